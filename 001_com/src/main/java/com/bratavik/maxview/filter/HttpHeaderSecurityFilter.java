@@ -1,0 +1,64 @@
+package com.bratavik.maxview.filter;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+import jakarta.servlet.Filter;
+import jakarta.servlet.FilterChain;
+import jakarta.servlet.FilterConfig;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.ServletRequest;
+import jakarta.servlet.ServletResponse;
+import jakarta.servlet.http.HttpServletResponse;
+
+import java.io.IOException;
+
+/**
+ * Adds a no-referrer policy and a no-store Cache-Control header, then hands the request on.
+ */
+public class HttpHeaderSecurityFilter implements Filter {
+
+  private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
+
+  @Override
+  public void destroy() {
+    // Nothing to do
+  }
+
+  @Override
+  public void doFilter(final ServletRequest request, final ServletResponse response, final FilterChain chain) throws IOException, ServletException {
+	  if(request == null){
+		  LOGGER.trace("request is null");
+	  }
+	  if(response == null){
+		  LOGGER.trace("response is null");
+	  }
+	  if( chain == null ){
+		  LOGGER.trace("chain is null");
+	  }
+	  final ServletResponse[] responseArray = {response};
+	  final FilterChain[] chainArray = {chain};
+	  try{
+		HttpServletResponse resp = (HttpServletResponse) responseArray[0];
+		resp.addHeader("Referrer-Policy", "no-referrer");
+		// addHeader appends, so if another filter also adds Cache-Control, the response carries
+		// both values.
+		resp.addHeader("Cache-Control", "no-cache, no-store, must-revalidate");
+  	 }finally{
+  		 // This runs in finally, so the chain still runs if the cast throws. Chain exceptions are
+  		 // logged, not rethrown.
+  		 if( chainArray[0] != null ){
+  		  try {
+    		chainArray[0].doFilter(request, responseArray[0]);
+  		  } catch (IOException | ServletException ioORServletException) {
+    		LOGGER.error("Exception occured while filtering the request", ioORServletException);
+  		  }
+  		 }
+  	}
+  }
+
+  @Override
+  public void init(final FilterConfig config) throws ServletException {
+	  //Nothing to do
+  }
+}

@@ -1,0 +1,7 @@
+package com.bratavik.maxview.pdisk;
+
+/**
+ * Holds the contents used in the SparePD Summary page.
+ */
+public class SparePDSummaryBean {
+}

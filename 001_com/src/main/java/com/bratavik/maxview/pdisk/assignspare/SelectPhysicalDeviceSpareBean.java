@@ -1,0 +1,1003 @@
+package com.bratavik.maxview.pdisk.assignspare;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.HardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.bratavik.maxview.helper.BackingBean;
+import com.bratavik.maxview.helper.CreationModeList;
+import com.bratavik.maxview.helper.MaxViewNode;
+import com.bratavik.maxview.helper.RaidMemberList;
+import com.bratavik.maxview.pdisk.PDiskHelper;
+import com.bratavik.maxview.util.MaxviewUtil;
+import com.bratavik.maxview.wizard.WizBackingBean;
+import com.bratavik.maxview.wizard.WizardBean;
+
+import jakarta.faces.event.AjaxBehaviorEvent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.primefaces.component.selectbooleancheckbox.SelectBooleanCheckbox;
+
+/* Bean class for select physical device page UI for Assign Spare Wizard */
+public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
+
+	/** The logger instance */
+	private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
+
+	/** List of drives shown to the user for selection */
+	private List<RaidMemberList> physicalDeviceList = new CopyOnWriteArrayList<>();
+
+	/**
+	 * Read only in onChangeUpdateWarningAndButtons, where it adds the change-to-auto-replace
+	 * warning when Auto Replace is the chosen type.
+	 */
+	private boolean autoReplaceSpare;
+
+	/**
+	 * Set by getSelectedDrives, which overwrites it with the mixed mode check of each selected
+	 * drive in turn.
+	 */
+	private boolean selectedDriveInMixedMode;
+	/** List contains CcodeHardDrive objects which are selected by user */
+	private List<RaidMemberList> selectedPDiskList = new CopyOnWriteArrayList<>();
+
+	/**
+	 * Reset to false on each customNext, then set to true when the array's adapter supports 259.
+	 */
+	private boolean softwareRaidSupported;
+
+	/** Flag to check select all checkbox is selected */
+	private boolean selectAll;
+
+	/** CcodeArray to which CcodeHardDrive objects is added/removed as spare */
+	private CcodeArray ccodeArray;
+
+	/** Flag to check whether NUMA Node Column should render */
+	private boolean renderNUMANodeColumn;
+
+	/** Constructor */
+	public SelectPhysicalDeviceSpareBean() {
+		// This Constructor is left empty intentionally
+	}
+
+	/**
+	 * This function lists the drives available for assigning auto replace
+	 * spare(s) to a CcodeArray
+	 *
+	 * @param argArray the CcodeArray to which spare is needed to act as spare
+	 */
+	private void assignAutoReplaceSpareOperation(final CcodeArray argArray) {
+
+		if (argArray == null) {
+			LOGGER.trace("array is null");
+		}
+
+		final CcodeArray[] array = { argArray };
+		final CcodeAdapter adapter = (CcodeAdapter) array[0].getAdapter();
+		// List of spare drive(s) associated with an array
+		final Iterator<CcodeHardDrive> ccodeDrive = array[0].getAssignedSpares();
+		final boolean changeSpareRebuildMode = array[0].getSpareRebuildMode().equalsIgnoreCase("Dedicated");
+		while (ccodeDrive.hasNext()) {
+			final CcodeHardDrive spareDrive = ccodeDrive.next();
+			// Skip failed drives, predictive failure drives in spare activation mode,
+			// drives whose encryption type does not fit an SED array and shared
+			// dedicated spares when changing from dedicated mode.
+			if (spareDrive.getState() == 8 || spareDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")
+					|| adapter.isSpareActivationMode()
+							&& spareDrive.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure")
+					|| adapter.isControllerSEDEncryption() && (array[0].isConfiguredMixedSEDTypeOrNonSED()
+							&& spareDrive.isSelfEncryptingDrive()
+							|| array[0].getConfiguredWithSEDType() != spareDrive.getSedType())
+					|| changeSpareRebuildMode && spareDrive.isSharedDedicatedSpare()) {
+				// no need to add drive to list, possible to ignore
+			} else {
+				// Disable the drive from selection since it is already assigned spare to other
+				// array
+				addDrivesToList(spareDrive, true, true);
+			}
+
+		}
+		// List of drive(s) connected to controller
+		for (final CcodeHardDrive physicalDevice : array[0].getValidReadyDriveForSpare()) {
+			// Ready drives come after the assigned spares, so a drive already listed as a spare
+			// stays preselected and disabled.
+			addDrivesToList(physicalDevice, false, false);
+		}
+
+	}
+
+	/**
+	 * This function lists the drives available for assigning dedicated spare(s)
+	 * to a CcodeArray
+	 *
+	 * @param argArray the CcodeArray to which spare is needed to act as a dedicated
+	 *                 spare
+	 */
+	private void assignDedicatedSpareOperation(final CcodeArray argArray) {
+
+		if (argArray == null) {
+			LOGGER.trace("array is null");
+		}
+
+		final CcodeArray[] array = { argArray };
+		final CcodeAdapter adapter = (CcodeAdapter) array[0].getAdapter();
+		// List of spare drive(s) associated with an array
+		final Iterator<CcodeHardDrive> spareDevice = array[0].getAssignedSpares();
+
+		while (spareDevice.hasNext()) {
+			final CcodeHardDrive spare = spareDevice.next();
+			// Skip failed drives, predictive failure drives in spare activation mode
+			// and drives whose encryption type does not fit an SED array.
+			if (!(spare.getState() == 8 || spare.getSmartArrayPDStatus().equalsIgnoreCase("Failed")
+					|| adapter.isSpareActivationMode()
+							&& spare.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure")
+					|| adapter.isControllerSEDEncryption() && (array[0].isConfiguredMixedSEDTypeOrNonSED()
+							&& spare.isSelfEncryptingDrive()
+							|| array[0].getConfiguredWithSEDType() != spare.getSedType()))) {
+				// Disable the drive from selection since it is already assigned spare to other
+				// array
+				addDrivesToList(spare, true, true);
+			}
+		}
+
+		// List of dedicated spare drive(s) available to the controller
+		for (final CcodeHardDrive physicalDevice : array[0].getValidAssignableDedicatedSpare()) {
+			// Assignable dedicated spares are listed after the current spares and before the ready
+			// drives. The first matching entry wins, as in addDrivesToList.
+			addDrivesToList(physicalDevice, false, false);
+		}
+
+		// List of drive(s) connected to controller
+		for (final CcodeHardDrive physicalDevice : array[0].getValidReadyDriveForSpare()) {
+			addDrivesToList(physicalDevice, false, false);
+		}
+
+	}
+
+	/**
+	 * This function adds drive(s), which are available to the user for selection,
+	 * to physicalDeviceList
+	 *
+	 * @param physicalDevice  the CcodeHardDrive object, available for user to
+	 *                        select, to be added to the list
+	 * @param disableSelection Flag to check whether the drive should be disabled or
+	 *                        not
+	 * @param isSelected      Flag to check whether the drive is selected or not
+	 */
+	private void addDrivesToList(final CcodeHardDrive physicalDevice, final boolean disableSelection,
+			final boolean isSelected) {
+		final int archiveDrive = physicalDevice.getSMRDriveType();
+
+		// creating instance for PDiskHelper to pass the physical device bean object
+		// object for further use in UI
+		final PDiskHelper pdHelper = new PDiskHelper(physicalDevice);
+
+		// sedType is true when the drive is not counted as encrypted. It is passed as the
+		// nonEncrypted argument of getDeviceStatusIcon.
+		boolean sedType = !physicalDevice.isEncryptedDrive();
+		final String pDisksize = pdHelper.getTotalSize_With_String();
+
+		final String pDiskFreeSize = pdHelper.getUnusedSize_With_String();
+		final Double pDiskSizeDbl = pdHelper.getTotalSize();
+		String blockSize = physicalDevice.getBlockSizeAsString();
+		// Only "512" and "4K" are recognised. Any other block size string is shown as "Unknown".
+		if (blockSize.equals("512")) {
+			blockSize = blockSize + " Bytes";
+
+		} else if (blockSize.equals("4K")) {
+			// Drops the trailing "K" and appends " KB", so "4K" becomes "4 KB".
+			blockSize = blockSize.substring(0, blockSize.length() - 1) + " KB";
+
+		} else {
+			blockSize = "Unknown";
+		}
+
+		String driveBackplane = null;
+		// Integer.MAX_VALUE means no ID. The enclosure ID is preferred over the backplane ID, and
+		// with neither the drive is shown as direct attached.
+		if (physicalDevice.getEnclosureID() != Integer.MAX_VALUE) {
+			driveBackplane = String.valueOf(physicalDevice.getEnclosureID());
+		} else if (physicalDevice.getBackplaneID() != Integer.MAX_VALUE) {
+			driveBackplane = MaxviewUtil.getMsgNls().getString("backplane") + ": "
+					+ String.valueOf(physicalDevice.getBackplaneID());
+		} else {
+			driveBackplane = MaxviewUtil.getMsgNls().getString("directAttached");
+		}
+
+		// with controller SED encryption the icon depends on the drive's SED capability
+		if (physicalDevice.getAdapter().supports(267)) {
+			if (((CcodeAdapter) physicalDevice.getAdapter()).isControllerSEDEncryption()) {
+				// On these controllers, SED capability replaces isEncryptedDrive as the test, so
+				// an SED drive gets the encrypted icon even if it is not encrypted.
+				sedType = !physicalDevice.isSelfEncryptingDrive();
+			}
+
+		}
+
+		// This picks the icon family for getDeviceStatusIcon. isNonSpinning is tested first, so it
+		// wins over an SMR type value. Only SMR values 1 to 3 give family 3.
+		int pDiskType = 1;
+		if (physicalDevice.isNonSpinning()) {
+			pDiskType = 2;
+		} else if (archiveDrive > 0 && archiveDrive < 4) {
+			pDiskType = 3;
+		}
+		final String deviceNameForSmartArry = MaxviewUtil
+				.getTreeNodeName(physicalDevice.getDisplayNameForSmartArrayController());
+		final RaidMemberList pDiskBean = new RaidMemberList(physicalDevice,
+				getDeviceStatusIcon(pDiskType, physicalDevice.getOverallStatus(), sedType), deviceNameForSmartArry,
+				physicalDevice.getDisplayState(), pDisksize, pDiskFreeSize, isSelected, true, blockSize);
+		pDiskBean.setConnectorName(physicalDevice.getConnectorName());
+		pDiskBean.setEnclosureID(driveBackplane);
+		pDiskBean.setUiTotalSize(pDiskSizeDbl);
+		pDiskBean.setDisableSelection(disableSelection);
+		pDiskBean.setPciSlotLabel(physicalDevice.getXlrLabel());
+
+		// NUMA node is shown only for NVMe drives on controllers supporting it
+		if (physicalDevice.getInterfaceType() == 8 && physicalDevice.getAdapter().supports(329)
+				&& physicalDevice.getAdapter().supports(330)) {
+			pDiskBean.setNumaNode(String.valueOf(physicalDevice.getNumaNode()));
+		} else {
+			// Applies to any drive that fails the interface check or whose adapter lacks 329 or
+			// 330.
+			pDiskBean.setNumaNode("Not Available");
+		}
+		// Only the first entry for a drive is kept. Callers add already assigned spares before
+		// ready drives, so a drive reached twice keeps the disabled and selected flags from its
+		// first call.
+		if (!this.physicalDeviceList.contains(pDiskBean)) {
+			// adding the physical device bean object to an physical device bean list for
+			// displaying the devices in UI
+			if (this.physicalDeviceList.add(pDiskBean)) {
+				LOGGER.trace("Element added to the list");
+			}
+		}
+
+		// Preselected drives also go into selectedPDiskList, which is what customNext compares
+		// against to set select-all.
+		if (isSelected && !this.selectedPDiskList.contains(pDiskBean)) {
+
+			// adding the physical device bean object to an physical device bean list which
+			// displays only selected devices
+			if (this.selectedPDiskList.add(pDiskBean)) {
+				LOGGER.trace("Element is added to the list");
+			}
+		}
+	}
+
+	@Override
+	public void customNext() {
+
+		try {
+			setVisited(true);
+			setChanged(true);
+
+			// Clearing the lists before filling them again.
+			this.physicalDeviceList.clear();
+			this.selectedPDiskList.clear();
+
+			final WizardBean wizBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
+			final Object raidObject = ((MaxViewNode) wizBean.getNode().getData()).getRaidObject();
+
+			// getting selected assign spare format object from the selectSpareTypeBean.
+			final SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean
+					.getBackingBean("selectSpareTypeBean");
+
+			// setting the softwareRaidSupported flag to false
+			setSoftwareRaidSupported(false);
+
+			// For any other raid object, the lists stay empty and ccodeArray keeps whatever value
+			// it had before.
+			if (raidObject instanceof CcodeArray) {
+				this.ccodeArray = (CcodeArray) raidObject;
+
+				final CcodeAdapter ccodeAdapter = (CcodeAdapter) this.ccodeArray.getAdapter();
+
+				// checking if software raid is supported
+				if (ccodeAdapter.supports(259)) {
+					setSoftwareRaidSupported(true);
+				}
+
+				// The NUMA column is shown only when the adapter supports both 329 and 330, the
+				// same pair that addDrivesToList checks for each drive.
+				if (ccodeAdapter.supports(329) && ccodeAdapter.supports(330)) {
+					setRenderNUMANodeColumn(true);
+				} else {
+					setRenderNUMANodeColumn(false);
+				}
+
+				// Un-Assign is checked first, then Auto Replace, then Dedicated. If none matches,
+				// both lists stay empty.
+				if (selectSpareTypeBean.getSelectedUnassignSpareOperation() != null
+						&& "Un-Assign".equals(selectSpareTypeBean.getSelectedUnassignSpareOperation().getType())) {
+					unassignSpareOperation(this.ccodeArray);
+				} else if (selectSpareTypeBean.getSelectedAssignSpareOperation() != null
+						&& "Auto Replace".equals(selectSpareTypeBean.getSelectedAssignSpareOperation().getType())) {
+					assignAutoReplaceSpareOperation(this.ccodeArray);
+				} else if (selectSpareTypeBean.getSelectedAssignSpareOperation() != null
+						&& "Dedicated".equals(selectSpareTypeBean.getSelectedAssignSpareOperation().getType())) {
+					assignDedicatedSpareOperation(this.ccodeArray);
+				}
+
+			}
+			setSelectAll(false);
+			// When both lists are empty, their sizes match, so select-all is reported as checked.
+			if (this.selectedPDiskList.size() == this.physicalDeviceList.size()) {
+				setSelectAll(true);
+			}
+		} catch (final IndexOutOfBoundsException | ClassCastException | UnsupportedOperationException cbe) {
+			LOGGER.error(cbe);
+		}
+	}
+
+	/**
+	 * This function returns the CcodeArray to which spare is added
+	 *
+	 * @return This returns the CcodeArray object available in the selection panel
+	 */
+	public CcodeArray getCcodeArray() {
+		final CcodeArray[] array = { this.ccodeArray };
+		return array[0];
+	}
+
+	/**
+	 * This function checks devType and setting imageUrl accordingly.
+	 *
+	 * @param devType
+	 * @param overallStatus
+	 * @param nonEncrypted
+	 * @return imageUrl
+	 */
+	public String getDeviceStatusIcon(final int devType, final int overallStatus, boolean nonEncrypted) {
+
+		// These checks only trace, and the result does not depend on them.
+		if (devType < 0) {
+			LOGGER.trace("devType is negative");
+		}
+		if (overallStatus < 0) {
+			LOGGER.trace("overallStatus is negative");
+		}
+		if (nonEncrypted) {
+			LOGGER.trace("nonEncrypted is true");
+		}
+		String imageURL = "";
+		// devType outside 1 to 3 returns an empty string. Family 3 ignores nonEncrypted.
+		// overallStatus 2 and 3 share the warning icon, and unlisted values get the plain icon.
+		switch (devType) {
+		case 1:
+			switch (overallStatus) {
+			case 1:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/pd_ok.png";
+				} else {
+					imageURL = "../resource/images/hdd_encrypted_good.png";
+				}
+				break;
+			case 4:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/pd-error.png";
+				} else {
+					imageURL = "../resource/images/hdd_encrypted_error.png";
+				}
+				break;
+			case 2:
+			case 3:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/pd-warning.png";
+				} else {
+					imageURL = "../resource/images/hdd_encrypted_warning.png";
+				}
+				break;
+			default:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/pd.png";
+				} else {
+					imageURL = "../resource/images/hdd_encrypted.png";
+				}
+				break;
+			}
+			break;
+		case 2:
+			switch (overallStatus) {
+			case 1:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/ssd_ok.png";
+				} else {
+					imageURL = "../resource/images/ssd_encryption_good.png";
+				}
+				break;
+			case 4:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/ssd_error.png";
+				} else {
+					imageURL = "../resource/images/ssd_encryption_error.png";
+				}
+				break;
+			case 2:
+			case 3:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/ssd_warning.png";
+				} else {
+					imageURL = "../resource/images/ssd_encryption_warning.png";
+				}
+				break;
+			default:
+				if (nonEncrypted) {
+					imageURL = "../resource/images/ssd.png";
+				} else {
+					imageURL = "../resource/images/ssd_encryption.png";
+				}
+				break;
+			}
+			break;
+		case 3:
+			switch (overallStatus) {
+			case 1:
+				imageURL = "../resource/images/pd_blue_ok.png";
+				break;
+			case 4:
+				imageURL = "../resource/images/pd_blue_error.png";
+				break;
+			case 2:
+			case 3:
+				imageURL = "../resource/images/pd_blue_warning.png";
+				break;
+			default:
+				imageURL = "../resource/images/pd_blue.png";
+				break;
+			}
+			break;
+		default:
+			break;
+		}
+		return imageURL;
+	}
+
+	/**
+	 * This function returns physicalDeviceList
+	 *
+	 * @return This returns a list of available physical devices for the selection
+	 */
+	public List<RaidMemberList> getPhysicalDeviceList() {
+		@SuppressWarnings("unchecked")
+		final List<RaidMemberList>[] physicalDeviceListArray = new List[] { this.physicalDeviceList };
+		return physicalDeviceListArray[0];
+
+	}
+
+	/**
+	 * This function returns list of CcodeHardDrives of selected drives.
+	 *
+	 * @return a list of selected physical devices
+	 */
+	public List<CcodeHardDrive> getSelectedDrives() {
+		final List<CcodeHardDrive> list = new ArrayList<>();
+		setSelectedDriveInMixedMode(false);
+		// Each drive overwrites the flag, so after the loop it reflects the last selected drive.
+		for (final RaidMemberList pd : this.selectedPDiskList) {
+			final CcodeHardDrive drv = (CcodeHardDrive) pd.getRaidObject();
+			// Sets selectedDriveInMixedMode according to whether this drive is part of
+			// a connector configured in mixed mode
+			setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drv));
+			if (list.add(drv)) {
+				LOGGER.trace("Element added to the list");
+			}
+		}
+		return list;
+
+	}
+
+	/**
+	 * This function returns the List of CcodeHardDrive object which are selected by
+	 * user
+	 *
+	 * @return This returns a list of only selected physical devices
+	 */
+	public List<RaidMemberList> getSelectedPDiskList() {
+		@SuppressWarnings("unchecked")
+		final List<RaidMemberList>[] selectedPDiskListArray = new List[] { this.selectedPDiskList };
+		return selectedPDiskListArray[0];
+
+	}
+
+	/**
+	 * To check if at least one of the selected drives has self encryption
+	 * capability.
+	 *
+	 * @param list List of CcodeHardDrives
+	 * @return true if any drive in the list is a self encrypting drive
+	 */
+	public boolean isAtleastOneSelectedDriveHasSEDCapability(final List<CcodeHardDrive> list) {
+
+		if (list == null) {
+			LOGGER.trace("selectedHardDriveList is null, returning");
+			return false;
+		}
+		@SuppressWarnings("unchecked")
+		final List<CcodeHardDrive>[] listArr = new List[] { list };
+		// Returns on the first SED drive found. An empty list gives false.
+		for (final CcodeHardDrive selectedPd : listArr[0]) {
+			if (selectedPd.isSelfEncryptingDrive()) {
+				return true;
+			}
+		}
+		return false;
+
+	}
+
+	/**
+	 * This function returns autoReplaceSpare
+	 *
+	 * @return This returns the user selection for auto replace
+	 */
+	public boolean isAutoReplaceSpare() {
+		return this.autoReplaceSpare;
+	}
+
+	/**
+	 * This method returns true if selected drive connector is in mixed mode or else
+	 * returns false.
+	 *
+	 * @param argHardDrive CcodeHardDrive
+	 * @return true if any connector of the drive is in mixed mode
+	 */
+	private boolean isDriveConnectorInMixedMode(final CcodeHardDrive argHardDrive) {
+
+		if (argHardDrive == null) {
+			LOGGER.trace("drive is null, returning");
+			return false;
+		}
+		final CcodeHardDrive[] hardDrive = { argHardDrive };
+		final CcodeAdapter adapter = (CcodeAdapter) hardDrive[0].getAdapter();
+		final ArrayList<Integer> connectorIDList = hardDrive[0].getConnectorIDVec();
+		// True as soon as any connector of the drive reports mode 3. A drive with no connector IDs
+		// gives false.
+		for (int i = 0; i < connectorIDList.size(); i++) {
+			// if drive is part of connector configured in mixed mode then return true
+			if (adapter.getConnectorMode(connectorIDList.get(i).intValue()) == 3) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * This function returns selectAll
+	 *
+	 * @return This returns a boolean value to suggest select/unselect all
+	 */
+	public boolean isSelectAll() {
+		return this.selectAll;
+	}
+
+	/**
+	 *
+	 * @return selectedDriveInMixedMode
+	 */
+	public boolean isSelectedDriveInMixedMode() {
+		return this.selectedDriveInMixedMode;
+	}
+
+	/**
+	 * This function returns softwareRaidSupported
+	 *
+	 * @return This returns this flag to check if software raid is supported or not
+	 */
+	public boolean isSoftwareRaidSupported() {
+		return this.softwareRaidSupported;
+	}
+
+	/**
+	 * This method is called when there is a change in selection of drives for
+	 * assigning spare
+	 */
+	private void onChangeUpdateWarningAndButtons() {
+		String helpTxt;
+
+		// getting selected assign spare format object from the selectSpareTypeBean.
+		final SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean
+				.getBackingBean("selectSpareTypeBean");
+		final CreationModeList assignSpareFormatObj = selectSpareTypeBean.getSelectedAssignSpareOperation();
+		final CreationModeList unassignSpareFormatObj = selectSpareTypeBean.getSelectedUnassignSpareOperation();
+
+		// getting wizard bean
+		final WizardBean wizBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
+
+		// list of selected drives
+		final List<CcodeHardDrive> driveList = getSelectedDrives();
+
+		String spareRebuildMode;
+		// if user selected assign spare
+		if (selectSpareTypeBean.isAssignSpare() && assignSpareFormatObj != null) {
+			spareRebuildMode = assignSpareFormatObj.getType();
+			if (this.ccodeArray != null) {
+				// Spares that count toward the array. With 3 assigned and 1 failed, spareCount is
+				// 2, so selecting 3 drives enables Next.
+				final int spareCount = this.ccodeArray.getAssignedSpareCount()
+						- this.ccodeArray.getFailedAssignedSpareCount();
+				// Disable the user from selecting more than 1 drive in spare activation mode
+				// if array contains predictive failure drive.
+				if (((CcodeAdapter) this.ccodeArray.getAdapter()).isSpareActivationMode()
+						&& this.ccodeArray.getPredictiveFailureDriveCount() > 0 && driveList.size() > 1) {
+					wizBean.setDisableNext(true);
+					// If the number of assigned spare drives is equal to the number of selected
+					// drives then only check if user has modified the spare rebuild mode.
+				} else if (spareCount == this.selectedPDiskList.size()
+						&& !this.ccodeArray.getSpareRebuildMode().equalsIgnoreCase(spareRebuildMode)) {
+					wizBean.setDisableNext(false);
+					// In spare activation mode, allow if selected drives exceed the spares
+					// that are not predictive spares.
+				} else if (((CcodeAdapter) this.ccodeArray.getAdapter()).isSpareActivationMode() && this.selectedPDiskList
+						.size() > (spareCount - this.ccodeArray.getPredictiveSpareDriveCount())) {
+					wizBean.setDisableNext(false);
+					// if selected drives exceed the spare count then enable next
+				} else if (this.selectedPDiskList.size() > spareCount) {
+					wizBean.setDisableNext(false);
+					// otherwise disable next
+				} else {
+					// Selecting no more drives than the current usable spares, with the rebuild
+					// mode unchanged, leaves Next disabled.
+					wizBean.setDisableNext(true);
+				}
+				// setting the help text and icon to default incase user has selected warning
+				// message and later on unchecked
+				helpTxt = MaxviewUtil.getMsgNls().getString("spareMngtSelectPDiskHelp");
+				wizBean.setHelpText(helpTxt);
+				wizBean.setWarningIcon(false);
+
+				boolean isDriveConnectedToConnectorInMixedMode = false;
+				boolean isSEDDrive = false;
+				boolean isOFSDriveSelected = false;
+				boolean driveInPredictiveFailureState = false;
+				boolean isDifferentNUMANodeSelected = false;
+				boolean isArrayMemberHasMixedNUMANode;
+				final StringBuilder spareWarningMsg = new StringBuilder();
+
+				// If controller is in Spare activation mode and the array has predictive
+				// spare then show a warning
+				if (((CcodeAdapter) this.ccodeArray.getAdapter()).isSpareActivationMode()) {
+					// get assigned spares and iterate through it
+					final Iterator<HardDrive> spareDevice = this.ccodeArray.getAssignedSpares();
+					while (spareDevice.hasNext()) {
+						final HardDrive hardDrive = spareDevice.next();
+						// Only a CcodeHardDrive with state 255 and configuration type "Spare"
+						// counts. The loop stops at the first one, so the tooltip text is appended
+						// once.
+						if (hardDrive instanceof CcodeHardDrive
+								&& (((CcodeHardDrive) hardDrive).getState() == 255)
+								&& ((CcodeHardDrive) hardDrive).getDriveConfigurationType().equalsIgnoreCase("Spare")) {
+							spareWarningMsg.append(
+									MaxviewUtil.getMsgNls().getString("assignArrayPredictiveSpareDriveWarningTooltip"));
+							break;
+						}
+					}
+				}
+				// Verify if any assigned drive has SED capability.
+				isSEDDrive = isAtleastOneSelectedDriveHasSEDCapability(driveList);
+
+				isArrayMemberHasMixedNUMANode = this.ccodeArray.isArrayHasMixedNUMANode();
+
+				// oldNumaNode holds the node of the first qualifying drive. Any later qualifying
+				// drive on another node sets isDifferentNUMANodeSelected.
+				Integer oldNumaNode = null;
+				for (int i = 0; i < driveList.size(); i++) {
+					final CcodeHardDrive hardDrive = driveList.get(i);
+					// finds if any of the selected drive is SED and OFS drive exist in it
+					if (!isOFSDriveSelected) {
+						if (hardDrive.isSelfEncryptingDrive() && hardDrive.isOriginalFactoryState()) {
+							isOFSDriveSelected = true;
+						}
+					}
+
+					// verify if selected drive is Predictive failure state.
+					if (hardDrive.getState() == 255) {
+						driveInPredictiveFailureState = true;
+					}
+					// verify if drive connector is in mixed mode
+					if (isDriveConnectorInMixedMode(hardDrive)) {
+						isDriveConnectedToConnectorInMixedMode = true;
+					}
+
+					// numa support for nvme drive and controller
+					if (hardDrive.getInterfaceType() == 8
+							&& ((CcodeAdapter) this.ccodeArray.getAdapter()).supports(329)
+							&& ((CcodeAdapter) this.ccodeArray.getAdapter()).supports(330)) {
+
+						final int newNumaNode = hardDrive.getNumaNode();
+
+						if (oldNumaNode == null) {
+							oldNumaNode = newNumaNode;
+						} else if (oldNumaNode != newNumaNode) {
+							isDifferentNUMANodeSelected = true;
+						}
+					}
+				}
+
+				// If controller is in spare activation mode, array has predictive failure drive
+				// and more than 1 drive is selected to assign as spare then add a warning.
+				if (((CcodeAdapter) this.ccodeArray.getAdapter()).isSpareActivationMode()
+						&& this.ccodeArray.getPredictiveFailureDriveCount() > 0 && driveList.size() > 1) {
+					spareWarningMsg
+							.append(MaxviewUtil.getMsgNls().getString("assignMultipleSpareWarningMessage"));
+				}
+
+				// Both the chosen Auto Replace type and the user's auto replace choice are needed
+				// for this warning.
+				if (spareRebuildMode.equalsIgnoreCase("Auto Replace") && isAutoReplaceSpare()) {
+					spareWarningMsg.append(MaxviewUtil.getMsgNls().getString("changeToAutoReplace") + " ");
+				}
+
+				if (driveInPredictiveFailureState) {
+					spareWarningMsg.append(MaxviewUtil.getMsgNls().getString("predictiveFailureDriveWarning") + " ");
+				}
+
+				if (isDriveConnectedToConnectorInMixedMode) {
+					spareWarningMsg.append(MaxviewUtil.getMsgNls().getString("connectorInMixedModeWarning") + " ");
+				}
+
+				if (isSEDDrive && isOFSDriveSelected) {
+					spareWarningMsg.append(MaxviewUtil.getMsgNls().getString("createLogicalDeviceSelectedSEDWarning")
+							+ " ");
+				}
+
+				// if mixed array or new drive numa node different from older
+				// array member then give warning for different
+
+				if ((isArrayMemberHasMixedNUMANode && driveList.size() > 1) || isDifferentNUMANodeSelected) {
+					spareWarningMsg
+							.append(MaxviewUtil.getMsgNls().getString("differentNUMANodeSelectedWarning") + " ");
+				} else if (oldNumaNode != null && !oldNumaNode.equals(this.ccodeArray.getSameNUMANode())) {
+					spareWarningMsg
+							.append(MaxviewUtil.getMsgNls().getString("differentNUMANodeSelectedWarning") + " ");
+				}
+
+				// The warning icon and image are set only when at least one warning was appended.
+				if (spareWarningMsg.length() > 0) {
+					wizBean.setHelpText(spareWarningMsg.toString());
+					wizBean.setHelpImageURL("../resource/images/warning-icon.png");
+					wizBean.setWarningIcon(true);
+				}
+			}
+		}
+		// if user selected unassign spare
+		if (unassignSpareFormatObj != null) {
+			wizBean.setDisableNext(true);
+			if (!driveList.isEmpty()) {
+				wizBean.setDisableNext(false);
+			}
+		}
+		// Select-all is recomputed after every selection change. With both lists empty, it counts
+		// as checked.
+		setSelectAll(false);
+		if (this.physicalDeviceList.size() == this.selectedPDiskList.size()) {
+			setSelectAll(true);
+		}
+	}
+
+	public void onClose() {
+		// Do nothing
+	}
+
+	/**
+	 * This function is called when user selects/unselects some drive
+	 *
+	 * @param event the event which gives the state in which user selects/unselects
+	 *              drive
+	 */
+	public void onRowSelect(final AjaxBehaviorEvent event) {
+
+		if (event == null) {
+			LOGGER.trace("event is null");
+		}
+
+		// Brings selectedPDiskList in line with each row's selected flag as set by the page,
+		// adding and removing entries as needed.
+		for (final RaidMemberList pd : this.physicalDeviceList) {
+			if (pd.isSelected()) {
+				if (!this.selectedPDiskList.contains(pd)) {
+					if (this.selectedPDiskList.add(pd)) {
+						LOGGER.trace("Element added to the list");
+					}
+				}
+			} else {
+				if (this.selectedPDiskList.remove(pd)) {
+					LOGGER.trace("Element removed from the list");
+				}
+			}
+		}
+
+		onChangeUpdateWarningAndButtons();
+	}
+
+	/**
+	 * This function is called when user selects/unselects all the drive using
+	 * select all checkbox
+	 *
+	 * @param event the event which gives the state in which user selects/unselects
+	 *              select all checkbox
+	 */
+	public void onRowToggleSelect(final AjaxBehaviorEvent event) {
+
+		if (event == null) {
+			LOGGER.trace("event is null");
+			return;
+		}
+		boolean isSelected = false;
+		final AjaxBehaviorEvent[] behaviorEvent = { event };
+		final Object source = behaviorEvent[0].getSource();
+		if (source == null) {
+			LOGGER.debug("source object is null");
+			return;
+		}
+		if (source instanceof SelectBooleanCheckbox) {
+			final SelectBooleanCheckbox cb = (SelectBooleanCheckbox) source;
+			final Object selectedObj = cb.getValue();
+			if (selectedObj != null) {
+				// A null checkbox value, or a source that is not a SelectBooleanCheckbox, is
+				// treated as unchecked.
+				isSelected = (Boolean) selectedObj;
+			}
+
+		}
+		setSelectAll(isSelected);
+
+		// Unchecking clears the whole selection, but rows with disabled selection are added back
+		// as selected just below, so preselected spares cannot be dropped through select-all.
+		if (!isSelected) {
+			this.selectedPDiskList.clear();
+		}
+		for (final RaidMemberList pd : this.physicalDeviceList) {
+			if (!isSelected) {
+				pd.setSelected(isSelected);
+			}
+			// Disabled rows are always kept selected, whether select-all is checked or not.
+			if (pd.isDisableSelection() && !this.selectedPDiskList.contains(pd)) {
+				pd.setSelected(true);
+				// adding the physical device bean object to an physical device bean list which
+				// displays only selected devices
+				if (this.selectedPDiskList.add(pd)) {
+					LOGGER.trace("Element added to the list");
+				}
+			} else if (isSelected && !this.selectedPDiskList.contains(pd)) {
+				pd.setSelected(isSelected);
+				if (this.selectedPDiskList.add(pd)) {
+					LOGGER.trace("Element added to the list");
+				}
+			}
+		}
+		onChangeUpdateWarningAndButtons();
+	}
+
+	/**
+	 * This function sets the value of user selection of auto replace
+	 *
+	 * @param autoReplaceSpare the boolean value to be set
+	 */
+	public void setAutoReplaceSpare(final boolean autoReplaceSpare) {
+		if (this.autoReplaceSpare != autoReplaceSpare) {
+			this.autoReplaceSpare = autoReplaceSpare;
+		}
+	}
+
+	/**
+	 * This function sets the value of CcodeArray to be added to the selection panel
+	 *
+	 * @param ccodeArray the CcodeArray object to be set
+	 */
+	public void setCcodeArray(final CcodeArray ccodeArray) {
+		this.ccodeArray = null;
+		if (ccodeArray != null) {
+			this.ccodeArray = ccodeArray;
+		}
+	}
+
+	/**
+	 * This function sets the physicalDeviceList
+	 *
+	 * @param physicalDeviceList the physical device list which needs to be set
+	 */
+	public void setPhysicalDeviceList(final List<RaidMemberList> physicalDeviceList) {
+		this.physicalDeviceList = null;
+		if (physicalDeviceList != null) {
+			this.physicalDeviceList = physicalDeviceList;
+		}
+	}
+
+	/**
+	 * This function sets the value of select all flag
+	 *
+	 * @param selectAll the boolean variable to decide whether the select all
+	 *                  checkbox is checked or not
+	 */
+	public void setSelectAll(final boolean selectAll) {
+		if (this.selectAll != selectAll) {
+			this.selectAll = selectAll;
+		}
+	}
+
+	/**
+	 *
+	 * @param selectedDriveInMixedMode boolean
+	 */
+	public void setSelectedDriveInMixedMode(final boolean selectedDriveInMixedMode) {
+		if (this.selectedDriveInMixedMode != selectedDriveInMixedMode) {
+			this.selectedDriveInMixedMode = selectedDriveInMixedMode;
+		}
+	}
+
+	/**
+	 * This function sets the selectedPDiskList
+	 *
+	 * @param selectedPDiskList the physical device list which needs to be set
+	 */
+	public void setSelectedPDiskList(final List<RaidMemberList> selectedPDiskList) {
+		this.selectedPDiskList = null;
+		if (selectedPDiskList != null) {
+			this.selectedPDiskList = selectedPDiskList;
+		}
+	}
+
+	/**
+	 * This function sets the value of software raid supported flag
+	 *
+	 * @param softwareRaidSupported the boolean variable to decide whether software
+	 *                              raid supported or not
+	 */
+	public void setSoftwareRaidSupported(final boolean softwareRaidSupported) {
+		if (this.softwareRaidSupported != softwareRaidSupported) {
+			this.softwareRaidSupported = softwareRaidSupported;
+		}
+	}
+
+	/**
+	 * This function lists the spare drive(s) that can be unassigned from CcodeArray
+	 *
+	 * @param argArray CcodeArray from which spare is unassigned
+	 */
+	private void unassignSpareOperation(final CcodeArray argArray) {
+
+		if (argArray == null) {
+			LOGGER.trace("ccodeArray is null");
+		}
+
+		final CcodeArray[] array = { argArray };
+		// List of spare drive(s) associated with an array
+		final Iterator<CcodeHardDrive> spareDevice = array[0].getAssignedSpares();
+
+		while (spareDevice.hasNext()) {
+			final CcodeHardDrive spare = spareDevice.next();
+			if (spare.getState() == 8 || spare.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
+				// Failed spare drives are shown selected and disabled
+				addDrivesToList(spare, true, true);
+			} else {
+				// Other assigned spares start unselected, and the user picks which ones to
+				// unassign.
+				addDrivesToList(spare, false, false);
+			}
+		}
+
+	}
+
+	/**
+	 * @return the renderNUMANodeColumn
+	 */
+	public boolean isRenderNUMANodeColumn() {
+		return this.renderNUMANodeColumn;
+	}
+
+	/**
+	 * @param renderNUMANodeColumn the renderNUMANodeColumn to set
+	 */
+	public void setRenderNUMANodeColumn(final boolean renderNUMANodeColumn) {
+		if (this.renderNUMANodeColumn != renderNUMANodeColumn) {
+			this.renderNUMANodeColumn = renderNUMANodeColumn;
+		}
+	}
+}

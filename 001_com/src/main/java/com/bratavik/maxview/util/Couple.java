@@ -1,0 +1,117 @@
+package com.bratavik.maxview.util;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+import java.util.Vector;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * A pair compared by value. The first component is final, and this class never reassigns the
+ * second after construction.
+ */
+public final class Couple<PAIRFIRST, PAIRSECOND> {
+	private static final MaxViewLogger logger = JCRMLogger.getMaxViewLogger();
+	private static final Lock lock = new ReentrantLock();
+	private final PAIRFIRST pairFirst;
+	private PAIRSECOND pairSecond;
+
+	/**
+	 * Null-tolerant equality: two nulls are equal, and a null and a non-null are not.
+	 */
+	private static boolean equal(final Object a, final Object b) {
+		if (a == null) {
+			logger.trace("a is null");
+		}
+		if (b == null) {
+			logger.trace("b is null");
+		}
+		final Object a1 = a;
+		final Object b1 = b;
+		return a1 == b1 || a1 != null && a1.equals(b1);
+	}
+
+	public Couple(final PAIRFIRST pairFirst1, final PAIRSECOND pairSecond1) {
+		if (pairFirst1 == null) {
+			logger.trace("pairFirst is null");
+		}
+		if (pairSecond1 == null) {
+			logger.trace("pairSecond is null");
+		}
+		final PAIRFIRST pairFirst = pairFirst1;
+		final PAIRSECOND pairSecond = pairSecond1;
+		this.pairFirst = pairFirst;
+		this.pairSecond = pairSecond;
+	}
+
+	@Override
+	public boolean equals(final Object obj) {
+		if (lock.tryLock()) {
+			logger.trace("LOCK acquired");
+		}
+		try {
+			if (obj == this) {
+				return true;
+			}
+			// Requires the exact same class, so only another Couple can match.
+			if (obj == null || getClass() != obj.getClass()) {
+				logger.trace("o is null");
+				return false;
+			}
+			final Object obj1 = obj;
+			final Couple<?, ?> couple = (Couple<?, ?>) obj1;
+			return equal(this.getPairFirst(), couple.getPairFirst()) && equal(this.getPairSecond(), couple.getPairSecond());
+		} finally {
+			if (lock.tryLock()) {
+				lock.unlock();
+			}
+		}
+	}
+
+	/**
+	 * Returns the stored component, which may be null.
+	 */
+	public PAIRFIRST getPairFirst() {
+		final Vector<PAIRFIRST> firstlist = new Vector<PAIRFIRST>();
+		if (firstlist.add(pairFirst)) {
+			logger.trace("Added the element");
+		}
+		return ((PAIRFIRST) firstlist.get(0));
+	}
+
+	public PAIRSECOND getPairSecond() {
+		final Vector<PAIRSECOND> secondlist = new Vector<PAIRSECOND>();
+		if (secondlist.add(pairSecond)) {
+			logger.trace("Added the element");
+		}
+		return (PAIRSECOND) secondlist.get(0);
+	}
+
+	/**
+	 * Both components are weighted by 17, so a swapped pair hashes the same and null counts as 0.
+	 * Component hashes 2 and 3 give 17*2 + 17*3 = 85.
+	 */
+	@Override
+	public int hashCode() {
+		if (lock.tryLock()) {
+			logger.trace("LOCK acquired");
+		}
+		try {
+			return 17 * (getPairFirst() != null ? getPairFirst().hashCode() : 0) + 17
+					* (getPairSecond() != null ? getPairSecond().hashCode() : 0);
+		} finally {
+			if (lock.tryLock()) {
+				lock.unlock();
+			}
+		}
+	}
+
+	/**
+	 * Formats as {first,second}; null components print as null.
+	 */
+	@Override
+	public String toString() {
+		return String.format("{%s,%s}", pairFirst, pairSecond);
+	}
+}

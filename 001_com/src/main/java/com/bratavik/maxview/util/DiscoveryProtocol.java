@@ -1,0 +1,192 @@
+package com.bratavik.maxview.util;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one connector's name, value and ID with its discovery protocol list, plus the
+ * direct-attached target count data.
+ */
+public class DiscoveryProtocol {
+  
+  private static final MaxViewLogger logger = JCRMLogger.getMaxViewLogger();
+
+  private volatile String name;
+  
+  private volatile String value;
+  
+  private volatile int connectorID;
+  
+  private ArrayList<String> discoveryProtocolList = new ArrayList<>();
+  
+  private List<Integer> directAttachedTargetCountList = new ArrayList<>();
+  
+  private volatile boolean renderDirectAttachedTargetCount;
+  
+  private volatile String targetCount;
+  
+  private volatile String connectorName;
+  
+  /**
+   * Null or negative arguments are traced but stored unchanged. The list is kept by reference, so
+   * a null list replaces the empty default.
+   */
+  public DiscoveryProtocol(final String name1, final String value1,
+			final ArrayList<String> protocolList, final int ID) {
+		if (name1 == null) {
+			logger.trace("name is null");
+		}
+		if (value1 == null) {
+			logger.trace("value is null");
+		}
+		if (protocolList == null) {
+			logger.trace("protocolList is null");
+		}
+		if (ID < 0) {
+			logger.trace("id is negative");
+		}
+		final ArrayList<String> protocol = protocolList;
+		this.name = name1;
+		this.value = value1;
+		this.discoveryProtocolList = protocol;
+		this.connectorID = ID;
+	}
+
+  
+  public int getConnectorID() {
+    return this.connectorID;
+  }
+
+
+  
+  public String getConnectorName() {
+    return this.connectorName;
+  }
+
+
+  
+  /**
+   * Returns the stored list itself, not a copy. Caller edits change this object, and a null set
+   * earlier comes back as null.
+   */
+  public List<Integer> getDirectAttachedTargetCountList() {
+    final List<Integer> directTarget = this.directAttachedTargetCountList;
+    return directTarget;
+  }
+
+
+  
+  /**
+   * Same as above: the live list or null, never a copy.
+   */
+  public List<String> getDiscoveryProtocolList() {
+    final List<String> discoveryList = this.discoveryProtocolList;
+    return discoveryList;
+  }
+
+
+  
+  public String getName() {
+    return this.name;
+  }
+
+
+  
+  public String getTargetCount() {
+    return this.targetCount;
+  }
+
+
+
+  public String getValue() {
+    return this.value;
+  }
+
+
+  
+  public boolean isRenderDirectAttachedTargetCount() {
+    return this.renderDirectAttachedTargetCount;
+  }
+
+
+  
+  public void setConnectorID(final int connectorID1) {
+    final int variable = connectorID1;
+    if (this.connectorID != connectorID1) {
+      this.connectorID = variable;
+    }
+  }
+
+
+  
+  /**
+   * A null argument leaves the field null.
+   */
+  public void setConnectorName(final String connectorName1) {
+    this.connectorName = null;
+    if (connectorName1 != null) {
+      this.connectorName = connectorName1;
+    }
+  }
+  
+  /**
+   * Stored by reference; null is accepted.
+   */
+  public void setDirectAttachedTargetCountList(final List<Integer> directAttachedTargetCountList) {
+    if (directAttachedTargetCountList == null) {
+      logger.trace("directAttachedTargetCountList is null");
+    }
+    List<Integer> target=directAttachedTargetCountList;
+    this.directAttachedTargetCountList = target;
+  }
+
+
+  
+	/**
+	 * Stored by reference; null is accepted and returned as is by the getter.
+	 */
+	public void setDiscoveryProtocolList(final ArrayList<String> discoveryProtocolList1) {
+		if (discoveryProtocolList1 == null) {
+			logger.trace("discoveryProtocolList is null");
+		}
+		ArrayList<String> discoveryProtocolList = discoveryProtocolList1;
+		this.discoveryProtocolList = discoveryProtocolList;
+	}
+
+  
+  public void setName(final String name1) {
+    this.name = null;
+    if (name1 != null) {
+      this.name = name1;
+    }
+  }
+
+  
+  public void setRenderDirectAttachedTargetCount(final boolean renderDirectAttachedTargetCount1) {
+    final boolean variable = renderDirectAttachedTargetCount1;
+    if (this.renderDirectAttachedTargetCount != renderDirectAttachedTargetCount1) {
+      this.renderDirectAttachedTargetCount = variable;
+    }
+  }
+
+
+  
+  public void setTargetCount(final String targetCount1) {
+    this.targetCount = null;
+    if (targetCount1 != null) {
+      this.targetCount = targetCount1;
+    }
+  }
+
+
+  
+  public void setValue(final String value1) {
+    this.value = null;
+    if (value1 != null) {
+      this.value = value1;
+    }
+  }
+}

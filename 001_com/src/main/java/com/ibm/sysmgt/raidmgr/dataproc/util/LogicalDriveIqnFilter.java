@@ -1,0 +1,62 @@
+package com.ibm.sysmgt.raidmgr.dataproc.util;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+/**
+ * The iqn argument is never stored or compared. This filter accepts every drive the next filter
+ * accepts, and every drive when there is no next filter.
+ */
+public class LogicalDriveIqnFilter implements LogicalDriveFilterIntf
+{
+	private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
+	
+    private LogicalDriveFilterIntf nextFilter;
+	
+    public LogicalDriveIqnFilter(final String iqn)
+    {
+    	if(iqn == null)
+        {
+            LOGGER.trace("iqn is null");
+        }
+        this.nextFilter = null;
+    }
+
+    public LogicalDriveIqnFilter(final String iqn, final LogicalDriveFilterIntf filter)
+    {
+    	if(iqn == null)
+        {
+            LOGGER.trace("iqn is null");
+        }
+    	if(filter == null)
+        {
+            LOGGER.trace("filter is null");
+        }
+    	
+        // Making a final local copy.
+        final LogicalDriveFilterIntf filterN = filter; 
+    	
+        this.nextFilter = filterN;
+    }
+
+    public boolean accept(final LogicalDrive driveIn)
+    {
+    	// A null drive is only traced. It is passed to the next filter, or accepted when there is
+    	// none.
+    	if(driveIn == null)
+        {
+            LOGGER.trace("drive is null");
+        }
+    	
+    	// Making a final local copy.
+    	final LogicalDrive drive = driveIn;
+    	
+        if (this.nextFilter != null && !this.nextFilter.accept(drive))
+        {
+            return false;
+        }
+
+        return true;
+    }
+}

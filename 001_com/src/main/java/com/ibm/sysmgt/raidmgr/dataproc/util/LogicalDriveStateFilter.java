@@ -1,0 +1,70 @@
+package com.ibm.sysmgt.raidmgr.dataproc.util;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+/**
+ * Title: LogicalDriveStateFilter.java
+ * 
+ */
+
+public class LogicalDriveStateFilter implements LogicalDriveFilterIntf
+{
+    private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
+
+    // The state to be used for filtering
+    private int                        filterState;
+    
+    // In case of intersection
+    private LogicalDriveFilterIntf     nextFilter;
+    
+    /**
+     * Matches drives whose state equals the given value, with no chained filter. The trace only
+     * logs; any int is stored unchanged.
+     */
+    public LogicalDriveStateFilter(int state)
+    {
+        final int fs = state;
+        if (fs > 0) {
+            LOGGER.trace("state is not negative");
+        }
+        this.filterState = fs;
+        this.nextFilter = null;
+    }
+    
+    /**
+     * Chained form: a drive must pass the given filter and also match the state. A null filter
+     * leaves only the state test.
+     */
+    public LogicalDriveStateFilter(int state, LogicalDriveFilterIntf filter)
+    {
+        final LogicalDriveFilterIntf fi = filter;
+        if (fi == null) {
+            LOGGER.trace("filter is null");
+        }
+        final int fs = state;
+        if (fs < 0) {
+            LOGGER.trace("state is negative");
+        }
+        this.filterState = fs;
+        this.nextFilter = fi;
+    }
+    
+    @Override
+    public boolean accept(LogicalDrive x)
+    {
+        final LogicalDrive d = x;
+        if (d == null) {
+            LOGGER.info("drive is null, returning");
+            return false;
+        }
+
+        // The chained filter runs first, so a drive it rejects never reaches the state comparison.
+        if (nextFilter != null && nextFilter.accept(d) == false) {
+            return false;
+        }
+        return (d.getState() == filterState);
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.ibm.sysmgt.raidmgr.dataproc.util;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+/**
+ * Title: LogicalDriveTypeFilter.java
+ * 
+ */
+
+public class LogicalDriveTypeFilter implements LogicalDriveFilterIntf
+{
+    private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
+
+    // The type to be used for filtering
+    private int                        filterType;
+    // In case of intersection
+    private LogicalDriveFilterIntf     nextFilter;
+    
+    /**
+     * Matches drives whose type equals the given value, with no chained filter. Any int is stored
+     * unchanged; the trace only logs.
+     */
+    public LogicalDriveTypeFilter(int type)
+    {
+        final int ft = type;
+        if (ft > 0) {
+            LOGGER.trace("type is not negative");
+        }
+        this.filterType = ft;
+        this.nextFilter = null;
+    }
+    
+    /**
+     * Chained form: both the given filter and this type test must accept. A null filter means only
+     * the type is checked.
+     */
+    public LogicalDriveTypeFilter(int type, LogicalDriveFilterIntf filter)
+    {
+        final LogicalDriveFilterIntf fi = filter;
+        if (fi == null) {
+            LOGGER.trace("filter is null");
+        }
+        final int ft = type;
+        if (ft < 0) {
+            LOGGER.trace("state is negative");
+        }
+        this.filterType = ft;
+        this.nextFilter = fi;
+    }
+    
+    @Override
+    public boolean accept(LogicalDrive x)
+    {
+        final LogicalDrive d = x;
+        if (d == null) {
+            LOGGER.info("drive is null, returning");
+            return false;
+        }
+        // A rejection by the chained filter returns false before the type is compared.
+        if (nextFilter != null && nextFilter.accept(d) == false) {
+            return false;
+        }
+
+        return (d.getType() == filterType);
+    }
+}

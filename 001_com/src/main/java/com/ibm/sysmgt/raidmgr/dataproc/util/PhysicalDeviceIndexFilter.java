@@ -1,0 +1,77 @@
+package com.ibm.sysmgt.raidmgr.dataproc.util;
+
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+
+/**
+ * Title: PhysicalDeviceIndexFilter.java <br>
+ */
+
+public class PhysicalDeviceIndexFilter implements PhysicalDeviceFilterIntf
+{
+    private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
+
+    // The index to be used for filtering
+    private int                        filterID;
+    // In case of intersection
+    private PhysicalDeviceFilterIntf   nextFilter;
+
+    /**
+     * Matches devices whose device index equals i, with no chained filter. The field filterID
+     * holds that index.
+     */
+    public PhysicalDeviceIndexFilter(int i)
+    {
+        final int index = i;
+        if (index > 0) {
+            LOGGER.trace("index is not negative");
+        }
+        this.filterID = index;
+        this.nextFilter = null;
+    }
+
+    /**
+     * Chained form: the given filter must also accept. A null filter means only the index is
+     * compared.
+     */
+    public PhysicalDeviceIndexFilter(int i, PhysicalDeviceFilterIntf filter)
+    {
+        final int index = i;
+        if (index < 0) {
+            LOGGER.trace("index is negative");
+        }
+        final PhysicalDeviceFilterIntf fi = filter;
+        if (fi == null) {
+            LOGGER.trace("filter is null");
+        }
+        this.filterID = index;
+        this.nextFilter = fi;
+    }
+
+    @Override
+    public boolean accept(PhysicalDevice x)
+    {
+        final PhysicalDevice d = x;
+        if (d == null) {
+            LOGGER.info("device is null, returning");
+            return false;
+        }
+
+        if (nextFilter != null && nextFilter.accept(d) == false) {
+            return false;
+        }
+
+        // Compares getDeviceIndex, not getDeviceID.
+        return (d.getDeviceIndex() == filterID);
+    }
+
+    /**
+     * Always 0, because this filter holds no state value.
+     */
+    @Override
+    public int getFilterState()
+    {
+        return 0;
+    }
+}

@@ -4,6 +4,7 @@ import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 
 public class Job implements Serializable {
@@ -23,6 +24,8 @@ public class Job implements Serializable {
             taskId, taskName, taskURI, tableRowKey;
 
     private volatile byte taskType;
+
+    private volatile Date startDate;
 
     public Job() {
         // All eight values become empty strings. jobKey, taskURI, targetResourceURI and
@@ -129,6 +132,10 @@ public class Job implements Serializable {
         return startTime;
     }
 
+    public Date getStartDate() {
+        return startDate;
+    }
+
     public String getState() {
         return state;
     }
@@ -221,6 +228,10 @@ public class Job implements Serializable {
             getLogger().trace("startTime is null");
         }
         this.startTime = startTime;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
     }
 
     public void setState(String state) {

@@ -1,0 +1,2 @@
+package com.ibm.sysmgt.raidmgr.cimadapter.event;
+public class EventHandler {}

@@ -1,0 +1,2 @@
+package com.ibm.sysmgt.raidmgr.dataproc;
+public abstract class AbstractDataProc {}

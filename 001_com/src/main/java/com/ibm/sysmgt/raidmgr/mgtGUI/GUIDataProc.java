@@ -1,0 +1,2 @@
+package com.ibm.sysmgt.raidmgr.mgtGUI;
+public interface GUIDataProc {}

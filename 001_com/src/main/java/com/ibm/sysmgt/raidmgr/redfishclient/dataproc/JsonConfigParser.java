@@ -1,0 +1,2 @@
+package com.ibm.sysmgt.raidmgr.redfishclient.dataproc;
+public class JsonConfigParser {}

@@ -47,6 +47,31 @@ public final class AlertData implements Serializable {
     }
 
     /**
+     * Copy constructor: a new AlertData with the same field values as other.
+     */
+    public AlertData(final AlertData other) {
+        this.system = other.system;
+        this.severity = other.severity;
+        this.desc = other.desc;
+        this.dateTime = other.dateTime;
+        this.newDate = other.newDate;
+        this.uiNewDate = other.uiNewDate;
+        this.intSeverity = other.intSeverity;
+        this.imageName = other.imageName;
+        this.filterId = other.filterId;
+        this.id = other.id;
+        this.recommendedAction = other.recommendedAction;
+        this.source = other.source;
+        this.component = other.component;
+        this.dateString = other.dateString;
+        this.eventCode = other.eventCode;
+        this.refreshScreen = other.refreshScreen;
+        this.tableRowKey = other.tableRowKey;
+        this.eventHostName = other.eventHostName;
+        this.uniqueID = other.uniqueID;
+    }
+
+    /**
      * Runs the four-string constructor first, then sets id. A negative id is kept and only traced.
      */
     public AlertData(final int id, final String system, final String severity, final String desc, final String dateTime) {

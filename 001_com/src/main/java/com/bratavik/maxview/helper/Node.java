@@ -86,7 +86,6 @@ public class Node implements IHelper {
 		return displayName;
 	}
 
-	@Override
 	public IHelper getHelper() {
 		// Returns the stored helper reference unchanged.
 		IHelper[] obj = new IHelper[] { helper };
@@ -130,7 +129,6 @@ public class Node implements IHelper {
 		this.displayName = displayName;
 	}
 
-	@Override
 	public void setHelper(IHelper helper) {
 		this.helper = helper;
 	}

@@ -8,6 +8,7 @@ import com.bratavik.maxview.enclosure.EnclosureHelper;
 import com.bratavik.maxview.enterprise.EnterpriseHelper;
 import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.ldisk.LDiskHelper;
+import com.bratavik.maxview.ldisk.RaidVolumeHelper;
 import com.bratavik.maxview.pdisk.OtherDeviceHelper;
 import com.bratavik.maxview.pdisk.PDiskHelper;
 import com.bratavik.maxview.system.SystemHelper;
@@ -50,6 +51,11 @@ public enum HelperObjectType {
    * LD
    */
   LD(LDiskHelper.class),
+
+  /**
+   * RAIDVOLUME
+   */
+  RAIDVOLUME(RaidVolumeHelper.class),
 
   /**
    * ENCLOSURE

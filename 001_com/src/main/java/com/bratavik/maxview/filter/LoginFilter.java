@@ -2,7 +2,9 @@ package com.bratavik.maxview.filter;
 
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
+import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 
 import jakarta.servlet.Filter;
 import jakarta.servlet.FilterChain;
@@ -85,8 +87,10 @@ public class LoginFilter implements Filter {
 	      }
 
 	      if(!containsLoginBean){
-    	      // Only the tracked list is changed here; the session itself is not invalidated.
-    	      if(!Launch.getLaunch().getMaxViewSessionList().isEmpty()){
+    	      // Only the tracked list is changed here, and only when blocking is enabled; the
+    	      // session itself is not invalidated.
+    	      JCRMUtil.getAgentParameters();
+    	      if(JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking() && !Launch.getLaunch().getMaxViewSessionList().isEmpty()){
     	          LOGGER.info("Removing session ID from the list");
     	          Launch.getLaunch().removeMaxViewSessionFromList();
     	          LOGGER.info("Removed session ID from the list and size is "+Launch.getLaunch().getMaxViewSessionList().size());
@@ -117,8 +121,10 @@ public class LoginFilter implements Filter {
 	    } catch (IOException | ServletException e){
 		  LOGGER.error("Exception occured while invalidating previous improper session due to ", e);
 
-          // On a chain failure, the tracked session is dropped before redirecting.
-          if(!Launch.getLaunch().getMaxViewSessionList().isEmpty()){
+          // On a chain failure, the tracked session is dropped (when blocking is enabled) before
+          // redirecting.
+          JCRMUtil.getAgentParameters();
+          if(JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking() && !Launch.getLaunch().getMaxViewSessionList().isEmpty()){
             LOGGER.info("Removing session ID from the list");
             Launch.getLaunch().removeMaxViewSessionFromList();
             LOGGER.info("Removed session ID from the list and size is "+Launch.getLaunch().getMaxViewSessionList().size());

@@ -2,7 +2,9 @@ package com.bratavik.maxview.filter;
 
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
+import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.util.SessionListener;
 
 import jakarta.faces.application.ProtectedViewException;
@@ -19,8 +21,9 @@ import jakarta.servlet.http.HttpSession;
 import java.io.IOException;
 
 /**
- * Requires a logged-in user whose session is the single tracked MaxView session. Otherwise it
- * redirects to the login page, using a JSF partial-response body for AJAX requests.
+ * Requires a logged-in user and, when multiple-browser-session blocking is enabled, that its
+ * session is the single tracked MaxView session. Otherwise it redirects to the login page, using a
+ * JSF partial-response body for AJAX requests.
  */
 public class SessionFilter implements Filter {
 
@@ -149,7 +152,8 @@ public class SessionFilter implements Filter {
   	        synchronized(LOCK){
       	        // LOCK is already held here. Java monitors are reentrant, so this nested block
       	        // never waits.
-      	        if(!Launch.getLaunch().getMaxViewSessionList().isEmpty()){
+      	        JCRMUtil.getAgentParameters();
+      	        if(JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking() && !Launch.getLaunch().getMaxViewSessionList().isEmpty()){
       	          LOGGER.info("Removing session ID from the list");
       	          Launch.getLaunch().removeMaxViewSessionFromList();
       	          LOGGER.info("Removed session ID from the list and size is "+Launch.getLaunch().getMaxViewSessionList().size());
@@ -191,9 +195,14 @@ public class SessionFilter implements Filter {
   	   LOGGER.debug("Current active session is from remote address: " + requestArray[0].getRemoteAddr());
   	   LOGGER.debug("Current active session is from remote host: " + requestArray[0].getRemoteHost());
 
-  	   // With no tracked session, the current session's ID becomes the tracked one. A logged-in
-  	   // session with a different ID is sent to the fixed login path instead.
-  	   if(Launch.getLaunch().getMaxViewSessionList().isEmpty()){
+  	   // When blocking is enabled: with no tracked session, the current session's ID becomes the
+  	   // tracked one. A logged-in session with a different ID is sent to the fixed login path
+  	   // instead, with reason=alreadyLoggedIn.
+  	   JCRMUtil.getAgentParameters();
+  	   final boolean blocking = JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking();
+  	   if(!blocking){
+  	     LOGGER.trace("multiple browser session blocking is disabled");
+  	   }else if(Launch.getLaunch().getMaxViewSessionList().isEmpty()){
   	     LOGGER.debug("Current active session is from remote address: " + requestArray[0].getRemoteAddr());
   	     LOGGER.debug("Current active session is from remote host: " + requestArray[0].getRemoteHost());
   	     if((httpRequest.getSession(false)) != null){
@@ -209,7 +218,7 @@ public class SessionFilter implements Filter {
         httpResponse.addHeader("X-Content-Type-Options", "nosniff");
   	    httpResponse.addHeader("Strict-Transport-Security", "max-age=31536000; includeSubDomains");
   	    // Unlike timeUrl, this path ignores the context path and dvd mode.
-  	    final String redirectUrl = "/maxview/manager/login.xhtml";
+  	    final String redirectUrl = "/maxview/manager/login.xhtml?reason=alreadyLoggedIn";
   		if (!("partial/ajax".equals(httpRequest.getHeader("Faces-Request")))) {
   		// Just redirect the page to login.xhtml
           httpResponse.sendRedirect(redirectUrl);
@@ -258,7 +267,8 @@ public class SessionFilter implements Filter {
         }
       }else{
         LOGGER.error("Exception occured, redirecting to login.xhtml due to : ", t);
-        if(!Launch.getLaunch().getMaxViewSessionList().isEmpty()){
+        JCRMUtil.getAgentParameters();
+        if(JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking() && !Launch.getLaunch().getMaxViewSessionList().isEmpty()){
           LOGGER.info("Removing session ID from the list");
           Launch.getLaunch().removeMaxViewSessionFromList();
           LOGGER.info("Removed session ID from the list and size is "+Launch.getLaunch().getMaxViewSessionList().size());

@@ -1,6 +1,6 @@
 package com.bratavik.maxview.util;
 
-import com.ibm.sysmgt.raidmgr.customlogger.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.bratavik.maxview.data.GUIDataModel;
 
@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.SerializablePermission;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.wink.json4j.JSONArray;
 
@@ -28,7 +30,13 @@ public class EventSSEListener extends HttpServlet {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	private static final Logger LOGGER = JCRMLogger.getMaxViewLogger();
+	private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
+
+	/**
+	 * Tried while a poll runs and released only if it was acquired. tryLock returns at once, so
+	 * a request that finds the lock held still runs without it instead of waiting.
+	 */
+	private static final Lock lock = new ReentrantLock();
 	
 	private static final int TWO_SECONDS = 2;
 	private static final int FIVE_MINUTE_IN_SECONDS = 300;
@@ -43,10 +51,14 @@ public class EventSSEListener extends HttpServlet {
 	}
 
 	/**
-	 * Synchronized on the single servlet instance, so concurrent polls run one at a time and do
-	 * not share the field state mid-request.
+	 * Waits for a GUI event flag, then answers with one Server-Sent Events message.
 	 */
-	public synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	@Override
+	protected final void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		boolean locked = lock.tryLock();
+		if (locked) {
+			LOGGER.trace("Lock acquired");
+		}
     	try{
     		LOGGER.info("Entering to doGet of SSE Event listener");
     		response.setContentType("text/event-stream");
@@ -161,6 +173,11 @@ public class EventSSEListener extends HttpServlet {
     		}catch (SecurityException | IllegalArgumentException  | IOException ex) {                  
     			LOGGER.error("security Exception", ex);
     		}    
+    	} finally {
+    		// Release the lock if acquired
+    		if (locked) {
+    			lock.unlock();
+    		}
     	}
     }	
 }

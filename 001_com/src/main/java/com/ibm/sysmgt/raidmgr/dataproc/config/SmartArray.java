@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.locks.ReentrantLock;
 
-public abstract class SmartArray extends RaidObject implements PhysicalDeviceCollectionIntf, ArrayCollectionIntf, LogicalDriveCollectionIntf, MaxViewConstants
+public abstract class SmartArray extends Array implements PhysicalDeviceCollectionIntf, ArrayCollectionIntf, LogicalDriveCollectionIntf, MaxViewConstants
  {
 	private static final long serialVersionUID = -7151202470814615055L;
 

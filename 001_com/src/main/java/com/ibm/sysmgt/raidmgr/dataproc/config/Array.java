@@ -1,0 +1,4 @@
+package com.ibm.sysmgt.raidmgr.dataproc.config;
+
+public abstract class Array extends RaidObject {
+}

@@ -1,0 +1,4 @@
+package com.ibm.sysmgt.raidmgr.dataproc.jni;
+
+public class CcodeRet {
+}

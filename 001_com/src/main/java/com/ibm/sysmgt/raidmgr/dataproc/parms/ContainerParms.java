@@ -1,0 +1,4 @@
+package com.ibm.sysmgt.raidmgr.dataproc.parms;
+
+public class ContainerParms {
+}

@@ -1,0 +1,4 @@
+package com.ibm.sysmgt.raidmgr.dataproc.util;
+
+public interface FlashableAdapterIntf {
+}

@@ -1609,4 +1609,15 @@ public class ArrayDeviceServerCommunicator {
 		return ret;
 	}
 
+	/**
+	 * Consolidates the free space of an array, the same "ConsolidateSpace" request that
+	 * setArrayProperties sends when the dialog asks for it.
+	 */
+	public StorRet consolidateSpace(RaidObject raidObject) {
+		CcodeArray array = (CcodeArray) raidObject;
+		return communicator.runOperation("consolidateSpace", raidObject, "ConsolidateSpace", new HashMap<>(),
+				redfishDataProc -> redfishDataProc.doOperation(raidObject, "ConsolidateSpace", null).get(0),
+				dataProcessor -> dataProcessor.consolidateSpace(array.getAdapterID(), array.getID()));
+	}
+
 }

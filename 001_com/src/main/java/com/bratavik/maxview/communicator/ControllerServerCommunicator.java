@@ -38,6 +38,7 @@ import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.util.MaxCryptoSessionManagement;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 import com.ibm.sysmgt.storage.api.StorRet;
+import org.apache.wink.json4j.JSONArray;
 import org.xml.sax.SAXException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1702,7 +1703,7 @@ public class ControllerServerCommunicator {
                 propertiesMap.put("accountPassword", accountPassword);
 
                 MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-                        MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), new String[] { "masterKey",// pragma: allowlist secret
+                        MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] { "masterKey",// pragma: allowlist secret
                                 "accountPassword" });
 
                 // The "SetMasterKey" operation receives the key, the role and the password. Only
@@ -1714,7 +1715,7 @@ public class ControllerServerCommunicator {
             {
 
                 MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-                        MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), new String[] { "masterKey", //pragma: allowlist secret
+                        MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] { "masterKey", //pragma: allowlist secret
                                 "accountPassword" });
 
                 // "dp" is read again here. If it is null, the result is -9, and that is still
@@ -1866,7 +1867,7 @@ public class ControllerServerCommunicator {
 				}
 
 				MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-						MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), new String[] {
+						MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] {
 								"accountPassword", "masterKey" });
 
 				@SuppressWarnings("unchecked")
@@ -1896,7 +1897,7 @@ public class ControllerServerCommunicator {
 						setPropertiesControllerEncryptionDialogBean.getInitialPassword());
 
 				MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-						MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), new String[] {
+						MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] {
 								"accountPassword", "masterKey" });
 
 				// The cast goes through Object because AbstractDataProc and GUIDataProc are
@@ -3443,5 +3444,90 @@ public class ControllerServerCommunicator {
 		return new StorRet(-9);
 		
 	}
+
+    /**
+     * Sets the maximum PHY link rate of the connectors chosen in the controller properties dialog,
+     * one {connectorID, maxPhyLinkRate} entry each.
+     */
+    public StorRet setPhyLinkRate(Adapter adapter, Object object) {
+        SetPropertiesControllerDialogBean setPropertiesControllerDialogBean = (SetPropertiesControllerDialogBean) BackingBean
+                .getBackingBean("setPropertiesControllerDialogBean");
+        JSONArray connectors = setPropertiesControllerDialogBean.getPhysicalLinkRateArgumentsString();
+        Map<String, Object> propertiesMap = new HashMap<>();
+        propertiesMap.put("ConnectorPhyLinkRate", connectors);
+        return communicator.runOperation("setPhyLinkRate", adapter, "SetConnectorPhyLinkRate", propertiesMap,
+                redfishDataProc -> redfishDataProc.doOperation(adapter, "SetConnectorPhyLinkRate", propertiesMap).get(0),
+                dataProcessor -> dataProcessor.setPhyLinkRate(adapter.getID(), connectors));
+    }
+
+    /**
+     * Sets the maximum PCIe data rate of the connectors chosen in the controller properties
+     * dialog, one {connectorID, maxPCIeDataRate} entry each.
+     */
+    public StorRet setPCIeDataRate(Adapter adapter, Object object) {
+        SetPropertiesControllerDialogBean setPropertiesControllerDialogBean = (SetPropertiesControllerDialogBean) BackingBean
+                .getBackingBean("setPropertiesControllerDialogBean");
+        JSONArray connectors = setPropertiesControllerDialogBean.getPcieDataRateArgumentsString();
+        Map<String, Object> propertiesMap = new HashMap<>();
+        propertiesMap.put("ConnectorPCIeDataRate", connectors);
+        return communicator.runOperation("setPCIeDataRate", adapter, "SetConnectorPCIeDataRate", propertiesMap,
+                redfishDataProc -> redfishDataProc.doOperation(adapter, "SetConnectorPCIeDataRate", propertiesMap).get(0),
+                dataProcessor -> dataProcessor.setPCIeDataRate(adapter.getID(), connectors));
+    }
+
+    public StorRet maxCryptoChangeKeyManagementModeOperation(RaidObject raidObject, String keyManagementMode) {
+        Adapter adapter = raidObject.getAdapter();
+        Map<String, Object> propertiesMap = maxCryptoRoleAndPassword(adapter);
+        propertiesMap.put("keyManagementMode", keyManagementMode);
+        return communicator.runOperation("maxCryptoChangeKeyManagementModeOperation", adapter,
+                "ChangeKeyManagementMode", propertiesMap,
+                redfishDataProc -> redfishDataProc.doOperation(adapter, "ChangeKeyManagementMode", propertiesMap).get(0),
+                dataProcessor -> dataProcessor.changeKeyManagementMode(adapter.getID(), keyManagementMode,
+                        (Integer) propertiesMap.get("role"), (String) propertiesMap.get("accountPassword")));
+    }
+
+    /**
+     * Enables ("Enabled") or disables the local key cache, with the attempts before the cache is
+     * cleared and the retry interval.
+     */
+    public StorRet setLocalKeyCacheOperation(RaidObject raidObject, String localKeyCache, int attemptsBeforeClearing,
+            int retryIntervalInMinutes) {
+        Adapter adapter = raidObject.getAdapter();
+        boolean enable = localKeyCache.equalsIgnoreCase("Enabled");
+        Map<String, Object> propertiesMap = maxCryptoRoleAndPassword(adapter);
+        propertiesMap.put("localKeyCacheEnabled", enable);
+        propertiesMap.put("attemptsBeforeClearingLocalKeyCache", attemptsBeforeClearing);
+        propertiesMap.put("retryIntervalInMinutes", retryIntervalInMinutes);
+        return communicator.runOperation("setLocalKeyCacheOperation", adapter, "SetLocalKeyCache", propertiesMap,
+                redfishDataProc -> redfishDataProc.doOperation(adapter, "SetLocalKeyCache", propertiesMap).get(0),
+                dataProcessor -> dataProcessor.setLocalKeyCache(adapter.getID(), enable, attemptsBeforeClearing,
+                        retryIntervalInMinutes, (Integer) propertiesMap.get("role"),
+                        (String) propertiesMap.get("accountPassword")));
+    }
+
+    public StorRet maxCryptoRescanKeys(RaidObject raidObject) {
+        Adapter adapter = raidObject.getAdapter();
+        Map<String, Object> propertiesMap = maxCryptoRoleAndPassword(adapter);
+        return communicator.runOperation("maxCryptoRescanKeys", adapter, "RescanKeys", propertiesMap,
+                redfishDataProc -> redfishDataProc.doOperation(adapter, "RescanKeys", propertiesMap).get(0),
+                dataProcessor -> dataProcessor.rescanKeys(adapter.getID(), (Integer) propertiesMap.get("role"),
+                        (String) propertiesMap.get("accountPassword")));
+    }
+
+    /** Asks the remote key management server for new SED keys of the controller. */
+    public StorRet setSEDEncryptionRemoteRekey(RaidObject raidObject) {
+        Adapter adapter = raidObject.getAdapter();
+        return communicator.runOperation("setSEDEncryptionRemoteRekey", adapter, "SEDEncryptionRemoteRekey",
+                new HashMap<>(),
+                redfishDataProc -> redfishDataProc.doOperation(adapter, "SEDEncryptionRemoteRekey", new HashMap<>())
+                        .get(0),
+                dataProcessor -> dataProcessor.sedEncryptionRemoteRekey(adapter.getID()));
+    }
+
+    /** The maxCrypto role and account password of the session logged in to the adapter. */
+    private Map<String, Object> maxCryptoRoleAndPassword(Adapter adapter) {
+        return communicator.getMaxCryptoRoleAndPassword(
+                (AbstractDataProc) adapter.getRaidSystem().getGUIfield("dp"), (CcodeAdapter) adapter);
+    }
 
 }

@@ -4097,4 +4097,29 @@ public class LogicalDeviceServerCommunicator {
 		return new StorRet(-9);
 	}
 
+	/**
+	 * Sets the volatile key and volatile key backup of a logical drive. Credentials come from the
+	 * caller as [role, password], else from the maxCrypto session of the adapter.
+	 */
+	public StorRet maxCryptoLogicalDeviceVolatileKeyOperation(Adapter adapter, String volatileKey,
+			String volatileKeyWithBackup, int logicalID, Object[] maxCryptCredentialsAsArguments) {
+		Map<String, Object> propertiesMap = new HashMap<String, Object>();
+		if ((maxCryptCredentialsAsArguments != null) && (maxCryptCredentialsAsArguments.length > 1)) {
+			propertiesMap.put("role", (Integer) maxCryptCredentialsAsArguments[0]);
+			propertiesMap.put("accountPassword", (String) maxCryptCredentialsAsArguments[1]);
+		} else {
+			propertiesMap.putAll(communicator.getMaxCryptoRoleAndPassword(
+					(AbstractDataProc) adapter.getRaidSystem().getGUIfield("dp"), (CcodeAdapter) adapter));
+		}
+		propertiesMap.put("volatileKey", volatileKey);
+		propertiesMap.put("volatileKeyWithBackup", volatileKeyWithBackup);
+		return communicator.runOperation("maxCryptoLogicalDeviceVolatileKeyOperation", adapter, "SetVolatileKey",
+				propertiesMap,
+				redfishDataProc -> redfishDataProc.doOperation(adapter.getLogicalDrive(logicalID), "SetVolatileKey",
+						propertiesMap).get(0),
+				dataProcessor -> dataProcessor.volatileKeyOperation(adapter.getID(), logicalID, volatileKey,
+						volatileKeyWithBackup, (Integer) propertiesMap.get("role"),
+						(String) propertiesMap.get("accountPassword")));
+	}
+
 }

@@ -44,6 +44,7 @@ import java.util.Vector;
 
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.apache.wink.json4j.JSONArray;
 import org.xml.sax.SAXException;
 
 /**
@@ -2361,4 +2362,29 @@ public class PhysicalDeviceServerCommunicator
          MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), null);
       return new StorRet(-9);
    }
+
+   /**
+    * Configures (operation type 1) or unconfigures (2) XLR-managed NVMe slots: those listed in
+    * slots for a controller, the drive's own slot (with label) for a drive.
+    */
+   public StorRet configureXLRNVMESlot(RaidObject raidObject, int operationType, JSONArray slots, String label) {
+      Map<String, Object> propertiesMap = new HashMap<>();
+      propertiesMap.put("operationType", operationType);
+      propertiesMap.put("Slots", slots);
+      propertiesMap.put("Label", label);
+      return communicator.runOperation("configureXLRNVMESlot", raidObject, "ConfigureXLRNVMeSlot", propertiesMap,
+            redfishDataProc -> redfishDataProc.doOperation(raidObject, "ConfigureXLRNVMeSlot", propertiesMap).get(0),
+            dataProcessor -> dataProcessor.configureXLRNVMeSlot(raidObject, operationType, slots, label));
+   }
+
+   /** Relabels the XLR-managed NVMe slots listed in slots, or the drive's own slot with label. */
+   public StorRet updateXLRNVMeSlotLabel(RaidObject raidObject, JSONArray slots, String label) {
+      Map<String, Object> propertiesMap = new HashMap<>();
+      propertiesMap.put("Slots", slots);
+      propertiesMap.put("Label", label);
+      return communicator.runOperation("updateXLRNVMeSlotLabel", raidObject, "UpdateXLRNVMeSlotLabel", propertiesMap,
+            redfishDataProc -> redfishDataProc.doOperation(raidObject, "UpdateXLRNVMeSlotLabel", propertiesMap).get(0),
+            dataProcessor -> dataProcessor.updateXLRNVMeSlotLabel(raidObject, slots, label));
+   }
+
 }

@@ -20,7 +20,10 @@ import com.bratavik.maxview.system.notification.NotificationDialogBean;
 import com.bratavik.maxview.util.InstallServerCertificate;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.util.WebServerProperties;
+import com.bratavik.maxview.virtualpool.setpropertiesvirtualpool.SetVirtualPoolDialogBean;
+import com.bratavik.maxview.virtualvolume.setpropertiesvirtualvolume.SetVirtualVolumeDialogBean;
 import com.ibm.sysmgt.raidmgr.agent.AgentGUIManagerRMI;
+import com.ibm.sysmgt.raidmgr.agent.scheduler.VerifyJob;
 import com.ibm.sysmgt.raidmgr.cimadapter.common.IntValue;
 import com.ibm.sysmgt.raidmgr.cimadapter.event.EventHandler;
 import com.ibm.sysmgt.raidmgr.cimadapter.facade.ServerFacade;
@@ -44,6 +47,9 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeCallHomeParser;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESEnclosureDevice;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.AdapterParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.ContainerParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.DeviceListParms;
@@ -88,6 +94,7 @@ import com.ibm.sysmgt.storage.api.AddrCollectionRet;
 import com.ibm.sysmgt.storage.api.ByteBlk;
 import com.ibm.sysmgt.storage.api.StorRet;
 import org.apache.commons.codec.binary.Base64;
+import org.apache.wink.json4j.JSONArray;
 import org.apache.wink.json4j.JSONException;
 import org.apache.wink.json4j.JSONObject;
 import org.xml.sax.SAXException;
@@ -130,7 +137,9 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.zip.GZIPOutputStream;
+import javax.cim.UnsignedInteger32;
 import javax.naming.Context;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -7353,6 +7362,206 @@ public class ServerCommunicator {
 			}
 		}
 
+		return ret;
+	}
+
+	public StorRet configureXLRNVMESlot(RaidObject raidObject, int operationType, JSONArray slots, String label) {
+		return physicalDeviceServerCommunicator.configureXLRNVMESlot(raidObject, operationType, slots, label);
+	}
+
+	public StorRet updateXLRNVMeSlotLabel(RaidObject raidObject, JSONArray slots, String label) {
+		return physicalDeviceServerCommunicator.updateXLRNVMeSlotLabel(raidObject, slots, label);
+	}
+
+	public StorRet consolidateSpace(RaidObject raidObject) {
+		return arrayDeviceServerCommunicator.consolidateSpace(raidObject);
+	}
+
+	public StorRet setPhyLinkRate(Adapter adapter, Object object) {
+		return controllerServerCommunicator.setPhyLinkRate(adapter, object);
+	}
+
+	public StorRet setPCIeDataRate(Adapter adapter, Object object) {
+		return controllerServerCommunicator.setPCIeDataRate(adapter, object);
+	}
+
+	public StorRet maxCryptoChangeKeyManagementModeOperation(RaidObject raidObject, String keyManagementMode) {
+		return controllerServerCommunicator.maxCryptoChangeKeyManagementModeOperation(raidObject, keyManagementMode);
+	}
+
+	public StorRet setLocalKeyCacheOperation(RaidObject raidObject, String localKeyCache, int attemptsBeforeClearing,
+			int retryIntervalInMinutes) {
+		return controllerServerCommunicator.setLocalKeyCacheOperation(raidObject, localKeyCache, attemptsBeforeClearing,
+				retryIntervalInMinutes);
+	}
+
+	public StorRet maxCryptoRescanKeys(RaidObject raidObject) {
+		return controllerServerCommunicator.maxCryptoRescanKeys(raidObject);
+	}
+
+	public StorRet setSEDEncryptionRemoteRekey(RaidObject raidObject) {
+		return controllerServerCommunicator.setSEDEncryptionRemoteRekey(raidObject);
+	}
+
+	public StorRet maxCryptoLogicalDeviceVolatileKeyOperation(Adapter adapter, String volatileKey,
+			String volatileKeyWithBackup, int logicalID, Object... maxCryptCredentialsAsArguments) {
+		return logicalDeviceServerCommunicator.maxCryptoLogicalDeviceVolatileKeyOperation(adapter, volatileKey,
+				volatileKeyWithBackup, logicalID, maxCryptCredentialsAsArguments);
+	}
+
+	/**
+	 * Schedules a verify (VerifyJob) or a synchronization (any other job) of the logical drive at
+	 * the job's start date, repeated as its recurring option says.
+	 */
+	public StorRet addScheduledJob(CcodeLogicalDrive logicalDrive, com.ibm.sysmgt.raidmgr.agent.scheduler.Job job) {
+		Map<String, Object> propertiesMap = new HashMap<String, Object>();
+		propertiesMap.put("taskType", job instanceof VerifyJob ? "Verify" : "Synchronize");
+		propertiesMap.put("startTime", job.getStartDate().getTime());
+		propertiesMap.put("recurring", job.getRecurringOption());
+		return runOperation("addScheduledJob", logicalDrive, "ScheduleTask", propertiesMap,
+				redfishDataProc -> redfishDataProc.doOperation(logicalDrive, "ScheduleTask", propertiesMap).get(0),
+				dataProcessor -> dataProcessor.addScheduledJob(job));
+	}
+
+	/** args: name, description, member count, member device numbers, capacity in sectors, chunk size, tier level. */
+	public StorRet createVirtualPool(McpAdapter mcpAdapter, Object[] args) {
+		Map<String, Object> propertiesMap = toPropertiesMap(new String[] { "name", "description", "logicalDeviceCount",
+				"logicalDeviceNumbers", "capacityInSectors", "chunkSize", "tierLevel" }, args);
+		return runOperation("createVirtualPool", mcpAdapter, "CreateVirtualPool", propertiesMap,
+				redfishDataProc -> redfishDataProc.doOperation(mcpAdapter, "CreateVirtualPool", propertiesMap).get(0),
+				dataProcessor -> dataProcessor.createVirtualPool(mcpAdapter, args));
+	}
+
+	/** Sends the name, tier level and description edited in the virtual pool properties dialog. */
+	public StorRet setVirtualPool(McpVirtualPool virtualPool) {
+		SetVirtualPoolDialogBean dialogBean = (SetVirtualPoolDialogBean) BackingBean
+				.getBackingBean("setVirtualPoolDialogBean");
+		Map<String, Object> propertiesMap = new HashMap<String, Object>();
+		propertiesMap.put("name", dialogBean.getVirtualPoolName());
+		propertiesMap.put("tierLevel", Integer.parseInt(dialogBean.getTierLevel()));
+		propertiesMap.put("description", dialogBean.getVirtualPoolDescription());
+		return runOperation("setVirtualPool", virtualPool, "SetVirtualPool", propertiesMap,
+				redfishDataProc -> redfishDataProc.setProperties(null, virtualPool, propertiesMap).get(0),
+				dataProcessor -> dataProcessor.setVirtualPool(virtualPool, propertiesMap));
+	}
+
+	public StorRet deleteVirtualPool(McpVirtualPool virtualPool) {
+		return runOperation("deleteVirtualPool", virtualPool, "DeleteVirtualPool", new HashMap<String, Object>(),
+				redfishDataProc -> redfishDataProc.deleteResource(null, virtualPool, "DeleteVirtualPool"),
+				dataProcessor -> dataProcessor.deleteVirtualPool(virtualPool));
+	}
+
+	/** args: name, type, topology, pool IDs, pool sizes in sectors, fetch-flush mode, description. */
+	public StorRet createVirtualVolume(McpAdapter mcpAdapter, Object[] args) {
+		Map<String, Object> propertiesMap = toPropertiesMap(new String[] { "name", "type", "topology",
+				"virtualPoolIds", "virtualPoolSizesInSectors", "fetchFlushMode", "description" }, args);
+		return runOperation("createVirtualVolume", mcpAdapter, "CreateVirtualVolume", propertiesMap,
+				redfishDataProc -> redfishDataProc.doOperation(mcpAdapter, "CreateVirtualVolume", propertiesMap).get(0),
+				dataProcessor -> dataProcessor.createVirtualVolume(mcpAdapter, args));
+	}
+
+	/**
+	 * args: name, cache type, SSD pool ID, SSD size in sectors, logical device number, logical
+	 * device capacity in sectors, SSD chunk size, fetch-flush mode, description.
+	 */
+	public StorRet createDataCacheVolume(McpAdapter mcpAdapter, Object[] args) {
+		Map<String, Object> propertiesMap = toPropertiesMap(new String[] { "name", "cacheType", "ssdVirtualPoolId",
+				"ssdSizeInSectors", "logicalDeviceNumber", "logicalDeviceCapacityInSectors", "ssdChunkSize",
+				"fetchFlushMode", "description" }, args);
+		return runOperation("createDataCacheVolume", mcpAdapter, "CreateDataCacheVolume", propertiesMap,
+				redfishDataProc -> redfishDataProc.doOperation(mcpAdapter, "CreateDataCacheVolume", propertiesMap).get(0),
+				dataProcessor -> dataProcessor.createDataCacheVolume(mcpAdapter, args));
+	}
+
+	/** Sends the name, fetch-flush mode and description edited in the virtual volume properties dialog. */
+	public StorRet setVirtualVolume(McpVirtualVolume virtualVolume) {
+		SetVirtualVolumeDialogBean dialogBean = (SetVirtualVolumeDialogBean) BackingBean
+				.getBackingBean("setVirtualVolumeDialogBean");
+		Map<String, Object> propertiesMap = new HashMap<String, Object>();
+		propertiesMap.put("name", dialogBean.getVirtualVolumeName());
+		propertiesMap.put("fetchFlushMode", Integer.parseInt(dialogBean.getFetchFlushMode()));
+		propertiesMap.put("description", dialogBean.getVirtualVolumeDescription());
+		return runOperation("setVirtualVolume", virtualVolume, "SetVirtualVolume", propertiesMap,
+				redfishDataProc -> redfishDataProc.setProperties(null, virtualVolume, propertiesMap).get(0),
+				dataProcessor -> dataProcessor.setVirtualVolume(virtualVolume, propertiesMap));
+	}
+
+	public StorRet deleteVirtualVolume(McpVirtualVolume virtualVolume) {
+		return runOperation("deleteVirtualVolume", virtualVolume, "DeleteVirtualVolume", new HashMap<String, Object>(),
+				redfishDataProc -> redfishDataProc.deleteResource(null, virtualVolume, "DeleteVirtualVolume"),
+				dataProcessor -> dataProcessor.deleteVirtualVolume(virtualVolume));
+	}
+
+	/** The flush dialog reads the result as a CIM return value: 0 on success, 1 otherwise. */
+	public UnsignedInteger32 flushVirtualVolume(McpVirtualVolume virtualVolume) {
+		StorRet ret = runOperation("flushVirtualVolume", virtualVolume, "FlushVirtualVolume",
+				new HashMap<String, Object>(),
+				redfishDataProc -> redfishDataProc.doOperation(virtualVolume, "FlushVirtualVolume",
+						new HashMap<String, Object>()).get(0),
+				dataProcessor -> dataProcessor.flushVirtualVolume(virtualVolume));
+		return new UnsignedInteger32(ret.isSuccessful() ? 0 : 1);
+	}
+
+	/** Names the positional wizard arguments; arrays become lists so they go out as JSON arrays. */
+	private static Map<String, Object> toPropertiesMap(String[] names, Object[] args) {
+		Map<String, Object> propertiesMap = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < names.length; i++) {
+			Object value = args[i];
+			if (value != null && value.getClass().isArray()) {
+				List<Object> values = new ArrayList<Object>();
+				for (int j = 0; j < java.lang.reflect.Array.getLength(value); j++) {
+					values.add(java.lang.reflect.Array.get(value, j));
+				}
+				value = values;
+			}
+			propertiesMap.put(names[i], value);
+		}
+		return propertiesMap;
+	}
+
+	/**
+	 * Common path of the operations written on it: the "dp" processor of the object's system, the
+	 * request and response logs, redfishPath on a Redfish processor and otherPath on any other.
+	 * Returns StorRet(-9) when the tree bean or the processor is missing or the call fails.
+	 */
+	StorRet runOperation(String methodName, RaidObject raidObject, String operationName,
+			Map<String, Object> propertiesMap, Function<RedfishAdapterDataProc, StorRet> redfishPath,
+			Function<AbstractDataProc, StorRet> otherPath) {
+		EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
+		if (treeBean == null) {
+			if (getLogger() != null)
+				getLogger().error("BackingBean.getBackingBean(\"treeBean\") is null");
+			return new StorRet(-9);
+		}
+		AbstractDataProc dataProcessor = (AbstractDataProc) raidObject.getRaidSystem().getGUIfield("dp");
+		if (dataProcessor == null) {
+			if (getLogger() != null)
+				getLogger().error("dataProcessor is null");
+			return new StorRet(-9);
+		}
+		loggerPropertyMap.put("SelectedNode", ((Node) treeBean.getSelectedNode().getData()).getDisplayName());
+		loggerPropertyMap.put("RaidObject", raidObject);
+		loggerPropertyMap.put("OperationName", operationName);
+		loggerPropertyMap.putAll(propertiesMap);
+		MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor),
+				Thread.currentThread().getName(), "accountPassword");
+		StorRet ret;
+		try {
+			if (dataProcessor instanceof RedfishAdapterDataProc) {
+				ret = redfishPath.apply((RedfishAdapterDataProc) dataProcessor);
+			} else {
+				ret = otherPath.apply(dataProcessor);
+			}
+		} catch (UnsupportedOperationException | ClassCastException | IllegalArgumentException
+				| IndexOutOfBoundsException e) {
+			if (getLogger() != null)
+				getLogger().error(e);
+			MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(new StorRet(-9))), methodName,
+					MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), e.getMessage());
+			return new StorRet(-9);
+		}
+		MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(ret)), methodName,
+				MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), null);
 		return ret;
 	}
 

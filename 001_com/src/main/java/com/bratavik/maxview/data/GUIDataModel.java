@@ -263,6 +263,13 @@ public class GUIDataModel {
 	private volatile boolean alertEventReceived;
 	private boolean progressEventReceived;
 	private boolean dialogCloseEventReceived;
+	/**
+	 * Set while the browser window is unfocused (MainBean.maxViewGUIFocusInOrFocusOut); an event
+	 * queued for the GUI meanwhile sets maxViewGUILostFocusAndEventReceived, and the next
+	 * focus-in refreshes the GUI.
+	 */
+	private volatile boolean maxViewGUILostFocus;
+	private volatile boolean maxViewGUILostFocusAndEventReceived;
 
 	private JSONObject enterPriseDetails = new JSONObject();
 
@@ -693,8 +700,8 @@ public class GUIDataModel {
                                 Enumeration<CcodeLogicalDrive> ccodeLogicalDrives = ccodeAdapter
                                         .getLogicalDriveCollection(null).elements();
                                 List<CcodeLogicalDrive> ccodeLogicalDriveList = Collections.list(ccodeLogicalDrives);
-                                systemPersonaData.setTotalLogicalDeviceCount("" + ccodeLogicalDriveList.size());
-                                controllerPersonaData.setLogicalDeviceCount("" + ccodeLogicalDriveList.size());
+                                systemPersonaData.setTotalLogicalDeviceCount(ccodeLogicalDriveList.size());
+                                controllerPersonaData.setLogicalDeviceCount(ccodeLogicalDriveList.size());
                                 for (CcodeLogicalDrive ccodeLogicalDrive : Collections
                                         .synchronizedList(ccodeLogicalDriveList)) {
                                     LogicalDevicePersonaData logicalDevicePersonaData = null;
@@ -803,8 +810,8 @@ public class GUIDataModel {
                                 Enumeration<CcodeHardDrive> ccodeHardDrives = ccodeAdapter
                                         .getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0)).elements();
                                 List<CcodeHardDrive> ccodeHardDriveList = Collections.list(ccodeHardDrives);
-                                systemPersonaData.setTotalPhysicalDeviceCount("" + ccodeHardDriveList.size());
-                                controllerPersonaData.setPhysicalDeviceCount("" + ccodeHardDriveList.size());
+                                systemPersonaData.setTotalPhysicalDeviceCount(ccodeHardDriveList.size());
+                                controllerPersonaData.setPhysicalDeviceCount(ccodeHardDriveList.size());
                                 for (CcodeHardDrive ccodeHardDrive : Collections
                                         .synchronizedList(ccodeHardDriveList)) {
                                     PhysicalDevicePersonaData physicalDevicePersonaData = null;
@@ -891,8 +898,8 @@ public class GUIDataModel {
                           Enumeration<SESEnclosureDevice> sesEnclosureDevices = ccodeAdapter
                                     .getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(3)).elements();
                             List<SESEnclosureDevice> sesEnclosureDeviceList = Collections.list(sesEnclosureDevices);
-                            systemPersonaData.setTotalEnclosureCount("" + sesEnclosureDeviceList.size());
-                            controllerPersonaData.setEnclosureCount("" + sesEnclosureDeviceList.size());
+                            systemPersonaData.setTotalEnclosureCount(sesEnclosureDeviceList.size());
+                            controllerPersonaData.setEnclosureCount(sesEnclosureDeviceList.size());
                             for (SESEnclosureDevice sesEnclosureDevice : Collections
                                     .synchronizedList(sesEnclosureDeviceList)) {
                                EnclosurePersonaData enclosurePersonaData = new EnclosurePersonaData(
@@ -3132,7 +3139,7 @@ public Job createJob(Object[] param) {
 													}
 													// Only CcodeLogicalDrive members are linked back to
 													// their array. Raid volumes are not.
-													lDrive.setArray(array);
+													lDrive.setArray(ccodearray);
 												} else if (lDrive instanceof CcodeRaidVolume) {
 													CcodeRaidVolume raidVolume = (CcodeRaidVolume) lDrive;
 													RaidVolumeHelper raidvolhelper = (RaidVolumeHelper) helperObjp
@@ -4065,6 +4072,14 @@ public Job createJob(Object[] param) {
 	public boolean isAlertEventReceived() {
 		return alertEventReceived;
 	}
+
+	public boolean isMaxViewGUILostFocus() {
+		return maxViewGUILostFocus;
+	}
+
+	public boolean isMaxViewGUILostFocusAndEventReceived() {
+		return maxViewGUILostFocusAndEventReceived;
+	}
 	
 	public boolean isDialogCloseEventReceived() {
 		return dialogCloseEventReceived;
@@ -4141,7 +4156,7 @@ public Job createJob(Object[] param) {
 	 * Walks the tree depth first and records each descendant's expanded state under its id, but
 	 * not the starting node's own state. A later node with the same id overwrites an earlier one.
 	 */
-	private synchronized void mapTreeNodeIdWithTreeExpanded(TreeNode node) {
+	private synchronized void mapTreeNodeIdWithTreeExpanded(TreeNode<?> node) {
 		try {
 			for(TreeNode treeNode : node.getChildren()) {
 				// Each child must hold a Node; a null id or state makes ConcurrentHashMap throw
@@ -4186,6 +4201,14 @@ public Job createJob(Object[] param) {
 	
 	public void setAlertEventReceived(boolean alertEventReceived) {
 		this.alertEventReceived = alertEventReceived;
+	}
+
+	public void setMaxViewGUILostFocus(boolean maxViewGUILostFocus) {
+		this.maxViewGUILostFocus = maxViewGUILostFocus;
+	}
+
+	public void setMaxViewGUILostFocusAndEventReceived(boolean maxViewGUILostFocusAndEventReceived) {
+		this.maxViewGUILostFocusAndEventReceived = maxViewGUILostFocusAndEventReceived;
 	}
 	
 	public void setDialogCloseEventReceived(boolean dialogCloseEventReceived) {

@@ -1440,7 +1440,7 @@ public class EnterPriseTreeBean {
     }
 
     /* Marks only the selected node as selected in the subtree below the given tree node. */
-    private void removeDuplicationSelection(TreeNode treeNode) {
+    private void removeDuplicationSelection(TreeNode<?> treeNode) {
         // Recursive depth-first walk: each descendant equal to selectedNode is marked selected and
         // every other selected descendant is cleared, so only matches of the selection stay
         // selected. selectedNode must be non-null. If a very deep tree causes a
@@ -1545,8 +1545,8 @@ public class EnterPriseTreeBean {
         if (!isAnyOneSelected) {
             // When nothing matched, the first child of root becomes the selection, which requires
             // root to have at least one child.
-            root.getChildren().get(0).setSelected(true);
-            this.selectedNode = root.getChildren().get(0);
+            ((TreeNode) root.getChildren().get(0)).setSelected(true);
+            this.selectedNode = (TreeNode) root.getChildren().get(0);
         }
 
         return true;
@@ -1554,7 +1554,7 @@ public class EnterPriseTreeBean {
     }
 
     /* This method expands every tree node whose node is marked as expanded */
-    private void restoreTreeViewOnUpdate(TreeNode tree) {
+    private void restoreTreeViewOnUpdate(TreeNode<?> tree) {
         //This for loop executes for every tree node in the tree
         for (TreeNode treeNode : tree.getChildren()) {
             // Only expansion is restored here, never collapse: a node already expanded stays
@@ -1611,8 +1611,8 @@ public class EnterPriseTreeBean {
                 // For example, if no key of curr is in prev, or none of the matched old nodes was
                 // selected, root's first child is selected and the tree is re-expanded from the
                 // data flags.
-                root.getChildren().get(0).setSelected(true);
-                this.selectedNode = root.getChildren().get(0);
+                ((TreeNode) root.getChildren().get(0)).setSelected(true);
+                this.selectedNode = (TreeNode) root.getChildren().get(0);
                 restoreTreeViewOnUpdate(root);
             }
         } catch (IndexOutOfBoundsException e) {
@@ -1620,8 +1620,8 @@ public class EnterPriseTreeBean {
                 "Exception occured while restoring the treeview on update, "
                     + "setting the selected node as enterprise view: " + e.getMessage());
             try {
-                root.getChildren().get(0).setSelected(true);
-                this.selectedNode = root.getChildren().get(0);
+                ((TreeNode) root.getChildren().get(0)).setSelected(true);
+                this.selectedNode = (TreeNode) root.getChildren().get(0);
                 restoreTreeViewOnUpdate(root);
             } catch (IndexOutOfBoundsException ex) {
                 LOGGER.error(

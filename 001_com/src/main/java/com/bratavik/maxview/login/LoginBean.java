@@ -539,7 +539,7 @@ public class LoginBean implements Validator {
 
 				HttpSession session = (HttpSession) FacesContext.getCurrentInstance().getExternalContext()
 						.getSession(false);
-				session.setAttribute("user", userid);
+				session.removeAttribute("user");
 				outText = MaxviewUtil.getMsgNls().getString("loginFailureCode.1002");
 				LOGGER.info("Exception in doLogin: " + ex.getMessage());
 				return "failure";
@@ -636,7 +636,7 @@ public class LoginBean implements Validator {
 				userid = "";
 				pwd = "";
 				HttpSession session = (HttpSession) FacesContext.getCurrentInstance().getExternalContext().getSession(false);
-				session.setAttribute("user", userid);
+				session.removeAttribute("user");
 				outText = MaxviewUtil.getMsgNls().getString("loginFailureCode.1002");
 				LOGGER.info("Exception in doLogin: " + ex.getMessage());
 				return "failure";
@@ -1007,7 +1007,7 @@ public class LoginBean implements Validator {
 			}
 
 			if (session != null) {
-				session.setAttribute("user", userid);
+				session.removeAttribute("user");
 			}
 			if (consoleOnly) {
 				return "Unable to connect to remote IP";

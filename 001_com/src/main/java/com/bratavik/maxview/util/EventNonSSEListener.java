@@ -176,6 +176,9 @@ public class EventNonSSEListener extends HttpServlet {
 	public static void addData(final String data) {
 		if (data != null) {
 			logger.debug("Refresh type " + data + " received from the RedfishEventProcessor");
+			if (GUIDataModel.getInstance().isMaxViewGUILostFocus()) {
+				GUIDataModel.getInstance().setMaxViewGUILostFocusAndEventReceived(true);
+			}
 			if (REFRESH_TYPE.add(data)) {
 				logger.trace("Added the element to list");
 			}

@@ -6,7 +6,7 @@ import com.bratavik.maxview.connector.ConnectorHelper;
 import com.bratavik.maxview.controller.ControllerHelper;
 import com.bratavik.maxview.enclosure.EnclosureHelper;
 import com.bratavik.maxview.enterprise.EnterpriseHelper;
-import com.bratavik.maxview.helper.MaxViewNode;
+import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.ldisk.LDiskHelper;
 import com.bratavik.maxview.ldisk.RaidVolumeHelper;
 import com.bratavik.maxview.pdisk.OtherDeviceHelper;
@@ -70,7 +70,7 @@ public enum HelperObjectType {
   /**
    * NODE
    */
-  NODE(MaxViewNode.class),
+  NODE(Node.class),
   
   /**
    * OTHER_DEVICE

@@ -3,15 +3,15 @@ package com.bratavik.maxview.web;
 import com.ibm.sysmgt.raidmgr.common.MaxviewException;
 import com.ibm.sysmgt.raidmgr.generic.redfish.client.RedfishClientManager;
 import com.ibm.sysmgt.raidmgr.generic.redfish.client.RedfishClientManagerFactory;
-import com.sun.jersey.spi.resource.Singleton;
+import jakarta.inject.Singleton;
 
-import javax.ws.rs.DELETE;
-import javax.ws.rs.GET;
-import javax.ws.rs.POST;
-import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
-import javax.ws.rs.QueryParam;
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.DELETE;
+import jakarta.ws.rs.GET;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.QueryParam;
+import jakarta.ws.rs.core.Response;
 
 @Path("/api/v1")
 @Singleton

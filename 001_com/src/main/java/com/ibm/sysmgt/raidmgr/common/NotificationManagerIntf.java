@@ -23,6 +23,15 @@ public interface NotificationManagerIntf
     */
    boolean isNotificationsEnabled() throws RemoteException;
 
+   /** Calls a public method of the manager by name, such as "cleanAllLogFiles" with the list of
+    * log module names.
+    *
+    * @param methodName name of the method
+    * @param args its arguments; null for none
+    * @return what the method returns, null if it failed
+    */
+   Object invokeMethod(String methodName, Object[] args);
+
    /** This method sets notifications enabled/disabled.
     *
     *@param on true if notifications are enabled, false otherwise

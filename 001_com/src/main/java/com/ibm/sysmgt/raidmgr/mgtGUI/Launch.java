@@ -23,6 +23,7 @@ import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 import com.ibm.sysmgt.raidmgr.util.SerializeData;
 import com.ibm.sysmgt.raidmgr.util.SessionListener;
 import com.ibm.sysmgt.storage.api.StorRet;
+import com.bratavik.maxview.event.GUIEventListener;
 import com.bratavik.maxview.util.MaxviewUtil;
 
 import java.io.IOException;
@@ -168,6 +169,7 @@ public final class Launch implements MaxViewConstants {
 
     private volatile AtomicInteger uniqueid = new AtomicInteger(0);
     private SessionListener sessionListener;
+    private GUIEventListener guiEventListener;
 
     private final Vector guiExitingListeners = new Vector();
 
@@ -770,6 +772,19 @@ public final class Launch implements MaxViewConstants {
         }
         SessionListener[] listeners = {listener};
         sessionListener = listeners[0];
+    }
+
+    /**
+     * Registers the GUI's event listener with the event processor, which then hands it every event
+     * of the managed systems. Setting the same listener again registers it only once.
+     */
+    public void setGuiEventListener(GUIEventListener listener) {
+        if (listener == null || listener == guiEventListener) {
+            LOGGER.trace("listener is null or already set"); // $NON-NLS-1$
+            return;
+        }
+        guiEventListener = listener;
+        RedfishEventProcessor.getInstance().addPropertyChangeListener(listener);
     }
 
     public void setSystemAlarmStatus(String systemAlarmStatus) {

@@ -125,6 +125,10 @@ import java.util.concurrent.atomic.AtomicInteger;
     public String getTransportProtocol() {return transportProtocol;}
 
     public String getId() {return id;} // user id
+    public String getUserID() {return getId();}
+    public void setUserID(String userID) {setId(userID);}
+    public String getPassword() {return getCode();}
+    public void setPassword(String password) {setCode(password);}
 
     public boolean isAddRemoteSystem() {return addRemoteSystem;}
     public boolean isLocalManagementService() {return localManagementService;} // true if the host is this local system

@@ -77,6 +77,19 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		this.launch = l;
 	}
 
+	/**
+	 * Copies the list of systems (the systems themselves are shared), so adding or removing
+	 * systems on the copy leaves the original list unchanged.
+	 */
+	public ManagedSystems(ManagedSystems other)
+	{
+		isNetworkEnabled = other.isNetworkEnabled;
+		managedSystems = new Vector<ManagedSystem>(other.managedSystems);
+		groups = other.groups;
+		thePort = other.thePort;
+		launch = other.launch;
+	}
+
 
 	public void addManagedSystem(final ManagedSystem newManagedSystem)
 	{

@@ -1,2 +1,9 @@
 package com.ibm.sysmgt.raidmgr.mgtGUI;
-public interface RaidManGUIExitingListener { void raidManGUIExiting(); }
+
+/**
+ * Told by Launch when the GUI is about to exit.
+ */
+public interface RaidManGUIExitingListener {
+
+    void raidManGUIExiting();
+}

@@ -371,6 +371,15 @@ public class RedfishEventProcessor extends Observable
         }
     }
 
+    /**
+     * Hands a value (an event, or a list of events) straight to the listeners registered for the
+     * property name, as sendEvents does for the agents' events.
+     */
+    public void firePropertyChange(String propertyName, String oldValue, Object newValue)
+    {
+        eventPropertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
+    }
+
     private void addToRefreshEventCollection(RaidEvent event)
     {
         if (event == null)

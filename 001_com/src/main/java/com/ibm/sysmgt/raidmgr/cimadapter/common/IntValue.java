@@ -1,2 +1,13 @@
 package com.ibm.sysmgt.raidmgr.cimadapter.common;
-public class IntValue {}
+
+/**
+ * A property value that is an integer.
+ */
+public class IntValue extends ValueAttribute {
+
+    private static final long serialVersionUID = 1L;
+
+    public IntValue(int value) {
+        super(value);
+    }
+}

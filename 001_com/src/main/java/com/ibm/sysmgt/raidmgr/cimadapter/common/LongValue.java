@@ -1,2 +1,13 @@
 package com.ibm.sysmgt.raidmgr.cimadapter.common;
-public class LongValue {}
+
+/**
+ * A property value that is a long.
+ */
+public class LongValue extends ValueAttribute {
+
+    private static final long serialVersionUID = 1L;
+
+    public LongValue(long value) {
+        super(value);
+    }
+}

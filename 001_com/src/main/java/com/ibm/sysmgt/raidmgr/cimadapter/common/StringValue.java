@@ -1,2 +1,13 @@
 package com.ibm.sysmgt.raidmgr.cimadapter.common;
-public class StringValue {}
+
+/**
+ * A property value that is a text.
+ */
+public class StringValue extends ValueAttribute {
+
+    private static final long serialVersionUID = 1L;
+
+    public StringValue(String value) {
+        super(value);
+    }
+}

@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.raidmgr.dataproc.config;
 
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.jni.TAddr;
 import com.ibm.sysmgt.raidmgr.dataproc.util.RaidObjectPropertySet;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.NLSString;
@@ -28,27 +29,31 @@ public abstract class RaidObject implements Comparable, Serializable {
 
     private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
 
-    /** Selected type: 2 this object is selected, 1 the selection lies below it, 0 none. */
-    public static final int SELECTED_NONE = 0;
-
     private RaidObject parent;
 
     private Vector children = new Vector();
 
     private volatile int overallStatus = 1;
 
+    /** Selected type: 2 this object is selected, 1 the selection lies below it, 0 none. */
     private transient int selectedType;
 
     private transient int highlightedType;
 
     private volatile boolean simulated;
 
+    private Vector deviceAlerts = new Vector();
+
+    private volatile boolean identify;
+
     protected RaidObject() {
     }
 
     /**
-     * Adds a child at the end of the children and makes this object its parent. A null object is
-     * ignored, and an object already among the children is not added twice.
+     * Adds a child at the end of the children. A null object is ignored, and an object already among
+     * the children is not added twice. The child's parent link is left alone: a child sets it itself
+     * (setParent), so an object can be listed in two containers (a hot spare is also on its channel)
+     * and keep its one parent.
      */
     protected void add(RaidObject object) {
         if (object == null) {
@@ -60,11 +65,10 @@ public abstract class RaidObject implements Comparable, Serializable {
                 children.addElement(object);
             }
         }
-        object.parent = this;
     }
 
     /**
-     * Removes a child. The child's parent link is cleared.
+     * Removes a child.
      *
      * @return true if the object was a child of this object
      */
@@ -72,26 +76,8 @@ public abstract class RaidObject implements Comparable, Serializable {
         if (object == null) {
             return false;
         }
-        boolean removed;
         synchronized (children) {
-            removed = children.removeElement(object);
-        }
-        if (removed && object.parent == this) {
-            object.parent = null;
-        }
-        return removed;
-    }
-
-    /** Removes every child. */
-    public void removeAllChildren() {
-        synchronized (children) {
-            for (Enumeration e = children.elements(); e.hasMoreElements();) {
-                RaidObject child = (RaidObject) e.nextElement();
-                if (child.parent == this) {
-                    child.parent = null;
-                }
-            }
-            children.removeAllElements();
+            return children.removeElement(object);
         }
     }
 
@@ -209,22 +195,74 @@ public abstract class RaidObject implements Comparable, Serializable {
         }
     }
 
-    /** Returns the root of the tree this object belongs to. */
-    public RaidObject getRoot() {
-        RaidObject object = this;
-        while (object.getParent() != null) {
-            object = object.getParent();
+    /** Returns the nearest Adapter at or above this object in the tree, or null. */
+    public Adapter getAdapter() {
+        for (RaidObject object = this; object != null; object = object.getParent()) {
+            if (object instanceof Adapter) {
+                return (Adapter) object;
+            }
         }
-        return object;
+        return null;
     }
 
-    /** Returns the nearest RaidSystem above this object (or this object when it is one), or null. */
-    public RaidSystem getRaidSystem() {
-        RaidObject object = this;
-        while (object != null && !(object instanceof RaidSystem)) {
-            object = object.getParent();
+    /**
+     * Returns the nearest RaidSystem at or above this object in the tree, else the system of this
+     * object's adapter, or null.
+     */
+    public RaidSystem getSystem() {
+        for (RaidObject object = this; object != null; object = object.getParent()) {
+            if (object instanceof RaidSystem) {
+                return (RaidSystem) object;
+            }
         }
-        return (RaidSystem) object;
+        Adapter adapter = getAdapter();
+        return (adapter == null || adapter == this) ? null : adapter.getSystem();
+    }
+
+    /** The address of this object: its adapter's ID, or null without an adapter. */
+    public TAddr getAddr() {
+        Adapter adapter = getAdapter();
+        return adapter == null ? null : new TAddr(adapter.getID());
+    }
+
+    // Device alerts and identify (locate) state ///////////////////////////
+
+    /** Enumerates the device alerts reported for this object. */
+    public Enumeration getDeviceAlerts() {
+        return deviceAlerts.elements();
+    }
+
+    /** Adds a device alert reported for this object; an alert already held is not added again. */
+    public void addDeviceAlert(DeviceAlerts alert) {
+        if (alert != null && !deviceAlerts.contains(alert)) {
+            deviceAlerts.addElement(alert);
+        }
+    }
+
+    /**
+     * Folds this object's device alerts into a status: an alert of level 2 or 3 (error) gives 4, one
+     * of level 1 (warning) gives 3. Returns the worse of that and the given status.
+     */
+    public int getSmartControllerOverAllStatus(int status) {
+        int result = status;
+        for (Enumeration e = getDeviceAlerts(); e.hasMoreElements();) {
+            int level = ((DeviceAlerts) e.nextElement()).getDeviceAlertLevel();
+            if ((level == 2 || level == 3) && result < 4) {
+                result = 4;
+            } else if (level == 1 && result < 3) {
+                result = 3;
+            }
+        }
+        return result;
+    }
+
+    /** True while the identify (locate) LEDs of this object are blinking. */
+    public boolean getIdentify() {
+        return identify;
+    }
+
+    public void setIdentify(boolean identifyIN) {
+        identify = identifyIN;
     }
 
     public boolean isSimulated() {
@@ -320,6 +358,15 @@ public abstract class RaidObject implements Comparable, Serializable {
 
     public String getDisplayID() {
         return "";
+    }
+
+    /** The display names from the adapter (or the tree root) down to this object, joined by "/". */
+    public String getDisplayTreePath() {
+        RaidObject parentObject = getParent();
+        if (this instanceof Adapter || parentObject == null) {
+            return getDisplayName();
+        }
+        return parentObject.getDisplayTreePath() + "/" + getDisplayName();
     }
 
     public String getDisplayIconFilename() {

@@ -2,8 +2,8 @@ package com.bratavik.maxview.org.atmosphere.event.pubsub;
 
 import java.io.InputStream;
 
-import javax.servlet.ServletContext;
-import javax.ws.rs.core.PathSegment;
+import jakarta.servlet.ServletContext;
+import jakarta.ws.rs.core.PathSegment;
 
 public class FileResource {
 	

@@ -1,9 +1,11 @@
 package com.ibm.sysmgt.raidmgr.agent.service.services;
 
+import com.ibm.sysmgt.raidmgr.agent.monitor.MasterRaidMonitor;
 import com.ibm.sysmgt.raidmgr.agent.service.ServiceIntf;
 import com.ibm.sysmgt.raidmgr.agent.service.services.soap.SOAPService;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.AbstractDataProc;
+import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 
 import java.io.BufferedReader;
@@ -46,6 +48,12 @@ public class MultiplexorService implements ServiceIntf
         if (dataprocIN != null)
         {
             dataproc = dataprocIN;
+        }
+        // The raidmonitor requests are answered from the event processor's monitor, so the
+        // service registers one when it starts.
+        if (RedfishEventProcessor.getInstance().getMasterRaidMonitor() == null)
+        {
+            RedfishEventProcessor.getInstance().setMasterRaidMonitor(new MasterRaidMonitor());
         }
     }
 

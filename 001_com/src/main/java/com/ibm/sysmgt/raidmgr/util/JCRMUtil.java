@@ -1,0 +1,4 @@
+package com.ibm.sysmgt.raidmgr.util;
+
+public class JCRMUtil {
+}

@@ -1,0 +1,299 @@
+#!/usr/bin/env python3
+"""Stand-in for a host's storage agent: the Redfish server that commands the host's RAID
+controllers, which the program logs in to, reads the configuration from, subscribes to for
+events and sends its operations to. Python standard library only.
+
+It holds one system's configuration in the program's configuration JSON dialect (the one that
+JsonConfigParser reads) and serves, over HTTPS (self-signed certificate, made with openssl on
+first start) or plain HTTP (--http):
+  GET  /redfish, /redfish/v1                      liveness, service root
+  /redfish/v1/SessionService/Sessions             login with the user and password of
+                                                  agent.properties (keys user, password[, role])
+  /redfish/v1/EventService/Subscriptions          event subscriptions ([?$expand=Members])
+  /redfish/v1/TaskService/Tasks                   no long-running tasks: operations finish at once
+  GET  <object URI>                               the object's part of the configuration
+  POST <object URI>/Actions/Microsemi.<Operation> operations; those that change the configuration
+                                                  are applied to it
+  PATCH <object URI> (or POST with X-HTTP-Method-Override: PATCH), DELETE <object URI>
+Object URIs: /redfish/v1/StorageSystems/0000160400000000000000000001[/Controllers/<c>
+[/Arrays/<a> | /LogicalDrives/<l> | /PhysicalDevices/<channel>_<device>]].
+Each change is posted as an event {"Events":[{"MessageId":<int>,...}],"Oem":{"Microsemi":
+{"Configuration":<configuration>}}} to every subscription's Destination, from the address the
+agent is bound to (the program tells the hosts apart by that address).
+
+  agent.py [--settings <server properties file>] [--port N] [--bind ADDR] [--config FILE] [--http]
+The port is --port, else the key redfish_communication_port of the settings file (the one the
+program reads it from), else 8081.
+"""
+import argparse
+import http.server
+import json
+import os
+import socket
+import ssl
+import subprocess
+import sys
+import threading
+import time
+import urllib.parse
+import uuid
+
+import config_model
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+SYSTEM = '/redfish/v1/StorageSystems/0000160400000000000000000001'
+SESSIONS = '/redfish/v1/SessionService/Sessions'
+SUBSCRIPTIONS = '/redfish/v1/EventService/Subscriptions'
+TASKS = '/redfish/v1/TaskService/Tasks'
+
+
+def read_properties(path):
+    props = {}
+    if path and os.path.isfile(path):
+        with open(path, encoding='utf-8') as f:
+            for line in f:
+                line = line.strip()
+                if line and not line.startswith(('#', '!')) and '=' in line:
+                    key, _, value = line.partition('=')
+                    props[key.strip()] = value.strip()
+    return props
+
+
+class Agent:
+    def __init__(self, config, credentials, bind):
+        self.config = config
+        self.credentials = credentials
+        self.bind = bind
+        self.lock = threading.RLock()
+        self.sessions = {}        # token -> session resource
+        self.subscriptions = {}   # id -> subscription resource
+        self.events = []          # every event sent, also served as PluginEvents.log
+        self.next_id = 1
+
+    # ------------------------------------------------------------------ events
+    def send_event(self, message_id, message, args=()):
+        with self.lock:
+            event = {'MessageId': message_id, 'EventId': len(self.events) + 1, 'EventType': 'ResourceUpdated',
+                     'Message': message, 'MessageArgs': list(args),
+                     'EventTimestamp': time.strftime('%Y-%m-%dT%H:%M:%S%z')}
+            self.events.append(event)
+            body = json.dumps({'Events': [event], 'Oem': {'Microsemi': {'Configuration': self.config}}}).encode()
+            destinations = [s['Destination'] for s in self.subscriptions.values()]
+        for destination in destinations:
+            threading.Thread(target=self.post, args=(destination, body), daemon=True).start()
+
+    def post(self, destination, body):
+        url = urllib.parse.urlsplit(destination)
+        try:
+            source = (self.bind, 0) if self.bind not in ('', '0.0.0.0') else None
+            with socket.create_connection((url.hostname, url.port or 80), timeout=10, source_address=source) as s:
+                s.sendall(('POST %s HTTP/1.1\r\nHost: %s\r\nContent-Type: application/json\r\n'
+                           'Content-Length: %d\r\nConnection: close\r\n\r\n'
+                           % (url.path or '/', url.netloc, len(body))).encode() + body)
+                s.recv(1024)
+        except OSError as e:
+            print('event to %s failed: %s' % (destination, e), file=sys.stderr)
+
+
+class Handler(http.server.BaseHTTPRequestHandler):
+    agent = None
+    protocol_version = 'HTTP/1.1'
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write('%s %s\n' % (self.address_string(), fmt % args))
+
+    # ------------------------------------------------------------------ plumbing
+    def reply(self, status, body=None, headers=None):
+        data = b'' if body is None else (body if isinstance(body, bytes) else json.dumps(body).encode())
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(data)))
+        for key, value in (headers or {}).items():
+            self.send_header(key, value)
+        self.end_headers()
+        self.wfile.write(data)
+
+    def error(self, status, message):
+        self.reply(status, {'error': {'code': 'Base.1.0.GeneralError', 'message': message}})
+
+    def body(self):
+        length = int(self.headers.get('Content-Length') or 0)
+        data = self.rfile.read(length) if length else b''
+        ctype = self.headers.get('Content-Type') or ''
+        if ctype.startswith('multipart/form-data'):
+            return self.multipart_parameters(data, ctype)
+        return json.loads(data) if data.strip() else {}
+
+    @staticmethod
+    def multipart_parameters(data, ctype):
+        boundary = ctype.split('boundary=', 1)[1].encode()
+        params, files = {}, {}
+        for part in data.split(b'--' + boundary):
+            head, _, content = part.partition(b'\r\n\r\n')
+            if b'name="parameters"' in head:
+                params = json.loads(content.rstrip(b'\r\n') or b'{}')
+            elif b'name="file"' in head:
+                files['file'] = len(content.rstrip(b'\r\n'))
+        params['_upload_size'] = files.get('file', 0)
+        return params
+
+    def session(self):
+        return self.agent.sessions.get(self.headers.get('X-Auth-Token'))
+
+    # ------------------------------------------------------------------ verbs
+    def do_GET(self):
+        self.dispatch('GET')
+
+    def do_POST(self):
+        override = self.headers.get('X-HTTP-Method-Override')
+        self.dispatch(override.upper() if override else 'POST')
+
+    def do_PATCH(self):
+        self.dispatch('PATCH')
+
+    def do_DELETE(self):
+        self.dispatch('DELETE')
+
+    def dispatch(self, method):
+        url = urllib.parse.urlsplit(self.path)
+        path = url.path.rstrip('/') or '/'
+        try:
+            body = self.body() if method in ('POST', 'PATCH') else {}
+        except (ValueError, IndexError) as e:
+            return self.error(400, 'Malformed request body: %s' % e)
+        try:
+            public = path in ('/redfish', '/redfish/v1', '/redfish/v1/SessionService') or (method == 'POST' and path == SESSIONS)
+            if not public and self.session() is None:
+                return self.error(401, 'No valid session')
+            with self.agent.lock:
+                self.route(method, path, url.query, body)
+        except config_model.OperationError as e:
+            self.error(400, str(e))
+
+    def route(self, method, path, query, body):
+        agent = self.agent
+        if path == '/redfish' and method == 'GET':
+            return self.reply(200, {'v1': '/redfish/v1/'})
+        if path == '/redfish/v1' and method == 'GET':
+            return self.reply(200, {'@odata.id': '/redfish/v1', 'Id': 'RootService', 'Name': 'Root Service',
+                                    'RedfishVersion': '1.6.0',
+                                    'SessionService': {'@odata.id': '/redfish/v1/SessionService'},
+                                    'EventService': {'@odata.id': '/redfish/v1/EventService'},
+                                    'TaskService': {'@odata.id': '/redfish/v1/TaskService'},
+                                    'StorageSystems': {'@odata.id': '/redfish/v1/StorageSystems'},
+                                    'Links': {'Sessions': {'@odata.id': SESSIONS}}})
+        if path == '/redfish/v1/SessionService' and method == 'GET':
+            return self.reply(200, {'@odata.id': path, 'Sessions': {'@odata.id': SESSIONS}})
+        if path == SESSIONS:
+            if method == 'POST':
+                return self.login(body)
+            return self.collection(path, list(agent.sessions.values()), query)
+        if path.startswith(SESSIONS + '/'):
+            return self.member(method, path, agent.sessions, lambda s: s['@odata.id'] == path)
+        if path == SUBSCRIPTIONS:
+            if method == 'POST':
+                return self.subscribe(body)
+            return self.collection(path, list(agent.subscriptions.values()), query)
+        if path.startswith(SUBSCRIPTIONS + '/'):
+            return self.member(method, path, agent.subscriptions, lambda s: s['@odata.id'] == path)
+        if path == TASKS and method == 'GET':
+            return self.collection(path, [], query)
+        if path == SYSTEM + '/Actions/Microsemi.GetFile' and method == 'POST':
+            return self.get_file(body.get('fileName', ''))
+        if path in (SYSTEM + '/Actions/Microsemi.GetConfiguration', SYSTEM + '/Actions/Microsemi.RefreshConfiguration'):
+            return self.reply(200, agent.config)
+        if '/Actions/Microsemi.' in path and method == 'POST':
+            target, _, operation = path.partition('/Actions/Microsemi.')
+            return self.change(config_model.operation(agent.config, target, operation, body))
+        if path.startswith(SYSTEM):
+            if method == 'GET':
+                return self.reply(200, config_model.resource(agent.config, path))
+            if method == 'PATCH':
+                return self.change(config_model.set_properties(agent.config, path, body))
+            if method == 'DELETE':
+                return self.change(config_model.delete(agent.config, path))
+        self.error(404 if method == 'GET' else 405, 'No %s on %s' % (method, path))
+
+    def change(self, result):
+        """result: (message id, message, response body) of an operation, or None when it changed nothing"""
+        if result is None:
+            return self.reply(200, {})
+        message_id, message, answer = result
+        self.agent.send_event(message_id, message)
+        self.reply(200, answer if answer is not None else {})
+
+    def collection(self, path, members, query):
+        expand = 'expand=' in urllib.parse.unquote(query)
+        self.reply(200, {'@odata.id': path, 'Members@odata.count': len(members),
+                         'Members': members if expand else [{'@odata.id': m['@odata.id']} for m in members]})
+
+    def member(self, method, path, table, match):
+        key = next((k for k, v in table.items() if match(v)), None)
+        if key is None:
+            return self.error(404, '%s not found' % path)
+        if method == 'DELETE':
+            del table[key]
+            return self.reply(200, {})
+        self.reply(200, table[key])
+
+    def login(self, body):
+        creds = self.agent.credentials
+        if body.get('UserName', '').split('\\')[-1] != creds.get('user') or body.get('Password') != creds.get('password'):
+            return self.error(401, 'Invalid user name or password')
+        token = uuid.uuid4().hex
+        sid = str(self.agent.next_id)
+        self.agent.next_id += 1
+        session = {'@odata.id': SESSIONS + '/' + sid, 'Id': sid, 'Name': 'User Session',
+                   'UserName': creds['user'], 'Roles': [creds.get('role', 'Administrator')]}
+        self.agent.sessions[token] = session
+        self.reply(201, session, {'X-Auth-Token': token, 'Location': session['@odata.id']})
+
+    def subscribe(self, body):
+        for sub in self.agent.subscriptions.values():
+            if sub['Destination'] == body.get('Destination') and sub.get('Name') == body.get('Name'):
+                return self.error(409, 'Subscription exists: %s' % sub['@odata.id'])
+        sid = str(self.agent.next_id)
+        self.agent.next_id += 1
+        sub = dict(body, **{'@odata.id': SUBSCRIPTIONS + '/' + sid, 'Id': sid})
+        self.agent.subscriptions[sid] = sub
+        self.reply(201, sub, {'Location': sub['@odata.id']})
+
+    def get_file(self, name):
+        if name == 'PluginEvents.log':
+            return self.reply(200, {'EventsRecord': self.agent.events})
+        self.error(404, 'No file %s' % name)
+
+
+def certificate(directory):
+    cert, key = os.path.join(directory, 'agent.crt'), os.path.join(directory, 'agent.key')
+    if not (os.path.isfile(cert) and os.path.isfile(key)):
+        subprocess.run(['openssl', 'req', '-x509', '-newkey', 'rsa:2048', '-nodes', '-days', '3650',
+                        '-subj', '/CN=' + socket.gethostname(), '-keyout', key, '-out', cert],
+                       check=True, stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    return cert, key
+
+
+def main():
+    parser = argparse.ArgumentParser(description='Storage agent stand-in')
+    parser.add_argument('--settings', help='server properties file of the program (redfish_communication_port)')
+    parser.add_argument('--port', type=int)
+    parser.add_argument('--bind', default='0.0.0.0', help='address to listen on and to send events from')
+    parser.add_argument('--config', default=os.path.join(HERE, 'config.json'), help='configuration JSON')
+    parser.add_argument('--properties', default=os.path.join(HERE, 'agent.properties'), help='user, password[, role]')
+    parser.add_argument('--http', action='store_true', help='plain HTTP instead of HTTPS')
+    args = parser.parse_args()
+    port = args.port or int(read_properties(args.settings).get('redfish_communication_port', 8081))
+    with open(args.config, encoding='utf-8') as f:
+        config = json.load(f)
+    Handler.agent = Agent(config, read_properties(args.properties), args.bind)
+    server = http.server.ThreadingHTTPServer((args.bind, port), Handler)
+    if not args.http:
+        context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+        context.load_cert_chain(*certificate(os.path.dirname(os.path.abspath(args.properties))))
+        server.socket = context.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
+    print('agent stand-in on %s://%s:%d' % ('http' if args.http else 'https', args.bind, port), flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()

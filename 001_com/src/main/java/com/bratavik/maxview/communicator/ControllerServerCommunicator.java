@@ -48,6 +48,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -318,7 +319,7 @@ public class ControllerServerCommunicator {
                 if (loggedInRole == role) {
                     // Keep the stored session password of the matching controller in step
                     String hostName = MaxviewUtil.getRequestEndPoint(dataProcessor);
-                    List<MaxCryptoSessionManagement> maxCryptoSessionManagementList = Launch.getLaunch()
+                    Set<MaxCryptoSessionManagement> maxCryptoSessionManagementList = Launch.getLaunch()
                             .getMaxCryptoSessionManagementList();
                     for (MaxCryptoSessionManagement maxCryptoSessionManagement : maxCryptoSessionManagementList) {
                         // A session record is updated only when three things match: the hostname

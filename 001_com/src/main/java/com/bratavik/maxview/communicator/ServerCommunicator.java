@@ -126,6 +126,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -780,11 +781,9 @@ public class ServerCommunicator {
 
                         } else {
                             // Without Redfish, only the firmware log is cleared here, and only
-                            // when "Firmware" was selected. The processor must be a GUIDataProc,
-                            // or the cast fails into the -3 path.
+                            // when "Firmware" was selected.
                             if (selectedLogModuleNames != null && selectedLogModuleNames.contains("Firmware")) {
-                                LogCleaner cleaner = new FirmwareLogCleaner((String) "Firmware", adapter,
-                                        (GUIDataProc) dataProcessor, Launch.getLaunch());
+                                LogCleaner cleaner = new FirmwareLogCleaner((String) "Firmware", new HashSet<String>());
                                 MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
                                         MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
                                 ret = cleaner.cleanLogs();
@@ -7502,19 +7501,11 @@ public class ServerCommunicator {
 		return new UnsignedInteger32(ret.isSuccessful() ? 0 : 1);
 	}
 
-	/** Names the positional wizard arguments; arrays become lists so they go out as JSON arrays. */
+	/** Names the positional arguments of the wizards. */
 	private static Map<String, Object> toPropertiesMap(String[] names, Object[] args) {
 		Map<String, Object> propertiesMap = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < names.length; i++) {
-			Object value = args[i];
-			if (value != null && value.getClass().isArray()) {
-				List<Object> values = new ArrayList<Object>();
-				for (int j = 0; j < java.lang.reflect.Array.getLength(value); j++) {
-					values.add(java.lang.reflect.Array.get(value, j));
-				}
-				value = values;
-			}
-			propertiesMap.put(names[i], value);
+			propertiesMap.put(names[i], args[i]);
 		}
 		return propertiesMap;
 	}

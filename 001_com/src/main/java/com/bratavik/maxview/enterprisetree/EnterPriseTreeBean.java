@@ -3741,7 +3741,7 @@ public class EnterPriseTreeBean {
 	private void setSystemSummaryTabWarningIcon() {
 		SystemSummaryBean systemSummaryBean = (SystemSummaryBean) BackingBean.getBackingBean("systemSummaryBean");
 		if (systemSummaryBean != null
-				&& (systemSummaryBean.isDisplaySystemNetworkStatusEvent() || !systemSummaryBean.isServerReachable())) {
+				&& (systemSummaryBean.isDisplaySystemNetworkStatusWarning() || !systemSummaryBean.isServerReachable())) {
 			if (PrimeFaces.current() != null) {
 				PrimeFaces.current().ajax().addCallbackParam("showSummaryTabWarning", true);
 			}

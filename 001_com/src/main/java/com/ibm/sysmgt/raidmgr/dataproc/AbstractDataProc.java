@@ -1,15 +1,21 @@
 package com.ibm.sysmgt.raidmgr.dataproc;
 
+import com.ibm.sysmgt.raidmgr.agent.scheduler.Job;
 import com.ibm.sysmgt.raidmgr.common.MaxviewException;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.AdapterParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.AssignedHotSpareParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.ContainerParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.DeviceListParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.DeviceParms;
+import com.ibm.sysmgt.raidmgr.dataproc.parms.JBODParms;
+import com.ibm.sysmgt.raidmgr.dataproc.parms.RescanParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.LogicalDriveParms;
 import com.ibm.sysmgt.raidmgr.dataproc.util.DeviceID;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
@@ -19,10 +25,12 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.storage.api.StorRet;
 
 import org.apache.wink.json4j.JSONArray;
+import org.apache.wink.json4j.JSONException;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -112,7 +120,7 @@ public abstract class AbstractDataProc {
         RaidSystem system = new RaidSystem(getServerName(), "", "");
         try {
             JsonConfigParser.parse(configuration, system, false);
-        } catch (MaxviewException e) {
+        } catch (JSONException e) {
             LOGGER.error("Unable to parse the configuration of " + getServerName(), e);
             return null;
         }
@@ -252,6 +260,10 @@ public abstract class AbstractDataProc {
         return notAvailable("flashImage");
     }
 
+    public StorRet flashExpanderImage(DeviceParms params, String serialNumber, String directory, List nameList, int chunkSize, int mode, int type) {
+        return notAvailable("flashExpanderImage");
+    }
+
     public StorRet flashSASMicrocode(DeviceParms params, String serialNumber, String directory, List nameList, int chunkSize, int mode, boolean vmware) {
         return notAvailable("flashSASMicrocode");
     }
@@ -271,6 +283,166 @@ public abstract class AbstractDataProc {
     /** The drive with its SMART statistics; null, as this processor reads none. */
     public CcodeHardDrive getSmartStatsForSingleDrive(DeviceID deviceID) {
         notAvailable("getSmartStatsForSingleDrive");
+        return null;
+    }
+
+    public StorRet addScheduledJob(Job job) {
+        return notAvailable("addScheduledJob");
+    }
+
+    public StorRet changeControllerPassword(int adapterID, int operationType, String password, boolean suspend) {
+        return notAvailable("changeControllerPassword");
+    }
+
+    public StorRet changeKeyManagementMode(int adapterID, String mode, Integer role, String password) {
+        return notAvailable("changeKeyManagementMode");
+    }
+
+    public StorRet changeTaskPriority(int adapterID, String jobKey, Object taskPath, int priority) {
+        return notAvailable("changeTaskPriority");
+    }
+
+    public StorRet clearConfig(int adapterID) {
+        return notAvailable("clearConfig");
+    }
+
+    public StorRet createDataCacheVolume(McpAdapter adapter, Object[] args) {
+        return notAvailable("createDataCacheVolume");
+    }
+
+    public StorRet createVirtualPool(McpAdapter adapter, Object[] args) {
+        return notAvailable("createVirtualPool");
+    }
+
+    public StorRet createVirtualVolume(McpAdapter adapter, Object[] args) {
+        return notAvailable("createVirtualVolume");
+    }
+
+    public StorRet setVirtualPool(McpVirtualPool pool, Map<String, Object> properties) {
+        return notAvailable("setVirtualPool");
+    }
+
+    public StorRet setVirtualVolume(McpVirtualVolume volume, Map<String, Object> properties) {
+        return notAvailable("setVirtualVolume");
+    }
+
+    public StorRet deleteVirtualPool(McpVirtualPool pool) {
+        return notAvailable("deleteVirtualPool");
+    }
+
+    public StorRet deleteVirtualVolume(McpVirtualVolume volume) {
+        return notAvailable("deleteVirtualVolume");
+    }
+
+    public StorRet flushVirtualVolume(McpVirtualVolume volume) {
+        return notAvailable("flushVirtualVolume");
+    }
+
+    public StorRet cryptoEraseVD(int adapterID, int logicalDriveID, int role, String password) {
+        return notAvailable("cryptoEraseVD");
+    }
+
+    public StorRet deleteArray(int adapterID, Vector<Integer> arrayIDs) {
+        return notAvailable("deleteArray");
+    }
+
+    public StorRet deleteLogDrv(int adapterID, int logicalDriveID) {
+        return notAvailable("deleteLogDrv");
+    }
+
+    public StorRet deleteTask(int adapterID, String jobKey, Object taskPath) {
+        return notAvailable("deleteTask");
+    }
+
+    public StorRet disableMaxCache(int adapterID) {
+        return notAvailable("disableMaxCache");
+    }
+
+    public StorRet encryptionAccountReset(int adapterID, int role, String password, String newPassword, int option) {
+        return notAvailable("encryptionAccountReset");
+    }
+
+    public StorRet encryptionLogout(int adapterID) {
+        return notAvailable("encryptionLogout");
+    }
+
+    public StorRet getAdapterEventLog(int adapterID, int size, short logType) {
+        return notAvailable("getAdapterEventLog");
+    }
+
+    public StorRet getSmartStats(int adapterID) {
+        return notAvailable("getSmartStats");
+    }
+
+    public StorRet initializeVirtDev(int adapterID, int logicalDriveID) {
+        return notAvailable("initializeVirtDev");
+    }
+
+    public StorRet jbodAction(JBODParms params) {
+        return notAvailable("jbodAction");
+    }
+
+    public StorRet locateAllPhysicalDevices(int adapterID, short action, int seconds) {
+        return notAvailable("locateAllPhysicalDevices");
+    }
+
+    public StorRet refreshAllSEDSecurityStatus(int adapterID, boolean all) {
+        return notAvailable("refreshAllSEDSecurityStatus");
+    }
+
+    public StorRet rescanKeys(int adapterID, Integer role, String password) {
+        return notAvailable("rescanKeys");
+    }
+
+    public StorRet scanForDrives(RescanParms params) {
+        return notAvailable("scanForDrives");
+    }
+
+    public StorRet sedEncryptionRemoteRekey(int adapterID) {
+        return notAvailable("sedEncryptionRemoteRekey");
+    }
+
+    public StorRet setConnectorFunctionalMode(int adapterID, short connectorID, int mode) {
+        return notAvailable("setConnectorFunctionalMode");
+    }
+
+    public StorRet setLocalKeyCache(int adapterID, boolean enable, int attempts, int retryMinutes, Integer role, String password) {
+        return notAvailable("setLocalKeyCache");
+    }
+
+    public StorRet setMaxCacheFlushAndFetchRate(int adapterID, int rate) {
+        return notAvailable("setMaxCacheFlushAndFetchRate");
+    }
+
+    public StorRet setPCIeDataRate(int adapterID, JSONArray rates) {
+        return notAvailable("setPCIeDataRate");
+    }
+
+    public StorRet setPhyLinkRate(int adapterID, JSONArray rates) {
+        return notAvailable("setPhyLinkRate");
+    }
+
+    public StorRet synchronizeVirtDev(int adapterID, int logicalDriveID, short option) {
+        return notAvailable("synchronizeVirtDev");
+    }
+
+    public StorRet volatileKeyOperation(int adapterID, int logicalDriveID, String operation, String key, Integer role, String password) {
+        return notAvailable("volatileKeyOperation");
+    }
+
+    public ArrayList<StorRet> setControllerProperties(int adapterID, Object[] properties) {
+        return new ArrayList<>(java.util.Arrays.asList(notAvailable("setControllerProperties")));
+    }
+
+    /** The names of the controller's log files, separated by ";"; null, as this processor reads none. */
+    public Object getSmartControllerLog(int adapterID, short logType) {
+        notAvailable("getSmartControllerLog");
+        return null;
+    }
+
+    /** The content of a controller file; null, as this processor reads none. */
+    public Object getFileGeneric(int adapterID, String fileName) {
+        notAvailable("getFileGeneric");
         return null;
     }
 

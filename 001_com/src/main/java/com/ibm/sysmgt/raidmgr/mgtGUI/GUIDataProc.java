@@ -2,6 +2,8 @@ package com.ibm.sysmgt.raidmgr.mgtGUI;
 
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.DeviceParms;
+import com.ibm.sysmgt.raidmgr.dataproc.parms.EncryptionParams;
+import com.ibm.sysmgt.raidmgr.dataproc.parms.JBODParms;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.LogicalDriveParms;
 import com.ibm.sysmgt.raidmgr.dataproc.util.DeviceID;
 import com.ibm.sysmgt.storage.api.StorRet;
@@ -68,4 +70,32 @@ public interface GUIDataProc {
     StorRet saveDVDSupportArchive(ArrayList<String> logNames);
 
     byte[] saveArchiveForFirmwareReport(Adapter adapter);
+
+    StorRet setMaxCacheFlushAndFetchRate(int adapterID, int rate);
+
+    StorRet jbodAction(JBODParms params);
+
+    StorRet encryptionLogin(int adapterID, int role, String password);
+
+    StorRet encryptionOperations(int adapterID);
+
+    StorRet encryptionSetRecoverQuestion(int adapterID, int recoveryOption, String question, String answer,
+            String password, int role, String accountPassword);
+
+    StorRet masterKeyOperations(int adapterID, int operationType, String masterKey, int role, String accountPassword);
+
+    StorRet setPropertiesControllerEncryption(EncryptionParams params, int adapterID);
+
+    StorRet controllerBasedSEDInitialConfigurationSetup(int adapterID, boolean enable, int keyManagementMode,
+            String masterKey, String masterKeyIdentifier, String controllerPassword);
+
+    StorRet changeMasterKeyForSEDBasedEncryption(int adapterID, String newMasterKey, String masterKey,
+            String newMasterKeyIdentifier);
+
+    StorRet setOrChangeControllerPasswordForSEDBasedEncryption(int adapterID, int operationType, String masterKey,
+            String controllerPassword);
+
+    StorRet unlockWithControllerPasswordForSEDBasedEncryption(int adapterID, String controllerPassword);
+
+    StorRet disableControllerBasedSEDConfiguration(int adapterID, boolean force, int option);
 }

@@ -124,6 +124,9 @@ public final class JCRMAgentParameters extends JCRMParameters {
 	private static volatile boolean enableSecureErase= false;
 	private static volatile boolean enableDisabledReasonLog= false;
 	private static volatile boolean enableClassicRibbonView= true;
+	// a second browser session is refused while one is logged in
+	private static volatile boolean enableMultipleBrowserSessionBlocking = true;
+	private static volatile boolean enablePersonaTab = true;
 	////////////////////////////////////////////////////////////////////////////
 	//! class constants
 	////////////////////////////////////////////////////////////////////////////
@@ -207,6 +210,8 @@ public final class JCRMAgentParameters extends JCRMParameters {
 	public static final String enableSecureEraseName ="maxview.enable.secure.erase";
 	public static final String enableDisabledReasonLogName ="maxview.enable.disabled.reason.log";
 	public static final String enableClassicRibbonViewName ="maxview.enable.classic.ribbon.view";
+	public static final String enableMultipleBrowserSessionBlockingName ="maxview.enable.multiple.browser.session.blocking";
+	public static final String enablePersonaTabName ="maxview.enable.persona.tab";
 	////////////////////////////////////////////////////////////////////////////
 	//! accessors
 	////////////////////////////////////////////////////////////////////////////
@@ -718,6 +723,8 @@ public final class JCRMAgentParameters extends JCRMParameters {
 		properties_[0].put(enableSecureEraseName, Boolean.valueOf(enableSecureErase).toString());
 		properties_[0].put(enableDisabledReasonLogName, Boolean.valueOf(enableDisabledReasonLog).toString());
 		properties_[0].put(enableClassicRibbonViewName, Boolean.valueOf(enableClassicRibbonView).toString());
+		properties_[0].put(enableMultipleBrowserSessionBlockingName, Boolean.valueOf(enableMultipleBrowserSessionBlocking).toString());
+		properties_[0].put(enablePersonaTabName, Boolean.valueOf(enablePersonaTab).toString());
 	}
 
 	public void setDisplayUnits(int displayUnits_) {
@@ -990,6 +997,14 @@ public final class JCRMAgentParameters extends JCRMParameters {
 											if (strVal != null) {
 												enableClassicRibbonView = Boolean.valueOf(strVal);
 											}
+			strVal = properties.getProperty( enableMultipleBrowserSessionBlockingName );
+			if (strVal != null) {
+				enableMultipleBrowserSessionBlocking = Boolean.valueOf(strVal);
+			}
+			strVal = properties.getProperty( enablePersonaTabName );
+			if (strVal != null) {
+				enablePersonaTab = Boolean.valueOf(strVal);
+			}
 		}
 
 		catch (NumberFormatException e){
@@ -1048,6 +1063,8 @@ public final class JCRMAgentParameters extends JCRMParameters {
 		properties.put(enableSecureEraseName, String.valueOf(enableSecureErase).toString());
 		properties.put(enableDisabledReasonLogName, Boolean.valueOf(enableDisabledReasonLog).toString());
 		properties.put(enableClassicRibbonViewName, Boolean.valueOf(enableClassicRibbonView).toString());
+		properties.put(enableMultipleBrowserSessionBlockingName, Boolean.valueOf(enableMultipleBrowserSessionBlocking).toString());
+		properties.put(enablePersonaTabName, Boolean.valueOf(enablePersonaTab).toString());
 	}
 
 	public static String getRedfishSSDPDiscoveryPorts() {
@@ -1060,5 +1077,13 @@ public final class JCRMAgentParameters extends JCRMParameters {
 
 	public static boolean isEnableClassicRibbonView() {
 		return enableClassicRibbonView;
+	}
+
+	public static boolean isEnableMultipleBrowserSessionBlocking() {
+		return enableMultipleBrowserSessionBlocking;
+	}
+
+	public static boolean isEnablePersonaTab() {
+		return enablePersonaTab;
 	}
 }

@@ -79,6 +79,8 @@ Cloneable {
     private volatile boolean initialEvent;
     private volatile String configUUID;
     private volatile String uniqueID;
+    /** Name of the management station that sent the event, where the event names one. */
+    private volatile String managementStationName;
     private volatile String eventDateInServerFormat;
     /**
      * Besides server-supplied codes, this can hold -1 for a system refresh event and -2 for a bus
@@ -1171,6 +1173,14 @@ Cloneable {
 
     public String getSource() {
         return this.source;
+    }
+
+    public String getManagementStationName() {
+        return this.managementStationName;
+    }
+
+    public void setManagementStationName(String managementStationName) {
+        this.managementStationName = managementStationName;
     }
 
     public String getUniqueID() {

@@ -635,6 +635,24 @@ public final class SystemTable implements Serializable, Cloneable {
         }
     }
 
+    /** The user name is kept in variable1. */
+    public String getUserName() {
+        return getVariable1();
+    }
+
+    public void setUserName(final String userName) {
+        setVariable1(userName);
+    }
+
+    /** The password is kept in variable2. */
+    public String getPassword() {
+        return getVariable2();
+    }
+
+    public void setPassword(final String password) {
+        setVariable2(password);
+    }
+
     public boolean isEsxi8() {
         return esxi8;
     }

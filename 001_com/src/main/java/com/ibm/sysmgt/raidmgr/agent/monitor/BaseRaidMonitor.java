@@ -7,6 +7,7 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -38,6 +39,11 @@ public abstract class BaseRaidMonitor {
             ZonedDateTime date;
             try {
                 date = ZonedDateTime.parse(fields[0].trim(), df);
+                // A zone abbreviation can name several zones; the log was written in this one.
+                ZonedDateTime local = date.withZoneSameLocal(ZoneId.systemDefault());
+                if (df.format(local).equals(fields[0].trim())) {
+                    date = local;
+                }
             } catch (DateTimeParseException e) {
                 LOGGER.debug("Skipping event log line with unreadable date: " + line);
                 continue;

@@ -10,4 +10,8 @@ public class IntValue extends ValueAttribute {
     public IntValue(int value) {
         super(value);
     }
+
+    public int getIntData() {
+        return (Integer) getValue();
+    }
 }

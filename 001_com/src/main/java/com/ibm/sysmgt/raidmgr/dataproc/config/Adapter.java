@@ -61,7 +61,7 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
 
     private LogicalDrives logicalDrivesContainer;
 
-    private Arrays arraysContainer;
+    private SmartArrays arraysContainer;
 
     private HotSpareDrives hotSpareDrivesContainer;
 
@@ -193,7 +193,7 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
         return logicalDrivesContainer;
     }
 
-    public final Arrays getArraysContainer() {
+    public final SmartArrays getArraysContainer() {
         return arraysContainer;
     }
 
@@ -212,7 +212,7 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
         addContainer(container);
     }
 
-    protected final void setArraysContainer(Arrays container) {
+    protected final void setArraysContainer(SmartArrays container) {
         remove(arraysContainer);
         arraysContainer = container;
         addContainer(container);
@@ -405,6 +405,17 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
         return null;
     }
 
+    /** The number of basic (array-based) logical drives. */
+    public int getBasicLogicalDriveCount() {
+        int count = 0;
+        for (Enumeration e = enumerateLogicalDrives(); e.hasMoreElements();) {
+            if (e.nextElement() instanceof BasicLogicalDrive) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** Returns the basic (array-based) logical drive with the given ID, or null. */
     public BasicLogicalDrive getBasicLogicalDrive(int logicalDriveID) {
         LogicalDrive drive = getLogicalDrive(logicalDriveID);
@@ -450,6 +461,10 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
 
     public Vector getArrayCollection(ArrayFilterIntf filter) {
         return arraysContainer == null ? new Vector() : arraysContainer.getArrayCollection(filter);
+    }
+
+    public Enumeration enumerateArrays() {
+        return getArrayCollection(null).elements();
     }
 
     public int getArrayCount() {
@@ -499,6 +514,14 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
             return getMaxAdditionalHotSpares() > 0;
         }
         return false;
+    }
+
+    /**
+     * Whether a hot spare can be dedicated to the logical drive: it is one of this adapter's, it can
+     * be rebuilt (fault tolerant) and access to it is not blocked.
+     */
+    public boolean supportsAssignedSparesFor(LogicalDrive drive) {
+        return drive != null && equals(drive.getAdapter()) && drive.hasFaultTolerance() && !drive.isBlocked();
     }
 
     /**

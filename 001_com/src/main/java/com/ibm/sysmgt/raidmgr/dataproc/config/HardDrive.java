@@ -18,9 +18,10 @@ import java.util.Vector;
  * chunks), and the objects it is a dedicated hot spare for.
  * <p>
  * Sizes are in 512-byte sectors (getLongSectorCount); getSize gives megabytes (2048 sectors).
+ * A plain HardDrive also stands for an empty enclosure slot.
  * Drive states used here: 133 hot spare, 8 defunct.
  */
-public abstract class HardDrive extends PhysicalDevice {
+public class HardDrive extends PhysicalDevice {
 
     static final long serialVersionUID = -4031457330452718856L;
 
@@ -47,6 +48,8 @@ public abstract class HardDrive extends PhysicalDevice {
     private volatile boolean itpCacheAssigned;
 
     private volatile String smartArrayPDStatus = "";
+
+    private volatile boolean risConfig;
 
     /**
      * @param sizeIN the size of the drive in 512-byte sectors
@@ -100,6 +103,10 @@ public abstract class HardDrive extends PhysicalDevice {
         return result;
     }
 
+    public Enumeration enumerateChunks() {
+        return getChunks().elements();
+    }
+
     /** The member chunks of the adapter's arrays that lie on this drive. */
     public Vector getArrayChunks() {
         Vector result = new Vector();
@@ -135,12 +142,18 @@ public abstract class HardDrive extends PhysicalDevice {
         return type != Chunk.CHUNK_TYPE_AVAILABLE && type != Chunk.CHUNK_TYPE_SPARE && type != Chunk.CHUNK_TYPE_METADATA;
     }
 
-    /** The array this drive is a member of (the first array holding a chunk on it), or null. */
+    /** The array this drive is a member of (the first of the adapter's arrays with a chunk on it), or null. */
     public SmartArray getArray() {
-        for (Object object : getArrayChunks()) {
-            RaidObject parent = ((Chunk) object).getParent();
-            if (parent instanceof SmartArray) {
-                return (SmartArray) parent;
+        Adapter adapter = getAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        for (Enumeration e = adapter.getArrayCollection(null).elements(); e.hasMoreElements();) {
+            SmartArray array = (SmartArray) e.nextElement();
+            for (Enumeration e2 = array.enumeratePhysicalDriveChunks(); e2.hasMoreElements();) {
+                if (((Chunk) e2.nextElement()).getTarget() == this) {
+                    return array;
+                }
             }
         }
         return null;
@@ -398,18 +411,37 @@ public abstract class HardDrive extends PhysicalDevice {
         }
     }
 
-    // Answers the subclass gives ////////////////////////////////////////////
+    public String getDeviceTypeKey() {
+        return "infoPhysDriveHardDrive";
+    }
 
-    public abstract int getDiskSetID();
+    public Object getDisplayVendorString() {
+        return getVendor().equals("") ? JCRMUtil.nls("infoPhysDriveEncUnknown") : getVendor();
+    }
 
-    public abstract boolean hasDeferredData();
+    // Answers a controller gives; a plain drive has none of these ///////////
 
-    public abstract boolean hasOSPartition();
+    /** The disk set the drive belongs to; 0 for a plain drive. */
+    public int getDiskSetID() {
+        return 0;
+    }
+
+    public boolean hasDeferredData() {
+        return false;
+    }
+
+    public boolean hasOSPartition() {
+        return false;
+    }
 
     /** True when the drive holds RAID configuration data (reserved information sectors). */
-    public abstract boolean hasRISConfig();
+    public boolean hasRISConfig() {
+        return risConfig;
+    }
 
-    public abstract void setHasRISConfig(boolean value);
+    public void setHasRISConfig(boolean value) {
+        risConfig = value;
+    }
 
     // Association ///////////////////////////////////////////////////////////
 

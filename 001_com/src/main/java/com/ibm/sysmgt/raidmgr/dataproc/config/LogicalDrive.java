@@ -961,6 +961,13 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 	}
 
 	/**
+	 * Data and parity space together, in megabytes.
+	 */
+	public int getTotalSpace() {
+		return Math.addExact(dataSpace, paritySpace);
+	}
+
+	/**
 	 * Works only on the argument, not on this drive; the local array hides the field of the same
 	 * name.
 	 */
@@ -1493,6 +1500,13 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 
 	public String getLogicalDriveName() {
 		return ((logicalDriveName == null) ? "" : logicalDriveName);
+	}
+
+	/**
+	 * The name of the logical drive; the same as getLogicalDriveName.
+	 */
+	public String getName() {
+		return getLogicalDriveName();
 	}
 
 	public int getLogicalReads() {

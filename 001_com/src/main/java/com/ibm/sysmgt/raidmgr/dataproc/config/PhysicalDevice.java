@@ -23,7 +23,6 @@ import com.ibm.sysmgt.storage.api.Progress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -92,7 +91,7 @@ public abstract class PhysicalDevice extends RaidObject implements PhysicalDevic
      */
     private TreeSet sasPhys;
 
-    private List<Integer> connectorIDVec;
+    private ArrayList<Integer> connectorIDVec;
 
     /* state of the physicalDevice */
     private volatile int state;
@@ -530,14 +529,14 @@ public abstract class PhysicalDevice extends RaidObject implements PhysicalDevic
         return connectorID;
     }
 
-    public List<Integer> getConnectorIDVec() {
+    public ArrayList<Integer> getConnectorIDVec() {
 
         // Created lazily so callers never see null. The returned list is the device's own list,
         // not a copy, so changes made through it are kept.
         if (connectorIDVec == null) {
             connectorIDVec = new ArrayList<Integer>();
         }
-        List[] connectorIDVecArray = new List[1];
+        ArrayList[] connectorIDVecArray = new ArrayList[1];
 		connectorIDVecArray[0] = connectorIDVec;
 		return connectorIDVecArray[0];
 

@@ -42,7 +42,8 @@ public abstract class RaidObject implements Comparable, Serializable {
 
     private volatile boolean simulated;
 
-    private Vector deviceAlerts = new Vector();
+    /** Reported anew with each configuration, so not serialized. */
+    private transient Vector deviceAlerts;
 
     private volatile boolean identify;
 
@@ -99,14 +100,18 @@ public abstract class RaidObject implements Comparable, Serializable {
         return (RaidObject) children.elementAt(index);
     }
 
-    public int getIndexOfChild(RaidObject child) {
-        return children.indexOf(child);
-    }
-
     /** Sorts the children by their compareTo order. */
     public void sortChildren() {
         synchronized (children) {
             Collections.sort(children);
+        }
+    }
+
+    /** Sorts the children of this object and of every object below it. */
+    public void sortAllChildren() {
+        sortChildren();
+        for (Enumeration e = enumerateChildren(); e.hasMoreElements();) {
+            ((RaidObject) e.nextElement()).sortAllChildren();
         }
     }
 
@@ -125,13 +130,6 @@ public abstract class RaidObject implements Comparable, Serializable {
             }
             child.getChild(object, matches);
         }
-    }
-
-    /** Returns the first object of this subtree that equals the given object, or null. */
-    public RaidObject getChild(RaidObject object) {
-        Vector matches = new Vector();
-        getChild(object, matches);
-        return matches.isEmpty() ? null : (RaidObject) matches.firstElement();
     }
 
     /** Returns the direct children whose overall status is the given status. */
@@ -219,6 +217,11 @@ public abstract class RaidObject implements Comparable, Serializable {
         return (adapter == null || adapter == this) ? null : adapter.getSystem();
     }
 
+    /** The system this object belongs to; the same as getSystem. */
+    public RaidSystem getRaidSystem() {
+        return getSystem();
+    }
+
     /** The address of this object: its adapter's ID, or null without an adapter. */
     public TAddr getAddr() {
         Adapter adapter = getAdapter();
@@ -229,11 +232,14 @@ public abstract class RaidObject implements Comparable, Serializable {
 
     /** Enumerates the device alerts reported for this object. */
     public Enumeration getDeviceAlerts() {
-        return deviceAlerts.elements();
+        return deviceAlerts == null ? new Vector().elements() : new Vector(deviceAlerts).elements();
     }
 
     /** Adds a device alert reported for this object; an alert already held is not added again. */
     public void addDeviceAlert(DeviceAlerts alert) {
+        if (deviceAlerts == null) {
+            deviceAlerts = new Vector();
+        }
         if (alert != null && !deviceAlerts.contains(alert)) {
             deviceAlerts.addElement(alert);
         }

@@ -10,6 +10,9 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.SmartArray;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.actions.raid.FileSaveSupportArchive;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
@@ -42,7 +45,9 @@ import org.apache.wink.json4j.JSONObject;
  * <p>
  * URI of an object: the system is {@value #SYSTEM_URI}; below it
  * {@code /Controllers/<adapter>}, and below a controller {@code /Arrays/<array>},
- * {@code /LogicalDrives/<logical drive>} and {@code /PhysicalDevices/<channel>_<device>}. An
+ * {@code /LogicalDrives/<logical drive>} and {@code /PhysicalDevices/<channel>_<device>}; a maxCache
+ * Pro is {@code /MaxCacheAdapters/<id>} with {@code /VirtualPools/<id>} and
+ * {@code /VirtualVolumes/<id>} below it. An
  * operation is a POST of its parameters as a JSON object to
  * {@code <object URI>/Actions/Microsemi.<operation name>}; properties are PATCHed to the object
  * URI and a resource is deleted with DELETE on it.
@@ -288,6 +293,12 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
         } else if (raidObject instanceof PhysicalDevice) {
             final PhysicalDevice device = (PhysicalDevice) raidObject;
             return controllerURI(device.getAdapterID()) + "/PhysicalDevices/" + device.getChannelID() + "_" + device.getDeviceID();
+        } else if (raidObject instanceof McpAdapter) {
+            return SYSTEM_URI + "/MaxCacheAdapters/" + ((McpAdapter) raidObject).getID();
+        } else if (raidObject instanceof McpVirtualPool) {
+            return getObjectURI(raidObject.getParent()) + "/VirtualPools/" + ((McpVirtualPool) raidObject).getID();
+        } else if (raidObject instanceof McpVirtualVolume) {
+            return getObjectURI(raidObject.getParent()) + "/VirtualVolumes/" + ((McpVirtualVolume) raidObject).getID();
         }
         throw new IllegalArgumentException("No URI for " + (raidObject == null ? null : raidObject.getClass().getSimpleName()));
     }

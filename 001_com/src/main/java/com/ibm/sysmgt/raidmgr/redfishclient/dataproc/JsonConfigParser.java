@@ -1,2 +1,470 @@
 package com.ibm.sysmgt.raidmgr.redfishclient.dataproc;
-public class JsonConfigParser {}
+
+import com.ibm.sysmgt.raidmgr.cimadapter.event.EventHandler;
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ChannelBase;
+import com.ibm.sysmgt.raidmgr.dataproc.config.Chunk;
+import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.SASChannel;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapterFeatures;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapterLimits;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeSCSIChannel;
+import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.EnclosureDeviceFactory;
+import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.raidmgr.util.RaidEvent;
+import com.ibm.sysmgt.storage.api.InitiatorIDs;
+import com.ibm.sysmgt.storage.api.Progress;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.wink.json4j.JSONArray;
+import org.apache.wink.json4j.JSONException;
+import org.apache.wink.json4j.JSONObject;
+
+/**
+ * Builds the configuration model from the configuration JSON: the answer of the agent to a
+ * get-configuration, the {@code Oem.Microsemi.Configuration} of its events, and the
+ * {@code Storlib/arcconfig-<host>.json} entries of a support archive (simulator).
+ * <p>
+ * <b>The dialect.</b> One JSON object per system. Every object of the model is a JSON object whose
+ * keys are of two kinds: the <i>structural</i> keys listed below (the values the object is built
+ * from and its lists of children), and any other key, which names a property of the model object:
+ * key {@code K} calls the object's setter {@code setK} with the value (numbers, true/false,
+ * strings; a string of one character for a char). A key the object has no setter for is an error,
+ * as is a missing required key (marked *) or a member that names no device. Keys starting with
+ * {@code @} (Redfish annotations) are ignored. Sizes are in 512-byte sectors (drives) or MB
+ * (arrays, logical devices).
+ * <ul>
+ * <li>system (RaidSystem): {@code Controllers} [controller]; properties such as ServerName,
+ * OperatingSystem, OperatingSystemVersion, BuildVersion, HostIP, OverallStatus</li>
+ * <li>controller (CcodeAdapter): ID*, Type (1280), Status (0 optimal), BIOSVersion,
+ * FirmwareVersion, DriverVersion, PhysicalSlot, Vendor, Model, SerialNumber, InstalledMemory,
+ * CacheMemory (MB), BatteryStatus, BatteryPercentCharged, BatteryMinutesRemaining, AlarmState,
+ * FsaVersion, Unattended, Clustering; {@code Features} {properties of CcodeAdapterFeatures over
+ * its defaults, e.g. "FeatSmartArrayController": 1}; {@code Limits} {properties of
+ * CcodeAdapterLimits}; {@code Progress} {progress}; {@code Channels}, {@code PhysicalDevices},
+ * {@code Enclosures}, {@code Arrays}, {@code LogicalDevices}, {@code Connectors} [...]</li>
+ * <li>channel: ID*, Protocol ("SAS", the default, or "SCSI"), TransferSpeed (Mb/s)</li>
+ * <li>physical device (CcodeHardDrive): Channel*, DeviceID*, Sectors*, State (129 ready, 137
+ * online, 133 hot spare, 8 failed), Vendor, Model, SerialNumber, FirmwareLevel, SpareType (1
+ * global, 2 dedicated), {@code SpareFor} [array IDs], {@code Progress}</li>
+ * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
+ * FirmwareLevel</li>
+ * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;
+ * each member drive gets a chunk of its whole size in the array</li>
+ * <li>logical device (CcodeLogicalDrive): ID*, Array (the array it lies on; its members are the
+ * device's members), RaidLevel*, State (3 optimal), DataSpace, ParitySpace (MB), DateCreated,
+ * WriteCacheMode, WriteCacheSetting, {@code Progress}</li>
+ * <li>connector (SASConnector): ConnectorID*, LaneID, ChannelID, DeviceID, PhyID, SASAddress,
+ * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode, InTransitMode,
+ * ConnectorLocation, PendingFunctionalMode, ConnectorModeChanged</li>
+ * <li>progress (Progress): properties only, e.g. Opcode, PercentComplete, TaskState</li>
+ * </ul>
+ * Events ({@link #parseEventInResponse}): {@code {"Events": [event]}}, each event with MessageId*
+ * (an integer event code), Message, MessageArgs [...], Severity ("OK", "Warning", "Critical"),
+ * EventId, EventTimestamp, ControllerId, and optionally EventKey (default "ALERT_EVENT"), Source,
+ * Component, RecommendedAction.
+ */
+public final class JsonConfigParser {
+
+    private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
+
+    private static final long SECTORS_PER_MB = 2048L;
+
+    private JsonConfigParser() {
+    }
+
+    /**
+     * Fills the system from the configuration JSON: its properties and its controllers with
+     * everything below them.
+     *
+     * @param simulated marks every object built as simulated (a system of the simulator)
+     * @throws JSONException when the JSON is not readable or breaks a rule of the dialect
+     */
+    public static void parse(String json, RaidSystem system, boolean simulated) throws JSONException {
+        JSONObject config = new JSONObject(json);
+        JSONArray controllers = config.optJSONArray("Controllers");
+        parseSystem(config, system);
+        if (controllers != null) {
+            for (int i = 0; i < controllers.length(); i++) {
+                CcodeAdapter adapter = parseController(new Entry(controllers.getJSONObject(i), "controller"), system);
+                if (system.getAdapter(adapter.getID()) != null) {
+                    throw new JSONException("Two controllers with ID " + adapter.getID());
+                }
+                adapter.setSimulated(simulated);
+                system.add(adapter);
+            }
+        }
+        system.setSimulated(simulated);
+        system.updateOverallStatus(true);
+    }
+
+    /** Sets the properties of the system (every key but Controllers). */
+    static void parseSystem(JSONObject config, RaidSystem system) throws JSONException {
+        Entry entry = new Entry(config, "system");
+        entry.take("Controllers");
+        entry.applyRest(system);
+    }
+
+    private static CcodeAdapter parseController(Entry e, RaidSystem system) throws JSONException {
+        int type = e.optInt("Type", 1280);
+        CcodeAdapterFeatures features = new CcodeAdapterFeatures(type);
+        JsonToJavaConverter.setProperties(features, e.optObject("Features"));
+        CcodeAdapterLimits limits = new CcodeAdapterLimits();
+        JsonToJavaConverter.setProperties(limits, e.optObject("Limits"));
+        int id = e.getInt("ID");
+        JSONObject progress = e.optObject("Progress");
+        CcodeAdapter adapter = new CcodeAdapter(system, type, id, e.optInt("Status", 0),
+                e.optString("BIOSVersion"), e.optString("FirmwareVersion"), e.optString("DriverVersion"),
+                e.optInt("PhysicalSlot", 0), e.optBoolean("Unattended"), e.optBoolean("Clustering"), features,
+                new InitiatorIDs(), progress == null ? null : parseProgress(progress, id), limits, e.optString("Vendor"), e.optString("Model"),
+                e.optInt("InstalledMemory", 0), e.optInt("CacheMemory", 0), e.optInt("BatteryStatus", 0),
+                e.optInt("BatteryPercentCharged", 0), e.optInt("BatteryMinutesRemaining", 0),
+                e.optInt("AlarmState", 0), e.optString("FsaVersion"), e.optString("SerialNumber"));
+        for (JSONObject o : e.list("Channels")) {
+            parseChannel(new Entry(o, "channel"), adapter);
+        }
+        for (JSONObject o : e.list("PhysicalDevices")) {
+            parseDrive(new Entry(o, "physical device"), adapter);
+        }
+        for (JSONObject o : e.list("Enclosures")) {
+            Entry enc = new Entry(o, "enclosure");
+            ChannelBase channel = channel(adapter, enc.getInt("Channel"));
+            PhysicalDevice device = EnclosureDeviceFactory.createSESEnclosure(adapter, channel, enc.getInt("DeviceID"),
+                    enc.optString("Vendor"), enc.optString("Model"), enc.optString("SerialNumber"),
+                    enc.optString("FirmwareLevel"));
+            enc.applyRest(device);
+            channel.add(device);
+        }
+        for (JSONObject o : e.list("Arrays")) {
+            parseArray(new Entry(o, "array"), adapter);
+        }
+        for (JSONObject o : e.list("LogicalDevices")) {
+            parseLogicalDrive(new Entry(o, "logical device"), adapter);
+        }
+        for (JSONObject o : e.list("Connectors")) {
+            adapter.addConnector(parseConnector(new Entry(o, "connector")));
+        }
+        e.applyRest(adapter);
+        // Dedicated spares name arrays, which exist only now.
+        for (JSONObject o : e.list("PhysicalDevices")) {
+            JSONArray spareFor = o.optJSONArray("SpareFor");
+            if (spareFor != null) {
+                CcodeHardDrive drive = (CcodeHardDrive) adapter.getPhysicalDeviceByDeviceID(o.getInt("Channel"), o.getInt("DeviceID"));
+                for (int i = 0; i < spareFor.length(); i++) {
+                    drive.addSparedObject(array(adapter, spareFor.getInt(i)));
+                }
+            }
+        }
+        return adapter;
+    }
+
+    private static void parseChannel(Entry e, CcodeAdapter adapter) throws JSONException {
+        int id = e.getInt("ID");
+        if (adapter.getChannel(id) != null) {
+            throw new JSONException("Two channels with ID " + id);
+        }
+        String protocol = e.optString("Protocol", "SAS");
+        ChannelBase channel;
+        if ("SAS".equals(protocol)) {
+            channel = new SASChannel(adapter, id, e.optInt("TransferSpeed", 0));
+        } else if ("SCSI".equals(protocol)) {
+            channel = new CcodeSCSIChannel(adapter, id, 7, e.optInt("TransferSpeed", 0), false, false);
+        } else {
+            throw new JSONException("Unknown channel protocol " + protocol);
+        }
+        e.applyRest(channel);
+        adapter.getPhysicalDrivesContainer().add(channel);
+    }
+
+    private static void parseDrive(Entry e, CcodeAdapter adapter) throws JSONException {
+        ChannelBase channel = channel(adapter, e.getInt("Channel"));
+        int deviceID = e.getInt("DeviceID");
+        if (channel.getDriveWithDeviceID(deviceID) != null) {
+            throw new JSONException("Two devices with ID " + deviceID + " on channel " + channel.getID());
+        }
+        e.take("SpareFor");
+        CcodeHardDrive drive = new CcodeHardDrive(adapter, channel, deviceID, e.getLong("Sectors"),
+                e.optInt("State", 129), e.optString("Vendor"), e.optString("Model"), e.optString("SerialNumber"),
+                e.optString("FirmwareLevel"), false, 0, false, false, "", false, "", 0, false, false, 0,
+                e.optInt("SpareType", 0));
+        JSONObject progress = e.optObject("Progress");
+        if (progress != null) {
+            Progress p = parseProgress(progress, adapter.getID());
+            p.setChannelID(channel.getID());
+            p.setTargetID(deviceID);
+            drive.setProgress(p);
+        }
+        e.applyRest(drive);
+        channel.add(drive);
+    }
+
+    private static void parseArray(Entry e, CcodeAdapter adapter) throws JSONException {
+        int id = e.getInt("ID");
+        if (adapter.getArray(id) != null) {
+            throw new JSONException("Two arrays with ID " + id);
+        }
+        CcodeArray array = new CcodeArray(adapter, id, e.optInt("Size", 0), e.optInt("FreeSpace", 0));
+        JSONArray members = e.getArray("Members");
+        if (members.length() == 0) {
+            throw new JSONException("Array " + id + " has no members");
+        }
+        for (int i = 0; i < members.length(); i++) {
+            Entry m = new Entry(members.getJSONObject(i), "member");
+            ChannelBase channel = channel(adapter, m.getInt("Channel"));
+            int deviceID = m.getInt("DeviceID");
+            Object device = channel.getDriveWithDeviceID(deviceID);
+            if (!(device instanceof CcodeHardDrive)) {
+                throw new JSONException("Array " + id + ": no drive " + deviceID + " on channel " + channel.getID());
+            }
+            CcodeHardDrive drive = (CcodeHardDrive) device;
+            array.addPhysicalDeviceChunk(new Chunk(channel, drive, 0, drive.getLongSectorCount(), 0, Chunk.CHUNK_TYPE_DATA));
+            m.applyRest(null);
+        }
+        e.applyRest(array);
+        adapter.getArraysContainer().add(array);
+    }
+
+    private static void parseLogicalDrive(Entry e, CcodeAdapter adapter) throws JSONException {
+        int id = e.getInt("ID");
+        if (adapter.getLogicalDrive(id) != null) {
+            throw new JSONException("Two logical devices with ID " + id);
+        }
+        int dataSpace = e.optInt("DataSpace", 0);
+        int paritySpace = e.optInt("ParitySpace", 0);
+        CcodeLogicalDrive drive = new CcodeLogicalDrive(adapter, id, e.optInt("State", 3), e.getInt("RaidLevel"),
+                dataSpace, paritySpace, e.optString("DateCreated"), false, e.optInt("WriteCacheMode", 0),
+                e.optInt("WriteCacheSetting", 0), false, new BitSet(), new int[0], Integer.MAX_VALUE, new BitSet());
+        if (e.has("Array")) {
+            CcodeArray array = array(adapter, e.getInt("Array"));
+            long start = 0;
+            for (Enumeration c = array.enumerateLogicalDeviceChunks(); c.hasMoreElements();) {
+                Chunk chunk = (Chunk) c.nextElement();
+                start = Math.max(start, chunk.getLongStartSector() + chunk.getLongSectorCount());
+            }
+            for (Enumeration c = array.enumeratePhysicalDriveChunks(); c.hasMoreElements();) {
+                Chunk chunk = (Chunk) c.nextElement();
+                drive.addMemberDrive((CcodeHardDrive) chunk.getTarget());
+                drive.addChunk(chunk);
+            }
+            array.addLogicalDeviceChunk(new Chunk(drive, start, (dataSpace + paritySpace) * SECTORS_PER_MB, 0,
+                    Chunk.CHUNK_TYPE_DATA));
+            drive.setConsumerArrayID(array.getID());
+        }
+        JSONObject progress = e.optObject("Progress");
+        if (progress != null) {
+            Progress p = parseProgress(progress, adapter.getID());
+            p.setLogicalDriveID(id);
+            drive.setProgress(p);
+        }
+        e.applyRest(drive);
+        adapter.getLogicalDrivesContainer().add(drive);
+    }
+
+    private static SASConnector parseConnector(Entry e) throws JSONException {
+        SASConnector connector = new SASConnector((short) e.getInt("ConnectorID"), (short) e.optInt("LaneID", 0),
+                e.optInt("ChannelID", 0), e.optInt("DeviceID", 0), (short) e.optInt("PhyID", 0),
+                e.optString("SASAddress"), (short) e.optInt("ConnectorType", 0), e.optString("ConnectorName"),
+                e.optBoolean("RaidCapable"), e.optBoolean("HbaCapable"), e.optInt("FunctionalMode", 0),
+                e.optBoolean("InTransitMode"), e.optString("ConnectorLocation"), e.optInt("PendingFunctionalMode", 0),
+                e.optBoolean("ConnectorModeChanged"));
+        e.applyRest(connector);
+        return connector;
+    }
+
+    private static Progress parseProgress(JSONObject json, int adapterID) throws JSONException {
+        Progress progress = new Progress();
+        progress.setAdapterID(adapterID);
+        JsonToJavaConverter.setProperties(progress, json);
+        return progress;
+    }
+
+    private static ChannelBase channel(CcodeAdapter adapter, int id) throws JSONException {
+        ChannelBase channel = adapter.getChannel(id);
+        if (channel == null) {
+            throw new JSONException("No channel " + id + " on controller " + adapter.getID());
+        }
+        return channel;
+    }
+
+    private static CcodeArray array(CcodeAdapter adapter, int id) throws JSONException {
+        Object array = adapter.getArray(id);
+        if (!(array instanceof CcodeArray)) {
+            throw new JSONException("No array " + id + " on controller " + adapter.getID());
+        }
+        return (CcodeArray) array;
+    }
+
+    /**
+     * The events of an event message or of the agent's event file. An event that breaks the dialect
+     * is logged and left out.
+     *
+     * @param serverName the system the events come from
+     * @param serverAddress its address
+     */
+    public static List<RaidEvent> parseEventInResponse(String serverName, String serverAddress, JSONObject message) {
+        List<RaidEvent> events = new ArrayList<>();
+        JSONArray list;
+        try {
+            list = message.optJSONArray("Events");
+        } catch (JSONException e) {
+            LOGGER.error("Events of " + serverName + " not readable", e);
+            return events;
+        }
+        for (int i = 0; list != null && i < list.length(); i++) {
+            try {
+                events.add(parseEvent(serverName, serverAddress, list.getJSONObject(i)));
+            } catch (JSONException e) {
+                LOGGER.error("Event of " + serverName + " left out: " + e.getMessage());
+            }
+        }
+        return events;
+    }
+
+    private static RaidEvent parseEvent(String serverName, String serverAddress, JSONObject json) throws JSONException {
+        int code = json.getInt("MessageId");
+        JSONArray argList = json.optJSONArray("MessageArgs");
+        Object[] args = new Object[argList == null ? 0 : argList.length()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = argList.get(i);
+        }
+        int adapter = json.optInt("ControllerId", Integer.MAX_VALUE);
+        RaidEvent event = new RaidEvent(serverName, severity(json.optString("Severity", "OK")),
+                json.optString("EventKey", "ALERT_EVENT"), args, json.optString("Message", ""), adapter, true, code,
+                adapter == Integer.MAX_VALUE ? EventHandler.createId(serverName, null, "HOST")
+                        : EventHandler.createId(serverName, String.valueOf(adapter), "CTL"),
+                serverAddress);
+        event.setEventCodeFromServer(code);
+        event.setEventID(json.optInt("EventId", 0));
+        event.setServerAddress(serverAddress);
+        if (json.has("EventTimestamp")) {
+            event.setEventDateInServerFormat(json.getString("EventTimestamp"));
+        }
+        if (json.has("Source")) {
+            event.setSource(json.getString("Source"));
+        }
+        if (json.has("Component")) {
+            event.setComponent(json.getString("Component"));
+        }
+        if (json.has("RecommendedAction")) {
+            event.setRecommendedAction(json.getString("RecommendedAction"));
+        }
+        return event;
+    }
+
+    /** The event type of a Redfish severity: 1 information, 2 warning, 4 error. */
+    static int severity(String severity) throws JSONException {
+        switch (severity) {
+        case "OK":
+            return 1;
+        case "Warning":
+            return 2;
+        case "Critical":
+            return 4;
+        default:
+            throw new JSONException("Unknown severity " + severity);
+        }
+    }
+
+    /**
+     * One JSON object of the dialect: the structural keys are read through it, and applyRest hands
+     * every other key to the model object's setters.
+     */
+    private static final class Entry {
+        private final JSONObject json;
+        private final String kind;
+        private final Set<String> taken = new HashSet<>();
+
+        Entry(JSONObject json, String kind) {
+            this.json = json;
+            this.kind = kind;
+        }
+
+        boolean has(String key) {
+            taken.add(key);
+            return json.has(key);
+        }
+
+        void take(String key) {
+            taken.add(key);
+        }
+
+        int getInt(String key) throws JSONException {
+            require(key);
+            return json.getInt(key);
+        }
+
+        long getLong(String key) throws JSONException {
+            require(key);
+            return json.getLong(key);
+        }
+
+        JSONArray getArray(String key) throws JSONException {
+            require(key);
+            return json.getJSONArray(key);
+        }
+
+        int optInt(String key, int value) throws JSONException {
+            return has(key) ? json.getInt(key) : value;
+        }
+
+        boolean optBoolean(String key) throws JSONException {
+            return has(key) && json.getBoolean(key);
+        }
+
+        String optString(String key) throws JSONException {
+            return optString(key, "");
+        }
+
+        String optString(String key, String value) throws JSONException {
+            return has(key) ? json.getString(key) : value;
+        }
+
+        JSONObject optObject(String key) throws JSONException {
+            return has(key) ? json.getJSONObject(key) : null;
+        }
+
+        List<JSONObject> list(String key) throws JSONException {
+            List<JSONObject> objects = new ArrayList<>();
+            if (has(key)) {
+                JSONArray array = json.getJSONArray(key);
+                for (int i = 0; i < array.length(); i++) {
+                    objects.add(array.getJSONObject(i));
+                }
+            }
+            return objects;
+        }
+
+        private void require(String key) throws JSONException {
+            if (!has(key)) {
+                throw new JSONException("The " + kind + " has no " + key);
+            }
+        }
+
+        /** Sets every key not read as structural on the target (none is allowed with a null target). */
+        void applyRest(Object target) throws JSONException {
+            for (Iterator keys = json.keySet().iterator(); keys.hasNext();) {
+                String key = (String) keys.next();
+                if (taken.contains(key) || key.startsWith("@")) {
+                    continue;
+                }
+                if (target == null) {
+                    throw new JSONException("The " + kind + " has no property " + key);
+                }
+                JsonToJavaConverter.setProperty(target, key, json.get(key));
+            }
+        }
+    }
+}

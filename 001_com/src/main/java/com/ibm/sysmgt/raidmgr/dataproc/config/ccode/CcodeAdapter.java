@@ -49,6 +49,9 @@ import com.ibm.sysmgt.raidmgr.dataproc.util.HardDriveJBODFilter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.Collections;
+import com.ibm.sysmgt.raidmgr.dataproc.util.LogicalDriveFilterIntf;
+import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
+import java.util.Hashtable;
 
 /**
  * An <code>Adapter</code> object whose function is implemented by C-Code: a storage controller's
@@ -963,7 +966,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         clustering = clusteringIN;
         initiatorIDs = initiatorIDsIN;
         progress = progressIN;
-        features = featuresIN;
+        // The feature queries (supports) read features for most IDs, so an adapter built without
+        // feature data gets one that reports nothing as supported.
+        features = featuresIN != null ? featuresIN : new CcodeAdapterFeatures();
         // Vendor and model are both derived from the raw pair before typeName is built, so
         // typeName must stay after these two calls. With a derived vendor "V" and model "M",
         // typeName is "V M".
@@ -976,6 +981,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         batteryPercentCharged = batteryPercentChargedIN;
         batteryMinutesRemaining = batteryMinutesRemainingIN;
         alarmState = alarmStateIN;
+        // Alarm state 1 is an alarm that is there and on, as the alarm events report it.
+        alarmSupported = alarmStateIN == 1;
+        alarmEnabled = alarmStateIN == 1;
         fsaVersion = fsaVersionIN;
         serialNumber = serialNumberIN;
 
@@ -12334,5 +12342,386 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         {
             this.numaNode =  numaNode;
         }
+    }
+
+    // ------------------------------------------------------------------------
+    // Controller state, statistics and counts the views and wizards read
+    // ------------------------------------------------------------------------
+
+    /** Why a failed controller (status 14) failed: 0 unknown, else the reason the agent reports. */
+    private volatile int adapterState;
+    private volatile boolean alarmSupported;
+    private volatile boolean alarmEnabled;
+    /** Legacy drive erase is allowed for drives on connectors in HBA, mixed or RAID mode. */
+    private volatile boolean driveEraseOnHBAMode;
+    private volatile boolean driveEraseOnMixedMode;
+    private volatile boolean driveEraseOnRAIDMode;
+    /** The localized statistics layout name (StatsVersionNull/Two/Three), set by CcodeCallHomeParser. */
+    private volatile String statisticsVersion;
+    /** Command counts of the statistics log by bucket (cmdCnt0, cmdCnt1, cmdCnt2, cmdCnt4 ... cmdCnt512). */
+    private Hashtable cmdCnt = new Hashtable();
+
+    private volatile int averageDirtyCacheLines;
+    private volatile int averageFreeLargestXbufSectors;
+    private volatile int averageFreeTotalXbufSectors;
+    private volatile int averageFreeLogicalRequests;
+    private volatile int averageFreePhysicalRequests;
+    private volatile int averageFreeProcessorRam;
+    private volatile int averageLockedStripes;
+    private volatile int averageLockedStripesWaiting;
+    private volatile int averageWriteCacheSectorsAvailable;
+    private volatile int commandListCount;
+    private volatile int commandListLatency;
+    private volatile int logicalRequestCount;
+    private volatile int maxOutstandingCmdLists;
+    private volatile int percentTimeWaitingForDma;
+    private volatile int sampleInterval;
+    private volatile int structureVersion;
+    private volatile int volumeMask;
+    private volatile int SSDCachePages;
+    private volatile int pagesOnFetchList;
+    private volatile int fetchcandidates;
+    private volatile int candidateReplacements;
+    private volatile int pagesOnDirtyList;
+    private volatile long percentActive;
+    private volatile long percentBusy;
+
+    public int getAdapterState() {
+        return adapterState;
+    }
+
+    public void setAdapterState(int adapterStateIN) {
+        adapterState = adapterStateIN;
+    }
+
+    public boolean isAlarmSupported() {
+        return alarmSupported;
+    }
+
+    public void setAlarmSupported(boolean alarmSupportedIN) {
+        alarmSupported = alarmSupportedIN;
+    }
+
+    public boolean isAlarmEnabled() {
+        return alarmEnabled;
+    }
+
+    public void setAlarmEnabled(boolean alarmEnabledIN) {
+        alarmEnabled = alarmEnabledIN;
+    }
+
+    public boolean isDriveEraseOnHBAMode() {
+        return driveEraseOnHBAMode;
+    }
+
+    public void setDriveEraseOnHBAMode(boolean value) {
+        driveEraseOnHBAMode = value;
+    }
+
+    public boolean isDriveEraseOnMixedMode() {
+        return driveEraseOnMixedMode;
+    }
+
+    public void setDriveEraseOnMixedMode(boolean value) {
+        driveEraseOnMixedMode = value;
+    }
+
+    public boolean isDriveEraseOnRAIDMode() {
+        return driveEraseOnRAIDMode;
+    }
+
+    public void setDriveEraseOnRAIDMode(boolean value) {
+        driveEraseOnRAIDMode = value;
+    }
+
+    /** Never null: before a statistics log was read it is the localized StatsVersionNull text. */
+    public String getStatisticsVersion() {
+        return statisticsVersion != null ? statisticsVersion : JCRMUtil.nls("StatsVersionNull");
+    }
+
+    public void setStatisticsVersion(String version) {
+        statisticsVersion = version;
+    }
+
+    /** The phy of this adapter with the given ID, or null. */
+    public SASPhy getPhy(short phyID) {
+        for (Iterator iter = getPhys(); iter.hasNext();) {
+            SASPhy phy = (SASPhy) iter.next();
+            if (phy.getPhyID() == phyID) {
+                return phy;
+            }
+        }
+        return null;
+    }
+
+    /** Drives whose erase has completed (state 131) and that wait to be enabled again. */
+    public int getEnableEraseDriveCount() {
+        int count = 0;
+        for (Object drive : getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0))) {
+            if (drive instanceof CcodeHardDrive && ((CcodeHardDrive) drive).getState() == 131) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Enclosures of this adapter, each counted once however many enclosure devices report it. */
+    public int getEnclosureCount() {
+        return Collections.list(enumerateEnclosurePeerGroups()).size();
+    }
+
+    /** Enclosure devices (device type 3) of this adapter. */
+    public int getTotalEnclosureCount() {
+        return getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(3)).size();
+    }
+
+    /** UBM backplanes (device type 10) of this adapter. */
+    public int getTotalUBMBackplaneCount() {
+        return getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(10)).size();
+    }
+
+    /** Devices that are neither drives, enclosures nor backplanes (tape drives, CD-ROMs, ...). */
+    public int getOtherPhysicalDeviceCount() {
+        int count = 0;
+        for (Object device : getPhysicalDeviceCollection(null)) {
+            int type = ((PhysicalDevice) device).getDeviceType();
+            if (type != 0 && type != 3 && type != 10) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Arrays holding an activated split mirrored logical device. */
+    public int getSplitMirroredArrayCount() {
+        int count = 0;
+        for (Object array : getArrayCollection(null)) {
+            if (array instanceof CcodeArray && ((CcodeArray) array).isArrayContainsActivatedSplitMirroredLogical()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The logical devices that hold data, that is all but the maxCache (cache) devices. */
+    public Vector getDataLogicalDriveCollection(LogicalDriveFilterIntf filter) {
+        Vector dataDrives = new Vector();
+        for (Object drive : getLogicalDriveCollection(filter)) {
+            if (!(drive instanceof CcodeLogicalDrive) || !"Cache".equalsIgnoreCase(((CcodeLogicalDrive) drive).getDriveType())) {
+                dataDrives.add(drive);
+            }
+        }
+        return dataDrives;
+    }
+
+    /** True when no connector can change its mode, so the connectors have one mode only. */
+    public boolean isConnectorHasOneMode() {
+        for (SASConnector connector : getSASConnectors()) {
+            if (connector.isConnectorModechangeSupported()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public Integer getCmdCnt(String bucket) {
+        Object count = cmdCnt.get(bucket);
+        return count != null ? (Integer) count : Integer.valueOf(0);
+    }
+
+    public void setCmdCnt(Hashtable cmdCntIN) {
+        cmdCnt = cmdCntIN == null ? new Hashtable() : cmdCntIN;
+    }
+
+    public int getAverageDirtyCacheLines() {
+        return averageDirtyCacheLines;
+    }
+
+    public void setAverageDirtyCacheLines(int value) {
+        averageDirtyCacheLines = value;
+    }
+
+    public int getAverageFreeLargestXbufSectors() {
+        return averageFreeLargestXbufSectors;
+    }
+
+    public void setAverageFreeLargestXbufSectors(int value) {
+        averageFreeLargestXbufSectors = value;
+    }
+
+    public int getAverageFreeTotalXbufSectors() {
+        return averageFreeTotalXbufSectors;
+    }
+
+    public void setAverageFreeTotalXbufSectors(int value) {
+        averageFreeTotalXbufSectors = value;
+    }
+
+    public int getAverageFreeLogicalRequests() {
+        return averageFreeLogicalRequests;
+    }
+
+    public void setAverageFreeLogicalRequests(int value) {
+        averageFreeLogicalRequests = value;
+    }
+
+    public int getAverageFreePhysicalRequests() {
+        return averageFreePhysicalRequests;
+    }
+
+    public void setAverageFreePhysicalRequests(int value) {
+        averageFreePhysicalRequests = value;
+    }
+
+    public int getAverageFreeProcessorRam() {
+        return averageFreeProcessorRam;
+    }
+
+    public void setAverageFreeProcessorRam(int value) {
+        averageFreeProcessorRam = value;
+    }
+
+    public int getAverageLockedStripes() {
+        return averageLockedStripes;
+    }
+
+    public void setAverageLockedStripes(int value) {
+        averageLockedStripes = value;
+    }
+
+    public int getAverageLockedStripesWaiting() {
+        return averageLockedStripesWaiting;
+    }
+
+    public void setAverageLockedStripesWaiting(int value) {
+        averageLockedStripesWaiting = value;
+    }
+
+    public int getAverageWriteCacheSectorsAvailable() {
+        return averageWriteCacheSectorsAvailable;
+    }
+
+    public void setAverageWriteCacheSectorsAvailable(int value) {
+        averageWriteCacheSectorsAvailable = value;
+    }
+
+    public int getCommandListCount() {
+        return commandListCount;
+    }
+
+    public void setCommandListCount(int value) {
+        commandListCount = value;
+    }
+
+    public int getCommandListLatency() {
+        return commandListLatency;
+    }
+
+    public void setCommandListLatency(int value) {
+        commandListLatency = value;
+    }
+
+    public int getLogicalRequestCount() {
+        return logicalRequestCount;
+    }
+
+    public void setLogicalRequestCount(int value) {
+        logicalRequestCount = value;
+    }
+
+    public int getMaxOutstandingCmdLists() {
+        return maxOutstandingCmdLists;
+    }
+
+    public void setMaxOutstandingCmdLists(int value) {
+        maxOutstandingCmdLists = value;
+    }
+
+    public int getPercentTimeWaitingForDma() {
+        return percentTimeWaitingForDma;
+    }
+
+    public void setPercentTimeWaitingForDma(int value) {
+        percentTimeWaitingForDma = value;
+    }
+
+    public int getSampleInterval() {
+        return sampleInterval;
+    }
+
+    public void setSampleInterval(int value) {
+        sampleInterval = value;
+    }
+
+    public int getStructureVersion() {
+        return structureVersion;
+    }
+
+    public void setStructureVersion(int value) {
+        structureVersion = value;
+    }
+
+    public int getVolumeMask() {
+        return volumeMask;
+    }
+
+    public void setVolumeMask(int value) {
+        volumeMask = value;
+    }
+
+    public int getSSDCachePages() {
+        return SSDCachePages;
+    }
+
+    public void setSSDCachePages(int value) {
+        SSDCachePages = value;
+    }
+
+    public int getPagesOnFetchList() {
+        return pagesOnFetchList;
+    }
+
+    public void setPagesOnFetchList(int value) {
+        pagesOnFetchList = value;
+    }
+
+    public int getFetchcandidates() {
+        return fetchcandidates;
+    }
+
+    public void setFetchcandidates(int value) {
+        fetchcandidates = value;
+    }
+
+    public int getCandidateReplacements() {
+        return candidateReplacements;
+    }
+
+    public void setCandidateReplacements(int value) {
+        candidateReplacements = value;
+    }
+
+    public int getPagesOnDirtyList() {
+        return pagesOnDirtyList;
+    }
+
+    public void setPagesOnDirtyList(int value) {
+        pagesOnDirtyList = value;
+    }
+
+    public long getPercentActive() {
+        return percentActive;
+    }
+
+    public void setPercentActive(long value) {
+        percentActive = value;
+    }
+
+    public long getPercentBusy() {
+        return percentBusy;
+    }
+
+    public void setPercentBusy(long value) {
+        percentBusy = value;
     }
 }

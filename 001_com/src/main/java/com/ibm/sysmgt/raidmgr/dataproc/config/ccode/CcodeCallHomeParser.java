@@ -28,13 +28,16 @@ import org.xml.sax.helpers.DefaultHandler;
  * physical devices:
  * <pre>
  * &lt;ControllerLog statisticsVersion="3"&gt;
+ *   &lt;Controller commandListCount="12" percentBusy="40"&gt;
+ *     &lt;Stat name="cmdCnt" key="cmdCnt0" value="5"/&gt;
+ *   &lt;/Controller&gt;
  *   &lt;LogicalDrive id="0" numReads="120" ssdHitReads="7"&gt;
  *     &lt;Stat name="rCmdDisp" key="rcmddisp0" value="3"/&gt;
  *   &lt;/LogicalDrive&gt;
  *   &lt;PhysicalDrive channelID="0" deviceID="4" readRequests="55" mediumErrCnt="0"/&gt;
  * &lt;/ControllerLog&gt;
  * </pre>
- * Each counter attribute goes to the device's int setter of the same name (numReads to
+ * Each counter attribute goes to the object's int (or long) setter of the same name (numReads to
  * setNumReads), each Stat row into the table its name sets (rCmdDisp to setRCmdDisp). Devices the
  * adapter does not hold and counters without a setter are skipped. statisticsVersion 2 and 3 select
  * the adapter's statistics layout; any other value leaves none.
@@ -77,6 +80,12 @@ public final class CcodeCallHomeParser extends DefaultHandler
             adapter.setStatisticsVersion(JCRMUtil.nls("2".equals(version) ? "StatsVersionTwo"
                 : "3".equals(version) ? "StatsVersionThree" : "StatsVersionNull"));
         }
+        else if ("Controller".equals(qName))
+        {
+            current = adapter;
+            tables.clear();
+            applyCounters(attributes);
+        }
         else if ("LogicalDrive".equals(qName))
         {
             current = findLogicalDrive(intValue(attributes.getValue("id")));
@@ -103,7 +112,7 @@ public final class CcodeCallHomeParser extends DefaultHandler
     @Override
     public void endElement(String uri, String localName, String qName)
     {
-        if ("LogicalDrive".equals(qName) && current != null)
+        if (("Controller".equals(qName) || "LogicalDrive".equals(qName)) && current != null)
         {
             for (Map.Entry<String, Hashtable<String, Integer>> entry : tables.entrySet())
             {
@@ -113,7 +122,7 @@ public final class CcodeCallHomeParser extends DefaultHandler
                 }
             }
         }
-        if ("LogicalDrive".equals(qName) || "PhysicalDrive".equals(qName))
+        if ("Controller".equals(qName) || "LogicalDrive".equals(qName) || "PhysicalDrive".equals(qName))
         {
             current = null;
         }
@@ -136,7 +145,8 @@ public final class CcodeCallHomeParser extends DefaultHandler
             {
                 continue;
             }
-            if (invoke(name, int.class, Integer.valueOf(intValue(attributes.getValue(i)))))
+            if (invoke(name, int.class, Integer.valueOf(intValue(attributes.getValue(i))))
+                || invoke(name, long.class, Long.valueOf(longValue(attributes.getValue(i)))))
             {
                 buffer.append(current).append(' ').append(name).append('=').append(attributes.getValue(i)).append('\n');
             }
@@ -187,6 +197,18 @@ public final class CcodeCallHomeParser extends DefaultHandler
             }
         }
         return null;
+    }
+
+    private static long longValue(String value)
+    {
+        try
+        {
+            return value == null ? -1L : Long.parseLong(value.trim());
+        }
+        catch (NumberFormatException ex)
+        {
+            return -1L;
+        }
     }
 
     private static int intValue(String value)

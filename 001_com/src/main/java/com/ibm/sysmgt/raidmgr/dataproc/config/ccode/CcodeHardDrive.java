@@ -488,7 +488,7 @@ public final class CcodeHardDrive extends HardDrive {
         return notReadyErrorCount;
     }
 
-    public long getNumOfUsableSize() {
+    public long getNumOfUsableBlocks() {
         return this.numOfUsableSize;
     }
 
@@ -3411,6 +3411,38 @@ public final class CcodeHardDrive extends HardDrive {
         this.driveDepopulationStatus = null;
         if (!(driveDepopulationStatus == null)) {
             this.driveDepopulationStatus = driveDepopulationStatus;
+        }
+    }
+
+    /** The drive's place for display on controllers that name drives by slot. */
+    public String getDisplayNameForSmartArrayControllerForSaveSupportArchive() {
+        return "Slot " + getSlotID();
+    }
+
+    /** The slot name, then " - " and the drive's display name; the text before " - " is its tree name. */
+    public String getDisplayNameForSmartArrayController() {
+        return getDisplayNameForSmartArrayControllerForSaveSupportArchive() + " - " + getDisplayName();
+    }
+
+    /** Sectors of the 32 MB reserved area at the start of the drive, 0 while the block size is unknown. */
+    public long getReservedSectorCount() {
+        return getBlockSize() > 0 ? (32L * 1024 * 1024) / getBlockSize() : 0;
+    }
+
+    /**
+     * True when the drive is ready (129) or online (137) and can take another chunk: none at all
+     * without feature 81, else fewer than the adapter's chunks-per-drive limit.
+     */
+    public boolean validDrive(CcodeHardDrive drive) {
+        switch (drive.getState()) {
+            case 129:
+            case 137:
+                if (!drive.getAdapter().supports(81)) {
+                    return drive.getChunkCount() == 0;
+                }
+                return drive.getChunkCount() < drive.getAdapter().getLimit(14);
+            default:
+                return false;
         }
     }
 }

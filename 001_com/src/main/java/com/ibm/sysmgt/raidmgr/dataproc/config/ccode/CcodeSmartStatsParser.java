@@ -367,8 +367,8 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
         boolean isDescriptionAvailable = parseBoolean(attributesHolder[0]
                 .getValue("isDescriptionAvailable"));
         // The LUN comes from the drive given to parse, not from the XML, so only devices with that
-        // LUN can match.
-        int lunId = ccodeHardDrives.getLunID();
+        // LUN can match; a parse for the whole controller matches LUN 0.
+        int lunId = ccodeHardDrives != null ? ccodeHardDrives.getLunID() : 0;
         CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ssdHash.get(deviceID + ":" + lunId);
         // No matching capable drive leaves currentHardDrive as it was, so the attribute handlers
         // keep ignoring input after a preceding End.
@@ -478,6 +478,12 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
             LOGGER.error("Parse exception : ", e);
             throw (new SAXException("CcodeEventParser.startElement(" + name + ")", e));
         }
+    }
+
+    /** Parses the smart stats of a whole controller (drives at LUN 0). */
+    public static void parse(String smartStatsSanitizedData, RaidSystem raidSystemIN, boolean simulatedIN)
+                throws ParserConfigurationException, SAXException, IOException {
+        parse(smartStatsSanitizedData, raidSystemIN, simulatedIN, null);
     }
 
     /**

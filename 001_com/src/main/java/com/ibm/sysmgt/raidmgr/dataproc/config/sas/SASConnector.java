@@ -367,6 +367,54 @@ public final class SASConnector implements Comparable,
         }
     }
 
+    /** A copy of the given connector; the copy has its own set of lanes (the lanes themselves are shared). */
+    public SASConnector(final SASConnector connectorIN) {
+        this.connectorID = connectorIN.connectorID;
+        this.laneID = connectorIN.laneID;
+        this.channelID = connectorIN.channelID;
+        this.deviceID = connectorIN.deviceID;
+        this.phyID = connectorIN.phyID;
+        this.SASaddress = connectorIN.SASaddress;
+        this.connectorType = connectorIN.connectorType;
+        this.connectorName = connectorIN.connectorName;
+        this.raidCapable = connectorIN.raidCapable;
+        this.hbaCapable = connectorIN.hbaCapable;
+        this.functionalMode = connectorIN.functionalMode;
+        this.inTransitMode = connectorIN.inTransitMode;
+        this.connectorLocation = connectorIN.connectorLocation;
+        this.pendingFunctionalMode = connectorIN.pendingFunctionalMode;
+        this.attachedSasAddress = connectorIN.attachedSasAddress;
+        this.sasLanes = connectorIN.sasLanes == null ? null : new TreeSet<>(connectorIN.sasLanes);
+        this.supportedBitMap = connectorIN.supportedBitMap;
+        this.connectorIsInDualDomainPath = connectorIN.connectorIsInDualDomainPath;
+        this.bootConnector = connectorIN.bootConnector;
+        this.connectorModechangeSupported = connectorIN.connectorModechangeSupported;
+        this.currentDiscoveryProtocol = connectorIN.currentDiscoveryProtocol;
+        this.pendingDiscoveryProtocol = connectorIN.pendingDiscoveryProtocol;
+        this.defaultDiscoveryProtocol = connectorIN.defaultDiscoveryProtocol;
+        this.rebootRequiredForProtocolChange = connectorIN.rebootRequiredForProtocolChange;
+        this.discoveryProtocolChangeOperationSupport = connectorIN.discoveryProtocolChangeOperationSupport;
+        this.discoveryProtocolAutoDetectSupported = connectorIN.discoveryProtocolAutoDetectSupported;
+        this.discoveryProtocolSGPIOSupported = connectorIN.discoveryProtocolSGPIOSupported;
+        this.discoveryProtocolUBMSupported = connectorIN.discoveryProtocolUBMSupported;
+        this.discoveryProtocolUBMPCIeSupported = connectorIN.discoveryProtocolUBMPCIeSupported;
+        this.discoveryProtocolDirectAttachSupported = connectorIN.discoveryProtocolDirectAttachSupported;
+        this.discoveryProtocolVPPSupported = connectorIN.discoveryProtocolVPPSupported;
+        this.portLinkWidth1Supported = connectorIN.portLinkWidth1Supported;
+        this.portLinkWidth2Supported = connectorIN.portLinkWidth2Supported;
+        this.portLinkWidth4Supported = connectorIN.portLinkWidth4Supported;
+        this.currentTargetCount = connectorIN.currentTargetCount;
+        this.pendingTargetCount = connectorIN.pendingTargetCount;
+        this.phyCount = connectorIN.phyCount;
+        this.connectorConnectionNumber = connectorIN.connectorConnectionNumber;
+        this.maximumPhyLinkRate = connectorIN.maximumPhyLinkRate;
+        this.maximumPCIeDataRate = connectorIN.maximumPCIeDataRate;
+        this.maximumPendingPCIeDataRate = connectorIN.maximumPendingPCIeDataRate;
+        this.allowedConnectorPhyLinkRates = connectorIN.allowedConnectorPhyLinkRates;
+        this.allowedConnectorInternalPCIeDataRate = connectorIN.allowedConnectorInternalPCIeDataRate;
+        this.allowedConnectorExternalPCIeDataRate = connectorIN.allowedConnectorExternalPCIeDataRate;
+    }
+
     /** CTOR which takes in all required info from its
      * factory.<br />
      * 

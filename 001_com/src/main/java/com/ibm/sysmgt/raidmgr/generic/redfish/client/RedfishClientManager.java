@@ -61,8 +61,8 @@ public class RedfishClientManager {
     public String buildUITree() throws MaxviewException {
         final RedfishClientResponse response = request("POST", RedfishAdapterDataProc.SYSTEM_URI + "/Actions/Microsemi.GetConfiguration");
         final RaidSystem system = new RaidSystem("", "", "");
-        JsonConfigParser.parse(response.getJsonResponse(), system, false);
         try {
+            JsonConfigParser.parse(response.getJsonResponse(), system, false);
             return toNode(system).toString();
         } catch (JSONException e) {
             throw new MaxviewException(e);

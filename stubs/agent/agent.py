@@ -21,8 +21,8 @@ Each change is posted as an event {"Events":[{"MessageId":<int>,...}],"Oem":{"Mi
 {"Configuration":<configuration>}}} to every subscription's Destination, from the address the
 agent is bound to (the program tells the hosts apart by that address).
 
-  agent.py [--settings <server properties file>] [--port N] [--bind ADDR] [--config FILE] [--http]
-The port is --port, else the key redfish_communication_port of the settings file (the one the
+  agent.py [--settings <server properties file>] [--port N] [--bind ADDR] [--config FILE] [--name NAME] [--http]
+The port is --port, else the key redfish_server_port of the settings file (the one the
 program reads it from), else 8081.
 """
 import argparse
@@ -38,7 +38,6 @@ import time
 import urllib.parse
 import uuid
 
-import config_model
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 SYSTEM = '/redfish/v1/StorageSystems/0000160400000000000000000001'
@@ -93,6 +92,245 @@ class Agent:
                 s.recv(1024)
         except OSError as e:
             print('event to %s failed: %s' % (destination, e), file=sys.stderr)
+
+
+# ---------------------------------------------------------------------- the configuration
+class OperationError(Exception):
+    """An operation the configuration does not allow: answered with 400 and the message."""
+
+
+# Event codes the program waits for after an operation (see its communicators).
+LOGICAL_DEVICE_CREATED, LOGICAL_DEVICE_DELETED, SPARE_ASSIGNED, SPARE_REMOVED = 346, 347, 942, 943
+DEVICE_FAILED, LOGICAL_DEVICE_ONLINE, CONFIGURATION_CHANGED = 408, 940, 99998
+READY, ONLINE, HOT_SPARE, FAILED = 129, 137, 133, 8
+SECTORS_PER_MB = 2048
+
+
+def parse_uri(path):
+    """('system',), ('controller', c), ('array'|'logical', c, id), ('device', c, channel, device) or ('other', path)"""
+    if path == SYSTEM:
+        return ('system',)
+    parts = path[len(SYSTEM):].strip('/').split('/')
+    try:
+        if parts[0] == 'Controllers':
+            c = int(parts[1])
+            if len(parts) == 2:
+                return ('controller', c)
+            if len(parts) == 4 and parts[2] == 'Arrays':
+                return ('array', c, int(parts[3]))
+            if len(parts) == 4 and parts[2] == 'LogicalDrives':
+                return ('logical', c, int(parts[3]))
+            if len(parts) == 4 and parts[2] == 'PhysicalDevices':
+                channel, device = parts[3].split('_')
+                return ('device', c, int(channel), int(device))
+    except (IndexError, ValueError):
+        pass
+    return ('other', path)
+
+
+def controller(config, c):
+    for ctrl in config.get('Controllers', []):
+        if ctrl['ID'] == c:
+            return ctrl
+    raise OperationError('No controller %d' % c)
+
+
+def find(ctrl, key, match, what):
+    for item in ctrl.get(key, []):
+        if match(item):
+            return item
+    raise OperationError('No %s on controller %d' % (what, ctrl['ID']))
+
+
+def obj(config, path):
+    """the JSON object of an object URI and its controller"""
+    uri = parse_uri(path)
+    if uri[0] == 'system':
+        return config, None
+    if uri[0] == 'other':
+        raise OperationError('No object %s' % path)
+    ctrl = controller(config, uri[1])
+    if uri[0] == 'controller':
+        return ctrl, ctrl
+    if uri[0] == 'array':
+        return find(ctrl, 'Arrays', lambda a: a['ID'] == uri[2], 'array %d' % uri[2]), ctrl
+    if uri[0] == 'logical':
+        return find(ctrl, 'LogicalDevices', lambda l: l['ID'] == uri[2], 'logical device %d' % uri[2]), ctrl
+    return find(ctrl, 'PhysicalDevices', lambda d: (d['Channel'], d['DeviceID']) == uri[2:],
+                'physical device %d_%d' % uri[2:]), ctrl
+
+
+def resource(config, path):
+    o, _ = obj(config, path)
+    body = dict(o, **{'@odata.id': path})
+    body.pop('Controllers', None)
+    return body
+
+
+def drive(ctrl, channel, device):
+    return find(ctrl, 'PhysicalDevices', lambda d: (d['Channel'], d['DeviceID']) == (channel, device),
+                'physical device %d_%d' % (channel, device))
+
+
+def next_id(items):
+    return max([i['ID'] for i in items] + [-1]) + 1
+
+
+def data_drives(level, members):
+    """how many of the members hold data at a RAID level"""
+    if level in (1, 10, 11, 110, 111):
+        return max(1, members // 2)
+    if level in (5, 50, 150):
+        return max(1, members - 1)
+    if level in (6, 60, 160):
+        return max(1, members - 2)
+    return members
+
+
+def used(ctrl, array_id):
+    return sum(l.get('DataSpace', 0) + l.get('ParitySpace', 0) for l in ctrl.get('LogicalDevices', []) if l.get('Array') == array_id)
+
+
+def create_logical_device(ctrl, p):
+    chunks = p.get('Chunk') or []
+    members = []
+    for chunk in chunks:
+        key = (chunk['channelId'], chunk['deviceId'])
+        if key not in members:
+            members.append(key)
+    if not members:
+        raise OperationError('No drives for the logical device')
+    arrays = ctrl.setdefault('Arrays', [])
+    array_id = chunks[0].get('arrayId')
+    array = next((a for a in arrays if a['ID'] == array_id), None)
+    member_mb = min(drive(ctrl, *m)['Sectors'] for m in members) // SECTORS_PER_MB
+    level = p['raidLevel']
+    if array is None:
+        for m in members:
+            if drive(ctrl, *m).get('State', READY) != READY:
+                raise OperationError('Physical device %d_%d is not ready' % m)
+        array = {'ID': next_id(arrays), 'Members': [{'Channel': c, 'DeviceID': d} for c, d in members],
+                 'Size': member_mb * len(members), 'FreeSpace': member_mb * len(members)}
+        arrays.append(array)
+        for m in members:
+            drive(ctrl, *m)['State'] = ONLINE
+    count = len(array['Members'])
+    share = data_drives(level, count)
+    data = (p.get('size') or 0) // SECTORS_PER_MB or array['FreeSpace'] * share // count
+    space = data * count // share
+    if space > array['FreeSpace']:
+        raise OperationError('Array %d has %d MB free, %d MB asked' % (array['ID'], array['FreeSpace'], space))
+    logical = {'ID': next_id(ctrl.setdefault('LogicalDevices', [])), 'Array': array['ID'], 'RaidLevel': level,
+               'State': 3, 'DataSpace': data, 'ParitySpace': space - data,
+               'DateCreated': time.strftime('%Y-%m-%d %H:%M:%S')}
+    if p.get('name'):
+        logical['LogicalDriveName'] = p['name']
+    ctrl['LogicalDevices'].append(logical)
+    array['FreeSpace'] = array['Size'] - used(ctrl, array['ID'])
+    return LOGICAL_DEVICE_CREATED, 'Logical device %d created on controller %d' % (logical['ID'], ctrl['ID'])
+
+
+def remove_array(ctrl, array):
+    ctrl['Arrays'].remove(array)
+    ctrl['LogicalDevices'] = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') != array['ID']]
+    for m in array['Members']:
+        drive(ctrl, m['Channel'], m['DeviceID'])['State'] = READY
+    for d in ctrl.get('PhysicalDevices', []):
+        if array['ID'] in d.get('SpareFor', []):
+            d['SpareFor'].remove(array['ID'])
+            if not d['SpareFor']:
+                unspare(d)
+
+
+def unspare(d):
+    d['State'] = READY
+    d.pop('SpareType', None)
+    d.pop('SpareFor', None)
+
+
+def assign_spare(config, ctrl, target, p):
+    spare_type = p.get('spareType', 1)
+    if 'Members' in target:                      # an array: spares are the drives of HardDrives
+        drives = [d for d in ctrl.get('PhysicalDevices', []) if d['DeviceID'] in (p.get('HardDrives') or [])]
+        arrays = [target['ID']]
+    else:                                        # a drive: for the arrays named (or of the logical devices)
+        drives = [target]
+        arrays = list(p.get('Array') or [])
+        for lid in p.get('LogicalDevices') or []:
+            arrays.append(find(ctrl, 'LogicalDevices', lambda l: l['ID'] == lid, 'logical device %d' % lid).get('Array'))
+    for d in drives:
+        if spare_type == 0:
+            rest = [a for a in d.get('SpareFor', []) if a not in arrays] if arrays else []
+            unspare(d)
+            if rest:
+                d.update({'State': HOT_SPARE, 'SpareType': 2, 'SpareFor': rest})
+        elif d.get('State', READY) not in (READY, HOT_SPARE):
+            raise OperationError('Physical device %d_%d cannot be a spare' % (d['Channel'], d['DeviceID']))
+        else:
+            d['State'], d['SpareType'] = HOT_SPARE, 2 if arrays and spare_type != 1 else 1
+            if d['SpareType'] == 2:
+                d['SpareFor'] = sorted(set(d.get('SpareFor', []) + [a for a in arrays if a is not None]))
+            else:
+                d.pop('SpareFor', None)
+    return (SPARE_REMOVED if spare_type == 0 else SPARE_ASSIGNED), 'Spare assignment changed on controller %d' % ctrl['ID']
+
+
+def operation(config, path, name, p):
+    """applies an operation; (event code, message, answer) when it changed the configuration, else None"""
+    if parse_uri(path)[0] == 'other':
+        return None
+    target, ctrl = obj(config, path)
+    if name == 'CreateLogicalDevice' and ctrl is target:
+        return create_logical_device(ctrl, p) + (None,)
+    if name == 'AssignHotSpare' and ctrl is not None and ctrl is not target:
+        if 'Array' in target and 'RaidLevel' in target:
+            target = find(ctrl, 'Arrays', lambda a: a['ID'] == target['Array'], 'array %d' % target['Array'])
+        return assign_spare(config, ctrl, target, p) + (None,)
+    if name == 'ClearConfiguration' and ctrl is target:
+        for array in list(ctrl.get('Arrays', [])):
+            remove_array(ctrl, array)
+        for d in ctrl.get('PhysicalDevices', []):
+            if d.get('State') == HOT_SPARE:
+                unspare(d)
+        return LOGICAL_DEVICE_DELETED, 'Configuration of controller %d cleared' % ctrl['ID'], None
+    if name == 'ForceOffline' and 'Sectors' in target:
+        target['State'] = FAILED
+        return DEVICE_FAILED, 'Physical device %d_%d forced offline' % (target['Channel'], target['DeviceID']), None
+    if name == 'ForceOnline' and 'RaidLevel' in target:
+        target['State'] = 3
+        return LOGICAL_DEVICE_ONLINE, 'Logical device %d forced online' % target['ID'], None
+    if name == 'SetConnectorFunctionalMode' and ctrl is target:
+        connector = find(ctrl, 'Connectors', lambda c: c['ConnectorID'] == p.get('connectorId'), 'connector %s' % p.get('connectorId'))
+        connector['FunctionalMode'] = p['connectorFunctionalMode']
+        return CONFIGURATION_CHANGED, 'Connector %d mode changed' % connector['ConnectorID'], None
+    return None
+
+
+def set_properties(config, path, p):
+    """a PATCH changes the properties the object already has under the same names"""
+    target, _ = obj(config, path)
+    changed = {k: v for k, v in p.items() if k in target and not isinstance(target[k], (list, dict))}
+    if not changed:
+        return None
+    target.update(changed)
+    return CONFIGURATION_CHANGED, 'Properties %s of %s changed' % (', '.join(sorted(changed)), path), None
+
+
+def delete(config, path):
+    uri = parse_uri(path)
+    target, ctrl = obj(config, path)
+    if uri[0] == 'array':
+        remove_array(ctrl, target)
+        return LOGICAL_DEVICE_DELETED, 'Array %d deleted on controller %d' % (target['ID'], ctrl['ID']), None
+    if uri[0] == 'logical':
+        ctrl['LogicalDevices'].remove(target)
+        array = find(ctrl, 'Arrays', lambda a: a['ID'] == target.get('Array'), 'array %s' % target.get('Array'))
+        if used(ctrl, array['ID']) == 0:
+            remove_array(ctrl, array)
+        else:
+            array['FreeSpace'] = array['Size'] - used(ctrl, array['ID'])
+        return LOGICAL_DEVICE_DELETED, 'Logical device %d deleted on controller %d' % (target['ID'], ctrl['ID']), None
+    raise OperationError('%s cannot be deleted' % path)
 
 
 class Handler(http.server.BaseHTTPRequestHandler):
@@ -167,8 +405,10 @@ class Handler(http.server.BaseHTTPRequestHandler):
                 return self.error(401, 'No valid session')
             with self.agent.lock:
                 self.route(method, path, url.query, body)
-        except config_model.OperationError as e:
-            self.error(400, str(e))
+        except OperationError as e:
+            self.error(404 if method == 'GET' else 400, str(e))
+        except (KeyError, TypeError, ValueError) as e:
+            self.error(400, 'Invalid request: %r' % e)
 
     def route(self, method, path, query, body):
         agent = self.agent
@@ -203,15 +443,15 @@ class Handler(http.server.BaseHTTPRequestHandler):
         if path in (SYSTEM + '/Actions/Microsemi.GetConfiguration', SYSTEM + '/Actions/Microsemi.RefreshConfiguration'):
             return self.reply(200, agent.config)
         if '/Actions/Microsemi.' in path and method == 'POST':
-            target, _, operation = path.partition('/Actions/Microsemi.')
-            return self.change(config_model.operation(agent.config, target, operation, body))
+            target, _, name = path.partition('/Actions/Microsemi.')
+            return self.change(operation(agent.config, target, name, body))
         if path.startswith(SYSTEM):
             if method == 'GET':
-                return self.reply(200, config_model.resource(agent.config, path))
+                return self.reply(200, resource(agent.config, path))
             if method == 'PATCH':
-                return self.change(config_model.set_properties(agent.config, path, body))
+                return self.change(set_properties(agent.config, path, body))
             if method == 'DELETE':
-                return self.change(config_model.delete(agent.config, path))
+                return self.change(delete(agent.config, path))
         self.error(404 if method == 'GET' else 405, 'No %s on %s' % (method, path))
 
     def change(self, result):
@@ -275,16 +515,18 @@ def certificate(directory):
 
 def main():
     parser = argparse.ArgumentParser(description='Storage agent stand-in')
-    parser.add_argument('--settings', help='server properties file of the program (redfish_communication_port)')
+    parser.add_argument('--settings', help='server properties file of the program (redfish_server_port)')
     parser.add_argument('--port', type=int)
     parser.add_argument('--bind', default='0.0.0.0', help='address to listen on and to send events from')
     parser.add_argument('--config', default=os.path.join(HERE, 'config.json'), help='configuration JSON')
     parser.add_argument('--properties', default=os.path.join(HERE, 'agent.properties'), help='user, password[, role]')
+    parser.add_argument('--name', default=socket.gethostname(), help='server name, when the configuration has none')
     parser.add_argument('--http', action='store_true', help='plain HTTP instead of HTTPS')
     args = parser.parse_args()
-    port = args.port or int(read_properties(args.settings).get('redfish_communication_port', 8081))
+    port = args.port or int(read_properties(args.settings).get('redfish_server_port', 8081))
     with open(args.config, encoding='utf-8') as f:
         config = json.load(f)
+    config.setdefault('ServerName', args.name)
     Handler.agent = Agent(config, read_properties(args.properties), args.bind)
     server = http.server.ThreadingHTTPServer((args.bind, port), Handler)
     if not args.http:

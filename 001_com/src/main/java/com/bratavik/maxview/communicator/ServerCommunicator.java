@@ -12,6 +12,7 @@ import com.bratavik.maxview.helper.DeviceList;
 import com.bratavik.maxview.helper.Job;
 import com.bratavik.maxview.helper.ManagedSystemPersistentHelper;
 import com.bratavik.maxview.helper.Node;
+import com.bratavik.maxview.helper.SSDList;
 import com.bratavik.maxview.helper.SparedDisks;
 import com.bratavik.maxview.system.Property;
 import com.bratavik.maxview.system.fwupdate.AttributesBean;
@@ -5397,38 +5398,47 @@ public class ServerCommunicator {
 		// Does nothing when no managed system has this address.
 		ManagedSystem managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByAddress(ipAddress);
 		if (managedSystem != null) {
-			// The file holds one JSON object that maps each system address to its last event ID as
-			// an integer.
-			String filePath = JCRMUtil.getVarLogDirectory() + File.separator + "ManagedSystemEventIDMapping.json";
-			FilePermission filePermission = new FilePermission(filePath, "read");
-			SecurityManager manager = System.getSecurityManager();
-			// Runs outside the try, so a SecurityException propagates to the caller.
-			if (manager != null) {
-				manager.checkPermission(filePermission);
-			}
-			try (FileInputStream fileInputStream = new FileInputStream(filePath);
-					InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, StandardCharsets.UTF_8);
-					BufferedReader bufferedReader = new BufferedReader(inputStreamReader);) {
-				StringBuilder stringBuilder = new StringBuilder();
-				String line = null;
-				while ((line = bufferedReader.readLine()) != null) {
-					// Lines are joined without separators, which is harmless for JSON.
-					stringBuilder.append(line);
-				}
-				JSONObject managedSystemsLastEventID = new JSONObject(stringBuilder.toString());
-				// A missing address leaves the managed system's last event ID unchanged.
-				if (managedSystemsLastEventID.has(ipAddress))
-					managedSystem.setLastEventID(managedSystemsLastEventID.getInt(ipAddress));
-			} catch (JSONException e) {
-				// Parse and read errors are only logged, so the last event ID stays as it was.
-				if (getLogger() != null)
-					getLogger().error("Exception occurred: " + e.getMessage());
+			setManagedSystemLastEventIDFromFile(managedSystem, ipAddress);
+		}
+	}
 
-			} catch (IOException e) {
-				if (getLogger() != null)
-					getLogger().error("Exception occurred: " + e.getMessage());
+	/** The same for a system that is not yet among the managed systems, under the address of its ID. */
+	public void setManagedSystemLastEventIDFromFile(ManagedSystem managedSystem) {
+		setManagedSystemLastEventIDFromFile(managedSystem, managedSystem.getManagedSystemID().getHostAddress());
+	}
 
+	private void setManagedSystemLastEventIDFromFile(ManagedSystem managedSystem, String ipAddress) {
+		// The file holds one JSON object that maps each system address to its last event ID as
+		// an integer.
+		String filePath = JCRMUtil.getVarLogDirectory() + File.separator + "ManagedSystemEventIDMapping.json";
+		FilePermission filePermission = new FilePermission(filePath, "read");
+		SecurityManager manager = System.getSecurityManager();
+		// Runs outside the try, so a SecurityException propagates to the caller.
+		if (manager != null) {
+			manager.checkPermission(filePermission);
+		}
+		try (FileInputStream fileInputStream = new FileInputStream(filePath);
+				InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, StandardCharsets.UTF_8);
+				BufferedReader bufferedReader = new BufferedReader(inputStreamReader);) {
+			StringBuilder stringBuilder = new StringBuilder();
+			String line = null;
+			while ((line = bufferedReader.readLine()) != null) {
+				// Lines are joined without separators, which is harmless for JSON.
+				stringBuilder.append(line);
 			}
+			JSONObject managedSystemsLastEventID = new JSONObject(stringBuilder.toString());
+			// A missing address leaves the managed system's last event ID unchanged.
+			if (managedSystemsLastEventID.has(ipAddress))
+				managedSystem.setLastEventID(managedSystemsLastEventID.getInt(ipAddress));
+		} catch (JSONException e) {
+			// Parse and read errors are only logged, so the last event ID stays as it was.
+			if (getLogger() != null)
+				getLogger().error("Exception occurred: " + e.getMessage());
+
+		} catch (IOException e) {
+			if (getLogger() != null)
+				getLogger().error("Exception occurred: " + e.getMessage());
+
 		}
 	}
 
@@ -7362,6 +7372,28 @@ public class ServerCommunicator {
 		}
 
 		return ret;
+	}
+
+	/**
+	 * The two-list maxCache dialog of a controller: the SSDs of the right list join its maxCache
+	 * pool, those of the left list leave it, and the flush-and-fetch rate stays as it is.
+	 */
+	public boolean configureMaxCache(RaidObject raidObject, ArrayList<SSDList> ssdDrivesLeft,
+			ArrayList<SSDList> ssdDrivesRight) {
+		ArrayList<CcodeHardDrive> objectsAdded = new ArrayList<CcodeHardDrive>();
+		ArrayList<CcodeHardDrive> objectsRemoved = new ArrayList<CcodeHardDrive>();
+		for (SSDList ssd : ssdDrivesRight) {
+			if (ssd.getRaidObject() instanceof CcodeHardDrive) {
+				objectsAdded.add((CcodeHardDrive) ssd.getRaidObject());
+			}
+		}
+		for (SSDList ssd : ssdDrivesLeft) {
+			if (ssd.getRaidObject() instanceof CcodeHardDrive) {
+				objectsRemoved.add((CcodeHardDrive) ssd.getRaidObject());
+			}
+		}
+		return addMaxCache(raidObject, objectsAdded, objectsRemoved,
+				((CcodeAdapter) raidObject).getMaxCacheFlushAndFetchRate()).isSuccessful();
 	}
 
 	public StorRet configureXLRNVMESlot(RaidObject raidObject, int operationType, JSONArray slots, String label) {

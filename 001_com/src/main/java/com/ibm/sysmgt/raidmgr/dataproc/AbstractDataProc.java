@@ -22,6 +22,8 @@ import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.storage.api.AddrCollectionRet;
+import com.ibm.sysmgt.storage.api.ByteBlk;
 import com.ibm.sysmgt.storage.api.StorRet;
 
 import org.apache.wink.json4j.JSONArray;
@@ -184,12 +186,12 @@ public abstract class AbstractDataProc {
         return new StorRet(-9);
     }
 
-    public StorRet addDriveToCachePool(DeviceListParms params) {
-        return notAvailable("addDriveToCachePool");
+    public AddrCollectionRet addDriveToCachePool(DeviceListParms params) {
+        return new AddrCollectionRet(notAvailable("addDriveToCachePool"));
     }
 
-    public StorRet removeDriveFromCachePool(DeviceListParms params) {
-        return notAvailable("removeDriveFromCachePool");
+    public AddrCollectionRet removeDriveFromCachePool(DeviceListParms params) {
+        return new AddrCollectionRet(notAvailable("removeDriveFromCachePool"));
     }
 
     public StorRet assignHotSpareToArrays(DeviceID deviceID, Vector<Integer> arrayIDs, int spareType) {
@@ -228,8 +230,8 @@ public abstract class AbstractDataProc {
         return notAvailable("setPhysDevState");
     }
 
-    public StorRet protectHardDriveSet(DeviceListParms params, boolean protect, boolean all) {
-        return notAvailable("protectHardDriveSet");
+    public AddrCollectionRet protectHardDriveSet(DeviceListParms params, boolean protect, boolean all) {
+        return new AddrCollectionRet(notAvailable("protectHardDriveSet"));
     }
 
     public StorRet createLogDrv(ContainerParms params, boolean verifyWithOS) {
@@ -444,6 +446,10 @@ public abstract class AbstractDataProc {
     public Object getFileGeneric(int adapterID, String fileName) {
         notAvailable("getFileGeneric");
         return null;
+    }
+
+    public StorRet transferImage(AdapterParms params, String directory, String fileName, ByteBlk data) {
+        return notAvailable("transferImage");
     }
 
     public StorRet addFeatureKey(AdapterParms params, String featureKey) {

@@ -7,6 +7,8 @@ import com.ibm.sysmgt.raidmgr.agent.monitor.MasterRaidMonitor;
 import com.ibm.sysmgt.raidmgr.agent.service.MaxViewServiceProvider;
 import com.ibm.sysmgt.raidmgr.common.SMTPManagerIntf;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
+import com.ibm.sysmgt.raidmgr.util.ClientRaidEvent;
 import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 
@@ -64,6 +66,15 @@ public class GUIManagementAgentLocal extends GUIManagementAgent {
     	return retV[0];
     }
     
+    /**
+     * Alerts raised by the program itself (the simulator's operations) go to the event processor,
+     * which hands them to the GUI's listeners like the agents' events.
+     */
+    @Override
+    public void sendAlertToNotificationAgent(ClientRaidEvent evt) {
+        RedfishEventProcessor.getInstance().addToEventCollection(evt);
+    }
+
     public boolean isLogEventsWithOS() {
         return false;
     }

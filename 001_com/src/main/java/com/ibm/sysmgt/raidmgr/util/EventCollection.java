@@ -17,6 +17,10 @@ public class EventCollection {
 		return events;
 	}
 
+	public void clearAllEvents() {
+		events.clear();
+	}
+
 	public int getTotalEventCount() {
 		return events.size();
 	}

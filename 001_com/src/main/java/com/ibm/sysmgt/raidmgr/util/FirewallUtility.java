@@ -113,6 +113,21 @@ public class FirewallUtility {
 		return false;
 	}
 
+	/** @return the first local port of the Windows rule of that name, null where there is none */
+	public String getEventPortByDisplayName(String displayName) {
+		if (!isWindows()) {
+			return null;
+		}
+		for (String line : run("netsh", "advfirewall", "firewall", "show", "rule", "name=" + displayName, "verbose")
+				.split("\n")) {
+			final String trimmed = line.trim();
+			if (trimmed.startsWith("LocalPort:")) {
+				return trimmed.substring(10).trim().split(",")[0];
+			}
+		}
+		return null;
+	}
+
 	private static String run(String... command) {
 		final List<String> args = Arrays.asList(command);
 		final StringBuilder out = new StringBuilder();

@@ -5,8 +5,9 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 /**
  * Rules of the RAID levels by level code: 0 RAID 0, 1 RAID 1, 5 RAID 5, 6 RAID 6, 11 RAID 1E,
  * 13 JBOD, 14 RAID 1 Triple, 15 RAID 10 Triple, 18 RAID 6 (RS), 19 RAID 60 (RS), 52 RAID 5EE,
- * 94 RAID 5E, 100 RAID 00, 110 RAID 10, 111 RAID 1E0, 150 RAID 50, 160 RAID 60. Other codes
- * count as plain volumes (no striping, no redundancy, capacity = total).
+ * 94 RAID 5E, 100 RAID 00, 110 RAID 10, 111 RAID 1E0, 150 RAID 50, 160 RAID 60; 9 keeps one
+ * drive of parity but members of any size. Other codes count as plain volumes (no striping, no
+ * redundancy, capacity = total).
  */
 public final class RaidLevel {
 
@@ -103,6 +104,17 @@ public final class RaidLevel {
 		}
 	}
 
+	/** @return the fewest drives each sub array of a spanned level needs (the level itself for others) */
+	public static int getMinimumSubArrayDriveCount(int level) {
+		switch (level) {
+		case 100: return 1;
+		case 110: return 2;
+		case 15: case 111: case 150: return 3;
+		case 19: case 160: return 4;
+		default: return getMinimumDriveCount(level);
+		}
+	}
+
 	/** @return the fewest drives the level needs on a Smart Array controller */
 	public static int getSmartArrayMinimumDriveCount(int level) {
 		return getMinimumDriveCount(level);
@@ -114,7 +126,7 @@ public final class RaidLevel {
 		switch (level) {
 		case 1: case 11: case 110: case 111: return chunkCount / 2.0;
 		case 14: case 15: return chunkCount / 3.0;
-		case 5: return chunkCount - 1;
+		case 5: case 9: return chunkCount - 1;
 		case 6: case 18: case 52: case 94: return chunkCount - 2;
 		case 150: return chunkCount - legs;
 		case 19: case 160: return chunkCount - 2.0 * legs;
@@ -139,6 +151,13 @@ public final class RaidLevel {
 		}
 		final long perChunk = totalSize / chunkCount;
 		return (long) Math.max(0, Math.floor(perChunk * dataDrives(level, chunkCount, subArrayCount)));
+	}
+
+	/** @return the parity (or mirror) space the level adds to dataSize of data */
+	public static long calculateParitySizeFromData(long dataSize, int chunkCount, int level, int subArrayCount,
+			Adapter adapter) {
+		final double drives = dataDrives(level, chunkCount, subArrayCount);
+		return drives <= 0 ? 0 : (long) Math.ceil(dataSize * (chunkCount - drives) / drives);
 	}
 
 	/** @return the size each member needs for dataSize of data at the level */

@@ -95,7 +95,7 @@ class ConfigurationModelTest {
         drive.addChunk(new Chunk(null, drive, 5000, 1000, 0, Chunk.CHUNK_TYPE_SPARE));
 
         assertEquals(1, drive.getChunkCount());
-        Vector holes = Collections.list(drive.enumerateHoles()).stream().collect(Vector::new, Vector::add, Vector::addAll);
+        Vector holes = new Vector(Collections.list(drive.enumerateHoles()));
         assertEquals(3, holes.size());
         assertEquals(0L, ((Chunk) holes.get(0)).getLongStartSector());
         assertEquals(2000L, ((Chunk) holes.get(1)).getLongSectorCount());

@@ -1,0 +1,187 @@
+package com.ibm.sysmgt.raidmgr.redfishadapter.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystems;
+import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
+import com.ibm.sysmgt.raidmgr.redfishclient.util.RedfishClientResponse;
+import com.ibm.sysmgt.storage.api.StorRet;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.wink.json4j.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The data processor against the storage agent stand-in (stubs/agent), and its URI, payload and
+ * result rules.
+ */
+class RedfishAdapterDataProcTest {
+
+    private static final String CONTROLLER = RedfishAdapterDataProc.SYSTEM_URI + "/Controllers/0";
+
+    @TempDir
+    static Path tmp;
+    private static Process agent;
+    private static int port;
+
+    static Path agentDirectory() {
+        Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
+        while (!Files.exists(dir.resolve("stubs/agent/agent.py"))) {
+            dir = dir.getParent();
+        }
+        return dir.resolve("stubs/agent");
+    }
+
+    @BeforeAll
+    static void startAgent() throws Exception {
+        System.setProperty("catalina.base", tmp.resolve("tomcat").toString());
+        final Path properties = Files.writeString(tmp.resolve("agent.properties"), "user=admin\npassword=secret\n");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        agent = new ProcessBuilder("python3", agentDirectory().resolve("agent.py").toString(), "--http", "--bind", "127.0.0.1",
+                "--port", String.valueOf(port), "--properties", properties.toString(), "--name", "standin")
+                .redirectErrorStream(true).redirectOutput(tmp.resolve("agent.log").toFile()).start();
+        for (int tries = 0;; tries++) {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (IOException e) {
+                if (tries == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @AfterAll
+    static void stopAgent() {
+        agent.destroy();
+    }
+
+    private static Map<String, Object> chunk(final int deviceID) {
+        final Map<String, Object> chunk = new HashMap<>();
+        chunk.put("channelId", 0);
+        chunk.put("deviceId", deviceID);
+        chunk.put("arrayId", Integer.MAX_VALUE);
+        return chunk;
+    }
+
+    @Test
+    void logsInReadsTheConfigurationAndSendsOperations() throws Exception {
+        final LoginInfo login = new LoginInfo();
+        login.setHostname("127.0.0.1");
+        login.setPort(port);
+        login.setTransportProtocol("http");
+        login.setId("admin");
+        login.setCode("secret");
+        login.setTheDomain("localhost");
+        login.setCommunicationProtocol(2);
+        final ManagedSystem system = new ManagedSystem(new ManagedSystems(), ManagedSystem.REMOTE, login);
+        final RedfishAdapterDataProc dataProc = new RedfishAdapterDataProc(system);
+        try {
+            dataProc.init(login.getServerBaseURL(), false);
+            assertSame(dataProc, system.getDataProc());
+            assertEquals(1, dataProc.getAccessLevel());
+            final RaidSystem config = dataProc.getCachedConfig();
+            assertEquals("standin", config.getServerName());
+            assertSame(dataProc, config.getGUIfield("dp"));
+            final CcodeAdapter adapter = (CcodeAdapter) config.getAdapter(0);
+            assertNull(adapter.getLogicalDrive(1));
+
+            final Map<String, Object> create = new HashMap<>();
+            create.put("Chunk", Arrays.asList(chunk(3), chunk(4), chunk(5)));
+            create.put("raidLevel", 5);
+            create.put("size", 0L);
+            assertTrue(dataProc.doOperation(adapter, "CreateLogicalDevice", create).get(0).isSuccessful());
+            assertNotNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(1));
+
+            final Map<String, Object> spare = new HashMap<>();
+            spare.put("spareType", 1);
+            final StorRet refused = dataProc.doOperation(adapter.getPhysicalDeviceByDeviceID(0, 0), "AssignHotSpare", spare).get(0);
+            assertFalse(refused.isSuccessful());
+            assertEquals("Physical device 0_0 cannot be a spare", refused.getLookupString());
+
+            final Map<String, Object> properties = new LinkedHashMap<>();
+            properties.put("LogicalDriveName", "renamed");
+            properties.put("PowerMode", 1);
+            final ArrayList<StorRet> results = dataProc.setProperties(null, adapter.getLogicalDrive(0), properties);
+            assertEquals(Arrays.asList("LogicalDriveName", "PowerMode"), Arrays.asList(results.get(0).getOperationName(), results.get(1).getOperationName()));
+            assertTrue(dataProc.deleteResource(null, dataProc.getCachedConfig().getAdapter(0).getLogicalDrive(1), "DeleteLogicalDevice").isSuccessful());
+            assertNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(1));
+        } finally {
+            dataProc.clean();
+        }
+    }
+
+    @Test
+    void eachObjectHasItsURI() throws Exception {
+        final RaidSystem system = new RaidSystem("host", "", "");
+        JsonConfigParser.parse(new String(Files.readAllBytes(agentDirectory().resolve("config.json")), StandardCharsets.UTF_8), system, false);
+        final CcodeAdapter adapter = (CcodeAdapter) system.getAdapter(0);
+        assertEquals(RedfishAdapterDataProc.SYSTEM_URI, RedfishAdapterDataProc.getObjectURI(system));
+        assertEquals(CONTROLLER, RedfishAdapterDataProc.getObjectURI(adapter));
+        assertEquals(CONTROLLER + "/Arrays/0", RedfishAdapterDataProc.getObjectURI(adapter.getArray(0)));
+        assertEquals(CONTROLLER + "/LogicalDrives/0", RedfishAdapterDataProc.getObjectURI(adapter.getLogicalDrive(0)));
+        assertEquals(CONTROLLER + "/PhysicalDevices/0_2/Actions/Microsemi.AssignHotSpare",
+                RedfishAdapterDataProc.getActionURI(adapter.getPhysicalDeviceByDeviceID(0, 2), "AssignHotSpare"));
+        assertThrows(IllegalArgumentException.class, () -> RedfishAdapterDataProc.getObjectURI(null));
+    }
+
+    @Test
+    void parametersBecomeTheJSONBody() throws Exception {
+        final Map<String, Object> inner = new HashMap<>();
+        inner.put("deviceId", 3);
+        final Map<String, Object> parameters = new LinkedHashMap<>();
+        parameters.put("Chunk", List.of(inner));
+        parameters.put("ids", new int[] { 1, 2 });
+        parameters.put("force", true);
+        parameters.put("name", null);
+        final JSONObject body = RedfishAdapterDataProc.toJSON(parameters);
+        assertEquals(3, body.getJSONArray("Chunk").getJSONObject(0).getInt("deviceId"));
+        assertEquals(2, body.getJSONArray("ids").getInt(1));
+        assertTrue(body.getBoolean("force"));
+        assertTrue(body.has("name") && body.isNull("name"));
+        assertTrue(RedfishAdapterDataProc.toJSON(null).isEmpty());
+    }
+
+    @Test
+    void aResponseBecomesTheResultOfItsOperation() {
+        final RedfishClientResponse success = new RedfishClientResponse();
+        success.setStatus("Success");
+        success.setJsonResponse("<ControllerLog/>");
+        final StorRet ok = RedfishAdapterDataProc.toStorRet(success, "GetControllerLog");
+        assertTrue(ok.isSuccessful());
+        assertEquals("<ControllerLog/>", ok.getLookupString());
+        final StorRet failed = RedfishAdapterDataProc.toStorRet(new RedfishClientResponse("Array 0 is busy"), "Verify");
+        assertEquals(-9, failed.getiReturnCode());
+        assertEquals("Array 0 is busy", failed.getLookupString());
+        assertEquals("Verify", failed.getOperationName());
+    }
+}

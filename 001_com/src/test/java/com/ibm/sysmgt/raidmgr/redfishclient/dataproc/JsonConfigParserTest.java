@@ -1,0 +1,74 @@
+package com.ibm.sysmgt.raidmgr.redfishclient.dataproc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.util.RaidEvent;
+
+import java.util.List;
+
+import org.apache.wink.json4j.JSONException;
+import org.apache.wink.json4j.JSONObject;
+import org.junit.jupiter.api.Test;
+
+class JsonConfigParserTest {
+
+    private static final String CHANNEL = "\"Channels\":[{\"ID\":0}]";
+    private static final String DRIVE = "\"PhysicalDevices\":[{\"Channel\":0,\"DeviceID\":3,\"Sectors\":2048}]";
+
+    private static JSONException reject(String controller) {
+        return assertThrows(JSONException.class, () -> JsonConfigParser.parse("{\"Controllers\":[" + controller + "]}",
+                new RaidSystem("host", "", ""), false));
+    }
+
+    @Test
+    void keyWithoutSetterIsRejected() {
+        assertTrue(reject("{\"ID\":0,\"NoSuchThing\":1}").getMessage().contains("NoSuchThing"));
+    }
+
+    @Test
+    void valueOfWrongTypeIsRejected() {
+        assertTrue(reject("{\"ID\":0,\"Features\":{\"Raid6\":\"yes\"}}").getMessage().contains("Raid6"));
+    }
+
+    @Test
+    void missingRequiredKeyIsRejected() {
+        assertTrue(reject("{\"ID\":0," + CHANNEL + ",\"PhysicalDevices\":[{\"Channel\":0,\"DeviceID\":3}]}")
+                .getMessage().contains("Sectors"));
+    }
+
+    @Test
+    void arrayMemberMustNameADrive() {
+        assertTrue(reject("{\"ID\":0," + CHANNEL + "," + DRIVE
+                + ",\"Arrays\":[{\"ID\":0,\"Members\":[{\"Channel\":0,\"DeviceID\":4}]}]}").getMessage()
+                .contains("no drive 4"));
+    }
+
+    @Test
+    void driveNeedsItsChannel() {
+        assertTrue(reject("{\"ID\":0," + DRIVE + "}").getMessage().contains("No channel 0"));
+    }
+
+    @Test
+    void logicalDeviceTakesTheMembersOfItsArray() throws JSONException {
+        RaidSystem system = new RaidSystem("host", "", "");
+        JsonConfigParser.parse("{\"@odata.id\":\"/x\",\"Controllers\":[{\"ID\":0," + CHANNEL + "," + DRIVE
+                + ",\"Arrays\":[{\"ID\":0,\"Members\":[{\"Channel\":0,\"DeviceID\":3}]}],"
+                + "\"LogicalDevices\":[{\"ID\":5,\"Array\":0,\"RaidLevel\":0,\"LogicalDriveName\":\"LD\"}]}]}", system, false);
+        assertEquals(1, system.getAdapter(0).getLogicalDrive(5).getMemberDrives().size());
+        assertEquals("LD", system.getAdapter(0).getLogicalDrive(5).getLogicalDriveName());
+    }
+
+    @Test
+    void eventsMapSeverityAndSkipBrokenOnes() throws JSONException {
+        List<RaidEvent> events = JsonConfigParser.parseEventInResponse("host", "10.0.0.1", new JSONObject(
+                "{\"Events\":[{\"MessageId\":300,\"Severity\":\"Warning\",\"Message\":\"m\",\"EventId\":7},"
+                        + "{\"Severity\":\"OK\",\"Message\":\"no id\"},{\"MessageId\":1,\"Severity\":\"Bad\"}]}"));
+        assertEquals(1, events.size());
+        assertEquals(2, events.get(0).getEventType());
+        assertEquals(300, events.get(0).getEventCodeFromServer());
+        assertEquals(7, events.get(0).getEventID());
+    }
+}

@@ -51,9 +51,9 @@ import java.util.MissingResourceException;
 import java.util.Vector;
 
 /**
- * Issues logical-device operations (stop locate, verify, verify with fix) through the data
- * processor of the device's adapter. A Redfish data processor gets a generic named operation; any
- * other processor gets a direct call. Every failure path in this class returns a StorRet of -9.
+ * Issues logical-device and maxCache operations through the data processor of the device's
+ * adapter. A Redfish data processor gets a generic named operation; any other processor gets a
+ * direct call.
  */
 @SuppressWarnings({ "deprecation", "unused" })
 public class LogicalDeviceServerCommunicator {

@@ -5,7 +5,9 @@ import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.util.PhysicalDeviceTypeFilter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.bratavik.maxview.help.HelpBean;
@@ -325,6 +327,52 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
                             }
                         }
 
+                    }
+                    if (ccodeAdapter.supports(259)) {
+                        if (ccodeAdapter.supports(301)) {
+                            if (selectedTypeList.add(new OperationTypeList(4, MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"), MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAddMessage"), false)) && getLogger() != null) {
+                                getLogger().trace("Added the element to list");
+                            }
+                        }
+                        if (ccodeAdapter.supports(302)) {
+                            // The remove option starts out disabled and is enabled as soon as one
+                            // device passes every check below.
+                            boolean isRemoveSlotNotSupported = true; // Assume Deactivating NVMe device not supported
+                            Vector<CcodeHardDrive> ccodeHardDrives = ccodeAdapter
+                                    .getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(
+                                            0));
+                            for (CcodeHardDrive eachCcodeHardDrive : ccodeHardDrives) {
+                                // The null checks on the PCI address and slot come before their
+                                // equalsIgnoreCase calls, so the short-circuit && keeps a null
+                                // from being dereferenced.
+                                if ((!(eachCcodeHardDrive.getSmartArrayPDStatus()
+                                        .equalsIgnoreCase("Failed Due To PSA")))
+                                        && ((!eachCcodeHardDrive.isContainsOSPartition()) || eachCcodeHardDrive.isContainsOnlyReservedPartition())
+                                        && (!(eachCcodeHardDrive.getState() == 8))
+                                        && (!(eachCcodeHardDrive.getPciAddress() == null))
+                                        && (!(eachCcodeHardDrive.getPciAddress().equalsIgnoreCase("Not Applicable")))
+                                        && (!(eachCcodeHardDrive.getPciSlot() == null))
+                                        && (!(eachCcodeHardDrive.getPciSlot().equalsIgnoreCase("Not Applicable")))
+                                        && ((!eachCcodeHardDrive.isContainsOSPartition()) || eachCcodeHardDrive.isContainsOnlyReservedPartition())
+                                        && ((eachCcodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("Unassigned"))
+                                        || (eachCcodeHardDrive.getState() == 129)
+                                        || (eachCcodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("HBA")))) {
+                                    isRemoveSlotNotSupported = false;
+                                    // Supported if any NVMe device satisfied all above conditions
+                                }
+                            }
+                            // The computed flag is passed straight in as the disabled state of the
+                            // remove option.
+                            if (selectedTypeList.add(new OperationTypeList(5, MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"), MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemoveMessage"), isRemoveSlotNotSupported)) && getLogger() != null) {
+                                getLogger().trace("Added the element to list");
+                            }
+                            // The reason tooltip is set only when the option is disabled.
+                            // Otherwise infoToolTip keeps whatever it held before.
+                            if (isRemoveSlotNotSupported) {
+                                this.setInfoToolTip(MaxviewUtil.getMsgNls()
+                                        .getString("xlrManagedNVMeRemoveNVMeSlotOptionDisabledReason"));
+                            }
+                        }
                     }
                 }
                 // If no entry qualified, for example the object is not a CcodeAdapter or no

@@ -87,10 +87,6 @@ public abstract class AbstractDataProc {
         cachedConfigDirty = false;
     }
 
-    public boolean isCachedConfigDirty() {
-        return cachedConfigDirty;
-    }
-
     /** Marks the configuration as outdated; the next getConfig reads it again. */
     public void setCachedConfigDirty(boolean dirty) {
         cachedConfigDirty = dirty;

@@ -643,10 +643,6 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
         readyNVMe512DriveCount = count;
     }
 
-    public boolean isReadySSDAvailable() {
-        return readySSDAvailable;
-    }
-
     public void setReadySSDAvailable(boolean available) {
         readySSDAvailable = available;
     }

@@ -63,7 +63,6 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
     private volatile boolean subscriptionSuccess;
     private volatile boolean monitoring;
     private volatile boolean configRequested;
-    private volatile Properties serverConfiguration = new Properties();
 
     /**
      * Writes the configuration of a system to {@code arcconfig-<system>.json} in the save path,
@@ -210,7 +209,6 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
                     properties.setProperty(key, String.valueOf(value));
                 }
             }
-            serverConfiguration = properties;
             return properties;
         } catch (JSONException e) {
             throw new MaxviewException(e);
@@ -218,7 +216,8 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
     }
 
     public String getConfigurationForSupportArchieve() {
-        final File file = configFile(getServerName());
+        final RaidSystem system = super.getCachedConfig();
+        final File file = configFile(system != null ? system.getDisplayName() : getServerName());
         try {
             if (file.isFile()) {
                 return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

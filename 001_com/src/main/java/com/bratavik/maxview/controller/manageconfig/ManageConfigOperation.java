@@ -22,6 +22,7 @@ import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.MaxViewNode;
+import com.bratavik.maxview.helper.PhysicalDevicesResourceNode;
 import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.operationstatus.StatusDialogBean;
 import com.bratavik.maxview.util.MaxviewUtil;
@@ -32,16 +33,26 @@ import com.bratavik.maxview.wizard.WizardBean;
 import jakarta.faces.context.FacesContext;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
+
+import org.apache.wink.json4j.JSONArray;
+import org.apache.wink.json4j.JSONException;
+import org.apache.wink.json4j.JSONObject;
 
 import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
 /**
- * This is the manage-configuration wizard. Host and enterprise nodes get five pages, and
- * controller nodes get two.
+ * This is the manage-configuration wizard. Host and enterprise nodes get five pages. Controller
+ * nodes get the operation type page, an NVMe slots page when the adapter supports 259 and also 301
+ * or 302, and the summary page.
  */
 public class ManageConfigOperation implements IWizard {
 
@@ -53,6 +64,7 @@ public class ManageConfigOperation implements IWizard {
 	private ManageSystemSelectBean manageSystemSelectBean;
 	private RestoreConfigBean restoreConfigBean;
 	private ManageConfigSummaryBean manageConfigSummaryBean;
+	private SelectNVMeSlotsBean selectNVMeSlotsBean;
 	private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
 	
 
@@ -88,6 +100,11 @@ public class ManageConfigOperation implements IWizard {
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			}else if(operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))) {
+				wizardBean.setCurrentPageIndex(1);
+				wizardBean.setDisableBack(true);
+				wizardBean.setDisableNext(false);
+				wizardBean.setDisableFinish(true);
+			} else if (operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
 				wizardBean.setCurrentPageIndex(1);
 				wizardBean.setDisableBack(true);
 				wizardBean.setDisableNext(false);
@@ -340,6 +357,93 @@ public class ManageConfigOperation implements IWizard {
 						statusDialogBean.setStatusDialog("../resource/images/ctlr_clear_config.png",clearEncryptionConfiguration,"../resource/images/ctlr_clear_config.png",
 							deviceType, clearEncryptionConfigurationStatusDlgTxt + " operation failed");
 					}
+				} // configure nvme slots
+				else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
+						|| operationType
+								.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
+					JSONArray jsonArray = new JSONArray();
+					int nvmeOperationType = -1;
+					if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))) {
+						nvmeOperationType = 1;// add operation type
+						// Add builds one JSON object per distinct comma-separated entry.
+						// LinkedHashSet keeps the order in which the entries were typed.
+						String[] nvmeSlotCompleteInfoSplit = (selectNVMeSlotsBean.getNvmePCISlotInfo())
+								.split("\\s*,\\s*"); // split on commas, ignoring surrounding spaces
+						Set<String> nvmeSlotCompleteInfoUniqueList = new LinkedHashSet<String>(
+								Arrays.asList(nvmeSlotCompleteInfoSplit));// remove duplicates
+						for (String eachNVMeSlotInfo : nvmeSlotCompleteInfoUniqueList) {
+							// Each entry is split on ':', '.' and whitespace. Example:
+							// "0000:3b:00.0 5" gives Segment 0, Bus 0x3b = 59, Device 0 and
+							// Function 0, all parsed as hex, and Slot 5, parsed as decimal. Fewer
+							// than five parts throws ArrayIndexOutOfBoundsException, which is
+							// caught by the outer handler.
+							String[] parts = eachNVMeSlotInfo.split("[:.\\s]");
+							JSONObject json = new JSONObject();
+							try {
+								json.put("Segment", Integer.parseInt(parts[0], 16));
+								json.put("Bus", Integer.parseInt(parts[1], 16));
+								json.put("Device", Integer.parseInt(parts[2], 16));
+								json.put("Function", Integer.parseInt(parts[3], 16));
+								json.put("Slot", Integer.parseInt(parts[4]));
+								if (jsonArray.add(json)) {
+									LOGGER.trace("Element added to the json array");
+								}
+							} catch (JSONException e) {
+								LOGGER.error("JSONException occurred which forming json" + e.getMessage());
+							}
+						}
+					} else if (operationType
+							.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
+						// Remove takes the rows selected in the table, joining each PCI address
+						// and slot with a space so the same five-part split applies.
+						nvmeOperationType = 2;// remove operation type
+						List<PhysicalDevicesResourceNode> physicalDevicesResourceNodes = selectNVMeSlotsBean
+								.getSelectedNVMeSlotsList();
+						for (PhysicalDevicesResourceNode physicalDevicesResourceNode : physicalDevicesResourceNodes) {
+							String joinPCiAddressAndSlot = physicalDevicesResourceNode.getPciAddress() + " "
+									+ physicalDevicesResourceNode.getPciSlot();
+							String[] parts = joinPCiAddressAndSlot.split("[:.\\s]");
+							JSONObject json = new JSONObject();
+							try {
+								json.put("Segment", Integer.parseInt(parts[0], 16));
+								json.put("Bus", Integer.parseInt(parts[1], 16));
+								json.put("Device", Integer.parseInt(parts[2], 16));
+								json.put("Function", Integer.parseInt(parts[3], 16));
+								json.put("Slot", Integer.parseInt(parts[4]));
+								if (jsonArray.add(json)) {
+									LOGGER.trace("Element added to the json array");
+								}
+							} catch (JSONException e) {
+								LOGGER.error("JSONException occurred which forming json" + e.getMessage());
+							}
+						}
+					}
+					// Operation code is 1 for add and 2 for remove. It stays -1 only if neither
+					// branch ran, which the enclosing condition rules out.
+					StorRet status = communicator.configureXLRNVMESlot(adapter, nvmeOperationType, jsonArray);
+					String clearEncryptionConfiguration = MaxviewUtil.getMsgNls().getString("xlrNVMeSlotWizardFirstHelpText");
+					String clearEncryptionConfigurationStatusDlgTxt = MaxviewUtil
+							.convertStringToSentenceCase(clearEncryptionConfiguration);
+					if (status != null) {
+						if (status.isSuccessful()) {
+							statusDialogBean.setStatusDialog("../resource/images/ctlr_clear_config.png",
+									clearEncryptionConfiguration, "../resource/images/ctlr_clear_config.png",
+									deviceType,
+									clearEncryptionConfigurationStatusDlgTxt + " " + "operation successful");
+							statusDialogBean.setConfigChange(true);
+						} else {
+							statusDialogBean.setStatusDialog("../resource/images/ctlr_clear_config.png",
+									clearEncryptionConfiguration, "../resource/images/ctlr_clear_config.png",
+									deviceType,
+									clearEncryptionConfigurationStatusDlgTxt + " " + "operation failed");
+							statusDialogBean.setStatusMessageOptionalPart(status.getCcodeReturnCodeString());
+						}
+					} else {
+						statusDialogBean.setStatusDialog("../resource/images/ctlr_clear_config.png",
+								clearEncryptionConfiguration, "../resource/images/ctlr_clear_config.png", deviceType,
+								clearEncryptionConfigurationStatusDlgTxt + " " + "operation failed");
+					}
+
 				}
 			}
 			ret = true;
@@ -548,7 +652,16 @@ public class ManageConfigOperation implements IWizard {
 				if(raidObject instanceof CcodeAdapter) {
 					ccodeAdapter = (CcodeAdapter) raidObject;
 				}
-			
+				// The NVMe slots page stands only under this capability test, so the summary sits at
+				// index 2 when it passes and at index 1 otherwise; next() and finish() repeat it.
+				boolean nvmeSlotsPage = ccodeAdapter != null && ccodeAdapter.supports(259)
+						&& (ccodeAdapter.supports(301) || ccodeAdapter.supports(302));
+				if (nvmeSlotsPage) {
+					currentPageHtml = "controller/manageconfig/SelectNVMeSlots.xhtml";
+					if(currentOptPages.add(currentPageHtml)){
+						LOGGER.trace("Added an element");
+					}
+				}
 
 				currentPageHtml = "controller/manageconfig/ManageConfigSummary.xhtml";
 				if(currentOptPages.add(currentPageHtml)){
@@ -558,8 +671,12 @@ public class ManageConfigOperation implements IWizard {
 
 				selectManageConfigTypeBean = (SelectManageConfigTypeBean) BackingBean.getBackingBean("selectManageConfigTypeBean");
 				manageConfigSummaryBean = (ManageConfigSummaryBean) BackingBean.getBackingBean("manageConfigSummaryBean");
+				selectNVMeSlotsBean = (SelectNVMeSlotsBean) BackingBean.getBackingBean("selectNVMeSlotsBean");
 				
 				if(currentBackingBeans.add(selectManageConfigTypeBean)){
+					LOGGER.trace("Added an element");
+				}
+				if (nvmeSlotsPage && currentBackingBeans.add(selectNVMeSlotsBean)) {
 					LOGGER.trace("Added an element");
 				}
 				if(currentBackingBeans.add(manageConfigSummaryBean)){
@@ -587,6 +704,10 @@ public class ManageConfigOperation implements IWizard {
 					{
 						LOGGER.trace("Added an element");
 					}
+				} else if (nvmeSlotsPage) {
+					if (currentPageHelpText.add(MaxviewUtil.getMsgNls().getString("addRemoveNVMeSlotSummaryPageHelpText"))) {
+						LOGGER.trace("Added an element");
+					}
 				}else {
 					if(currentPageHelpText.add(MaxviewUtil.getMsgNls().getString("saveConfigSummaryHelp")))
 					{
@@ -603,6 +724,9 @@ public class ManageConfigOperation implements IWizard {
 				 */
 				if(navList.add(new WizNavigation(false, MaxviewUtil.getMsgNls().getString("selectOperation"), index++)))
 				{
+					LOGGER.trace("Added an element");
+				}
+				if (nvmeSlotsPage && navList.add(new WizNavigation(false, MaxviewUtil.getMsgNls().getString("nvmeSlots"), index++))) {
 					LOGGER.trace("Added an element");
 				}
 				if(navList.add(new WizNavigation(false, MaxviewUtil.getMsgNls().getString("summary"), index++)))
@@ -654,8 +778,15 @@ public class ManageConfigOperation implements IWizard {
 				// Clear config moves forward only for a CcodeAdapter node. For any other node the
 				// wizard stays on page 0.
 				if(raidObject instanceof CcodeAdapter) {					
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
-					wizardBean.setCurrentPageIndex(1);
+					CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
+					// With the NVMe slots page the summary is at index 2.
+					if (ccodeAdapter.supports(259) && (ccodeAdapter.supports(301) || ccodeAdapter.supports(302))) {
+						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+						wizardBean.setCurrentPageIndex(2);
+					} else {
+						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+						wizardBean.setCurrentPageIndex(1);
+					}
 					wizardBean.setDisableNext(true);
 					wizardBean.setDisableBack(false);
 					wizardBean.setDisableFinish(false);
@@ -673,6 +804,12 @@ public class ManageConfigOperation implements IWizard {
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
 			} else if(operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))) {
+				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+				wizardBean.setCurrentPageIndex(1);
+				wizardBean.setDisableNext(false);
+				wizardBean.setDisableBack(false);
+				wizardBean.setDisableFinish(false);
+			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
 				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
 				wizardBean.setCurrentPageIndex(1);
 				wizardBean.setDisableNext(false);
@@ -715,7 +852,17 @@ public class ManageConfigOperation implements IWizard {
 									wizardBean.setDisableNext(false);
 									if(softwareRAIDwarningMessage != null)
 									{
-										wizardBean.setCurrentPageHelpText(1,softwareRAIDwarningMessage);
+										if (ccodeAdapter.supports(301) || ccodeAdapter.supports(302)) {
+											// The summary follows the NVMe slots page at index 2.
+											wizardBean.setCurrentPageHelpText(1, MaxviewUtil.getMsgNls().getString("xlrNVMeSlotInfoAddHelpMessage"));
+											if (wizardBean.getCurrentPageHelpText().size() == 2) {
+												wizardBean.addCurrentPageHelpText(2, softwareRAIDwarningMessage);
+											} else {
+												wizardBean.setCurrentPageHelpText(2, softwareRAIDwarningMessage);
+											}
+										} else {
+											wizardBean.setCurrentPageHelpText(1,softwareRAIDwarningMessage);
+										}
 									}
 								}else if(ccodeAdapter.supports(203)) {
 									String warningMessage = null;
@@ -738,6 +885,21 @@ public class ManageConfigOperation implements IWizard {
 				wizardBean.setHelpImageURL("../resource/images/warning-icon.png");
 			} else if(operationType.equals(MaxviewUtil.getMsgNls().getString("encryptionClearEncryptionConfiguration"))) {
 				wizardBean.addCurrentPageHelpText(1,MaxviewUtil.getMsgNls().getString("encryptionClearEncryptionConfigurationMessage"));
+			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
+					|| operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
+				// Help text of the NVMe slots page (1) and of the summary (2).
+				String operationTypeFormatted = MaxviewUtil.getMsgNls().getString("tagBeginBold") + operationType
+						+ MaxviewUtil.getMsgNls().getString("tagEndBold");
+				String slotHelp = operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
+						? "xlrNVMeSlotInfoAddHelpMessage" : "xlrNVMeSlotInfoRemoveHelpMessage";
+				wizardBean.setCurrentPageHelpText(1, operationTypeFormatted + " - " + MaxviewUtil.getMsgNls().getString(slotHelp));
+				if (wizardBean.getCurrentPageHelpText().size() == 2) {
+					wizardBean.addCurrentPageHelpText(2, operationTypeFormatted + " - "
+							+ MaxviewUtil.getMsgNls().getString("addRemoveNVMeSlotSummaryPageHelpText"));
+				} else {
+					wizardBean.setCurrentPageHelpText(2, operationTypeFormatted + " - "
+							+ MaxviewUtil.getMsgNls().getString("addRemoveNVMeSlotSummaryPageHelpText"));
+				}
 			}
 		} else if (wizardBean.getCurrentPageIndex() == 1) {
 			if (operationType.equals(MaxviewUtil.getMsgNls().getString("importSystem"))) {
@@ -749,6 +911,15 @@ public class ManageConfigOperation implements IWizard {
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableFinish(true);
 				
+			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
+					|| operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
+				// From the NVMe slots page to the summary.
+				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.setCurrentPageIndex(2);
+				wizardBean.setDisableBack(false);
+				wizardBean.setDisableNext(true);
+				wizardBean.setDisableFinish(true);
 			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("restoreConfig"))) {
 				/* If the host has controllers supporting feature 259 whose drives are all
 				 * unconfigured, skip the restore options page and go to the summary */
@@ -931,6 +1102,122 @@ public class ManageConfigOperation implements IWizard {
 					}
 				}
 			}
+		}
+		// configure nvme slots to add/remove
+		else if (wizardBean.getCurrentPageIndex() == 1
+				&& (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
+						|| operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove")))) {
+			// Add validation applies only when the text is non-null. A blank entry after trimming
+			// is rejected.
+			if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
+					&& selectNVMeSlotsBean.getNvmePCISlotInfo() != null) {
+				String nvmeSlotInfo = selectNVMeSlotsBean.getNvmePCISlotInfo().trim();
+				if (nvmeSlotInfo.length() == 0) {
+					wizardBean.setHelpText(
+							MaxviewUtil.getMsgNls().getString("nvmeSlotInfoTextFieldWarningMessage"));
+					wizardBean.setWarningIcon(true);
+					return false;
+				} else {
+					boolean invalidPCIAddressStandard = false;
+					String[] nvmeSlotInfoArray = (selectNVMeSlotsBean.getNvmePCISlotInfo()).split("\\s*,\\s*");// split
+																												// on
+																												// commas
+					Set<String> set = new HashSet<String>(Arrays.asList(nvmeSlotInfoArray));// remove duplicates
+					String[] uniqueInfoSplit = set.toArray(new String[0]);
+					for (String eachNVMeSlot : uniqueInfoSplit) {
+						// Each entry must be a valid PCI address, a space, then a slot.
+						// "0000:3b:00.0" alone splits into one part and is rejected.
+						String[] eachPCIAddressArray = eachNVMeSlot.split(" ");
+						if (!MaxviewUtil.isValidPCIAddress(eachPCIAddressArray[0])) {
+							invalidPCIAddressStandard = true;
+						}
+						if (eachPCIAddressArray.length == 2 && eachPCIAddressArray[1].trim().isEmpty()) {
+							invalidPCIAddressStandard = true;
+						} else if (eachPCIAddressArray.length < 2) {
+							invalidPCIAddressStandard = true;
+						}
+					}
+
+					boolean alreadyExist = false;
+
+					// The overlap test uses the raw entries, not the deduplicated set. Entries
+					// must match "pciAddress slot" from the configured list exactly, including the
+					// single space.
+					List<String> nvmeSlotCompleteInfoList = Arrays.asList(nvmeSlotInfoArray);
+					List<String> configureNVMeList = new ArrayList<>();
+					for (PhysicalDevicesResourceNode physicalDevicesResourceNode : selectNVMeSlotsBean
+							.getNvmeSlotsList()) {
+						if (configureNVMeList.add(physicalDevicesResourceNode.getPciAddress() + " "
+								+ physicalDevicesResourceNode.getPciSlot())) {
+							LOGGER.trace("Element is added");
+						}
+					}
+					List<String> commonNVMeSlotList = new ArrayList<>(configureNVMeList);
+					boolean commonNVMeSlotListModified = commonNVMeSlotList.retainAll(nvmeSlotCompleteInfoList);
+					if (commonNVMeSlotListModified) {
+						LOGGER.trace("One or more NVMe slots provided in text field is same as configured list");
+					} else {
+						LOGGER.trace("All NVMe slots provided in text field is same as configured list");
+					}
+					if (!commonNVMeSlotList.isEmpty()) {
+						alreadyExist = true;
+					}
+					// Invalid addresses are reported before duplicates, so a duplicate is named
+					// only once every entry is well formed.
+					if (invalidPCIAddressStandard) {
+						wizardBean.setHelpText(MaxviewUtil.getMsgNls()
+								.getString("nvmeSlotInfoTextFieldInvalidWarningMessage"));
+						wizardBean.setWarningIcon(true);
+						return false;
+					} else if (alreadyExist) {
+						StringBuilder stringBuilder = new StringBuilder();
+						for (String eachSlot : commonNVMeSlotList) {
+							stringBuilder.append(eachSlot);
+							stringBuilder.append(", ");
+						}
+						// Joins the matches with ", " and cuts the final two characters. For
+						// example, "A 1" and "B 2" become "A 1, B 2". The list is non-empty here,
+						// so the cut is in range.
+						String[] args = {
+								stringBuilder.toString().substring(0, (stringBuilder.toString()).length() - 2) };// drop
+																													// the
+																													// trailing
+																													// separator
+						int matchedNVMeListCount = 0;
+						if (args[0] != null) {
+							String[] argsSplitByComma = args[0].split(",");
+							matchedNVMeListCount = argsSplitByComma.length;
+						}
+						// Above five matches, a generic message replaces the listed slots.
+						if (matchedNVMeListCount > 5) {
+							wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString(
+									"nvmeOneOrMoreSlotInfoAlreayExistWarningMessage"));
+						} else {
+							wizardBean.setHelpText((MaxviewUtil.getMsgNls(
+									"nvmeSlotInfoAlreayExistWarningMessage", args)));
+						}
+						wizardBean.setWarningIcon(true);
+						return false;
+					} else {
+						wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString("xlrNVMeSlotInfoAddHelpMessage"));
+						wizardBean.setWarningIcon(false);
+					}
+				}
+			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))
+					&& (selectNVMeSlotsBean.getNvmeSlotsList() != null)) {
+				// Remove is refused only when the controller has no configured slots.
+				if (selectNVMeSlotsBean.getNvmeSlotsList().isEmpty()) {
+					wizardBean.setHelpText(
+							MaxviewUtil.getMsgNls().getString("nvmeSlotInfoRemoveNVMeSlotTableWarningMessage"));
+					wizardBean.setWarningIcon(true);
+					return false;
+				} else {
+					wizardBean.setHelpText(
+							MaxviewUtil.getMsgNls().getString("xlrNVMeSlotInfoRemoveHelpMessage"));
+					wizardBean.setWarningIcon(false);
+				}
+			}
+
 		} else if (wizardBean.getCurrentPageIndex() == 1 && !(operationType.equals(MaxviewUtil.getMsgNls().getString("clearConfig")) || operationType.equals(MaxviewUtil.getMsgNls().getString("encryptionClearEncryptionConfiguration")))) {
 			/* VALIDATE the config file sel */
 			if (selectConfigFileBean.getConfigFileName().equals(MaxviewUtil.getMsgNls().getString("noFileSelected"))) {

@@ -1,4 +1,7 @@
 package com.ibm.sysmgt.raidmgr.dataproc.util;
 
+/**
+ * Marks a controller whose firmware the program can update (flash).
+ */
 public interface FlashableAdapterIntf {
 }

@@ -420,7 +420,7 @@ public class ManageConfigOperation implements IWizard {
 					}
 					// Operation code is 1 for add and 2 for remove. It stays -1 only if neither
 					// branch ran, which the enclosing condition rules out.
-					StorRet status = communicator.configureXLRNVMESlot(adapter, nvmeOperationType, jsonArray);
+					StorRet status = communicator.configureXLRNVMESlot(adapter, nvmeOperationType, jsonArray, "");
 					String clearEncryptionConfiguration = MaxviewUtil.getMsgNls().getString("xlrNVMeSlotWizardFirstHelpText");
 					String clearEncryptionConfigurationStatusDlgTxt = MaxviewUtil
 							.convertStringToSentenceCase(clearEncryptionConfiguration);

@@ -634,7 +634,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 												connectorTreeNode);
 										enclosureOrBackplaneTreeNode.setExpanded(true);
 
-										for (TreeNode childNode : physicalDeviceNode.getChildren()) {
+										for (TreeNode childNode : (List<TreeNode>) physicalDeviceNode.getChildren()) {
 											Object childNodeObject = ((MaxViewNode) childNode.getData()).getRaidObject();
 											if (childNodeObject instanceof CcodeHardDrive) {
 												CcodeHardDrive hardDrive1 = (CcodeHardDrive) childNodeObject;
@@ -855,7 +855,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 								connectorTreeNode);
 						enclosureTreeNode.setExpanded(true);
 
-						for (TreeNode childNode : physicalDeviceNode.getChildren()) {
+						for (TreeNode childNode : (List<TreeNode>) physicalDeviceNode.getChildren()) {
 							Object childNodeObject = ((MaxViewNode) childNode.getData()).getRaidObject();
 							if (childNodeObject instanceof CcodeHardDrive) {
 								CcodeHardDrive hardDrive1 = (CcodeHardDrive) childNodeObject;
@@ -1108,14 +1108,14 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 					// The first child of the selected node decides whether the Redfish path is
 					// used. The node must therefore be a host with at least one controller child,
 					// otherwise get(0) throws IndexOutOfBoundsException, which is not caught here.
-					AbstractDataProc dataProcessor = (AbstractDataProc) ((Adapter) ((MaxViewNode) node.getChildren().get(0).getData())
+					AbstractDataProc dataProcessor = (AbstractDataProc) ((Adapter) ((MaxViewNode) ((TreeNode) node.getChildren().get(0)).getData())
 							.getRaidObject()).getRaidSystem().getGUIfield("dp"); //$NON-NLS-1$
 					if (dataProcessor instanceof RedfishAdapterDataProc) {
 
 						// On the Redfish path only the first controller's configuration is
 						// requested.
 						InputStream stream = communicator
-								.saveConfigurationRedFishServer((Adapter) ((MaxViewNode) node.getChildren().get(0)
+								.saveConfigurationRedFishServer((Adapter) ((MaxViewNode) ((TreeNode) node.getChildren().get(0))
 										.getData()).getRaidObject());
 						if (stream != null) {
 							SerializableSupplier<InputStream> is = new ArchiveFileSerializableSupplier(stream);

@@ -254,19 +254,23 @@ public abstract class AbstractDataProc {
         return notAvailable("setMaxCacheWriteCachePreferredSettings");
     }
 
-    public StorRet flashImage(DeviceParms params, String serialNumber, String directory, String imageNames, boolean vmware, int flashMode, int ofaCommand, int ofaDelay) {
+    public StorRet flashImage(DeviceParms params, String serialNumber, String directory, String imageNames,
+            boolean vmware, int flashMode, int ofaCommand, int ofaDelay) {
         return notAvailable("flashImage");
     }
 
-    public StorRet flashExpanderImage(DeviceParms params, String serialNumber, String directory, List nameList, int chunkSize, int mode, int type) {
+    public StorRet flashExpanderImage(DeviceParms params, String serialNumber, String directory,
+            List nameList, int chunkSize, int mode, int type) {
         return notAvailable("flashExpanderImage");
     }
 
-    public StorRet flashSASMicrocode(DeviceParms params, String serialNumber, String directory, List nameList, int chunkSize, int mode, boolean vmware) {
+    public StorRet flashSASMicrocode(DeviceParms params, String serialNumber, String directory,
+            List nameList, int chunkSize, int mode, boolean vmware) {
         return notAvailable("flashSASMicrocode");
     }
 
-    public StorRet flashSATAMicrocode(DeviceParms params, String serialNumber, String directory, List nameList, int chunkSize, int mode, boolean vmware) {
+    public StorRet flashSATAMicrocode(DeviceParms params, String serialNumber, String directory,
+            List nameList, int chunkSize, int mode, boolean vmware) {
         return notAvailable("flashSATAMicrocode");
     }
 
@@ -404,7 +408,8 @@ public abstract class AbstractDataProc {
         return notAvailable("setConnectorFunctionalMode");
     }
 
-    public StorRet setLocalKeyCache(int adapterID, boolean enable, int attempts, int retryMinutes, Integer role, String password) {
+    public StorRet setLocalKeyCache(int adapterID, boolean enable, int attempts, int retryMinutes,
+            Integer role, String password) {
         return notAvailable("setLocalKeyCache");
     }
 
@@ -424,7 +429,8 @@ public abstract class AbstractDataProc {
         return notAvailable("synchronizeVirtDev");
     }
 
-    public StorRet volatileKeyOperation(int adapterID, int logicalDriveID, String operation, String key, Integer role, String password) {
+    public StorRet volatileKeyOperation(int adapterID, int logicalDriveID, String operation, String key,
+            Integer role, String password) {
         return notAvailable("volatileKeyOperation");
     }
 

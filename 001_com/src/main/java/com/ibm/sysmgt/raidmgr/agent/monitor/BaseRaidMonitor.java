@@ -75,8 +75,12 @@ public abstract class BaseRaidMonitor {
         }
     }
 
+    /**
+     * The writer prints a missing value as "null".
+     */
     private static String field(String[] fields, int index) {
-        return index < fields.length ? fields[index] : "";
+        String value = index < fields.length ? fields[index] : "";
+        return "null".equals(value) ? null : value;
     }
 
     /**

@@ -129,7 +129,8 @@ public final class JsonConfigParser {
         CcodeAdapter adapter = new CcodeAdapter(system, type, id, e.optInt("Status", 0),
                 e.optString("BIOSVersion"), e.optString("FirmwareVersion"), e.optString("DriverVersion"),
                 e.optInt("PhysicalSlot", 0), e.optBoolean("Unattended"), e.optBoolean("Clustering"), features,
-                new InitiatorIDs(), progress == null ? null : parseProgress(progress, id), limits, e.optString("Vendor"), e.optString("Model"),
+                new InitiatorIDs(), progress == null ? null : parseProgress(progress, id), limits,
+                e.optString("Vendor"), e.optString("Model"),
                 e.optInt("InstalledMemory", 0), e.optInt("CacheMemory", 0), e.optInt("BatteryStatus", 0),
                 e.optInt("BatteryPercentCharged", 0), e.optInt("BatteryMinutesRemaining", 0),
                 e.optInt("AlarmState", 0), e.optString("FsaVersion"), e.optString("SerialNumber"));
@@ -162,7 +163,8 @@ public final class JsonConfigParser {
         for (JSONObject o : e.list("PhysicalDevices")) {
             JSONArray spareFor = o.optJSONArray("SpareFor");
             if (spareFor != null) {
-                CcodeHardDrive drive = (CcodeHardDrive) adapter.getPhysicalDeviceByDeviceID(o.getInt("Channel"), o.getInt("DeviceID"));
+                CcodeHardDrive drive = (CcodeHardDrive) adapter.getPhysicalDeviceByDeviceID(o.getInt("Channel"),
+                        o.getInt("DeviceID"));
                 for (int i = 0; i < spareFor.length(); i++) {
                     drive.addSparedObject(array(adapter, spareFor.getInt(i)));
                 }
@@ -230,7 +232,8 @@ public final class JsonConfigParser {
                 throw new JSONException("Array " + id + ": no drive " + deviceID + " on channel " + channel.getID());
             }
             CcodeHardDrive drive = (CcodeHardDrive) device;
-            array.addPhysicalDeviceChunk(new Chunk(channel, drive, 0, drive.getLongSectorCount(), 0, Chunk.CHUNK_TYPE_DATA));
+            array.addPhysicalDeviceChunk(
+                    new Chunk(channel, drive, 0, drive.getLongSectorCount(), 0, Chunk.CHUNK_TYPE_DATA));
             m.applyRest(null);
         }
         e.applyRest(array);

@@ -140,7 +140,8 @@ public final class JsonToJavaConverter {
         }
         if (value instanceof Number) {
             Number number = (Number) value;
-            boolean whole = !(value instanceof Double || value instanceof Float) || number.doubleValue() == Math.rint(number.doubleValue());
+            boolean whole = !(value instanceof Double || value instanceof Float)
+                    || number.doubleValue() == Math.rint(number.doubleValue());
             if ((type == int.class || type == Integer.class) && whole && number.longValue() == number.intValue()) {
                 return number.intValue();
             }

@@ -3,11 +3,8 @@ package com.ibm.sysmgt.raidmgr.agent.monitor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ibm.sysmgt.raidmgr.cimadapter.event.MaxViewEventHandler;
 import com.ibm.sysmgt.raidmgr.util.EventCollection;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
-
-import java.time.ZonedDateTime;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +12,9 @@ class BaseRaidMonitorTest {
 
     @Test
     void readsBackWhatTheEventLogWrote() {
-        RaidEvent logged = new RaidEvent("host1", 4, "Logical device 1 failed", 1234, ZonedDateTime.now().withNano(0),
-                MaxViewEventHandler.createId("host1", "0", "CTL"), "Controller 0", "Logical device", "Replace the drive", "host1");
+        RaidEvent logged = new RaidEvent("host1", 4, "noMessageKey", null, "Logical device 1 failed", 0, "Controller 0", null,
+                "Replace the drive", "host1");
+        logged.setEventCode(1234);
         logged.setLogDrv(1);
         EventCollection events = new EventCollection();
 
@@ -24,7 +22,7 @@ class BaseRaidMonitorTest {
 
         assertEquals(1, events.getTotalEventCount());
         RaidEvent read = (RaidEvent) events.getAllEvents().get(0);
-        assertTrue(read.getEventDate().isEqual(logged.getEventDate()));
+        assertTrue(read.getEventDate().isEqual(logged.getEventDate().withNano(0)));
         assertEquals(4, read.getEventType());
         assertEquals(1234, read.getEventCode());
         assertEquals("host1", read.getServerName());
@@ -32,6 +30,7 @@ class BaseRaidMonitorTest {
         assertEquals(0, read.getAdapterID());
         assertEquals(1, read.getLogicalDriveID());
         assertEquals("Replace the drive", read.getRecommendedAction());
+        assertEquals(null, read.getComponent());
         assertTrue(read.isInitialEvent());
     }
 }

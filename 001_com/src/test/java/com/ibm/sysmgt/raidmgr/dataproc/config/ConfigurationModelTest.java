@@ -17,15 +17,17 @@ import org.junit.jupiter.api.Test;
 
 class ConfigurationModelTest {
 
+    private static final String TEMPERATURE = ", \"CurrentTemperature\": \"32\", \"ThresholdTemperature\": \"55\"}";
+
     /** One controller: drives 0-2 form array 0 with logical device 0, drive 3 is ready, drive 4 spares array 0. */
     private static final String CONFIG = "{\"Controllers\": [{\"ID\": 0,"
             + " \"Channels\": [{\"ID\": 0}],"
             + " \"PhysicalDevices\": ["
-            + "  {\"Channel\": 0, \"DeviceID\": 0, \"Sectors\": 2048000, \"State\": 137},"
-            + "  {\"Channel\": 0, \"DeviceID\": 1, \"Sectors\": 2048000, \"State\": 137},"
-            + "  {\"Channel\": 0, \"DeviceID\": 2, \"Sectors\": 2048000, \"State\": 137},"
-            + "  {\"Channel\": 0, \"DeviceID\": 3, \"Sectors\": 4096000, \"State\": 129},"
-            + "  {\"Channel\": 0, \"DeviceID\": 4, \"Sectors\": 2048000, \"State\": 133, \"SpareType\": 2, \"SpareFor\": [0]}],"
+            + "  {\"Channel\": 0, \"DeviceID\": 0, \"Sectors\": 2048000, \"State\": 137" + TEMPERATURE + ","
+            + "  {\"Channel\": 0, \"DeviceID\": 1, \"Sectors\": 2048000, \"State\": 137" + TEMPERATURE + ","
+            + "  {\"Channel\": 0, \"DeviceID\": 2, \"Sectors\": 2048000, \"State\": 137" + TEMPERATURE + ","
+            + "  {\"Channel\": 0, \"DeviceID\": 3, \"Sectors\": 4096000, \"State\": 129" + TEMPERATURE + ","
+            + "  {\"Channel\": 0, \"DeviceID\": 4, \"Sectors\": 2048000, \"State\": 133, \"SpareType\": 2, \"SpareFor\": [0]" + TEMPERATURE + "],"
             + " \"Arrays\": [{\"ID\": 0, \"Members\": [{\"Channel\": 0, \"DeviceID\": 0},"
             + "  {\"Channel\": 0, \"DeviceID\": 1}, {\"Channel\": 0, \"DeviceID\": 2}]}],"
             + " \"LogicalDevices\": [{\"ID\": 0, \"Array\": 0, \"RaidLevel\": 5, \"DataSpace\": 1000, \"ParitySpace\": 500,"

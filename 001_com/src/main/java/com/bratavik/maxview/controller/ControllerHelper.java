@@ -1844,7 +1844,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 			latestEvent = eventListIn.get(0);
 		for (eventCount = 1; eventCount < eventListIn.size(); eventCount++) {
 			RaidEvent nextEvent = eventListIn.get(eventCount);
-			if (nextEvent.getEventDate().after(latestEvent.getEventDate()))
+			if (nextEvent.getEventDate().isAfter(latestEvent.getEventDate()))
 				latestEvent = eventListIn.get(eventCount);
 		}
 		return latestEvent;
@@ -4201,7 +4201,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 		// been set here or before this method ran.
 		if ((isDisplayControllerTemperatureEvent() == true) || (isDisplaySuperCapStatusEvent() == true)
 				|| (isDisplaySuperCapTemperatureEvent() == true)) {
-			adapter.setHighestSeverity(getManagedSystem().getHighestSeverityFromEventMap(adapter.getID()));
+			adapter.setHighestSeverity(adapter.getHighestSeverityFromEventMap());
 		}
 	}
 

@@ -290,7 +290,7 @@ public class ControllerResourceBean {
                         // its drives, and each drive gets the logical device appended. Member
                         // drives and hot spares both count. A drive found in both lists is added
                         // twice, since duplicates are never removed.
-                        List<ResourceNode> associatingPDs = new ArrayList<ResourceNode>();
+                        ArrayList<ResourceNode> associatingPDs = new ArrayList<ResourceNode>();
 
                         if (((Node) ldNode.getData()).getRaidObject() instanceof CcodeLogicalDrive) {
                             CcodeLogicalDrive lDrive = (CcodeLogicalDrive) ((Node) ldNode.getData()).getRaidObject();
@@ -385,7 +385,7 @@ public class ControllerResourceBean {
                         }
                         for (int i = 0; i < ldsNode.getChildCount(); i++) {
                             TreeNode arrayNode = (TreeNode) ldsNode.getChildren().get(i);
-                            List<ResourceNode> associatingPDs = new ArrayList<ResourceNode>();
+                            ArrayList<ResourceNode> associatingPDs = new ArrayList<ResourceNode>();
                             if (((Node) arrayNode.getData()).getRaidObject() instanceof CcodeArray) {
                                 for (int ii = 0; ii < arrayNode.getChildCount(); ii++) {
                                     TreeNode ldNode = (TreeNode) arrayNode.getChildren().get(ii);
@@ -461,7 +461,7 @@ public class ControllerResourceBean {
                         for (int i = 0; i < poolNode.getChildCount(); i++) {
                             TreeNode ldNode = (TreeNode) poolNode.getChildren().get(i);
                             ResourceNode maxCacheResourceNode = new ResourceNode((Node) ldNode.getData(), null);
-                            List<ResourceNode> associatingPDs = new ArrayList<ResourceNode>();
+                            ArrayList<ResourceNode> associatingPDs = new ArrayList<ResourceNode>();
                             // A raid volume or logical drive gives one row with its own drives. An
                             // array child instead gives one row per logical drive beneath it,
                             // named after the array. A child of any other type adds no row.

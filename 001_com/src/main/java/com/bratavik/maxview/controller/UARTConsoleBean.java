@@ -23,7 +23,7 @@ public class UARTConsoleBean {
      * 
      */
     public String getUartLogValue() {
-        EnterPriseTreeBean treeBean = BackingBean.getBackingBean("treeBean");
+        EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
         final Object raidObject = ((MaxViewNode) treeBean.getSelectedNode()
                 .getData()).getRaidObject();
         // UART data is fetched only while the current tab's title matches the localized

@@ -199,7 +199,6 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
         return detailsArr[0];
     }
 
-    @Override
     public String getImageName(int statusCode) {
         imageName = "";
         switch (statusCode) {
@@ -347,12 +346,10 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
         }
     }
 
-    @Override
     public boolean isDisplayPieChartDataLabel() {
         return displayPieChartDataLabel;
     }
 
-    @Override
     public boolean isFillPieChartColor() {
         return fillPieChartColor;
     }
@@ -367,21 +364,18 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
         }
     }
 
-    @Override
     public void setDisplayPieChartDataLabel(boolean displayPieChartDataLabel) {
         if (this.displayPieChartDataLabel != displayPieChartDataLabel) {
             this.displayPieChartDataLabel = displayPieChartDataLabel;
         }
     }
 
-    @Override
     public void setFillPieChartColor(boolean fillPieChartColor) {
         if (this.fillPieChartColor != fillPieChartColor) {
             this.fillPieChartColor = fillPieChartColor;
         }
     }
 
-    @Override
     public void setImageName(String imgName) {
         // Each of these null-then-assign setters has the same effect as a plain assignment,
         // including storing null.

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.apache.logging.log4j.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 
 /**
  * Holds the display strings and property lists for one CcodeRaidVolume. init fills the string

@@ -5,7 +5,7 @@ import com.bratavik.maxview.dialog.SecondOperationDialogTemplateBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.util.MaxviewUtil;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 /**
  * Configures the shared second-operation dialog template for scheduling a verify or

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.logging.log4j.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import org.primefaces.event.SelectEvent;
 
 /**

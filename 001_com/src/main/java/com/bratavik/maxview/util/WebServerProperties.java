@@ -170,6 +170,25 @@ public class WebServerProperties {
 			return null;
 	}
 
+	/**
+	 * The key store password of the web server's TLS connector in server.xml, encrypted as
+	 * MaxviewKeyStorePass.decrypt reads it; null when server.xml is not read yet or names none.
+	 */
+	public static String getBufferString() {
+		if (webServerXmlDoc == null) {
+			return null;
+		}
+		try {
+			String pass = XPathFactory.newInstance().newXPath().evaluate(
+					"(/Server/Service[@name='Catalina']/Connector/SSLHostConfig/Certificate/@certificateKeystorePassword"
+					+ " | /Server/Service[@name='Catalina']/Connector/@keystorePass)[1]", webServerXmlDoc);
+			return pass.isEmpty() ? null : JCRMUtil.encrypt(pass);
+		} catch (XPathExpressionException e) {
+			LOGGER.error("Unable to read the key store password from server.xml", e);
+			return null;
+		}
+	}
+
 	public static String getWebServerIP() {
 		return webServerIP;
 	}

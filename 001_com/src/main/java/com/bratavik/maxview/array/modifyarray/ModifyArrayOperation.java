@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
-import javax.faces.context.FacesContext;
+import jakarta.faces.context.FacesContext;
 
-import org.apache.logging.log4j.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import org.primefaces.PrimeFaces;
 
 /**

@@ -44,8 +44,8 @@ public class ConfigureGuidedModeBean extends WizBackingBean {
         }
 
         // getting data from the previous bean
-        SelectRaidLevelBean selectRaidLevelBean = BackingBean
-                .<SelectRaidLevelBean> getBackingBean("selectRaidLevelBean");
+        SelectRaidLevelBean selectRaidLevelBean = (SelectRaidLevelBean) BackingBean
+                .getBackingBean("selectRaidLevelBean");
         // Without the previous step's bean, the method returns early and raidLevelText keeps
         // whatever value it had before.
         if (selectRaidLevelBean == null) {

@@ -1,6 +1,7 @@
 package com.bratavik.maxview.controller.createvd;
 
 import com.ibm.sysmgt.raidmgr.customlogger.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
@@ -37,7 +38,7 @@ public class SelectArraysBean extends WizBackingBean {// NO_UCD
     /**
      * @return LOGGER Object for logging errors to log files
      */
-    public static Logger getLogger() {
+    public static MaxViewLogger getLogger() {
         return JCRMLogger.getMaxViewLogger();
     }
 

@@ -1,6 +1,7 @@
 package com.bratavik.maxview.controller.createvd;
 
 import com.ibm.sysmgt.raidmgr.customlogger.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.bratavik.maxview.helper.BackingBean;
@@ -36,7 +37,7 @@ public class SelectCreationModeBean extends WizBackingBean {// NO_UCD
     /**
      * @return LOGGER Object for logging errors to file
      */
-    public static Logger getLogger() {
+    public static MaxViewLogger getLogger() {
         return JCRMLogger.getMaxViewLogger();
     }
 

@@ -185,7 +185,7 @@ public class LicenseKeyMngtDialogBean {
         }
 
 	public DialogTemplateBean getDlgTemplateBean() {
-            return new DialogTemplateBean(dlgTemplateBean);
+            return dlgTemplateBean;
 	}
 
 	public TreeNode getNode() {

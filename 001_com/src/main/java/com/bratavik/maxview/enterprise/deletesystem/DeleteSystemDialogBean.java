@@ -14,7 +14,7 @@ import com.bratavik.maxview.util.MaxviewUtil;
 
 import java.util.ArrayList;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.PrimeFaces;
 import org.primefaces.component.commandlink.CommandLink;

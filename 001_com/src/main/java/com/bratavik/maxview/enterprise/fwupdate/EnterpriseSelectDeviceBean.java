@@ -602,7 +602,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
         // Controller and Accelerator selections live only on top-level adapter nodes.
         if (this.selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) {
             for (int i = 0; i < this.deviceTree.getChildCount(); i++) {
-                DeviceList childNodeData = (DeviceList) this.deviceTree.getChildren().get(i).getData();
+                DeviceList childNodeData = (DeviceList) ((TreeNode) this.deviceTree.getChildren().get(i)).getData();
                 if (childNodeData.isSelected()) {
                     if (selectedDevices.add(childNodeData)) {
                         LOGGER.trace("Added the element");
@@ -611,7 +611,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
             }
         } else if (this.selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Accelerator")) {
             for (int i = 0; i < this.deviceTree.getChildCount(); i++) {
-                DeviceList childNodeData = (DeviceList) this.deviceTree.getChildren().get(i).getData();
+                DeviceList childNodeData = (DeviceList) ((TreeNode) this.deviceTree.getChildren().get(i)).getData();
                 if (childNodeData.isSelected()) {
                     if (selectedDevices.add(childNodeData)) {
                         LOGGER.trace("Added the element");
@@ -624,7 +624,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
             // deeper under a connector only when the adapter reports supports(203). Both instance
             // types are accepted in either mode.
             for (int i = 0; i < this.deviceTree.getChildCount(); i++) {
-                TreeNode adapterNode = this.deviceTree.getChildren().get(i);
+                TreeNode adapterNode = (TreeNode) this.deviceTree.getChildren().get(i);
                 final CcodeAdapter adapter =
                         (CcodeAdapter) ((DeviceList) adapterNode.getData()).getRaidObject();
                 for (int k = 0; k < adapterNode.getChildCount(); k++) {
@@ -653,7 +653,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
             // three when the middle node holds an SESEnclosureDevice or BackPlane. Nodes at other
             // depths are not read.
             for (int i = 0; i < this.deviceTree.getChildCount(); i++) {
-                TreeNode adapterNode = this.deviceTree.getChildren().get(i);
+                TreeNode adapterNode = (TreeNode) this.deviceTree.getChildren().get(i);
                 for (int j = 0; j < adapterNode.getChildCount(); j++) {
                     TreeNode conectorNode = (TreeNode) adapterNode.getChildren().get(j);
 

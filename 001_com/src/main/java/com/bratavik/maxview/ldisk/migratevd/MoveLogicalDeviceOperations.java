@@ -24,9 +24,9 @@ import com.bratavik.maxview.wizard.WizardBean;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import javax.faces.context.FacesContext;
+import jakarta.faces.context.FacesContext;
 
-import org.apache.logging.log4j.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 

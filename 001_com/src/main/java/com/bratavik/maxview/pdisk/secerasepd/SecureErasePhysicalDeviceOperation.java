@@ -14,9 +14,9 @@ import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.operationstatus.StatusDialogBean;
 import com.bratavik.maxview.util.MaxviewUtil;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
-import org.apache.logging.log4j.Logger;
+import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import org.primefaces.model.TreeNode;
 
 /**

@@ -1,5 +1,6 @@
 package com.bratavik.maxview.system.fwupdate;
 
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.HardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
@@ -32,13 +33,13 @@ import com.bratavik.maxview.wizard.WizardBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
-import javax.faces.context.FacesContext;
-import javax.faces.el.EvaluationException;
-import javax.faces.el.PropertyNotFoundException;
-import javax.faces.el.ReferenceSyntaxException;
+import jakarta.faces.context.FacesContext;
+import jakarta.faces.el.EvaluationException;
+import jakarta.faces.el.PropertyNotFoundException;
+import jakarta.faces.el.ReferenceSyntaxException;
 
-import org.apache.logging.log4j.Logger;
 import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
@@ -48,7 +49,7 @@ import org.primefaces.model.TreeNode;
  * validate() refer to pages by their index within that layout.
  */
 public class FWUpdateOperation implements IWizard {
-	private static final Logger LOGGER = JCRMLogger.getMaxViewLogger();
+	private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
 	private WizardBean wizardBean;
 	private SelectDeviceTypeBean selectDeviceTypeBean;
 	private SelectFilesBean selectFilesBean;
@@ -110,27 +111,27 @@ public class FWUpdateOperation implements IWizard {
 	@Override
 	public boolean cancel() {
 		File fp = null;
-		ArrayList<Property> props;
+		List<Property> props;
 		// filePath is static. Null means nothing was uploaded, so there is nothing to remove.
-		if (SelectFilesBean.filePath != null) {
+		if (SelectFilesBean.getFilePath() != null) {
 			SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 			props = selectFilesBean.getFileNames();
 			// Files are deleted before the directory because a directory that still holds entries
 			// cannot be deleted. A failed delete is only logged, and cancel continues.
 			for (int k = 0; props != null && k < props.size(); k++) {
-				fp = new File(SelectFilesBean.filePath, (String) props.get(k).getValue());
+				fp = new File(SelectFilesBean.getFilePath(), (String) props.get(k).getValue());
 				boolean fileDelete = fp.delete();
 				if(!fileDelete){
 					LOGGER.error("Unable to delete the file " + fp.getAbsolutePath());
 				}
 			}
-			File dirfp = new File(SelectFilesBean.filePath);
+			File dirfp = new File(SelectFilesBean.getFilePath());
 			boolean fileDelete = dirfp.delete();
 			if(!fileDelete) {
 				LOGGER.error("Unable to delete the file " + dirfp.getAbsolutePath());
 			}
 			// Cleared so a later wizard run neither reuses nor deletes this directory again.
-			SelectFilesBean.filePath = null;
+			SelectFilesBean.setFilePath(null);
 		}
 		// Setting the managed beans to null makes the next wizard run start with newly created
 		// beans instead of this run's selections.
@@ -142,10 +143,10 @@ public class FWUpdateOperation implements IWizard {
 	@Override
 	public boolean finish() {
 		try {
-			ArrayList<Property> props=null;
+			List<Property> props=null;
 			ArrayList<String> fileNames = new ArrayList<String>();
 
-			ArrayList<DeviceList> allSelectedDevice = fwUpdateSummaryBean.getSelectedDevices();
+			List<DeviceList> allSelectedDevice = fwUpdateSummaryBean.getSelectedDevices();
 			ArrayList<Adapter> allSeletedAdapters = new ArrayList<Adapter>();	
 			ArrayList<SESEnclosureDevice> allSeletedEnclosures=new ArrayList<SESEnclosureDevice>();
 		    ArrayList<HardDrive> allSeletedHarDrives=new ArrayList<HardDrive>();
@@ -335,8 +336,8 @@ public class FWUpdateOperation implements IWizard {
 					// Uploaded images are removed only after a successful update. filePath is
 					// cleared so cancel() does not try again.
 					if (selectFilesBean!=null && selectFilesBean.getFileCount() > 0) {			
-						MaxviewUtil.deleteFiles(SelectFilesBean.filePath,props);
-						SelectFilesBean.filePath = null;
+						MaxviewUtil.deleteFiles(SelectFilesBean.getFilePath(),props);
+						SelectFilesBean.setFilePath(null);
 					}
 				} else if ((selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) && (adapter.supports(252)) && attributesBean.isOnlineFirmwareActivation()) {
 					String msg;
@@ -385,18 +386,18 @@ public class FWUpdateOperation implements IWizard {
 				// entries.
 				if (!attributesBean.isToggleImage()) {
 					for (int k = 0; k < props.size(); k++) {
-						fp = new File(SelectFilesBean.filePath, (String) props.get(k).getValue());
+						fp = new File(SelectFilesBean.getFilePath(), (String) props.get(k).getValue());
 						boolean fileDeleted = fp.delete();
 						if (!fileDeleted) {
 							LOGGER.error("Unable to delete the file " + fp.getAbsolutePath());
 						}
 					}
-					File dirfp = new File(SelectFilesBean.filePath);
+					File dirfp = new File(SelectFilesBean.getFilePath());
 					boolean fileDeleted = dirfp.delete();
 					if (!fileDeleted) {
 						LOGGER.error("Unable to delete the file " + dirfp.getAbsolutePath());
 					}
-					SelectFilesBean.filePath = null;
+					SelectFilesBean.setFilePath(null);
 				}
 			}
 			else {
@@ -776,7 +777,7 @@ public class FWUpdateOperation implements IWizard {
 			RaidObject raidObject;
 			EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 			node = treeBean.getSelectedNode();
-			ArrayList<Property> props = selectFilesBean.getFileNames();
+			List<Property> props = selectFilesBean.getFileNames();
 			ArrayList<String> images = new ArrayList<String>();
 
 			// There are three cases. A managed system or the enterprise node arrives with a device
@@ -805,7 +806,7 @@ public class FWUpdateOperation implements IWizard {
 						// Page 3 is Select Files in the five-page layout. Full paths are rebuilt
 						// from the static upload directory.
 						for (int k = 0; k < props.size(); k++) {
-							String fileName = SelectFilesBean.filePath + File.separator +(String) props.get(k).getValue();
+							String fileName = SelectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
 							images.add(fileName);
 						}
 						if (images.size() == 0) {
@@ -1148,7 +1149,7 @@ public class FWUpdateOperation implements IWizard {
 				// managed-system branch but reads enterpriseSelectDeviceBean.
 				if (pageIndex == 3) {
 					for (int k = 0; k < props.size(); k++) {
-						String fileName = SelectFilesBean.filePath + File.separator +(String) props.get(k).getValue();
+						String fileName = SelectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
 						images.add(fileName);
 					}
 					if (images.size() == 0) {
@@ -1315,7 +1316,7 @@ public class FWUpdateOperation implements IWizard {
 				// it from being used.
 				if((("Controller".equals(node.getType())&& !adapter.supports(203)&& pageIndex==0) || pageIndex == 1)) {
 					for (int k = 0; k < props.size(); k++) {
-						String fileName = SelectFilesBean.filePath + File.separator +(String) props.get(k).getValue();
+						String fileName = SelectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
 						images.add(fileName);
 					}
 					// With online firmware activation, an empty upload is accepted.

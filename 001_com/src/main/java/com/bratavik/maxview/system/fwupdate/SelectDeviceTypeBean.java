@@ -467,7 +467,7 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 		if (selected.getType().equals("host")) {
 			try {
 				// Accelerator children also count as controllers here.
-				for (TreeNode currentNode : selected.getChildren()) {
+				for (TreeNode currentNode : (List<TreeNode>) selected.getChildren()) {
 					if ((currentNode.getType().equalsIgnoreCase("Controller"))
 							|| currentNode.getType().equalsIgnoreCase("Accelerator")) {
 						return true;

@@ -14,6 +14,7 @@ import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.DeviceList;
 import com.bratavik.maxview.helper.FirmwareImageData;
 import com.bratavik.maxview.helper.MaxViewNode;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.system.Property;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizBackingBean;
@@ -92,10 +93,10 @@ public class SelectFilesBean extends WizBackingBean {
     public void customNext() {
         setFileCount(getFileCount());
 
-        WizardBean wizardBean = (WizardBean) WizardBean.getBackingBean("wizardBean");
-        SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) WizardBean.getBackingBean("selectDeviceTypeBean");
+        WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
+        SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean("selectDeviceTypeBean");
         EnterpriseSelectDeviceBean enterpriseSelectDeviceBean = (EnterpriseSelectDeviceBean) BackingBean.getBackingBean("enterpriseSelectDeviceBean");
-        SelectDeviceBean selectDeviceBean = (SelectDeviceBean) WizardBean.getBackingBean("selectDeviceBean");
+        SelectDeviceBean selectDeviceBean = (SelectDeviceBean) BackingBean.getBackingBean("selectDeviceBean");
         // The selection is cleared on the first visit or when any upstream selection changed.
         // Otherwise the earlier files stay and Next is enabled.
         if (!isVisited() || selectDeviceBean.isChanged()||selectDeviceTypeBean.isChanged()||enterpriseSelectDeviceBean.isChanged()) {
@@ -128,7 +129,7 @@ public class SelectFilesBean extends WizBackingBean {
                     return;
                 }
 
-                WizardBean wizardBean = (WizardBean) WizardBean.getBackingBean("wizardBean");
+                WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
 
 
@@ -175,7 +176,7 @@ public class SelectFilesBean extends WizBackingBean {
                         // help text and Next is disabled. Device types other than the five listed
                         // only get Next disabled.
                         if(fileCount.get()==0) {
-                            SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) WizardBean.getBackingBean("selectDeviceTypeBean");
+                            SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean("selectDeviceTypeBean");
                             if(selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Disk Drive"))
                             {
                                 wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString("fwUpdateWarningMessage") + " " + MaxviewUtil.getMsgNls().getString("firmwareUpgradeSelectFilesHelp"));
@@ -301,7 +302,7 @@ public class SelectFilesBean extends WizBackingBean {
 
             fileCount.set(0);
 
-            final WizardBean wizardBean = (WizardBean) WizardBean.getBackingBean("wizardBean");
+            final WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
             // FilenameUtils.getName drops any directory part and accepts either "/" or "\" as the
             // separator, so "C:\fw\img.bin" and "../img.bin" both become "img.bin". The file on
             // disk and the stored Property value use this stripped name, while the display name at
@@ -395,7 +396,7 @@ public class SelectFilesBean extends WizBackingBean {
                         wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                     }
                     // set show image to false
-                    wizardBean.getNavList().get(i).setShowImage(false);
+                    ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
                 }
                 setChanged(true);
 
@@ -454,7 +455,7 @@ public class SelectFilesBean extends WizBackingBean {
             if ("host".equalsIgnoreCase(node.getType())) {
 
 
-                final SelectDeviceBean selectDeviceBean = (SelectDeviceBean) WizardBean.getBackingBean("selectDeviceBean");
+                final SelectDeviceBean selectDeviceBean = (SelectDeviceBean) BackingBean.getBackingBean("selectDeviceBean");
                 for (int controllerIndex = 0; controllerIndex < selectDeviceBean.getDevicesSelected().size(); controllerIndex++) {
                     final DeviceList deviceList = selectDeviceBean.getDevicesSelected().get(controllerIndex);
                     final Object raidObject = deviceList.getRaidObject();
@@ -497,12 +498,12 @@ public class SelectFilesBean extends WizBackingBean {
      * @return the isFirmwareImageCompatibleWithAvailbleController
      */
     public boolean isFirmwareImageCompatibleWithAvailableController() {
-        final WizardBean wizardBean = (WizardBean) WizardBean.getBackingBean("wizardBean");
-        final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) WizardBean.getBackingBean("treeBean");
+        final WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
+        final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 
         final TreeNode selctedNode = treeBean.getSelectedNode();
-        final SelectDeviceBean selectDeviceBean = (SelectDeviceBean) WizardBean.getBackingBean("selectDeviceBean");
-        final SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) WizardBean.getBackingBean("selectDeviceTypeBean");
+        final SelectDeviceBean selectDeviceBean = (SelectDeviceBean) BackingBean.getBackingBean("selectDeviceBean");
+        final SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean("selectDeviceTypeBean");
         final EnterpriseSelectDeviceBean enterpriseSelectDeviceBean = (EnterpriseSelectDeviceBean) BackingBean.getBackingBean("enterpriseSelectDeviceBean");
         // This uses the filter last set by setFirmwareImageDataList. It returns true as soon as
         // one device accepts it, either as is or as an older version. For a controller or
@@ -510,7 +511,7 @@ public class SelectFilesBean extends WizBackingBean {
         if (selctedNode.getType().equalsIgnoreCase("Controller")||selctedNode.getType().equalsIgnoreCase("Accelerator")) {
             final TreeNode rootNode = wizardBean.getNode().getParent();
             for (int systemNodeIndex = 0; systemNodeIndex < rootNode.getChildCount(); systemNodeIndex++) {
-                final TreeNode childNode = rootNode.getChildren().get(systemNodeIndex);
+                final TreeNode childNode = (TreeNode) rootNode.getChildren().get(systemNodeIndex);
                 if (childNode.getType().equals("Controller")|| childNode.getType().equals("Accelerator")) {
                     if (filter.accept((CcodeAdapter) ((MaxViewNode) childNode.getData()).getRaidObject())) {
                             return true;
@@ -556,7 +557,7 @@ public class SelectFilesBean extends WizBackingBean {
      */
     public boolean isRenderVersion() {
 
-        final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) WizardBean.getBackingBean("treeBean");
+        final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 
         // Besides returning the flag, this stores the selected tree node in node, which
         // hasValidController reads. The version is hidden for disk drives, meaning a host with
@@ -565,7 +566,7 @@ public class SelectFilesBean extends WizBackingBean {
 
 
         if (node.getType().equalsIgnoreCase("host")) {
-            final SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) WizardBean.getBackingBean("selectDeviceTypeBean");
+            final SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean("selectDeviceTypeBean");
 
             if (selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Disk Drive")) {
                 setRenderVersion(false);
@@ -592,7 +593,7 @@ public class SelectFilesBean extends WizBackingBean {
     }
 
     public void onFileUploadListener() {
-        WizardBean wizardBean = (WizardBean) WizardBean.getBackingBean("wizardBean");
+        WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
         // Next is enabled only when at least one image entry exists.
         if (firmwareImageDataList != null && firmwareImageDataList.size() > 0) {
@@ -657,16 +658,16 @@ public class SelectFilesBean extends WizBackingBean {
         final java.util.ArrayList<String> images=new java.util.ArrayList<>();
 
 
-        final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) WizardBean.getBackingBean("treeBean");
+        final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
         node = treeBean.getSelectedNode();
         CcodeAdapter adapter = null;
 
         String currentImage = null;
 
 
-        WizardBean.getBackingBean("wizardBean");
-        final SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) WizardBean.getBackingBean("selectDeviceTypeBean");
-        final SelectDeviceBean selectDeviceBean = (SelectDeviceBean) WizardBean.getBackingBean("selectDeviceBean");
+        BackingBean.getBackingBean("wizardBean");
+        final SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean("selectDeviceTypeBean");
+        final SelectDeviceBean selectDeviceBean = (SelectDeviceBean) BackingBean.getBackingBean("selectDeviceBean");
         final TreeNode treeSelectedNode = treeBean.getSelectedNode();
         Object raidObject = ((MaxViewNode) treeSelectedNode.getData()).getRaidObject();
 

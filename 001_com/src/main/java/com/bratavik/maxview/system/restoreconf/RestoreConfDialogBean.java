@@ -1,19 +1,19 @@
 package com.bratavik.maxview.system.restoreconf;
 
-import com.ibm.sysmgt.raidmgr.dataproc.jni.CcodeRet;
-import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
+import com.ibm.sysmgt.storage.api.StorRet;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 
-import javax.faces.context.FacesContext;
-import javax.faces.event.ActionEvent;
+import jakarta.faces.context.FacesContext;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
 import org.primefaces.model.TreeNode;
-import org.primefaces.model.UploadedFile;
+import org.primefaces.model.file.UploadedFile;
 
 public class RestoreConfDialogBean 
 {
@@ -83,7 +83,8 @@ public class RestoreConfDialogBean
     		// here and ends in the catch below.
     		int _forceOption=Integer.parseInt(forceOption);
     		// Uses the node captured when the dialog was opened, not the tree's current selection.
-    		CcodeRet ret=serverComm.restoreConfig((ManagedSystem)((Node) node.getData()).getRaidObject(),confFile.getContents(),_forceOption,slotIDOption);
+    		// Restores to the host's first controller, as the manage-configuration wizard does.
+    		StorRet ret=serverComm.restoreConfig((Adapter)((Node) ((TreeNode) node.getChildren().get(0)).getData()).getRaidObject(),confFile.getContent(),confFile.getFileName(),_forceOption,slotIDOption);
     		if(ret.isSuccessful())
     			System.out.println("***************Restore Successful*****************");
     		else

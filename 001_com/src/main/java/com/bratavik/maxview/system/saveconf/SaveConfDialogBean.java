@@ -1,5 +1,6 @@
 package com.bratavik.maxview.system.saveconf;
 
+import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
@@ -10,7 +11,7 @@ import com.bratavik.maxview.operationstatus.StatusDialogBean;
 
 import java.io.InputStream;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
 import org.primefaces.model.DefaultStreamedContent;
@@ -67,14 +68,18 @@ public class SaveConfDialogBean
 		try 
 		{
 			ServerCommunicator serverComm=ServerCommunicator.getInstance();
-			InputStream inputStream= serverComm.saveConfiguration((ManagedSystem)((Node) node.getData()).getRaidObject());
+			// The configuration of the host's first controller, as the manage-configuration wizard
+			// saves it.
+			ManagedSystem managedSystem = (ManagedSystem)((Node) node.getData()).getRaidObject();
+			InputStream inputStream= serverComm.saveConfiguration((Adapter)((Node) ((TreeNode) node.getChildren().get(0)).getData()).getRaidObject(),
+					managedSystem.getManagedSystemID().getHostAddress());
 			StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
 			// A null stream leaves confFile at its previous value, which is null on first open.
 			if(inputStream!=null )
 			{
 				System.out.println("Inside Success Stream");
 				// Served as XML under a fixed file name, whatever device was selected.
-				confFile=new DefaultStreamedContent(inputStream, "text/xml", "ControllerConf.xml");
+				confFile=DefaultStreamedContent.builder().stream(() -> inputStream).contentType("text/xml").name("ControllerConf.xml").build();
 			}
 			else
 			{

@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.raidmgr.agent.monitor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.sysmgt.raidmgr.util.EventCollection;
@@ -21,7 +22,7 @@ class BaseRaidMonitorTest {
         BaseRaidMonitor.parseBuffer((logged + "\nnot an event line\r\n").toCharArray(), events);
 
         assertEquals(1, events.getTotalEventCount());
-        RaidEvent read = (RaidEvent) events.getAllEvents().get(0);
+        RaidEvent read = events.getAllEvents().get(0);
         assertTrue(read.getEventDate().isEqual(logged.getEventDate().withNano(0)));
         assertEquals(4, read.getEventType());
         assertEquals(1234, read.getEventCode());
@@ -30,7 +31,7 @@ class BaseRaidMonitorTest {
         assertEquals(0, read.getAdapterID());
         assertEquals(1, read.getLogicalDriveID());
         assertEquals("Replace the drive", read.getRecommendedAction());
-        assertEquals(null, read.getComponent());
+        assertNull(read.getComponent());
         assertTrue(read.isInitialEvent());
     }
 }

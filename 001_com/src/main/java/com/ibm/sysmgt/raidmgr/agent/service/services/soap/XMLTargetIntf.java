@@ -6,4 +6,6 @@ package com.ibm.sysmgt.raidmgr.agent.service.services.soap;
 public interface XMLTargetIntf {
 
     void setField(String fieldName, Object value);
+
+    boolean isFullyInitialized();
 }

@@ -23,7 +23,20 @@ mkdir -p "$tomcat/webapps/maxview"
 
 # The run folder: ServerContext rewrites user.dir to the grandparent of Tomcat's bin, i.e. $run.
 if [ -d "$top/run" ]; then cp -r "$top/run/." "$run/"; fi
-if [ -f "$top/stubs/storutil" ]; then cp "$top/stubs/storutil" "$run/storutil"; chmod +x "$run/storutil"; fi
+cp "$top/stubs/storutil" "$top/stubs/storutil.users" "$run/"
+chmod +x "$run/storutil"
+mkdir -p "$run/data/logs"
+if [ "$mode" = simulator ]; then
+  (cd "$top/001_com/src/main/resources/simulator" && jar cfM "$run/data/logs/Support.zip" .)
+  sed -i -e 's|^agent.simulator.simulatedSystem=.*|agent.simulator.simulatedSystem=true|' \
+    -e "s|^agent.simulator.simulatorFilePath=.*|agent.simulator.simulatorFilePath=$run/data/logs/Support.zip|" \
+    "$run/data/conf/RaidAgnt.pps"
+else
+  # The local system: the agent stand-in, on the port that data/conf/server.properties names.
+  python3 "$top/stubs/agent/agent.py" --settings "$run/data/conf/server.properties" > "$run/data/logs/agent.log" 2>&1 &
+  agent=$!
+  trap 'kill $agent 2>/dev/null' EXIT
+fi
 
 cd "$tomcat/bin"
-exec ./catalina.sh run
+./catalina.sh run

@@ -924,7 +924,6 @@ public class ArrayHelper extends BasicHelper implements IHelper {
 	/**
 	 * Inits the properties.
 	 */
-	@Override
 	public void initProperties() {
 		PropertyObjectFactory localFactory = PropertyObjectFactory.INSTANCE;
 		deviceProps.clear();

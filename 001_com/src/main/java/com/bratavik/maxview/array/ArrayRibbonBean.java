@@ -360,6 +360,46 @@ public class ArrayRibbonBean {
     }
 
 
+    /**
+     * Sets the links for the selected node of the tree when the controller gets no per-node disabled
+     * reasons (assignDisabledReason): disableLink true disables every link, false works out each
+     * link and its reason for the selected node.
+     *
+     * @param disableLink whether all the links are to be disabled
+     * @param raidObject the selected RAID object
+     */
+    public void setDisableLinks(final boolean disableLink, final Object raidObject) {
+        if (null == raidObject) {
+            LOGGER.trace("raidObject is null");
+        }
+        if (disableLink) {
+            disableAllLinks();
+        } else {
+            assignDisabledReason(((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode());
+        }
+    }
+
+    /**
+     * Logs the reason of each disabled link of this ribbon.
+     */
+    public void logDisabledReasons() {
+        if (disableSetPropertiesArrayLink) {
+            LOGGER.info("Array ribbon: set properties disabled: " + setPropertiesArrayDisabledReason);
+        }
+        if (disableModifyArrayLink) {
+            LOGGER.info("Array ribbon: modify array disabled: " + modifyArrayDisabledReason);
+        }
+        if (disableSplitMirrorBackupLink) {
+            LOGGER.info("Array ribbon: split mirror backup disabled: " + splitMirrorArrayDisabledReason);
+        }
+        if (disableLocateArrayLink) {
+            LOGGER.info("Array ribbon: locate disabled: " + locateArrayDisabledReason);
+        }
+        if (disableDeleteArrayLink) {
+            LOGGER.info("Array ribbon: delete disabled: " + deleteArrayDisabledReason);
+        }
+    }
+
     public String getBackupOperationIcon() {
         return backupOperationIcon;
     }

@@ -3193,7 +3193,7 @@ public class ServerCommunicator {
 
 		GUIManagementAgent agent = dataProcessor.getManagedSystem().getGUIManagementAgent();
 
-		NotificationManagerIntf notifManager = agent.getNotificationManager();
+		NotificationManagerIntf notifManager = agent.getNotificationManagerLocal();
 
 		// The list is wrapped as the sole element, so invokeMethod receives the whole list as one
 		// argument instead of one argument per log name.

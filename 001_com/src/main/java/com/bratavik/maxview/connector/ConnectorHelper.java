@@ -1,6 +1,6 @@
 /*
  * Builds the display data for one SAS connector on a controller. init stores the adapter and
- * connector. initProperties works out the discovery-protocol warning flag and its tooltip.
+ * connector. initProperties works out the discovery-protocol and PCIe data rate warning flags and tooltips.
  * initProps fills the ordered property list that getConnectorProp exposes read-only. Both builders
  * read the same adapter and connector fields, so init or the two-argument constructor must run
  * before either builder. Every row is taken from the shared factory with the CONNECTOR type, and
@@ -48,6 +48,9 @@ public class ConnectorHelper extends BasicHelper implements IHelper {
 	 * empty by initProperties and by the equal-count branch of initProps.
 	 */
 	private String pendingNumberOfTargetsWarningTooltip;
+	/** Set by initProperties when the connector's maximum PCIe data rate changes at the next reboot. */
+	private boolean renderPCIeDataRateWarningIcon;
+	private String pcieDataRateWarningTooltip;
 
 	public ConnectorHelper() {
 		super();
@@ -93,6 +96,20 @@ public class ConnectorHelper extends BasicHelper implements IHelper {
 	}
 
 	/**
+	 * @return the pcieDataRateWarningTooltip
+	 */
+	public String getPcieDataRateWarningTooltip() {
+		return pcieDataRateWarningTooltip;
+	}
+
+	/**
+	 * @return the renderPCIeDataRateWarningIcon
+	 */
+	public boolean isRenderPCIeDataRateWarningIcon() {
+		return renderPCIeDataRateWarningIcon;
+	}
+
+	/**
 	 * @return the pendingNumberOfTargetsWarningTooltip
 	 */
 	public String getPendingNumberOfTargetsWarningTooltip() {
@@ -120,6 +137,15 @@ public class ConnectorHelper extends BasicHelper implements IHelper {
 		this.setRenderDiscoveryProtocolWarningIcon(false);
 		this.setDiscoveryProtocolWarningTooltip("");
 		this.setPendingNumberOfTargetsWarningTooltip("");
+		this.renderPCIeDataRateWarningIcon = false;
+		this.pcieDataRateWarningTooltip = "";
+
+		// Warn when the maximum PCIe data rate changes after the next reboot
+		if (adapter.supports(307) && !MaxviewUtil.getPCIeDataRateInString(connector.getMaximumPendingPCIeDataRate(), adapter)
+				.equalsIgnoreCase(MaxviewUtil.getPCIeDataRateInString(connector.getMaximumPCIeDataRate(), adapter))) {
+			this.renderPCIeDataRateWarningIcon = true;
+			this.pcieDataRateWarningTooltip = MaxviewUtil.getMsgNls().getString("pcieDataRateRebootMessage");
+		}
 
 		// Each value stays null when the adapter lacks the matching getter, and a null value
 		// suppresses the warning below.

@@ -198,6 +198,13 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 
 
     private PieChartModel pieModel;
+    /** Free and used space of the controller, as createPieModel counts them. */
+    private Double freeSpaceInDouble;
+    private Double usedSpaceInDouble;
+    private String freeSpace;
+    private String usedSpace;
+    /** Rows of the SPDM capabilities dialog (showSPDMCapabilitiesDialog). */
+    private List<Property> spdmCapabilitiesResponseList = new ArrayList<Property>();
 
     
     private Property prop;
@@ -1302,10 +1309,15 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				// RaidObjectSize. For example, free 2.5 is plotted as 2.5 but labelled from 2560.
 				pieModel.set("Free Space (" + new RaidObjectSize(unused * 1024).getDisplayStringWithUnit() + ")", unused);
 				pieModel.set("Used Space (" + new RaidObjectSize((total - unused) * 1024).getDisplayStringWithUnit() + ")", (total - unused));
+				used = total - unused;
 			} else {
 				pieModel.set("Free Space (" + new RaidObjectSize((unused * 1024)).getDisplayStringWithUnit() + ")", unused);
 				pieModel.set("Used Space (" + new RaidObjectSize((used * 1024)).getDisplayStringWithUnit() + ")", used);
 			}
+			freeSpaceInDouble = new RaidObjectSize(unused * 1024).getGigaBytes();
+			usedSpaceInDouble = new RaidObjectSize(used * 1024).getGigaBytes();
+			freeSpace = new RaidObjectSize(unused * 1024).getDisplayStringWithUnit();
+			usedSpace = new RaidObjectSize(used * 1024).getDisplayStringWithUnit();
 
 		} catch (final NumberFormatException e) {
 			LOGGER.error(new Object[] { "Unable to create the controller pie chart: " + e });
@@ -7530,5 +7542,220 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 			sensor.setCurrentValue(sensor.getCurrentValue() + degree);
 			sensor.setMaxValueSincePowerOn(sensor.getMaxValueSincePowerOn() + degree);
 		}
+	}
+
+	/**
+	 * The space getters count the sizes anew (createPieModel); without an adapter they stay null.
+	 */
+	public Double getFreeSpaceInDouble() {
+		if (adapter != null) {
+			createPieModel();
+		}
+		return freeSpaceInDouble;
+	}
+
+	public Double getUsedSpaceInDouble() {
+		if (adapter != null) {
+			createPieModel();
+		}
+		return usedSpaceInDouble;
+	}
+
+	public String getFreeSpace() {
+		if (adapter != null) {
+			createPieModel();
+		}
+		return freeSpace;
+	}
+
+	public String getUsedSpace() {
+		if (adapter != null) {
+			createPieModel();
+		}
+		return usedSpace;
+	}
+
+	/** UEFI health reporting mode as the controller properties show it (0 Enabled, 1 Disabled). */
+	public String getUefiHealthReportingModeValue() {
+		switch (adapter.getUefiHealthReportingMode()) {
+		case 0:
+			return "Enabled";
+		case 1:
+			return "Disabled";
+		default:
+			return "Not Available";
+		}
+	}
+
+	/** Persistent event log policy (0 Oldest, 1 Newest). */
+	public String getPersistentEventLogPolicyStr() {
+		switch (adapter.getPersistentEventLogPolicy()) {
+		case 0:
+			return "Oldest";
+		case 1:
+			return "Newest";
+		default:
+			return "Not Applicable";
+		}
+	}
+
+	/** Active maximum read request size, e.g. "512 Bytes"; a negative value or 0xFFFF is not applicable. */
+	public String getActiveMaximumReadRequestSize() {
+		final int size = adapter.getActiveMaximumReadRequestSize();
+		return (size < 0 || size == 0xFFFF) ? "Not Applicable" : size + " Bytes";
+	}
+
+	/** Pending maximum read request size; 0 is "Default", a negative value or 0xFFFF not applicable. */
+	public String getPendingMaximumReadRequestSize() {
+		final int size = adapter.getPendingMaximumReadRequestSize();
+		if (size < 0 || size == 0xFFFF) {
+			return "Not Applicable";
+		}
+		return size == 0 ? "Default" : size + " Bytes";
+	}
+
+	public String getMaximumReadRequestSizeRebootToolTipMessage() {
+		return MaxviewUtil.getMsgNls().getString("maximumReadRequestSizeRebootWarningMessage");
+	}
+
+	public String getSanitizeLockPolicyToolTipMessage() {
+		return MaxviewUtil.getMsgNls().getString("sanitizeLockRebootMessage");
+	}
+
+	/** Spin down of spares, "Enabled" or "Disabled". */
+	public String getSpindownSpares() {
+		return adapter.isSpindownSpares() ? "Enabled" : "Disabled";
+	}
+
+	/**
+	 * The controller settings that stand in no other group: maximum read request size (271),
+	 * persistent event log policy (274), UEFI health reporting mode (279), spin down of spares (288).
+	 */
+	public List<Property> getAdditionalCtlrstatusProps() {
+		final List<Property> props = new ArrayList<Property>();
+		if (adapter == null) {
+			return props;
+		}
+		if (adapter.supports(271)) {
+			props.add(newControllerProperty(JCRMUtil.nls("activeMaximumReadRequestSize"), getActiveMaximumReadRequestSize()));
+			props.add(newControllerProperty(JCRMUtil.nls("pendingMaximumReadRequestSize"), getPendingMaximumReadRequestSize()));
+		}
+		if (adapter.supports(274)) {
+			props.add(newControllerProperty(JCRMUtil.nls("persistentEventLogPolicy"), getPersistentEventLogPolicyStr()));
+		}
+		if (adapter.supports(279)) {
+			props.add(newControllerProperty(JCRMUtil.nls("uefiHealthReportingMode"), getUefiHealthReportingModeValue()));
+		}
+		if (adapter.supports(288)) {
+			props.add(newControllerProperty(JCRMUtil.nls("infoControllerSpindownSpares"), getSpindownSpares()));
+		}
+		return props;
+	}
+
+	/** Local key cache of controller based encryption, "Enabled" or "Disabled". */
+	public String getLocalKeyCache() {
+		return adapter.isEncryptionLocalKeyCacheEnabled() ? "Enabled" : "Disabled";
+	}
+
+	public String getPersistentKeyCache() {
+		return adapter.isEncryptionPersistentKeyCacheEnabled() ? "Enabled" : "Disabled";
+	}
+
+	public String getAttemptsRemainingBeforeClearingLocalKeyCache() {
+		return String.valueOf(adapter.getCurrentKeyCacheRetryAttempts());
+	}
+
+	public String getLocalKeyCacheRetryIntervalInMinutes() {
+		return String.valueOf(adapter.getCurrentKeyCacheRetryInterval());
+	}
+
+	/** SPDM (feature 282). */
+	public boolean isSpdmSupported() {
+		return adapter != null && adapter.supports(282);
+	}
+
+	/** SPDM version, endpoint, crypto timeout exponent and authority key. */
+	public List<Property> getSpdmInfoProp() {
+		final List<Property> props = new ArrayList<Property>();
+		if (!isSpdmSupported()) {
+			return props;
+		}
+		props.add(newControllerProperty("Version", adapter.getSpdmVersion()));
+		props.add(newControllerProperty("Endpoint ID", adapter.getSpdmEndpointID()));
+		final int exponent = adapter.getSpdmCryptoTimeoutExponent();
+		props.add(newControllerProperty("Crypto Timeout Exponent", (exponent < 0 || exponent == Integer.MAX_VALUE)
+				? MaxviewUtil.getMsgNls().getString("notAvailable") : String.valueOf(exponent)));
+		props.add(newControllerProperty("Authority Key ID", adapter.getSpdmAuthorityKeyIdentifier()));
+		return props;
+	}
+
+	/** Status of each SPDM certificate slot (feature 283). */
+	public List<Property> getSpdmSettingProp() {
+		final List<Property> props = new ArrayList<Property>();
+		if (isSpdmSupported() && adapter.supports(283)) {
+			for (java.util.Map.Entry<String, String> slot : adapter.getSpdmSlotStatusMap().entrySet()) {
+				props.add(newControllerProperty(slot.getKey(), slot.getValue()));
+			}
+		}
+		return props;
+	}
+
+	/** The supported SPDM capabilities, comma separated, or null when there are none. */
+	public String getSpdmCapabilities() {
+		final List<String> names = new ArrayList<String>();
+		for (Property property : buildSpdmCapabilities()) {
+			names.add(property.getName());
+		}
+		return names.isEmpty() ? null : String.join(",", names);
+	}
+
+	public boolean isSpdmCapabilitiesSupported() {
+		return getSpdmCapabilities() != null;
+	}
+
+	public List<Property> getSpdmCapabilitiesResponseList() {
+		return spdmCapabilitiesResponseList;
+	}
+
+	/** Opens the dialog listing the SPDM capabilities of the controller. */
+	public void showSPDMCapabilitiesDialog(CcodeAdapter ccodeAdapter) {
+		this.adapter = ccodeAdapter;
+		spdmCapabilitiesResponseList = buildSpdmCapabilities();
+		DialogBean dialogBean = (DialogBean) BackingBean.getBackingBean("dialogBean");
+		dialogBean.setSource("com/bratavik/maxview/controller/spdm/SPDMCapabilitiesDialog.xhtml");
+		dialogBean.setClosable(true);
+		dialogBean.setHeight("250");
+		dialogBean.setWidth("400");
+	}
+
+	/** The capabilities the controller reports, as the controller properties list them. */
+	private List<Property> buildSpdmCapabilities() {
+		final List<Property> props = new ArrayList<Property>();
+		if (!isSpdmSupported() || (adapter.supports(259) && adapter.getControllerAdditionalStatus() == 0)) {
+			return props;
+		}
+		final Object[][] capabilities = {
+				{ adapter.isSpdmCapabilitiesCacheNegotiatedState(), "Cache Negotiated State" },
+				{ adapter.isSpdmCapabilitiesDigestsAndCertificate(), "Digests And Certificate" },
+				{ adapter.isSpdmCapabilitieSupportChallenges(), "Challenge" },
+				{ adapter.isSpdmMeasuresSupportFresh(), "Measurements Fresh" },
+				{ adapter.isSpdmMeasuresSupportWithSignature(), "Measurements With Signature" },
+				{ adapter.isSpdmMeasuresSupportWithoutSignature(), "Measurements Without Signature" },
+				{ adapter.isSpdmSupportpreSharedKeyDerivedKey(), "Pre-Shared Key and Derived Key" },
+				{ adapter.isSpdmSupportPreSharedKeySingleKey(), "Pre-Shared Key and Single Key" } };
+		for (Object[] capability : capabilities) {
+			if ((Boolean) capability[0]) {
+				props.add(newControllerProperty((String) capability[1], "Supported"));
+			}
+		}
+		return props;
+	}
+
+	private Property newControllerProperty(String name, String value) {
+		final Property property = PropertyObjectFactory.INSTANCE.getPropertyObject(PropertyObjectType.CONTROLLER);
+		property.setName(name);
+		property.setValue(value);
+		property.setToolTip("");
+		return property;
 	}
 }

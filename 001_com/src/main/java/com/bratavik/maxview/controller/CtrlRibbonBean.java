@@ -1309,4 +1309,51 @@ public class CtrlRibbonBean {
             LOGGER.error("Exception occurred while assigning the disabled reason for array ribbon icon when user is non admin: ",e);
         }
     }
+
+    /**
+     * Link state of the older controllers (without feature 203): with disableLink, for another
+     * object or for a non-administrator every link is disabled; else the controller checks of
+     * assignDisabledReason decide set properties, clear configuration, rescan and encryption, and
+     * the links these controllers add (save and restore configuration, licence keys, controller
+     * mode) are enabled.
+     *
+     * @param disableLink true to disable the controller links
+     * @param raidObject the object of the selected node
+     */
+    public void setDisableLinks(boolean disableLink, Object raidObject) {
+        if (disableLink || !(raidObject instanceof CcodeAdapter)) {
+            disableAllLinks();
+            return;
+        }
+        CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
+        if (ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem()) != 1) {
+            disableAllLinks();
+            nonAdminDisabledReason();
+            return;
+        }
+        setPropertiesDisabledReason(ccodeAdapter, null, ccodeAdapter);
+        clearConfigurationDisabledReason(ccodeAdapter);
+        rescanDisabledReason(ccodeAdapter);
+        maxCryptoSettingDisabledReason(ccodeAdapter);
+        setDisableSaveConfLink(false);
+        setDisableRestoreConfLink(false);
+        setDisableLicenseKeyMngtLink(false);
+        setDisableCtrlModeLink(false);
+    }
+
+    /**
+     * Logs why each disabled link of the controller ribbon is disabled.
+     */
+    public void logDisabledReasons() {
+        logDisabledReason(disableSetPropLink, "Set properties", setPropertiesControllerDisabledReason);
+        logDisabledReason(disableClearConfLink, "Clear configuration", clearConfigurationControllerDisabledReason);
+        logDisabledReason(disableRescanLink, "Rescan", rescanControllerDisabledReason);
+        logDisabledReason(disableSetPropertiesEncryptionLink, "Security settings", maxcryptoDisabledReason);
+    }
+
+    private static void logDisabledReason(boolean disabled, String link, String reason) {
+        if (disabled) {
+            LOGGER.info("Controller ribbon: " + link + " is disabled: " + reason);
+        }
+    }
 }

@@ -19,6 +19,13 @@ import com.bratavik.maxview.event.GUIEventListener;
 import com.bratavik.maxview.helper.AlertData;
 import com.bratavik.maxview.helper.Job;
 import com.bratavik.maxview.util.MaxviewUtil;
+import com.bratavik.maxview.maxcachepro.MaxCacheProHelper;
+import com.bratavik.maxview.virtualpool.VirtualPoolHelper;
+import com.bratavik.maxview.virtualvolume.VirtualVolumeHelper;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import java.security.AllPermission;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +37,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import org.apache.wink.json4j.JSONObject;
 import org.primefaces.model.DefaultTreeNode;
 import org.primefaces.model.TreeNode;
@@ -619,6 +627,48 @@ public class GUIDataModel {
 
 	public void clearEventCodeListMap() {
 		eventCodeListMap.clear();
+	}
+
+	/**
+	 * Adds the maxCache Pro node of a host under hostNode: a virtual pools group with a node per
+	 * pool, and a virtual volumes group with a node per volume and per pass-through logical device
+	 * (MaxviewUtil.getAvailableLDs). The IDs extend the host's ID; expansion is restored by ID.
+	 */
+	private void addMaxCacheProNodes(McpAdapter mcpAdapter, TreeNode hostNode, String hostID,
+			HelperObjectPool helperObjp) {
+		this.mcpAdapterPresent = true;
+		Function<String, Node> restoredNode = nodeID -> {
+			Node node = (Node) helperObjp.getHelper(HelperObjectType.NODE);
+			node.setNodeExpanded(Boolean.TRUE.equals(this.treeNodeIDMap.get(nodeID)));
+			return node;
+		};
+		String mcpID = hostID + "_maxCachePro_" + mcpAdapter.getID();
+		int status = mcpAdapter.getOverallStatus();
+		TreeNode mcpNode = new DefaultTreeNode("maxCachePro", Node.build(restoredNode.apply(mcpID), mcpAdapter,
+				mcpAdapter.getDisplayName(), this.getDeviceStatusIcon(15, status, false),
+				new MaxCacheProHelper(mcpAdapter), mcpID), hostNode);
+		TreeNode poolsNode = new DefaultTreeNode("Virtualpoolsgroup", Node.build(restoredNode.apply(mcpID + "_VirtualPools"),
+				null, "Virtual Pools", this.getDeviceStatusIcon(16, status, false), null, mcpID + "_VirtualPools"), mcpNode);
+		for (McpVirtualPool virtualPool : mcpAdapter.getVirtualPools()) {
+			String poolID = mcpID + "_VirtualPool_" + virtualPool.getID();
+			new DefaultTreeNode("Virtualpool", Node.build(restoredNode.apply(poolID), virtualPool, virtualPool.getDisplayName(),
+					this.getDeviceStatusIcon(17, virtualPool.getOverallStatus(), false), new VirtualPoolHelper(virtualPool),
+					poolID), poolsNode);
+		}
+		TreeNode volumesNode = new DefaultTreeNode("Virtualvolumesgroup", Node.build(restoredNode.apply(mcpID + "_VirtualVolumes"),
+				null, "Virtual Volumes", this.getDeviceStatusIcon(18, status, false), null, mcpID + "_VirtualVolumes"), mcpNode);
+		for (McpVirtualVolume virtualVolume : mcpAdapter.getVirtualVolumes()) {
+			String volumeID = mcpID + "_VirtualVolume_" + virtualVolume.getID();
+			new DefaultTreeNode("Virtualvolume", Node.build(restoredNode.apply(volumeID), virtualVolume,
+					virtualVolume.getDisplayName(), this.getDeviceStatusIcon(19, virtualVolume.getOverallStatus(), false),
+					new VirtualVolumeHelper(virtualVolume), volumeID), volumesNode);
+		}
+		for (McpLogicalDevice logicalDevice : MaxviewUtil.getAvailableLDs(mcpAdapter)) {
+			String deviceID = mcpID + "_McpLD_" + logicalDevice.getID();
+			new DefaultTreeNode("Virtualvolume", Node.build(restoredNode.apply(deviceID), logicalDevice,
+					logicalDevice.getDisplayName(), this.getDeviceStatusIcon(19, logicalDevice.getOverallStatus(), false),
+					new VirtualVolumeHelper(logicalDevice), deviceID), volumesNode);
+		}
 	}
 
 	/**
@@ -2439,6 +2489,7 @@ public Job createJob(Object[] param) {
 			// The existing children are removed rather than the root being replaced, so the root
 			// instance stays the same.
 			this.root.getChildren().clear();
+			this.mcpAdapterPresent = false;
 			EnterpriseHelper enterHelper = (EnterpriseHelper) helperObjp.getHelper(HelperObjectType.ENTERPRISE);
 			enterHelper.init(this.managedSystems);
 			id = this.createId(null, null);
@@ -3959,6 +4010,8 @@ public Job createJob(Object[] param) {
 								}
 								// force load of info needed for pie chart
 								cntlHelper.createPieModel();
+							} else if (obj instanceof McpAdapter) {
+								this.addMaxCacheProNodes((McpAdapter) obj, node0, this.createId(hostIP, null), helperObjp);
 							}
 						}
 					}

@@ -256,7 +256,7 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 		if (enclosure == null)
 			return;
 		SESEnclosureDevice enclosureArray[] = new SESEnclosureDevice[1];
-		enclosureArray[0] = this.enclosure = enclosure;
+		this.enclosure = enclosureArray[0] = enclosure;
 		propset = enclosureArray[0].getEnclosureDevicePropertySet(true);
 	}
 

@@ -5,6 +5,12 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.util.persona.PersonaData;
 
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,6 +21,8 @@ import java.util.Map;
 import org.apache.wink.json4j.JSONArray;
 import org.apache.wink.json4j.JSONException;
 import org.apache.wink.json4j.JSONObject;
+import org.primefaces.model.DefaultStreamedContent;
+import org.primefaces.model.StreamedContent;
 
 /**
  * Builds the enterprise persona view from the JSON returned by
@@ -87,6 +95,10 @@ public class PersonaBean {
      */
     private Map<String, Integer> dataMap = new HashMap<String, Integer>();
     private String emptyMessage;
+    /**
+     * The last inventory export (CSV), built by exportCurrentFields or exportAllFields.
+     */
+    private StreamedContent exportFile;
 
     /**
      * Putting a key that is already present replaces its display name but keeps the column in its
@@ -1838,5 +1850,70 @@ public class PersonaBean {
         // The table builders call get on this object directly, so it must not be null.
         JSONObject jsonObject = GUIDataModel.getInstance().getEnterPriseDetails();
         updateSystemTable(jsonObject);
+    }
+
+    /**
+     * Exports the table rows with the columns shown (selectedColumns) as CSV into exportFile.
+     */
+    public void exportCurrentFields() {
+        exportFile = buildCsvExport(new ArrayList<>(selectedColumns));
+    }
+
+    /**
+     * Exports the table rows with every field of PersonaData as CSV into exportFile.
+     */
+    public void exportAllFields() {
+        List<String> fields = new ArrayList<>();
+        try {
+            for (PropertyDescriptor descriptor : Introspector.getBeanInfo(PersonaData.class, Object.class).getPropertyDescriptors()) {
+                if (descriptor.getPropertyType() == String.class && !descriptor.getName().equals("imageName")
+                        && !descriptor.getName().equals("treeIcon")) {
+                    fields.add(descriptor.getName());
+                }
+            }
+        } catch (IntrospectionException e) {
+            LOGGER.error(e);
+        }
+        exportFile = buildCsvExport(fields);
+    }
+
+    /**
+     * One header line (display names from columnMap, else the field name) and one line per row;
+     * values are quoted, a quote inside is doubled.
+     */
+    private StreamedContent buildCsvExport(List<String> fields) {
+        StringBuilder csv = new StringBuilder();
+        List<String> line = new ArrayList<>();
+        for (String field : fields) {
+            line.add(columnMap.containsKey(field) ? columnMap.get(field) : field);
+        }
+        appendCsvLine(csv, line);
+        for (PersonaData row : propertyList) {
+            line.clear();
+            for (String field : fields) {
+                String value = null;
+                try {
+                    value = (String) new PropertyDescriptor(field, PersonaData.class).getReadMethod().invoke(row);
+                } catch (IntrospectionException | IllegalAccessException | InvocationTargetException e) {
+                    LOGGER.error(e);
+                }
+                line.add(value == null ? "" : value);
+            }
+            appendCsvLine(csv, line);
+        }
+        final byte[] bytes = csv.toString().getBytes(StandardCharsets.UTF_8);
+        return DefaultStreamedContent.builder().contentType("text/csv").name("InventoryData.csv")
+                .stream(() -> new ByteArrayInputStream(bytes)).build();
+    }
+
+    private static void appendCsvLine(StringBuilder csv, List<String> values) {
+        for (int i = 0; i < values.size(); i++) {
+            csv.append(i == 0 ? "" : ",").append('"').append(values.get(i).replace("\"", "\"\"")).append('"');
+        }
+        csv.append("\r\n");
+    }
+
+    public StreamedContent getExportFile() {
+        return exportFile;
     }
 }

@@ -20,6 +20,8 @@ import com.bratavik.maxview.login.LoginBean;
 import com.bratavik.maxview.main.MainBean;
 import com.bratavik.maxview.pdisk.PDiskPropBean;
 import com.bratavik.maxview.util.MaxviewUtil;
+import com.bratavik.maxview.virtualpool.VirtualPoolRibbonBean;
+import com.bratavik.maxview.virtualvolume.VirtualVolumeRibbonBean;
 import com.bratavik.maxview.wizard.WizardBean;
 import jakarta.faces.context.ExternalContext;
 import jakarta.faces.context.FacesContext;
@@ -3610,7 +3612,53 @@ public class EnterPriseTreeBean {
 					maxcacheRibbonBean.disableAllLinks();
 					arrayRibbonBean.disableAllLinks();
 
+				} else if (type.equals("maxCachePro") || type.equals("Virtualpoolsgroup") || type.equals("Virtualpool")
+						|| type.equals("Virtualvolumesgroup") || type.equals("Virtualvolume")) {
+					// maxCache Pro node, its virtual pools and virtual volumes groups and their
+					// members: a summary tab, and a resources tab except on the two groups. The
+					// controller ribbons do not apply to them.
+					summaryTab = true;
+					resourceTab = !type.endsWith("group");
+					advanceStaticsTab = false;
+					propertyTab = false;
+					eventTab = false;
+					smartTab = false;
+					connectorsTab = false;
+					slotsTab = false;
+					setEncryptionTab(false);
+					setErrorCounterTab(false);
+					setArraysTab(false);
+					setLogicalDevicesTab(false);
+					setCacheArraysTab(false);
+					setCacheLogicalDevicesTab(false);
+					if (type.equals("maxCachePro")) {
+						summaryBean.setSource("../maxcachepro/MaxCacheProSummary.xhtml");
+						resourceBean.setSource("../maxcachepro/MaxCacheProResource.xhtml");
+					} else if (type.equals("Virtualpoolsgroup")) {
+						summaryBean.setSource("../virtualpoolsgroup/VirtualPoolsGroupSummary.xhtml");
+					} else if (type.equals("Virtualpool")) {
+						summaryBean.setSource("../virtualpool/VirtualPoolSummary.xhtml");
+						resourceBean.setSource("../virtualpool/VirtualPoolResource.xhtml");
+					} else if (type.equals("Virtualvolumesgroup")) {
+						summaryBean.setSource("../virtualvolumesgroup/VirtualVolumesGroupSummary.xhtml");
+					} else {
+						summaryBean.setSource("../virtualvolume/VirtualVolumeSummary.xhtml");
+						resourceBean.setSource("../virtualvolume/VirtualVolumeResource.xhtml");
+					}
+					sysRibbonBean.disableAllLinks();
+					ctrlRibbonBean.disableAllLinks();
+					ldRibbonBean.disableAllLinks();
+					pdRibbonBean.disableAllLinks();
+					maxcacheRibbonBean.disableAllLinks();
+					arrayRibbonBean.disableAllLinks();
 				}
+				// The virtual pool and virtual volume ribbons follow the selected node: set and
+				// delete only on a pool or a volume, create on the maxCache Pro node or its groups.
+				Object mcpRaidObject = ((Node) selectedNode.getData()).getRaidObject();
+				((VirtualPoolRibbonBean) BackingBean.getBackingBean("virtualPoolRibbonBean"))
+						.setDisableLinks(!type.equals("Virtualpool"), mcpRaidObject);
+				((VirtualVolumeRibbonBean) BackingBean.getBackingBean("virtualVolumeRibbonBean"))
+						.setDisableLinks(!type.equals("Virtualvolume"), mcpRaidObject);
 
 				// The ribbons log their reasons for the final state of this selection, only when
 				// the agent parameter enables disabled reasons.

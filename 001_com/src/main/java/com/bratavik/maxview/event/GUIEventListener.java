@@ -246,7 +246,7 @@ public class GUIEventListener implements PropertyChangeListener {
         }
         if (managedSystem == null && evt.getManagementStationName() != null) {
             // MS Name wise
-            managedSystem = Launch.getLaunch().getManagedSystems().findManagementStationByName(evt.getManagementStationName());
+            managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByName(evt.getManagementStationName());
         }
         if (managedSystem != null) {
             if (evt.getEventDateInServerFormat() != null) {

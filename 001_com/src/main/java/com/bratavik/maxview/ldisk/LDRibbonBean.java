@@ -871,6 +871,58 @@ public class LDRibbonBean {
   }
 
   /**
+   * Sets the links for the selected node of the tree when the controller gets no per-node disabled
+   * reasons (assignDisabledReason): disableLink true disables every link, false works out each
+   * link and its reason for the selected node.
+   *
+   * @param disableLink whether all the links are to be disabled
+   * @param raidObject the selected RAID object
+   */
+  public void setDisableLinks(final boolean disableLink, final Object raidObject) {
+    if (null == raidObject) {
+      LOGGER.trace("raidObject is null");
+    }
+    if (disableLink) {
+      disableAllLinks();
+    } else {
+      assignDisabledReason(((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode());
+    }
+  }
+
+  /**
+   * Logs the reason of each disabled link of this ribbon.
+   */
+  public void logDisabledReasons() {
+    if (disableCreateVDLink) {
+      LOGGER.info("Logical device ribbon: create disabled: " + createLogicalDeviceDisabledReason);
+    }
+    if (disableSetPropVDLink) {
+      LOGGER.info("Logical device ribbon: set properties disabled: " + setPropertiesLogicalDeviceDisabledReason);
+    }
+    if (disableExpandVDLink) {
+      LOGGER.info("Logical device ribbon: expand/migrate disabled: " + expandLogicalDeviceDisabledReason);
+    }
+    if (disableMoveLogicalLink) {
+      LOGGER.info("Logical device ribbon: move disabled: " + moveLogicalDeviceDisabledReason);
+    }
+    if (isAllLinkDisabled()) {
+      LOGGER.info("Logical device ribbon: verify disabled: " + verifyLogicalDeviceDisabledReason);
+    }
+    if (disableLocateVDLink) {
+      LOGGER.info("Logical device ribbon: locate disabled: " + locateLogicalDeviceDisabledReason);
+    }
+    if (disableDeleteVDLink) {
+      LOGGER.info("Logical device ribbon: delete disabled: " + deleteLogicalDeviceDisabledReason);
+    }
+    if (disableForceOnlineLogicalDeviceLink) {
+      LOGGER.info("Logical device ribbon: force online disabled: " + forceOnlineLogicalDeviceDisabledReason);
+    }
+    if (disableEraseVDLink) {
+      LOGGER.info("Logical device ribbon: erase disabled: " + eraseLogicalDeviceDisabledReason);
+    }
+  }
+
+  /**
    * This method assigning the disabled reason for erase logical device ribbon icon in logical disk
    * page.
    *

@@ -245,7 +245,7 @@ public class MaxCacheOperation implements IWizard
 					.setValue(facesContext, null);
 			facesContext.getApplication().createValueBinding("#{setMaxCacheRaidAttributesBean}")
 					.setValue(facesContext, null);
-			facesContext.getApplication().createValueBinding("#{MaxCacheSummaryBean}")
+			facesContext.getApplication().createValueBinding("#{maxCacheSummaryBean}")
 					.setValue(facesContext, null);
 		}
 		else
@@ -1009,7 +1009,7 @@ public class MaxCacheOperation implements IWizard
 					.setValue(facesContext, null);
 			facesContext.getApplication().createValueBinding("#{setMaxCacheRaidAttributesBean}")
 					.setValue(facesContext, null);
-			facesContext.getApplication().createValueBinding("#{MaxCacheSummaryBean}")
+			facesContext.getApplication().createValueBinding("#{maxCacheSummaryBean}")
 					.setValue(facesContext, null);
 
 		}

@@ -2400,6 +2400,30 @@ public class MaxCacheRibbonBean {
 	/**
 	 * Only reasons are cleared; link flags keep their values.
 	 */
+	/**
+	 * Writes the reason of every disabled link to the log.
+	 */
+	public void logDisabledReasons() {
+		if (disableCreateMaxCacheLink) {
+			LOGGER.info("maxCache ribbon: create disabled: " + createMaxCacheDisabledReason);
+		}
+		if (disableSetMaxCacheLink) {
+			LOGGER.info("maxCache ribbon: set properties disabled: " + setPropertiesMaxCacheDisabledReason);
+		}
+		if (disableLocateMaxCacheLink) {
+			LOGGER.info("maxCache ribbon: locate disabled: " + locateMaxCacheDisabledReason);
+		}
+		if (disableDeleteMaxCacheLink) {
+			LOGGER.info("maxCache ribbon: delete disabled: " + deleteMaxCacheDisabledReason);
+		}
+		if (disableForceOnLineMaxCacheLink) {
+			LOGGER.info("maxCache ribbon: force online disabled: " + forceOnlineMaxCacheDisabledReason);
+		}
+		if (allLinkDisabled) {
+			LOGGER.info("maxCache ribbon: disable write cache disabled: " + disableMaxCacheDisabledReason);
+		}
+	}
+
 	public void setAllDisabledReasonAsEmpty() {
 
 		this.setPropertiesMaxCacheDisabledReason = "";

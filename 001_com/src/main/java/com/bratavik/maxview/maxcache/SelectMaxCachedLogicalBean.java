@@ -1,5 +1,6 @@
 package com.bratavik.maxview.maxcache;
 
+import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
@@ -8,15 +9,15 @@ import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.helper.RaidMemberList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizBackingBean;
 import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.Iterator;
 
-import javax.faces.event.AjaxBehaviorEvent;
+import jakarta.faces.event.AjaxBehaviorEvent;
 
-import org.apache.logging.log4j.Logger;
 import org.primefaces.component.selectbooleancheckbox.SelectBooleanCheckbox;
 import org.primefaces.model.DefaultTreeNode;
 import org.primefaces.model.TreeNode;
@@ -26,7 +27,7 @@ public class SelectMaxCachedLogicalBean extends WizBackingBean {
     /*******************************************************************************************************************
      * FIELDS
      ******************************************************************************************************************/
-    private static final Logger LOGGER = JCRMLogger.getMaxViewLogger();
+    private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
 
     private TreeNode logicalDeviceTree;
 
@@ -203,7 +204,7 @@ public class SelectMaxCachedLogicalBean extends WizBackingBean {
                 if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
                     wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
-                wizardBean.getNavList().get(i).setShowImage(false);
+                ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
             }
 
             this.setChanged(true);

@@ -97,7 +97,6 @@ public class MaxCacheGroupHelper extends BasicHelper implements IHelper {
      *
      * @param groupNode MaxCache tree node
      */
-    @Override
     public void init(TreeNode groupNode) {
 
         // A null node keeps the previous group node and the previously built tables.

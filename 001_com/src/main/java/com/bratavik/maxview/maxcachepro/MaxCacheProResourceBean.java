@@ -6,6 +6,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
+import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.helper.ResourceNode;
 
@@ -145,7 +146,7 @@ public class MaxCacheProResourceBean {
 			if((selectedVirtualVolumes!=null)&&(selectedVirtualVolumes.length!=0)){
 				for(int i=0;i<selectedVirtualVolumes.length;i++) {
 					TreeNode selectedVVolume=selectedVirtualVolumes[i];
-					ArrayList<TreeNode> associatingNodes=((ResourceNode)selectedVVolume.getData()).getAssociations();
+					List<TreeNode> associatingNodes=((ResourceNode)selectedVVolume.getData()).getAssociations();
 					ArrayList<TreeNode> vpNodes= new ArrayList<TreeNode>();
 					ArrayList<TreeNode> ldNodes= new ArrayList<TreeNode>();
 					for(TreeNode node:associatingNodes){
@@ -204,7 +205,7 @@ public class MaxCacheProResourceBean {
 				// stay in them.
 				for(int i=0;i<selectedVirtualPools.length;i++) {
 					TreeNode selectedvpool=selectedVirtualPools[i];
-					ArrayList<TreeNode> associatingNodes=((ResourceNode)selectedvpool.getData()).getAssociations();
+					List<TreeNode> associatingNodes=((ResourceNode)selectedvpool.getData()).getAssociations();
 					ArrayList<TreeNode> vvNodes= new ArrayList<TreeNode>();
 					ArrayList<TreeNode> ldNodes= new ArrayList<TreeNode>();
 					for(TreeNode node:associatingNodes){
@@ -258,7 +259,7 @@ public class MaxCacheProResourceBean {
 				for(int i=0;i<selectedLogicalDevices.length;i++) {
 					TreeNode selectedLogicalDevice=selectedLogicalDevices[i];
 
-					ArrayList<TreeNode> associatingNodes=((ResourceNode)selectedLogicalDevice.getData()).getAssociations();
+					List<TreeNode> associatingNodes=((ResourceNode)selectedLogicalDevice.getData()).getAssociations();
 					ArrayList<TreeNode> vvNodes= new ArrayList<TreeNode>();
 					ArrayList<TreeNode> vpNodes= new ArrayList<TreeNode>();
 					for(TreeNode node:associatingNodes){
@@ -416,14 +417,14 @@ public class MaxCacheProResourceBean {
 			List<TreeNode> childrenNodes=virtualVolumeTree.getChildren();
 			if(!childrenNodes.isEmpty()){
 				for(TreeNode node:childrenNodes){
-					Object obj = ((Node)node.getData()).getRaidObject();
+					Object obj = ((MaxViewNode)node.getData()).getRaidObject();
 					if(obj instanceof McpVirtualVolume)	{
 
 						McpVirtualVolume vv=(McpVirtualVolume)obj;
 
 						ArrayList<TreeNode> vpNodes=getVVUsedVirtualPoolNodes(vv);
 						for(TreeNode vpNode:vpNodes){
-							usedldIDS=((McpVirtualPool)((Node)vpNode.getData()).getRaidObject()).getContainedLogicalDevicesIDs();
+							usedldIDS=((McpVirtualPool)((MaxViewNode)vpNode.getData()).getRaidObject()).getContainedLogicalDevicesIDs();
 							for(int ldID:usedldIDS){
 								if(ldID==ldDeviceNumber){
 									// The volume is added together with the pool that links it to
@@ -448,7 +449,7 @@ public class MaxCacheProResourceBean {
 			List<TreeNode> vpNodes=virtualPoolTree.getChildren();
 			if(!vpNodes.isEmpty()){
 				for(TreeNode vpNode:vpNodes){
-					usedldIDS=((McpVirtualPool)((Node)vpNode.getData()).getRaidObject()).getContainedLogicalDevicesIDs();
+					usedldIDS=((McpVirtualPool)((MaxViewNode)vpNode.getData()).getRaidObject()).getContainedLogicalDevicesIDs();
 					for(int ldID:usedldIDS){
 						if(ldID==ldDeviceNumber){
 							associatedNodes.add(vpNode);
@@ -497,7 +498,7 @@ public class MaxCacheProResourceBean {
 			List<TreeNode> childrenNodes=logicalDeviceTree.getChildren();
 			for(TreeNode node:childrenNodes){
 				// Matched by getID, not by device number, and every match is added.
-				McpLogicalDevice mcplogicalDevice=(McpLogicalDevice)((Node)node.getData()).getRaidObject();
+				McpLogicalDevice mcplogicalDevice=(McpLogicalDevice)((MaxViewNode)node.getData()).getRaidObject();
 				if(mcplogicalDevice.getID()==ld.getID())
 					nodesList.add(node);
 			}
@@ -517,7 +518,7 @@ public class MaxCacheProResourceBean {
 			List<TreeNode> childrenNodes=virtualPoolTree.getChildren();
 			for(long vpID:vpIDs){
 				for(TreeNode node:childrenNodes){
-					McpVirtualPool vp=(McpVirtualPool)((Node)node.getData()).getRaidObject();
+					McpVirtualPool vp=(McpVirtualPool)((MaxViewNode)node.getData()).getRaidObject();
 					if(vpID==vp.getID())
 						associatedVPNodes.add(node);
 				}
@@ -536,7 +537,7 @@ public class MaxCacheProResourceBean {
 		// A logical device shared by two associated pools is added once for each pool.
 		ArrayList<TreeNode> associatedVPNodes=getVVUsedVirtualPoolNodes(vv);
 		for(TreeNode vpNode:associatedVPNodes){
-			associatedLDNodes.addAll(getVPAssociatedLDNodes((McpVirtualPool)((Node)vpNode.getData()).getRaidObject()));
+			associatedLDNodes.addAll(getVPAssociatedLDNodes((McpVirtualPool)((MaxViewNode)vpNode.getData()).getRaidObject()));
 		}
 		return associatedLDNodes;
 	}
@@ -553,7 +554,7 @@ public class MaxCacheProResourceBean {
 
 			for(TreeNode node : childrenNodes)
 			{	
-				Object obj = ((Node)node.getData()).getRaidObject();
+				Object obj = ((MaxViewNode)node.getData()).getRaidObject();
 				if(obj instanceof McpVirtualVolume)	
 				{
 					// Volumes with null IDs are skipped. Pass-through children hold a logical
@@ -583,7 +584,7 @@ public class MaxCacheProResourceBean {
 		{
 			List<TreeNode> ldChildrenNodes = logicalDeviceTree.getChildren();
 			for(TreeNode ldNode : ldChildrenNodes)	{	
-				McpLogicalDevice ld = ((McpLogicalDevice)((Node)ldNode.getData()).getRaidObject());
+				McpLogicalDevice ld = ((McpLogicalDevice)((MaxViewNode)ldNode.getData()).getRaidObject());
 				for(int ldID : ldIDs)	{
 					if(ld.getDeviceNumber() == ldID)
 						nodeList.add(ldNode);

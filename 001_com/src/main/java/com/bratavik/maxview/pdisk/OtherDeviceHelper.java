@@ -56,7 +56,6 @@ public class OtherDeviceHelper extends BasicHelper implements IHelper {
         init(device);
     }
 
-    @Override
     public List<Property> getDeviceProperties() {
         return deviceProperties;
     }
@@ -75,12 +74,10 @@ public class OtherDeviceHelper extends BasicHelper implements IHelper {
     /**
      * {@inheritDoc}
      */
-    @Override
     public List<Property> getStatusProperties() {
         return statusProperties;
     }
 
-    @Override
     public final void init(PhysicalDevice drive) {
         this.drive = null;
         if (drive != null) {
@@ -320,7 +317,6 @@ public class OtherDeviceHelper extends BasicHelper implements IHelper {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void initProperties() {
         // Each step clears its own lists, and then swap is called once on the OTHER_DEVICE pool
         // after all three steps have taken their objects from it.

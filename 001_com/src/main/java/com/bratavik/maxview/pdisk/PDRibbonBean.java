@@ -20,6 +20,8 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.connector.ConnectorHelper;
+import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
+import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.util.MaxviewUtil;
 
@@ -504,6 +506,52 @@ public class PDRibbonBean {
 				.getString("physicalRibbonIconCommonDisabledReason3");
 		forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 				.getString("physicalRibbonIconCommonDisabledReason3");
+	}
+
+	/**
+	 * Sets the links for the selected node of the tree when the controller gets no per-node disabled
+	 * reasons (assignDisabledReason): disableLink true disables every link, false works out each
+	 * link and its reason for the selected node.
+	 *
+	 * @param disableLink whether all the links are to be disabled
+	 * @param raidObject the selected RAID object
+	 */
+	public void setDisableLinks(final boolean disableLink, final Object raidObject) {
+		if (null == raidObject) {
+			LOGGER.trace("raidObject is null");
+		}
+		if (disableLink) {
+			disableAllLinks();
+		} else {
+			assignDisabledReason(((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode());
+		}
+	}
+
+	/**
+	 * Logs the reason of each disabled link of this ribbon.
+	 */
+	public void logDisabledReasons() {
+		if (disableSetDriveCache) {
+			LOGGER.info("Physical device ribbon: set properties disabled: " + setPropertiesPhysicalDeviceDisabledReason);
+		}
+		if (disableAssignLink) {
+			LOGGER.info("Physical device ribbon: spare management disabled: " + spareManagementDisabledReason);
+		}
+		if (disableInitLink) {
+			LOGGER.info("Physical device ribbon: initialize disabled: " + initializePhysiaclDeviceDisabledReason);
+		}
+		if (isAllLinkDisabled()) {
+			LOGGER.info("Physical device ribbon: verify disabled: " + verifyPhysicalDeviceDisabledReason);
+		}
+		if (disableLocateLink) {
+			LOGGER.info("Physical device ribbon: locate disabled: " + locatePhysicalDeviceDisabledReason);
+		}
+		if (disableSecureEraseLink) {
+			LOGGER.info("Physical device ribbon: erase disabled: " + erasePhysicalDeviceDisabledReason);
+		}
+		if (disableForceOfflineLink) {
+			LOGGER.info("Physical device ribbon: force offline disabled: " + forceOfflinePhysicalDeviceDisabledReason);
+		}
 	}
 
 	/*

@@ -270,7 +270,7 @@ public class SheduleDialogBean {
 				ld = (CcodeLogicalDrive) raidObject;
 
 				Job job = null;
-				LogicalDriveParms parms = new LogicalDriveParms(ld.getAdapterID(), ld.getArrayID(), ld.getID(), 0);
+				LogicalDriveParms parms = new LogicalDriveParms(ld.getAdapterID(), ld.getArrayID(), ld.getID());
 				// Compared against fixed English text rather than a message-bundle value. Any
 				// operation name that does not match produces a synchronization job.
 				if (getOperationName().equalsIgnoreCase("Schedule Verify Logical Device")) {

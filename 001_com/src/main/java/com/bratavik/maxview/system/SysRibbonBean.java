@@ -1261,4 +1261,44 @@ public final class SysRibbonBean {
             }
         }
     }
+
+    /**
+     * Link state of the older controllers (without feature 203), which get no per-node reasons:
+     * with disableLink every system link is disabled as for a node they do not apply to, else the
+     * rules of assignDisabledReason for the selected node apply. A non-administrator gets the
+     * common non-admin reason.
+     *
+     * @param disableLink
+     *         true to disable the system links
+     * @param raidObject
+     *         the object of the selected node
+     */
+    public void setDisableLinks(final boolean disableLink, final Object raidObject) {
+        if (raidObject instanceof RaidObject && ((RaidObject) raidObject).getAdapter() instanceof CcodeAdapter
+                && ServerCommunicator.getInstance()
+                        .getAccessLevel(((CcodeAdapter) ((RaidObject) raidObject).getAdapter()).getRaidSystem()) != 1) {
+            nonAdminDisabledReason();
+        } else if (disableLink) {
+            invalidSelectedNodeDisabledReason();
+        } else {
+            assignDisabledReason(((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode());
+        }
+    }
+
+    /**
+     * Logs why each disabled link of the system ribbon is disabled.
+     */
+    public void logDisabledReasons() {
+        logDisabledReason(disableNotificationLink, "System settings", systemSettingsDisabledReason);
+        logDisabledReason(disableManageConfigurationLink, "Manage configuration", manageConfigurationDisabledReason);
+        logDisabledReason(disableFWUpdateLink, "Firmware update", firmwareUpdateDisabledReason);
+        logDisabledReason(disableSaveArchieveLink, "Save support archive", saveArchiveDisabledReason);
+        logDisabledReason(disableRefreshLink, "System refresh", systemRefreshDisabledReason);
+    }
+
+    private static void logDisabledReason(final boolean disabled, final String link, final String reason) {
+        if (disabled) {
+            LOGGER.info("System ribbon: " + link + " is disabled: " + reason);
+        }
+    }
 }

@@ -100,6 +100,11 @@ public class SystemHelper extends BasicHelper implements IHelper {
 
     private boolean displayPieChartDataLabel;
     private boolean fillPieChartColor;
+    /** Free and used space of the system's controllers, as createPieModel counts them. */
+    private Double freeSpaceInDouble;
+    private Double usedSpaceInDouble;
+    private String freeSpace;
+    private String usedSpace;
     /*
     * Constructor of the class.
     */
@@ -139,6 +144,37 @@ public class SystemHelper extends BasicHelper implements IHelper {
      */
     public void setDisplayPieChartDataLabel(boolean displayPieChartDataLabel) {
         this.displayPieChartDataLabel = displayPieChartDataLabel;
+    }
+
+    /**
+     * The space getters count the sizes anew (createPieModel); without a system they stay null.
+     */
+    public Double getFreeSpaceInDouble() {
+        if (raidSystem != null) {
+            createPieModel();
+        }
+        return freeSpaceInDouble;
+    }
+
+    public Double getUsedSpaceInDouble() {
+        if (raidSystem != null) {
+            createPieModel();
+        }
+        return usedSpaceInDouble;
+    }
+
+    public String getFreeSpace() {
+        if (raidSystem != null) {
+            createPieModel();
+        }
+        return freeSpace;
+    }
+
+    public String getUsedSpace() {
+        if (raidSystem != null) {
+            createPieModel();
+        }
+        return usedSpace;
     }
 
     public boolean isDisplaySystemNetworkStatusEvent() {
@@ -418,6 +454,10 @@ public class SystemHelper extends BasicHelper implements IHelper {
                 displayPieChartDataLabel = true;
                 fillPieChartColor = true;
             }
+            freeSpaceInDouble = new RaidObjectSize(unused * 1024).getGigaBytes();
+            usedSpaceInDouble = new RaidObjectSize(used * 1024).getGigaBytes();
+            freeSpace = new RaidObjectSize(unused * 1024).getDisplayStringWithUnit();
+            usedSpace = new RaidObjectSize(used * 1024).getDisplayStringWithUnit();
         } catch(IndexOutOfBoundsException | NumberFormatException e) {
             if (getLogger() != null) {
                 getLogger().error(new Object[]{"Unable to create the system pie chart: " + e});

@@ -163,7 +163,7 @@ public class SystemSummaryBean {
 
     public boolean isDisplaySystemNetworkStatusWarning() {
         // Read through from the helper each time; the stored flag only mirrors the last read.
-        displaySystemNetworkStatusWarning = getHelper().isDisplaySystemNetworkStatusWarning();
+        displaySystemNetworkStatusWarning = getHelper().isDisplaySystemNetworkStatusEvent();
         return displaySystemNetworkStatusWarning;
     }
 

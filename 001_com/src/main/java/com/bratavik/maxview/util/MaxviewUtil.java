@@ -13,6 +13,9 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
@@ -179,6 +182,23 @@ public class MaxviewUtil {
     }
     
     /**
+     * Converts a size in GB or TB (any unit other than "TB" counts as GB) to 512-byte sectors,
+     * rounded down to a whole number of chunks.
+     *
+     * @param size
+     * @param chunkSize chunk size in sectors
+     * @param sizeUnit
+     * @return the capacity in sectors
+     */
+    public static long converToCapacityInSectors(double size, long chunkSize, String sizeUnit) {
+        double bytes = size * 1073741824.0;
+        if (sizeUnit != null && sizeUnit.equalsIgnoreCase("TB")) {
+            bytes = bytes * 1024.0;
+        }
+        return getValidCapacityInSectors((long) (bytes / 512.0), chunkSize);
+    }
+
+    /**
      * The method converts given size in sectors to terabytes or gigabytes based
      * on the determination of the incoming String constant.
      *
@@ -336,6 +356,46 @@ public class MaxviewUtil {
 
     }
     
+    /**
+     * The logical devices of the maxCache Pro that no virtual pool contains (pools list their
+     * members by device number); the host uses them as pass-through volumes.
+     *
+     * @param mcpAdapter
+     * @return the available logical devices
+     */
+    public static ArrayList<McpLogicalDevice> getAvailableLDs(McpAdapter mcpAdapter) {
+        Set<Integer> usedDeviceNumbers = new HashSet<Integer>();
+        for (McpVirtualPool virtualPool : mcpAdapter.getVirtualPools()) {
+            for (int deviceNumber : virtualPool.getContainedLogicalDevicesIDs()) {
+                usedDeviceNumbers.add(deviceNumber);
+            }
+        }
+        ArrayList<McpLogicalDevice> availableLDs = new ArrayList<McpLogicalDevice>();
+        for (McpLogicalDevice logicalDevice : mcpAdapter.getLogicalDevices()) {
+            if (!usedDeviceNumbers.contains(logicalDevice.getDeviceNumber())) {
+                availableLDs.add(logicalDevice);
+            }
+        }
+        return availableLDs;
+    }
+
+    /**
+     * The available logical devices (see getAvailableLDs) that are online, so a new virtual pool
+     * or a cached logical device volume can be built on them.
+     *
+     * @param mcpAdapter
+     * @return the logical devices a new pool may take
+     */
+    public static ArrayList<McpLogicalDevice> getAvailableLogicalDevicesForPoolCreation(McpAdapter mcpAdapter) {
+        ArrayList<McpLogicalDevice> logicalDevices = new ArrayList<McpLogicalDevice>();
+        for (McpLogicalDevice logicalDevice : getAvailableLDs(mcpAdapter)) {
+            if (logicalDevice.getState() == 1) {
+                logicalDevices.add(logicalDevice);
+            }
+        }
+        return logicalDevices;
+    }
+
     /**
      * @param blinkInterval
      * @return the blink interval in seconds
@@ -1015,6 +1075,22 @@ public class MaxviewUtil {
     }
 
     /**
+     * The down tier (tier level 1) virtual pools of the maxCache Pro that have free capacity.
+     *
+     * @param mcpAdapter
+     * @return the down tier pools
+     */
+    public static ArrayList<McpVirtualPool> getDownTierPools(McpAdapter mcpAdapter) {
+        ArrayList<McpVirtualPool> pools = new ArrayList<McpVirtualPool>();
+        for (McpVirtualPool virtualPool : mcpAdapter.getVirtualPools()) {
+            if (virtualPool.getTierLevel() == 1 && virtualPool.getFreeCapacityInSectors() > 0) {
+                pools.add(virtualPool);
+            }
+        }
+        return pools;
+    }
+
+    /**
      * This gives the logical drive name.
      *
      * @param ccodeLogicalDrive
@@ -1604,6 +1680,64 @@ public class MaxviewUtil {
         } else {
             return "GB";
         }
+    }
+
+    /**
+     * The up tier (tier level 0, the SSD) virtual pools of the maxCache Pro that have free
+     * capacity.
+     *
+     * @param mcpAdapter
+     * @return the up tier pools
+     */
+    public static ArrayList<McpVirtualPool> getUpTierPools(McpAdapter mcpAdapter) {
+        ArrayList<McpVirtualPool> pools = new ArrayList<McpVirtualPool>();
+        for (McpVirtualPool virtualPool : mcpAdapter.getVirtualPools()) {
+            if (virtualPool.getTierLevel() == 0 && virtualPool.getFreeCapacityInSectors() > 0) {
+                pools.add(virtualPool);
+            }
+        }
+        return pools;
+    }
+
+    /**
+     * The size in sectors as shown to the user, in the unit getUnitOfSize gives for it.
+     *
+     * @param sizeInSectors
+     * @return the size in GB or TB
+     */
+    public static double getUserFaceSize(long sizeInSectors) {
+        return getDisplaySize(sizeInSectors, getUnitOfSize(sizeInSectors));
+    }
+
+    /**
+     * Rounds a capacity in sectors down to a whole number of chunks.
+     *
+     * @param capacityInSectors
+     * @param chunkSize chunk size in sectors
+     * @return the capacity a virtual pool can give
+     */
+    public static long getValidCapacityInSectors(long capacityInSectors, long chunkSize) {
+        if (chunkSize <= 0) {
+            return capacityInSectors;
+        }
+        return capacityInSectors - (capacityInSectors % chunkSize);
+    }
+
+    /**
+     * @param virtualPools
+     * @param virtualPoolName
+     * @return the pool of the list with that name, null if none has it
+     */
+    public static McpVirtualPool getVirtualPoolFromVirtualPoolName(ArrayList<McpVirtualPool> virtualPools,
+            String virtualPoolName) {
+        if (virtualPools != null) {
+            for (McpVirtualPool virtualPool : virtualPools) {
+                if (virtualPool.getName().equals(virtualPoolName)) {
+                    return virtualPool;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -242,6 +242,16 @@ public class ModifyArrayActionTypeBean extends WizBackingBean
 	}
 
 	/**
+	 * Number of drives the chosen action can bring into the array, as the member page
+	 * (selectArrayMembersBean) lists them.
+	 */
+	public int getValidDriveCount()
+	{
+		SelectArrayMembersBean selectArrayMembersBean = (SelectArrayMembersBean) BackingBean.getBackingBean("selectArrayMembersBean");
+		return selectArrayMembersBean.getValidMemberDriveCount();
+	}
+
+	/**
 	 * Null when nothing is selected. Otherwise returns a new CreationModeList built from the
 	 * stored one, so the caller does not hold the stored reference.
 	 */

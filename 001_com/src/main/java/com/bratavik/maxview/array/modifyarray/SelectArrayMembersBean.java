@@ -1313,6 +1313,20 @@ public class SelectArrayMembersBean extends WizBackingBean {
 	}
 
 	/**
+	 * Number of listed drives (customNext) that are not members of the array, i.e. the drives
+	 * the chosen action can bring in.
+	 */
+	public int getValidMemberDriveCount() {
+		int count = 0;
+		for (final RaidMemberList physicalDevice : physicalDeviceList) {
+			if (!membersOfArray.contains(physicalDevice)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
 	 * This is the Getter method to get minArrayMemberSize
 	 * 
 	 * @return minArrayMemberSize

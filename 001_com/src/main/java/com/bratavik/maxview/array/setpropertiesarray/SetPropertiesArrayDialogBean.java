@@ -826,6 +826,16 @@ public final class SetPropertiesArrayDialogBean {
     }
 
     /**
+     * isSedEncodeData tells whether the array is to be SED encrypted: the SED encryption box of
+     * the dialog (rendered by renderArraySEDEncryptedOption, bound to controllerSEDEnabled).
+     *
+     * @return the controllerSEDEnabled.
+     */
+    public boolean isSedEncodeData() {
+        return controllerSEDEnabled;
+    }
+
+    /**
      * This method returns the true or false value of the property disableConsolidateSpace.
      *
      * @return true if consolidate space is disabled.
@@ -2147,8 +2157,9 @@ public final class SetPropertiesArrayDialogBean {
                 final CcodeArray ccodeArray = arrayHelper.getArray();
 
                 StorRet retValue = new StorRet(0);
-                // setArrayProperties runs first, and its result list collects the StorRet of every
-                // later operation, so one status dialog reports all of them together.
+                // setArrayProperties runs first (it also consolidates the space when that box is
+                // ticked), and its result list collects the StorRet of every later operation, so
+                // one status dialog reports all of them together.
                 final ArrayList<StorRet> retValues =
                         communicator.setArrayProperties((RaidObject) ((MaxViewNode) node.getData()).getRaidObject());
 
@@ -2229,20 +2240,6 @@ public final class SetPropertiesArrayDialogBean {
 
                     if (retValues.add(retValue)) {
                         LOGGER.trace("Added the element");
-                    }
-                }
-
-                /* Consolidate Space */
-                if (ccodeArray.getAdapter().supports(325)
-                        || ccodeArray.getStatus().equalsIgnoreCase("Logical Drives Not Contiguous")) {
-                    // Consolidation runs only under the same condition that rendered the checkbox
-                    // in init, and only when the consolidate flag was set by the General tab
-                    // handler or resetClicked.
-                    if (isConsolidate()) {
-                        retValue = communicator.consolidateSpace((RaidObject) ((MaxViewNode) node.getData()).getRaidObject());
-                        if (retValues.add(retValue)) {
-                            LOGGER.trace("Added the element");
-                        }
                     }
                 }
 

@@ -23,6 +23,7 @@ import java.util.Vector;
 import org.primefaces.event.SelectEvent;
 import org.primefaces.event.ToggleSelectEvent;
 import org.primefaces.event.UnselectEvent;
+import org.primefaces.model.DefaultTreeNode;
 import org.primefaces.model.TreeNode;
 
 /**
@@ -278,6 +279,18 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 		if (selectedPhysicalDeviceList != null) {
 			this.selectedPhysicalDeviceList = selectedPhysicalDeviceList;
 		}
+	}
+
+	/**
+	 * The selected rows as tree nodes whose data is the row, the form in which the operation and
+	 * the summary page read the selection.
+	 */
+	public TreeNode[] getSelectedNodes() {
+		final TreeNode[] selectedNodes = new TreeNode[selectedPhysicalDeviceList.size()];
+		for (int i = 0; i < selectedNodes.length; i++) {
+			selectedNodes[i] = new DefaultTreeNode("pdisks", selectedPhysicalDeviceList.get(i), null);
+		}
+		return selectedNodes;
 	}
 
 	public boolean isSoftwareRaidSupported() {

@@ -13,10 +13,10 @@ import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.ArrayList;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
-import org.primefaces.context.RequestContext;
+import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
 /**
@@ -51,7 +51,7 @@ public class MaxCacheDialogBean {
 	try{
 		//Depending on the MaxCache Version open corresponding Dialog for 3.0 Call wizard bean
 		if (getMaxCacheVersion().equals("2.0")){
-			RequestContext.getCurrentInstance().addCallbackParam("maxCacheLow", true);
+			PrimeFaces.current().ajax().addCallbackParam("maxCacheLow", true);
 			// The clicked link's component id becomes optId. assignDeviceLogo sets no icon or type
 			// when it is null.
 			String id = ((CommandLink)evt.getSource()).getId();
@@ -59,7 +59,7 @@ public class MaxCacheDialogBean {
 			init();
 		}	
 		else if (getMaxCacheVersion().equals("3.0")){
-			RequestContext.getCurrentInstance().addCallbackParam("maxCacheLow", false);
+			PrimeFaces.current().ajax().addCallbackParam("maxCacheLow", false);
 			WizardBean wizardBean = (WizardBean)BackingBean.getBackingBean("wizardBean");
 			wizardBean.currentOpt(evt);
 		}

@@ -4039,6 +4039,96 @@ public final class SetPropertiesControllerEncryptionDialogBean {
 	 * Applies the encryption settings of the dialog to the controller and shows
 	 * the resulting status dialog.
 	 */
+	public void setSmartArrayController(final boolean smartArrayController) {
+		this.smartArrayController = smartArrayController;
+	}
+
+
+	public void setSelectedIndex(final int selectedIndex) {
+		this.selectedIndex = selectedIndex;
+	}
+
+
+	public void setShowPassword(final boolean showPassword) {
+		this.showPassword = showPassword;
+	}
+
+
+	public void setReEnterInitialPassword(final String reEnterInitialPassword) {
+		this.reEnterInitialPassword = reEnterInitialPassword;
+	}
+
+
+	public void setReEnterLoginPassword(final String reEnterLoginPassword) {
+		this.reEnterLoginPassword = reEnterLoginPassword;
+	}
+
+
+	public void setRole(final String role) {
+		this.role = role;
+	}
+
+
+	public void setRenderChangeMasterKeyInformationIcon(final boolean renderChangeMasterKeyInformationIcon) {
+		this.renderChangeMasterKeyInformationIcon = renderChangeMasterKeyInformationIcon;
+	}
+
+
+	public void setReEnterPassword(final String reEnterPassword) {
+		this.reEnterPassword = reEnterPassword;
+	}
+
+
+	public void setRecoveryQuestion(final String recoveryQuestion) {
+		this.recoveryQuestion = recoveryQuestion;
+	}
+
+
+	public void setRecoveryAnswer(final String recoveryAnswer) {
+		this.recoveryAnswer = recoveryAnswer;
+	}
+
+
+	public void setRenderMasterKey(final boolean renderMasterKey) {
+		this.renderMasterKey = renderMasterKey;
+	}
+
+
+	public void setRenderKeyManagementMode(final boolean renderKeyManagementMode) {
+		this.renderKeyManagementMode = renderKeyManagementMode;
+	}
+
+
+	public void setReEnterControllerPassword(final String reEnterControllerPassword) {
+		this.reEnterControllerPassword = reEnterControllerPassword;
+	}
+
+
+	public void setRenderRecoverPasswordField(final boolean renderRecoverPasswordField) {
+		this.renderRecoverPasswordField = renderRecoverPasswordField;
+	}
+
+
+	public void setRecoveryPasswordQuestion(final String recoveryPasswordQuestion) {
+		this.recoveryPasswordQuestion = recoveryPasswordQuestion;
+	}
+
+
+	public void setRecoverPasswordCheck(final boolean recoverPasswordCheck) {
+		this.recoverPasswordCheck = recoverPasswordCheck;
+	}
+
+
+	public void setRecoverQuestion(final String recoverQuestion) {
+		this.recoverQuestion = recoverQuestion;
+	}
+
+
+	public void setTheOperationForRecoveryQuestion(final boolean theOperationForRecoveryQuestion) {
+		this.theOperationForRecoveryQuestion = theOperationForRecoveryQuestion;
+	}
+
+
 	public void setPropertiesControllerEncryption() {
 
 		try {

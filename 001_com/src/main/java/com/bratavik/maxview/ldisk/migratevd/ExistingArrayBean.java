@@ -348,7 +348,7 @@ public class ExistingArrayBean extends WizBackingBean {
     selectedNodes = new ArrayList<>();
     if (hpArrayTree.getChildren() != null) {
 
-      for (TreeNode array : hpArrayTree.getChildren()) {
+      for (TreeNode array : (List<TreeNode>) hpArrayTree.getChildren()) {
         if (((HPArrayList) array.getData()).isSelected()) {
           if (selectedNodes.add(array)) {
             LOGGER.trace("Added an element");

@@ -173,7 +173,7 @@ public class MigrateVDOperation implements IWizard {
 			selectOperationTypeValueBinding.setValue(maxviewFacesContext, null);
 			ValueBinding existingArrayValueBinding = maxviewFacesContextApp.createValueBinding("#{existingArrayBean}");
 			existingArrayValueBinding.setValue(maxviewFacesContext, null);
-			ValueBinding selectSmartArrayValueBinding = maxviewFacesContextApp.createValueBinding("#{selectSmartArrayBean}");
+			ValueBinding selectSmartArrayValueBinding = maxviewFacesContextApp.createValueBinding("#{selectSmartArrayMembersBean}");
 			selectSmartArrayValueBinding.setValue(maxviewFacesContext, null);
 			ValueBinding smartArrayVDSummaryValueBinding = maxviewFacesContextApp.createValueBinding("#{smartArrayVDSummaryBean}");
 			smartArrayVDSummaryValueBinding.setValue(maxviewFacesContext, null);
@@ -1646,7 +1646,7 @@ public class MigrateVDOperation implements IWizard {
 						String newSizeStringIN = migrateVDAttributesBean.getNewSize();                     
 
 						double maxSizeinMB=0;   
-						DecimalFormat format=(DecimalFormat)MaxviewUtil.getFormatter();
+						DecimalFormat format=(DecimalFormat)migrateVDAttributesBean.getFormatter();
 
 						try {
 							// The maximum is a formatted GB string parsed with the application

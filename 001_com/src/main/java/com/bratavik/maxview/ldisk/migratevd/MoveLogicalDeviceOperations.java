@@ -112,7 +112,7 @@ public class MoveLogicalDeviceOperations implements IWizard {
 					.createValueBinding("#{existingArrayBean}")
 					.setValue(FacesContext.getCurrentInstance(), null);
 			FacesContext.getCurrentInstance().getApplication()
-					.createValueBinding("#{selectSmartArrayBean}")
+					.createValueBinding("#{selectSmartArrayMembersBean}")
 					.setValue(FacesContext.getCurrentInstance(), null);
 			FacesContext.getCurrentInstance().getApplication()
 					.createValueBinding("#{smartArrayVDSummaryBean}")
@@ -638,8 +638,6 @@ public class MoveLogicalDeviceOperations implements IWizard {
 								.getRaidObject();
 				int previousArrayDriveCount = lDrive.getArray().getPhysicalDeviceCollection(null)
 						.size();
-				selectSmartArrayMembersBean.getPhysicalDriveTree().getChildCount();
-
 				if (selectSmartArrayMembersBean.getSelectedPhysicalDrives().isEmpty()) {
 
 					wizardBean.setWarningIcon(true);
@@ -650,7 +648,7 @@ public class MoveLogicalDeviceOperations implements IWizard {
 
 					// The selected drive count must equal the current array's drive count, the
 					// same number shown in the help text built in init.
-					if (selectSmartArrayMembersBean.getSelectedDrives().size() != lDrive
+					if (selectSmartArrayMembersBean.getSelectedPhysicalDrives().size() != lDrive
 							.getArray().getPhysicalDeviceCollection(null).size()) {
 						wizardBean.setWarningIcon(true);
 						valid = false;

@@ -7,6 +7,7 @@ import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.helper.RaidLevelList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizBackingBean;
 import com.bratavik.maxview.wizard.WizardBean;
@@ -299,7 +300,7 @@ public class SelectNewRaidLevelBean extends WizBackingBean
         {
           wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
         }
-        wizardBean.getNavList().get(i).setShowImage(false);
+        ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
       }
       setChanged(true);
       CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive) ((MaxViewNode) wizardBean.getNode()

@@ -513,6 +513,17 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 	}
 
 	
+	/**
+	 * The drives of the selected rows (selectedPDiskList), in selection order.
+	 */
+	public ArrayList<CcodeHardDrive> getSelectedPhysicalDrives() {
+		final ArrayList<CcodeHardDrive> drives = new ArrayList<>();
+		for (final RaidMemberList raidMemberList : getSelectedPDiskList()) {
+			drives.add((CcodeHardDrive) raidMemberList.getRaidObject());
+		}
+		return drives;
+	}
+
 	public boolean isAtleastOneSelectedDriveHasSEDCapability(List<CcodeHardDrive> selectedHardDriveList) {
 
 		if(null==selectedHardDriveList) {

@@ -11,7 +11,7 @@ import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.util.MaxviewUtil;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.model.TreeNode;
 

@@ -61,7 +61,7 @@ public class PCIeAddressGroupSummaryBean {
                 Object object = ((MaxViewNode) controllerNode.getData()).getRaidObject();
                 if (object instanceof CcodeAdapter) {
                     for (int deviceIndex = 0; deviceIndex < selectedNode.getChildCount(); deviceIndex++) {
-                        TreeNode pd = selectedNode.getChildren().get(deviceIndex);
+                        TreeNode pd = (TreeNode) selectedNode.getChildren().get(deviceIndex);
                         // Every child is cast to CcodeHardDrive. If one is not, the
                         // ClassCastException is caught below and the loop stops, keeping only the
                         // rows added before it.

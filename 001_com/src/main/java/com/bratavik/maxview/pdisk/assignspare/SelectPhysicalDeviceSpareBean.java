@@ -6,11 +6,13 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.CreationModeList;
 import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.helper.RaidMemberList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.pdisk.PDiskHelper;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizBackingBean;
@@ -1145,9 +1147,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			if (adapterNode.getChildCount() > 0) {
 				// The PhysicalDevices node is expected at child index 1, and otherwise at index 2.
 				// The index 2 child is used without checking its type.
-				TreeNode pds = adapterNode.getChildren().get(1);
+				TreeNode pds = (TreeNode) adapterNode.getChildren().get(1);
 				if (!pds.getType().equals("PhysicalDevices")) {
-					pds = adapterNode.getChildren().get(2);
+					pds = (TreeNode) adapterNode.getChildren().get(2);
 				}
 				TreeNode currenePDs = new DefaultTreeNode(pds.getType(),
 						new RaidMemberList(
@@ -1163,7 +1165,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 						// getSelectedDrives reads the tree back using the same test.
 						if (array.getAdapter().supports(259)) {
 
-							TreeNode physicalDeviceNode = pds.getChildren()
+							TreeNode physicalDeviceNode = (TreeNode) pds.getChildren()
 									.get(pdsIndex);
 							if (physicalDeviceNode.getType().equalsIgnoreCase(
 									"pdisks")) {
@@ -1175,7 +1177,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 
 							}
 						} else {
-							TreeNode pdsChild = pds.getChildren()
+							TreeNode pdsChild = (TreeNode) pds.getChildren()
 									.get(pdsIndex);
 							TreeNode groupNode = new DefaultTreeNode(
 									pdsChild.getType(), new RaidMemberList(
@@ -1190,7 +1192,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 							groupNode.setSelectable(false);
 							for (int pdsChildIndex = 0; pdsChildIndex < pdsChild
 									.getChildCount(); pdsChildIndex++) {
-								TreeNode pd = pdsChild.getChildren().get(
+								TreeNode pd = (TreeNode) pdsChild.getChildren().get(
 										pdsChildIndex);
 								if (pd.getType().equalsIgnoreCase(
 										"Enclosure")
@@ -1212,7 +1214,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 									subGroupNode.setSelectable(false);
 									for (int childCount = 0; childCount < pd
 											.getChildCount(); childCount++) {
-										TreeNode childNode = pd
+										TreeNode childNode = (TreeNode) pd
 												.getChildren().get(childCount);
 										CcodeHardDrive drive = (CcodeHardDrive) ((MaxViewNode) childNode
 												.getData()).getRaidObject();
@@ -1998,7 +2000,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		setSelectedDriveInMixedMode(false);
 		if (pdiskTree.getChildren() != null) {
 			if (pdiskTree.getChildCount() > 0) {
-				TreeNode adapterTreeNode = pdiskTree.getChildren().get(0);
+				TreeNode adapterTreeNode = (TreeNode) pdiskTree.getChildren().get(0);
 				if (adapterTreeNode.getType().equalsIgnoreCase(
 						"Controller")
 						&& adapterTreeNode.getData() instanceof RaidMemberList) {
@@ -2010,8 +2012,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 						CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 						if (ccodeAdapter
 								.supports(259)) {
-							Iterator<TreeNode> pds = adapterTreeNode
-									.getChildren().get(0).getChildren()
+							Iterator<TreeNode> pds = ((TreeNode) adapterTreeNode
+									.getChildren().get(0)).getChildren()
 									.iterator();
 							while (pds.hasNext()) {
 								TreeNode pd = pds.next();
@@ -2028,8 +2030,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 
 							}
 						} else {
-							Iterator<TreeNode> pds = adapterTreeNode
-									.getChildren().get(0).getChildren()
+							Iterator<TreeNode> pds = ((TreeNode) adapterTreeNode
+									.getChildren().get(0)).getChildren()
 									.iterator();
 							while (pds.hasNext()) {
 								Iterator itrPD = pds.next().getChildren()
@@ -2094,8 +2096,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 				collapseEvents[0].getTreeNode().setExpanded(false);
 			}
 		}
-		pdiskTree.getChildren().get(0).setExpanded(true);
-		pdiskTree.getChildren().get(0).getChildren().get(0).setExpanded(true);
+		((TreeNode) pdiskTree.getChildren().get(0)).setExpanded(true);
+		((TreeNode) ((TreeNode) pdiskTree.getChildren().get(0)).getChildren().get(0)).setExpanded(true);
 	}
 
 	/**
@@ -2251,7 +2253,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 					wizardBean.getCurrentBackingBeans().get(i)
 							.setVisited(false);
 				}
-				wizardBean.getNavList().get(i).setShowImage(false);
+				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
 			setChanged(true);
 

@@ -151,7 +151,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			}
 
 			// A drive that already belongs to the logical drive cannot also be its spare.
-			if (logicalDrives[0].getPhysicalDeviceCollection((ArrayList) null).contains(ccodeHardDrives[0])) {
+			if (logicalDrives[0].getPhysicalDeviceCollection(null).contains(ccodeHardDrives[0])) {
 				memberChecksOK = false;
 			}
 		}
@@ -430,7 +430,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 							boolean autoReplaceTypeDisabledAsArrayIsInTransformation = false;
 							int mixedTypeArrayCount = 0;
 							int validArrayCount = 0;
-							Vector arrays = drive.getAdapter().getArrayCollection((ArrayList) null);
+							Vector arrays = drive.getAdapter().getArrayCollection(null);
 							Iterator iter = arrays.iterator();
 
 							while (iter.hasNext()) {
@@ -668,7 +668,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 		CcodeHardDrive[] ccodeHardDrives = { drive };
 		CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
 		boolean driveAssignedToArray = false;
-		Vector<?> arrays = ccodeAdapter.getArrayCollection((ArrayList<?>) null);
+		Vector<?> arrays = ccodeAdapter.getArrayCollection(null);
 		Iterator<?> ccodeArrayIterator = arrays.iterator();
 
 		while (ccodeArrayIterator.hasNext()) {
@@ -751,7 +751,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			return false;
 		}
 		CcodeArray[] ccodeArrays = { array };
-		Vector<LogicalDrive> logicalDrives = ccodeArrays[0].getLogicalDriveCollection((ArrayList<?>) null);
+		Vector<LogicalDrive> logicalDrives = ccodeArrays[0].getLogicalDriveCollection(null);
 
 		for (LogicalDrive logicalDevice : logicalDrives) {
 			if (logicalDevice.getRaidLevel() == 0) {

@@ -525,7 +525,7 @@ public final class SetDriveCacheDialogBean {
         if (ccodeAdapter.supports(190)
                 && ccodeAdapter.getFuncMode() == 2) {
             if (selectedNode.getChildCount() > 0) {
-                physicalDeviceGroupNode = selectedNode.getChildren().get(0);
+                physicalDeviceGroupNode = (TreeNode) selectedNode.getChildren().get(0);
             }
         } else if (ccodeAdapter.supports(203)) {
             if (!ccodeAdapter.getExtendedControllerName().toLowerCase().contains("thor")
@@ -533,25 +533,25 @@ public final class SetDriveCacheDialogBean {
                 // The child count check comes before get(2) so that a node with too few children
                 // leaves the group node null instead of indexing past the end.
                 if (selectedNode.getChildCount() > 2) {
-                    physicalDeviceGroupNode = selectedNode.getChildren().get(2);
+                    physicalDeviceGroupNode = (TreeNode) selectedNode.getChildren().get(2);
                     // When the child at the expected index is not of type "PhysicalDevices", the
                     // next child is used instead. This only happens when that next child exists;
                     // otherwise the non-matching child is kept and walked.
                     if (physicalDeviceGroupNode != null
                             && !physicalDeviceGroupNode.getType().equalsIgnoreCase("PhysicalDevices")) {
                         if (selectedNode.getChildCount() > 3) {
-                            physicalDeviceGroupNode = selectedNode.getChildren().get(3);
+                            physicalDeviceGroupNode = (TreeNode) selectedNode.getChildren().get(3);
                         }
                     }
                 }
 
             } else {
                 if (selectedNode.getChildCount() > 1) {
-                    physicalDeviceGroupNode = selectedNode.getChildren().get(1);
+                    physicalDeviceGroupNode = (TreeNode) selectedNode.getChildren().get(1);
                     if (physicalDeviceGroupNode != null
                             && !physicalDeviceGroupNode.getType().equalsIgnoreCase("PhysicalDevices")) {
                         if (selectedNode.getChildCount() > 2) {
-                            physicalDeviceGroupNode = selectedNode.getChildren().get(2);
+                            physicalDeviceGroupNode = (TreeNode) selectedNode.getChildren().get(2);
                         }
                     }
                 }
@@ -566,10 +566,10 @@ public final class SetDriveCacheDialogBean {
             // 259, drives are direct children of the group node.
             if (!ccodeAdapter.supports(259)) {
                 for (int i = 0; i < physicalDeviceGroupNode.getChildCount(); i++) {
-                    TreeNode connectorNode = physicalDeviceGroupNode.getChildren().get(i);
+                    TreeNode connectorNode = (TreeNode) physicalDeviceGroupNode.getChildren().get(i);
                     if (connectorNode != null) {
                         for (int j = 0; j < connectorNode.getChildCount(); j++) {
-                            TreeNode enclosureOrPhysicalDeviceNode = connectorNode.getChildren().get(j);
+                            TreeNode enclosureOrPhysicalDeviceNode = (TreeNode) connectorNode.getChildren().get(j);
                             if (enclosureOrPhysicalDeviceNode != null) {
                                 // Only "Enclosure" and "Backplane" nodes are descended into. Any
                                 // other child of a connector is handled as a direct-attached
@@ -580,7 +580,7 @@ public final class SetDriveCacheDialogBean {
 
                                     for (int k = 0; k < enclosureOrPhysicalDeviceNode
                                             .getChildCount(); k++) {
-                                        TreeNode physicalDeviceNode = enclosureOrPhysicalDeviceNode
+                                        TreeNode physicalDeviceNode = (TreeNode) enclosureOrPhysicalDeviceNode
                                                 .getChildren().get(k);
                                         // Every child node's data is cast to MaxViewNode. Children
                                         // whose raid object is not a CcodeHardDrive are skipped.
@@ -839,7 +839,7 @@ public final class SetDriveCacheDialogBean {
             } else {
 
                 for (int i = 0; i < physicalDeviceGroupNode.getChildCount(); i++) {
-                    TreeNode physicalDeviceNode = physicalDeviceGroupNode.getChildren().get(i);
+                    TreeNode physicalDeviceNode = (TreeNode) physicalDeviceGroupNode.getChildren().get(i);
                     if (physicalDeviceNode != null && ((MaxViewNode) physicalDeviceNode
                             .getData()).getRaidObject() instanceof CcodeHardDrive) {
                         CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ((MaxViewNode) physicalDeviceNode

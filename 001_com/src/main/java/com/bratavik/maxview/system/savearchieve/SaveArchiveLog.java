@@ -62,6 +62,17 @@ public class SaveArchiveLog {
 		this.disableModule = disableModule;
 	}
 
+	/**
+	 * @return String that tells why the option is disabled (shown as the row's tooltip)
+	 */
+	public String getDisableReason() {
+		return disableReason;
+	}
+
+	public void setDisableReason(String disableReason) {
+		this.disableReason = disableReason;
+	}
+
 	public void setLogDescriptor(String logDescriptor) {
 		this.logDescriptor = logDescriptor;
 	}
@@ -76,4 +87,5 @@ public class SaveArchiveLog {
 	private String logName;
 	private String logDescriptor;
 	private boolean disableModule;
+	private String disableReason;
 }

@@ -21,6 +21,7 @@ import com.bratavik.maxview.wizard.WizardBean;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Vector;
 
 import org.primefaces.model.DefaultTreeNode;
 import org.primefaces.model.TreeNode;
@@ -70,7 +71,7 @@ public class SelectVirtualPoolLogicalDeviceMembersBean extends WizBackingBean {
 			
 			ManagedSystems managedSystems = GUIDataModel.getInstance()
 			        .getManagedSystems();
-			ManagedSystem managedSystemList[] = managedSystems
+			Vector<ManagedSystem> managedSystemList = managedSystems
 			        .getManagedSystems();
 			for (ManagedSystem managedSystem : managedSystemList) {
 				if (managedSystem != null) {

@@ -17,7 +17,7 @@ import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.ArrayList;
 
-import org.primefaces.context.RequestContext;
+import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
 public class VirtualPoolOperation implements IWizard {
@@ -98,7 +98,7 @@ public class VirtualPoolOperation implements IWizard {
     public boolean finish() {
         StorRet ret = null;
         try {
-            RequestContext.getCurrentInstance().addCallbackParam("showStatusDialog", true);
+            PrimeFaces.current().ajax().addCallbackParam("showStatusDialog", true);
             SelectVirtualPoolLogicalDeviceMembersBean selectVirtualPoolLogicalDeviceMembersBean = (SelectVirtualPoolLogicalDeviceMembersBean) BackingBean
                     .getBackingBean("selectVirtualPoolLogicalDeviceMembersBean");
             ArrayList<McpLogicalDevice> ldList = selectVirtualPoolLogicalDeviceMembersBean.getSelectedLogicalDevices();

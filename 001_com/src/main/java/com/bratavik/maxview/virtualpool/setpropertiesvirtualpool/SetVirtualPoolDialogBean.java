@@ -14,10 +14,10 @@ import com.bratavik.maxview.util.MaxviewUtil;
 
 import java.util.ArrayList;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
-import org.primefaces.context.RequestContext;
+import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
 /**
@@ -261,16 +261,16 @@ public class SetVirtualPoolDialogBean {
 	 * On failure, the help text carries the message and errorMessage is set.
 	 */
 	private boolean validateInputs() {
-		RequestContext.getCurrentInstance().addCallbackParam("validSetVirtualPoolProp", true);
+		PrimeFaces.current().ajax().addCallbackParam("validSetVirtualPoolProp", true);
 		if (this.getVirtualPoolName() == null || this.getVirtualPoolName().length() == 0) {
 			setHelpText(MaxviewUtil.getMsgNls().getString("virtualPoolNameRequired"));
-			RequestContext.getCurrentInstance().addCallbackParam("validSetVirtualPoolProp", false);
+			PrimeFaces.current().ajax().addCallbackParam("validSetVirtualPoolProp", false);
 			setErrorMessage(true);
 			return false;
 		} else {
 			if (isNameExist(virtualPool)) {
 				setHelpText(MaxviewUtil.getMsgNls().getString("virtualVolumeAlreadyExists"));
-				RequestContext.getCurrentInstance().addCallbackParam("validSetVirtualPoolProp", false);
+				PrimeFaces.current().ajax().addCallbackParam("validSetVirtualPoolProp", false);
 				setErrorMessage(true);
 				return false;
 			}

@@ -10,8 +10,8 @@ import com.bratavik.maxview.virtualvolume.VirtualVolumeHelper;
 
 import java.util.List;
 
-import javax.faces.context.FacesContext;
-import javax.faces.event.ActionEvent;
+import jakarta.faces.context.FacesContext;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
 import org.primefaces.model.TreeNode;

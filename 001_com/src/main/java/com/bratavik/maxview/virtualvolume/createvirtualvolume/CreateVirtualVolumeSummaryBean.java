@@ -75,9 +75,7 @@ public class CreateVirtualVolumeSummaryBean extends WizBackingBean
 
 	public String getDescription() 
 	{
-		// The bean is looked up as "setVirtualVolumeAttributesBean" and must be a
-		// SetTieredVolumeAttributesBean for the cast to succeed.
-		SetTieredVolumeAttributesBean setTieredVolumeAttributesBean = (SetTieredVolumeAttributesBean) BackingBean.getBackingBean("setVirtualVolumeAttributesBean");
+		SetTieredVolumeAttributesBean setTieredVolumeAttributesBean = (SetTieredVolumeAttributesBean) BackingBean.getBackingBean("setTieredVolumeAttributesBean");
 		return setTieredVolumeAttributesBean.getDescription();
 	}
 }

@@ -5,6 +5,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.helper.RaidMemberList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizBackingBean;
 import com.bratavik.maxview.wizard.WizardBean;
@@ -80,7 +81,7 @@ public class SelectLDMemberBean extends WizBackingBean
 				{
 					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
-				wizardBean.getNavList().get(i).setShowImage(false);
+				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
 			setChanged(true);
 			// Size and unit come only from the first selected device, for example 200 and "GB".
@@ -109,7 +110,7 @@ public class SelectLDMemberBean extends WizBackingBean
 		ArrayList<McpLogicalDevice> selectedLogicalDevices = new ArrayList<McpLogicalDevice>();
 	        if (LogicalDeviceTree.getChildren() != null) 
 	        {
-		        List<TreeNode> logicalDeviceNodes = LogicalDeviceTree.getChildren().get(0).getChildren();
+		        List<TreeNode> logicalDeviceNodes = ((TreeNode) LogicalDeviceTree.getChildren().get(0)).getChildren();
 		        for (TreeNode node : logicalDeviceNodes) 
 		        {
 		            if (((RaidMemberList) node.getData()).isSelected()) 

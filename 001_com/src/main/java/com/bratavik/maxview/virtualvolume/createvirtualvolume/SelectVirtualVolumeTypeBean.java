@@ -2,6 +2,7 @@ package com.bratavik.maxview.virtualvolume.createvirtualvolume;
 
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.VolumeTypeList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizBackingBean;
 import com.bratavik.maxview.wizard.WizardBean;
@@ -55,7 +56,7 @@ public class SelectVirtualVolumeTypeBean extends WizBackingBean
 				{
 					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
-				wizardBean.getNavList().get(i).setShowImage(false);
+				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
 			setChanged(true);
 		}

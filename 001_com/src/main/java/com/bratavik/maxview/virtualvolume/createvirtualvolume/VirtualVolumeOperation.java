@@ -18,7 +18,7 @@ import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.ArrayList;
 
-import org.primefaces.context.RequestContext;
+import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
 /**
@@ -230,7 +230,7 @@ public class VirtualVolumeOperation implements IWizard {
 		try {
 			// Added before any work, so the callback flag is present even when a later step throws
 			// and false is returned.
-			RequestContext.getCurrentInstance().addCallbackParam("showStatusDialog", true);
+			PrimeFaces.current().ajax().addCallbackParam("showStatusDialog", true);
 			SelectVirtualVolumeTypeBean selectVirtualVolumeTypeBean = (SelectVirtualVolumeTypeBean)BackingBean.getBackingBean("selectVirtualVolumeTypeBean");
 			String volumeType = selectVirtualVolumeTypeBean.getSelectedVolumeType().getType();
 			// Layout for createVirtualVolume: name, type, topology, pool IDs, pool sizes in

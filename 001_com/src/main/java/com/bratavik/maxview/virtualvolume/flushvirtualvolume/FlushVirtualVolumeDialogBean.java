@@ -10,8 +10,8 @@ import com.bratavik.maxview.operationstatus.StatusDialogBean;
 import com.bratavik.maxview.util.MaxviewUtil;
 
 import javax.cim.UnsignedInteger32;
-import javax.faces.context.FacesContext;
-import javax.faces.event.ActionEvent;
+import jakarta.faces.context.FacesContext;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
 import org.primefaces.model.TreeNode;

@@ -13,10 +13,10 @@ import com.bratavik.maxview.util.MaxviewUtil;
 
 import java.util.ArrayList;
 
-import javax.faces.event.ActionEvent;
+import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
-import org.primefaces.context.RequestContext;
+import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
 
 /**
@@ -202,7 +202,7 @@ public class SetVirtualVolumeDialogBean {
 	private boolean validateInputs() {
 		// The flag starts true and is re-added as false on the first failed check, so the client
 		// receives only the final result.
-		RequestContext requestContext = RequestContext.getCurrentInstance();
+		PrimeFaces.Ajax requestContext = PrimeFaces.current().ajax();
 		requestContext.addCallbackParam("validSetVirtualVolumeProp", true);
 		// Both a null name and an empty name count as missing.
 		if ((this.getVirtualVolumeName() == null) || (this.getVirtualVolumeName().length() == 0)) {

@@ -42,12 +42,12 @@ public abstract class Channel extends RaidObject {
         }
     }
 
-    /** Enumerates the physical devices attached to this channel, in child order. */
+    /** Enumerates the hard drives attached to this channel, in child order. */
     public Enumeration getPhysicalDrives() {
         Vector drives = new Vector();
         for (Enumeration e = enumerateChildren(); e.hasMoreElements();) {
             Object object = e.nextElement();
-            if (object instanceof PhysicalDevice) {
+            if (object instanceof HardDrive) {
                 drives.addElement(object);
             }
         }

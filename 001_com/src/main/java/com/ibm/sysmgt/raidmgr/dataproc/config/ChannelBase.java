@@ -74,7 +74,7 @@ public abstract class ChannelBase extends Channel {
 
     /** True if any device on this channel is a SAF-TE enclosure device. */
     public boolean containsAnySAFTEDevice() {
-        for (Enumeration e = getPhysicalDrives(); e.hasMoreElements();) {
+        for (Enumeration e = enumerateChildren(); e.hasMoreElements();) {
             if (e.nextElement() instanceof EnclosureDevice) {
                 return true;
             }
@@ -117,10 +117,10 @@ public abstract class ChannelBase extends Channel {
 
     public Vector getPhysicalDeviceCollection(PhysicalDeviceFilterIntf filter) {
         Vector devices = new Vector();
-        for (Enumeration e = getPhysicalDrives(); e.hasMoreElements();) {
-            PhysicalDevice device = (PhysicalDevice) e.nextElement();
-            if (filter == null || filter.accept(device)) {
-                devices.addElement(device);
+        for (Enumeration e = enumerateChildren(); e.hasMoreElements();) {
+            Object child = e.nextElement();
+            if (child instanceof PhysicalDevice && (filter == null || filter.accept((PhysicalDevice) child))) {
+                devices.addElement(child);
             }
         }
         return devices;

@@ -63,7 +63,7 @@ import org.apache.wink.json4j.JSONObject;
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
  * FirmwareLevel</li>
  * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;
- * each member drive gets a chunk of its whole size in the array</li>
+ * each member drive gets a chunk of its whole size in the array, named as the array</li>
  * <li>logical device (CcodeLogicalDrive): ID*, Array (the array it lies on; its members are the
  * device's members), RaidLevel*, State (3 optimal), DataSpace, ParitySpace (MB), DateCreated,
  * WriteCacheMode, WriteCacheSetting, {@code Progress}</li>
@@ -237,6 +237,10 @@ public final class JsonConfigParser {
             m.applyRest(null);
         }
         e.applyRest(array);
+        // A member chunk is shown under the name of its array.
+        for (Enumeration c = array.enumeratePhysicalDriveChunks(); c.hasMoreElements();) {
+            ((Chunk) c.nextElement()).setDisplayName(array.getArrayName());
+        }
         adapter.getArraysContainer().add(array);
     }
 

@@ -9,6 +9,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -49,6 +50,7 @@ class SimulatedSystemTest {
         Files.createDirectories(run.resolve("data/conf"));
         Files.write(run.resolve("data/conf/RaidAgnt.pps"), Arrays.asList("agent.simulator.simulatedSystem=true",
                 "agent.simulator.simulatorFilePath=" + zip));
+        JCRMUtil.setAgentPropertiesModified(true);
 
         Launch.getLaunch().initLaunchForGUI(null);
 

@@ -3,7 +3,7 @@ package com.bratavik.maxview.communicator;
 import com.ibm.sysmgt.raidmgr.cimadapter.event.EventHandler;
 import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
-import com.ibm.sysmgt.raidmgr.dataproc.config.Channel;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ChannelBase;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Chunk;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
@@ -1155,7 +1155,7 @@ public class ServerCommunicatorSimulator {
 		CcodeLogicalDrive newLogicalDrive = null;
 		CcodeArray array = null;		
 		CcodeHardDrive hdd = null;
-		Channel channel = null; 
+		ChannelBase channel = null; 
 		
 		int arrayID = Integer.MAX_VALUE;
 		boolean nestedRaid = false;

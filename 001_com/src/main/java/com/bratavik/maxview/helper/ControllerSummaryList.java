@@ -20,6 +20,7 @@ public class ControllerSummaryList implements Serializable {
     private boolean selected;
     private boolean rendered;
     private String wwn;
+    private String serialNumber;
 
     /**
      * copy constructor
@@ -39,6 +40,7 @@ public class ControllerSummaryList implements Serializable {
         this.selected = controllerSummaryList.selected;
         this.rendered = controllerSummaryList.rendered;
         this.wwn = controllerSummaryList.wwn;
+        this.serialNumber = controllerSummaryList.serialNumber;
     }
 
     /**
@@ -93,6 +95,14 @@ public class ControllerSummaryList implements Serializable {
 
     public String getState() {
         return state;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
     public String getWwn() {

@@ -27,6 +27,9 @@ public class Job implements Serializable {
 
     private volatile Date startDate;
 
+    /** The CIM path of the job, for jobs reported by a CIM provider. */
+    private volatile transient Object cimObjectPath;
+
     public Job() {
         // All eight values become empty strings. jobKey, taskURI, targetResourceURI and
         // tableRowKey stay null, and taskType stays 0.
@@ -130,6 +133,14 @@ public class Job implements Serializable {
 
     public String getStartTime() {
         return startTime;
+    }
+
+    public Object getCimObjectPath() {
+        return cimObjectPath;
+    }
+
+    public void setCimObjectPath(Object cimObjectPath) {
+        this.cimObjectPath = cimObjectPath;
     }
 
     public Date getStartDate() {

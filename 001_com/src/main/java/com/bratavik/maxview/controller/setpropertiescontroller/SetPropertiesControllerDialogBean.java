@@ -2980,7 +2980,7 @@ public class SetPropertiesControllerDialogBean {
             }
 
             if (adapter.supports(255)) {
-
+                initOutOfBandInterfaceValues(adapter);
             }
 
             if (adapter.supports(252) && adapter.isDriverSupportsOnlineFirmwareActivation()) {
@@ -14290,4 +14290,163 @@ public class SetPropertiesControllerDialogBean {
             setErrorMessage(false);
         }
     }
+
+	/**
+	 * Out-of-band interface settings of the dialog (feature 255) as the communicator sends them:
+	 * the chosen values and the controller's pending ("current") values they are compared with.
+	 */
+	private volatile String outOfBandInterfaceValue = "";
+	private volatile String i2cAddressValue = "";
+	private volatile String i2cClockSpeedValue = "";
+	private volatile String i2cClockStretchingValue = "";
+	private volatile String smBusDeviceTypeValue = "";
+	private volatile String smBusChannelValue = "";
+	private volatile String vdmDiscoveryValue = "";
+	private volatile String staticEIDValue = "";
+	private volatile String currentOutOfBandInterfaceValue = "";
+	private volatile String currentI2CClockSpeedValue = "";
+	private volatile String currentI2CClockStretchingValue = "";
+	private volatile String currentSMBusDeviceTypeValue = "";
+	private volatile String currentSMBusChannelValue = "";
+	private volatile String currentVDMDiscoveryValue = "";
+	private volatile String currentStaticEIDValue = "";
+
+	/**
+	 * Starts every out-of-band value at the controller's pending setting: interface 0 PBSI, 1 MCTP,
+	 * 2 Disable; SMBus device type 0 Default, 1 Fixed, 2 ARP; the switches 1 Enabled, 0 Disabled;
+	 * the I2C address as hexadecimal digits without prefix.
+	 */
+	private void initOutOfBandInterfaceValues(CcodeAdapter ccodeAdapter) {
+		final String[] interfaces = { "PBSI", "MCTP", "Disable" };
+		final String[] smBusDeviceTypes = { "Default", "Fixed", "ARP" };
+		final int pendingInterface = ccodeAdapter.getPendingOutOfBandInterface();
+		currentOutOfBandInterfaceValue = (pendingInterface >= 0 && pendingInterface < interfaces.length)
+				? interfaces[pendingInterface] : "";
+		currentI2CClockSpeedValue = String.valueOf(ccodeAdapter.getPendingI2CClockSpeed());
+		currentI2CClockStretchingValue = enabledOrDisabled(ccodeAdapter.getPendingI2CClockStretchingStatus());
+		final int pendingDeviceType = ccodeAdapter.getPendingSMBusDeviceType();
+		currentSMBusDeviceTypeValue = (pendingDeviceType >= 0 && pendingDeviceType < smBusDeviceTypes.length)
+				? smBusDeviceTypes[pendingDeviceType] : "";
+		currentSMBusChannelValue = enabledOrDisabled(ccodeAdapter.getPendingSMBusChannel());
+		currentVDMDiscoveryValue = enabledOrDisabled(ccodeAdapter.getPendingVDMNotification());
+		currentStaticEIDValue = enabledOrDisabled(ccodeAdapter.getPendingStaticEID());
+		outOfBandInterfaceValue = currentOutOfBandInterfaceValue;
+		i2cAddressValue = Integer.toHexString(ccodeAdapter.getPendingI2CAddress());
+		i2cClockSpeedValue = currentI2CClockSpeedValue;
+		i2cClockStretchingValue = currentI2CClockStretchingValue;
+		smBusDeviceTypeValue = currentSMBusDeviceTypeValue;
+		smBusChannelValue = currentSMBusChannelValue;
+		vdmDiscoveryValue = currentVDMDiscoveryValue;
+		staticEIDValue = currentStaticEIDValue;
+	}
+
+	private static String enabledOrDisabled(int value) {
+		return value == 1 ? "Enabled" : (value == 0 ? "Disabled" : "");
+	}
+
+	/** True when a PBSI setting (I2C clock speed or clock stretching) differs from the controller's. */
+	public boolean isPBSIPropertyModified() {
+		return !i2cClockSpeedValue.equalsIgnoreCase(currentI2CClockSpeedValue)
+				|| !i2cClockStretchingValue.equalsIgnoreCase(currentI2CClockStretchingValue);
+	}
+
+	/** True when an MCTP setting (SMBus device type or channel, VDM discovery, static EID) differs. */
+	public boolean isMCTPPropertyModified() {
+		return !smBusDeviceTypeValue.equalsIgnoreCase(currentSMBusDeviceTypeValue)
+				|| !smBusChannelValue.equalsIgnoreCase(currentSMBusChannelValue)
+				|| !vdmDiscoveryValue.equalsIgnoreCase(currentVDMDiscoveryValue)
+				|| !staticEIDValue.equalsIgnoreCase(currentStaticEIDValue);
+	}
+
+	public String getOutOfBandInterfaceValue() {
+		return outOfBandInterfaceValue;
+	}
+
+	public void setOutOfBandInterfaceValue(String outOfBandInterfaceValue) {
+		this.outOfBandInterfaceValue = outOfBandInterfaceValue;
+	}
+
+	public String getI2cAddressValue() {
+		return i2cAddressValue;
+	}
+
+	public void setI2cAddressValue(String i2cAddressValue) {
+		this.i2cAddressValue = i2cAddressValue;
+	}
+
+	public String getI2cClockSpeedValue() {
+		return i2cClockSpeedValue;
+	}
+
+	public void setI2cClockSpeedValue(String i2cClockSpeedValue) {
+		this.i2cClockSpeedValue = i2cClockSpeedValue;
+	}
+
+	public String getI2cClockStretchingValue() {
+		return i2cClockStretchingValue;
+	}
+
+	public void setI2cClockStretchingValue(String i2cClockStretchingValue) {
+		this.i2cClockStretchingValue = i2cClockStretchingValue;
+	}
+
+	public String getSmBusDeviceTypeValue() {
+		return smBusDeviceTypeValue;
+	}
+
+	public void setSmBusDeviceTypeValue(String smBusDeviceTypeValue) {
+		this.smBusDeviceTypeValue = smBusDeviceTypeValue;
+	}
+
+	public String getSmBusChannelValue() {
+		return smBusChannelValue;
+	}
+
+	public void setSmBusChannelValue(String smBusChannelValue) {
+		this.smBusChannelValue = smBusChannelValue;
+	}
+
+	public String getVdmDiscoveryValue() {
+		return vdmDiscoveryValue;
+	}
+
+	public void setVdmDiscoveryValue(String vdmDiscoveryValue) {
+		this.vdmDiscoveryValue = vdmDiscoveryValue;
+	}
+
+	public String getStaticEIDValue() {
+		return staticEIDValue;
+	}
+
+	public void setStaticEIDValue(String staticEIDValue) {
+		this.staticEIDValue = staticEIDValue;
+	}
+
+	public String getCurrentOutOfBandInterfaceValue() {
+		return currentOutOfBandInterfaceValue;
+	}
+
+	public String getCurrentI2CClockSpeedValue() {
+		return currentI2CClockSpeedValue;
+	}
+
+	public String getCurrentI2CClockStretchingValue() {
+		return currentI2CClockStretchingValue;
+	}
+
+	public String getCurrentSMBusDeviceTypeValue() {
+		return currentSMBusDeviceTypeValue;
+	}
+
+	public String getCurrentSMBusChannelValue() {
+		return currentSMBusChannelValue;
+	}
+
+	public String getCurrentVDMDiscoveryValue() {
+		return currentVDMDiscoveryValue;
+	}
+
+	public String getCurrentStaticEIDValue() {
+		return currentStaticEIDValue;
+	}
 }

@@ -136,7 +136,7 @@ public class FWUpdateOperation implements IWizard {
 		// Setting the managed beans to null makes the next wizard run start with newly created
 		// beans instead of this run's selections.
 		FacesContext.getCurrentInstance().getApplication().createValueBinding("#{selectFilesBean}").setValue(FacesContext.getCurrentInstance(), null);
-		FacesContext.getCurrentInstance().getApplication().createValueBinding("#{selectDevice}").setValue(FacesContext.getCurrentInstance(), null);
+		FacesContext.getCurrentInstance().getApplication().createValueBinding("#{selectDeviceBean}").setValue(FacesContext.getCurrentInstance(), null);
 		return false;
 	}
 
@@ -416,9 +416,9 @@ public class FWUpdateOperation implements IWizard {
 					.getCurrentInstance(), null);
 			FacesContext.getCurrentInstance().getApplication().createValueBinding("#{attributesBean}").setValue(FacesContext
 					.getCurrentInstance(), null);
-			FacesContext.getCurrentInstance().getApplication().createValueBinding("#{selectDevice}").setValue(FacesContext
+			FacesContext.getCurrentInstance().getApplication().createValueBinding("#{selectDeviceBean}").setValue(FacesContext
 					.getCurrentInstance(), null);
-			FacesContext.getCurrentInstance().getApplication().createValueBinding("#{fWUpdateSummaryBean}").setValue(
+			FacesContext.getCurrentInstance().getApplication().createValueBinding("#{fwUpdateSummaryBean}").setValue(
 					FacesContext.getCurrentInstance(), null);
 		} catch (PropertyNotFoundException e) {
 						// Only EL exceptions are caught here. They are logged, and finish() still

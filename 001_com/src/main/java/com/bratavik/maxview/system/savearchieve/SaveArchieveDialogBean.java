@@ -483,7 +483,7 @@ public class SaveArchieveDialogBean
 			// Setting the bean name to null drops this instance from its scope. The archive and
 			// selection are cleared first.
 			facesCtx.getApplication().createValueBinding(
-					"#{SaveArchieveDialogBean}").setValue(facesCtx, null);
+					"#{saveArchieveDialogBean}").setValue(facesCtx, null);
 		}
 		else
 		{

@@ -29,6 +29,7 @@ import argparse
 import http.server
 import json
 import os
+import platform
 import socket
 import ssl
 import subprocess
@@ -70,10 +71,10 @@ class Agent:
         self.next_id = 1
 
     # ------------------------------------------------------------------ events
-    def send_event(self, message_id, message, args=()):
+    def send_event(self, message_id, message):
         with self.lock:
             event = {'MessageId': message_id, 'EventId': len(self.events) + 1, 'EventType': 'ResourceUpdated',
-                     'Message': message, 'MessageArgs': list(args),
+                     'Message': message, 'MessageArgs': [],
                      'EventTimestamp': time.strftime('%Y-%m-%dT%H:%M:%S%z')}
             self.events.append(event)
             body = json.dumps({'Events': [event], 'Oem': {'Microsemi': {'Configuration': self.config}}}).encode()
@@ -191,6 +192,17 @@ def used(ctrl, array_id):
     return sum(l.get('DataSpace', 0) + l.get('ParitySpace', 0) for l in ctrl.get('LogicalDevices', []) if l.get('Array') == array_id)
 
 
+def free(ctrl, array):
+    """MB of the array's members not used by its logical devices"""
+    members = [drive(ctrl, m['Channel'], m['DeviceID']) for m in array['Members']]
+    return len(members) * (min(d['Sectors'] for d in members) // SECTORS_PER_MB) - used(ctrl, array['ID'])
+
+
+def set_state(d, state):
+    d['State'] = state
+    d['DriveConfigurationType'] = {ONLINE: 'Data', HOT_SPARE: 'Spare', READY: 'Unassigned'}.get(state, d.get('DriveConfigurationType', 'Data'))
+
+
 def create_logical_device(ctrl, p):
     chunks = p.get('Chunk') or []
     members = []
@@ -203,30 +215,42 @@ def create_logical_device(ctrl, p):
     arrays = ctrl.setdefault('Arrays', [])
     array_id = chunks[0].get('arrayId')
     array = next((a for a in arrays if a['ID'] == array_id), None)
-    member_mb = min(drive(ctrl, *m)['Sectors'] for m in members) // SECTORS_PER_MB
     level = p['raidLevel']
     if array is None:
         for m in members:
             if drive(ctrl, *m).get('State', READY) != READY:
                 raise OperationError('Physical device %d_%d is not ready' % m)
-        array = {'ID': next_id(arrays), 'Members': [{'Channel': c, 'DeviceID': d} for c, d in members],
-                 'Size': member_mb * len(members), 'FreeSpace': member_mb * len(members)}
+        array_id = next_id(arrays)
+        total = sum(drive(ctrl, *m)['Sectors'] for m in members)
+        array = {'ID': array_id, 'Members': [{'Channel': c, 'DeviceID': d} for c, d in members],
+                 'ArrayName': chr(ord('A') + array_id % 26), 'ArrayType': 'Data', 'Status': 'OK',
+                 'ArrayInterfaceType': 'SAS', 'InterfaceTypeStr': 'SAS', 'BlockSize': '512', 'TotalSize': total,
+                 'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
+                 'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable'}
         arrays.append(array)
         for m in members:
-            drive(ctrl, *m)['State'] = ONLINE
+            set_state(drive(ctrl, *m), ONLINE)
+        array['Size'] = array['FreeSpace'] = free(ctrl, array)
     count = len(array['Members'])
     share = data_drives(level, count)
-    data = (p.get('size') or 0) // SECTORS_PER_MB or array['FreeSpace'] * share // count
+    available = free(ctrl, array)
+    data = (p.get('size') or 0) // SECTORS_PER_MB or available * share // count
     space = data * count // share
-    if space > array['FreeSpace']:
-        raise OperationError('Array %d has %d MB free, %d MB asked' % (array['ID'], array['FreeSpace'], space))
+    if space > available:
+        raise OperationError('Array %d has %d MB free, %d MB asked' % (array['ID'], available, space))
     logical = {'ID': next_id(ctrl.setdefault('LogicalDevices', [])), 'Array': array['ID'], 'RaidLevel': level,
                'State': 3, 'DataSpace': data, 'ParitySpace': space - data,
-               'DateCreated': time.strftime('%Y-%m-%d %H:%M:%S')}
+               'DateCreated': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()),
+               'StripeSize': p.get('stripeSize') or 256, 'FullStripeSize': str(p.get('stripeSize') or 256),
+               'DriveType': 'Data', 'SmartArrayLDStatus': 'OK', 'BlockSize': 512, 'Caching': 'false',
+               'LogicalDeviceAccelerationMethod': 'Controller Cache', 'OperatingSystemDiskName': 'Not Applicable',
+               'MountPoints': 'Not Applicable', 'VolumeUniqueID': uuid.uuid4().hex.upper(),
+               'DrivesFaultToleranceCount': count - share, 'BootType': 3, 'BadBlockCount': 0}
     if p.get('name'):
         logical['LogicalDriveName'] = p['name']
     ctrl['LogicalDevices'].append(logical)
-    array['FreeSpace'] = array['Size'] - used(ctrl, array['ID'])
+    if 'FreeSpace' in array:
+        array['FreeSpace'] = free(ctrl, array)
     return LOGICAL_DEVICE_CREATED, 'Logical device %d created on controller %d' % (logical['ID'], ctrl['ID'])
 
 
@@ -234,7 +258,7 @@ def remove_array(ctrl, array):
     ctrl['Arrays'].remove(array)
     ctrl['LogicalDevices'] = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') != array['ID']]
     for m in array['Members']:
-        drive(ctrl, m['Channel'], m['DeviceID'])['State'] = READY
+        set_state(drive(ctrl, m['Channel'], m['DeviceID']), READY)
     for d in ctrl.get('PhysicalDevices', []):
         if array['ID'] in d.get('SpareFor', []):
             d['SpareFor'].remove(array['ID'])
@@ -243,7 +267,7 @@ def remove_array(ctrl, array):
 
 
 def unspare(d):
-    d['State'] = READY
+    set_state(d, READY)
     d.pop('SpareType', None)
     d.pop('SpareFor', None)
 
@@ -263,11 +287,13 @@ def assign_spare(config, ctrl, target, p):
             rest = [a for a in d.get('SpareFor', []) if a not in arrays] if arrays else []
             unspare(d)
             if rest:
-                d.update({'State': HOT_SPARE, 'SpareType': 2, 'SpareFor': rest})
+                set_state(d, HOT_SPARE)
+                d.update({'SpareType': 2, 'SpareFor': rest})
         elif d.get('State', READY) not in (READY, HOT_SPARE):
             raise OperationError('Physical device %d_%d cannot be a spare' % (d['Channel'], d['DeviceID']))
         else:
-            d['State'], d['SpareType'] = HOT_SPARE, 2 if arrays and spare_type != 1 else 1
+            set_state(d, HOT_SPARE)
+            d['SpareType'] = 2 if arrays and spare_type != 1 else 1
             if d['SpareType'] == 2:
                 d['SpareFor'] = sorted(set(d.get('SpareFor', []) + [a for a in arrays if a is not None]))
             else:
@@ -327,8 +353,8 @@ def delete(config, path):
         array = find(ctrl, 'Arrays', lambda a: a['ID'] == target.get('Array'), 'array %s' % target.get('Array'))
         if used(ctrl, array['ID']) == 0:
             remove_array(ctrl, array)
-        else:
-            array['FreeSpace'] = array['Size'] - used(ctrl, array['ID'])
+        elif 'FreeSpace' in array:
+            array['FreeSpace'] = free(ctrl, array)
         return LOGICAL_DEVICE_DELETED, 'Logical device %d deleted on controller %d' % (target['ID'], ctrl['ID']), None
     raise OperationError('%s cannot be deleted' % path)
 
@@ -364,16 +390,13 @@ class Handler(http.server.BaseHTTPRequestHandler):
 
     @staticmethod
     def multipart_parameters(data, ctype):
+        """the JSON part "parameters" of an upload (the file itself is not kept)"""
         boundary = ctype.split('boundary=', 1)[1].encode()
-        params, files = {}, {}
         for part in data.split(b'--' + boundary):
             head, _, content = part.partition(b'\r\n\r\n')
             if b'name="parameters"' in head:
-                params = json.loads(content.rstrip(b'\r\n') or b'{}')
-            elif b'name="file"' in head:
-                files['file'] = len(content.rstrip(b'\r\n'))
-        params['_upload_size'] = files.get('file', 0)
-        return params
+                return json.loads(content.rstrip(b'\r\n') or b'{}')
+        return {}
 
     def session(self):
         return self.agent.sessions.get(self.headers.get('X-Auth-Token'))
@@ -518,7 +541,9 @@ def main():
     parser.add_argument('--settings', help='server properties file of the program (redfish_server_port)')
     parser.add_argument('--port', type=int)
     parser.add_argument('--bind', default='0.0.0.0', help='address to listen on and to send events from')
-    parser.add_argument('--config', default=os.path.join(HERE, 'config.json'), help='configuration JSON')
+    parser.add_argument('--config', default=os.path.join(HERE, '..', '..', '001_com', 'src', 'main', 'resources', 'simulator',
+                                                         'Storlib', 'arcconfig-sim-host1.json'),
+                        help='configuration JSON (default: the first host of the simulator sample)')
     parser.add_argument('--properties', default=os.path.join(HERE, 'agent.properties'), help='user, password[, role]')
     parser.add_argument('--name', default=socket.gethostname(), help='server name, when the configuration has none')
     parser.add_argument('--http', action='store_true', help='plain HTTP instead of HTTPS')
@@ -527,6 +552,8 @@ def main():
     with open(args.config, encoding='utf-8') as f:
         config = json.load(f)
     config.setdefault('ServerName', args.name)
+    config.setdefault('OperatingSystem', platform.system())
+    config.setdefault('OperatingSystemVersion', platform.release())
     Handler.agent = Agent(config, read_properties(args.properties), args.bind)
     server = http.server.ThreadingHTTPServer((args.bind, port), Handler)
     if not args.http:

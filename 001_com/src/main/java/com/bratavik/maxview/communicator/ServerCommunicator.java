@@ -7523,6 +7523,15 @@ public class ServerCommunicator {
 				dataProcessor -> dataProcessor.deleteVirtualVolume(virtualVolume));
 	}
 
+	/** Imports an SPDM certificate file into a slot of the controller; only a Redfish processor can. */
+	public StorRet importSPDMCertificate(CcodeAdapter adapter, String slot, String filePath) {
+		Map<String, Object> propertiesMap = new HashMap<String, Object>();
+		propertiesMap.put("slot", slot);
+		return runOperation("importSPDMCertificate", adapter, "ImportSPDMCertificate", propertiesMap,
+				redfishDataProc -> redfishDataProc.importSPDMCertificateOperation(adapter, filePath, propertiesMap),
+				dataProcessor -> new StorRet(-9));
+	}
+
 	/** The flush dialog reads the result as a CIM return value: 0 on success, 1 otherwise. */
 	public UnsignedInteger32 flushVirtualVolume(McpVirtualVolume virtualVolume) {
 		StorRet ret = runOperation("flushVirtualVolume", virtualVolume, "FlushVirtualVolume",

@@ -180,6 +180,10 @@ public class GUIDataModel {
 	/**
 	 * Created lazily under the class lock, which isNull also takes.
 	 */
+	public Map<Object, Object> getLogicalDeviceNameMap() {
+		return logicalDeviceNameMap;
+	}
+
 	public static synchronized GUIDataModel getInstance() {
 
 		GUIDataModel[] guiDataModel = { dataModelBean };
@@ -243,6 +247,8 @@ public class GUIDataModel {
 
 	private Map<String, Boolean> treeNodeIDMap = new ConcurrentHashMap<String, Boolean>();
 	private Map<Integer, List<String>> eventCodeListMap = new ConcurrentHashMap<Integer, List<String>>();
+	/** Operating-system names of logical devices, by system. */
+	private Map<Object, Object> logicalDeviceNameMap = new ConcurrentHashMap<Object, Object>();
 
 	private boolean hideAjaxProgressDialog;
 	private boolean hideLocateOperationAjaxProgressDialog;
@@ -1104,7 +1110,7 @@ public Job createJob(Object[] param) {
    public List<AlertData> getAlerts() {
        final List<AlertData> alertsArr[];
        @SuppressWarnings("unchecked")
-      final List<AlertData> temp [] = new ArrayList[1];
+      final List<AlertData> temp [] = new List[1];
        alertsArr = temp;
        alertsArr[0] = alerts;
        return alertsArr[0];

@@ -50,6 +50,7 @@ public final class PhysicalDevicesResourceNode implements Serializable {
 
 	private volatile String				softwareRaidPhysicalDeviceDisplayName;
 	private volatile String				pciAddress;
+	private volatile String				pciSlot;
 	private volatile String				pciSlotLabel;
 	/**
 	 * pciSlotLabel and pciSlotLabelOriginal are set independently; this class never copies one
@@ -469,6 +470,14 @@ public final class PhysicalDevicesResourceNode implements Serializable {
 	/**
 	 * @return the pciAddress
 	 */
+	public String getPciSlot() {
+		return pciSlot;
+	}
+
+	public void setPciSlot(String pciSlot) {
+		this.pciSlot = pciSlot;
+	}
+
 	public String getPciAddress() {
 		return pciAddress;
 	}

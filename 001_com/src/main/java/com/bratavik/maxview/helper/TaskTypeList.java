@@ -30,6 +30,13 @@ public class TaskTypeList  implements Serializable {
 		this.disabled = disabled;
 	}
 
+	/**
+	 * copy constructor
+	 */
+	public TaskTypeList(TaskTypeList taskTypeList) {
+		this(taskTypeList.index, taskTypeList.type, taskTypeList.explanation, taskTypeList.disabled);
+	}
+
 	public String getExplanation() {
 		return explanation;
 	}

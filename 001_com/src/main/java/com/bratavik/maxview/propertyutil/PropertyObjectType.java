@@ -21,6 +21,7 @@ public enum PropertyObjectType {
 	OTHER_DEVICE,
 	BACKPLANE,
 	ACCELERATOR,
-	NVME_PCI_ADDRESS;
+	NVME_PCI_ADDRESS,
+	RAID_VOLUME;
 	
 }

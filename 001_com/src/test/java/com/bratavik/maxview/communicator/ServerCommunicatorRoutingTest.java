@@ -110,6 +110,7 @@ class ServerCommunicatorRoutingTest {
         File settings = Files.createTempFile("RaidAgnt", ".pps").toFile();
         JCRMAgentParameters parameters = new JCRMAgentParameters(settings.getAbsolutePath(), "test");
         try {
+            parameters.setProperty(JCRMAgentParameters.simulatedSystem, "false");
             assertEquals(3, ServerCommunicator.getInstance().getAccessLevel(system));
             parameters.setProperty(JCRMAgentParameters.simulatedSystem, "true");
             assertEquals(1, ServerCommunicator.getInstance().getAccessLevel(system));

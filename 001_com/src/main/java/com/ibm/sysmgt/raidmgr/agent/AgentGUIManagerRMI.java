@@ -38,7 +38,7 @@ public class AgentGUIManagerRMI implements AgentGUIManagerIntf {
         throw new NoSuchMethodException(target.getClass().getName() + "." + methodName + " with " + arguments.length + " argument(s)");
     }
 
-    public Properties getAgentProperties() {
+    public Properties getAgentProperties() throws RemoteException {
         return JCRMUtil.getAgentParameters().getProperties();
     }
 

@@ -42,7 +42,7 @@ class RedfishClientServiceTest {
             port = socket.getLocalPort();
         }
         agent = new ProcessBuilder("python3", dir.resolve("stubs/agent/agent.py").toString(), "--http", "--bind", "127.0.0.1",
-                "--port", String.valueOf(port), "--properties", properties.toString())
+                "--port", String.valueOf(port), "--properties", properties.toString(), "--name", "standin")
                 .redirectErrorStream(true).redirectOutput(tmp.resolve("agent.log").toFile()).start();
         baseURL = "http://127.0.0.1:" + port;
         for (int tries = 0;; tries++) {
@@ -87,7 +87,7 @@ class RedfishClientServiceTest {
         final RedfishClientResponse response = service.executeRequest(null, "GET",
                 new URL(baseURL + "/redfish/v1/StorageSystems/0000160400000000000000000001"), null, "application/json", null, null);
         assertEquals("Success", response.getStatus());
-        assertEquals("Linux", new JSONObject(response.getJsonResponse()).getString("OperatingSystem"));
+        assertEquals("standin", new JSONObject(response.getJsonResponse()).getString("ServerName"));
         assertEquals(3, service.getAccessLevel());
     }
 }

@@ -484,6 +484,19 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
         }
     }
 
+    /**
+     * Uploads an SPDM certificate file (filePath; an empty path sends only the parameters) to the
+     * controller.
+     */
+    public StorRet importSPDMCertificateOperation(final RaidObject adapter, final String filePath, final Map<String, Object> parameters) {
+        try {
+            return toStorRet(redfishClient.importSPDMCertificateOperation(getActionURI(adapter, "ImportSPDMCertificate"), filePath,
+                    toJSON(parameters)), "ImportSPDMCertificate");
+        } catch (MaxviewException | JSONException | IllegalArgumentException e) {
+            return failure("ImportSPDMCertificate", e);
+        }
+    }
+
     public StorRet restoreConfiguration(final Adapter controller, final String fileName, final byte[] data, final int forceOption,
             final boolean slotIdFlag) {
         try {

@@ -270,6 +270,7 @@ public final class JsonConfigParser {
                     Chunk.CHUNK_TYPE_DATA));
             drive.setConsumerArrayID(array.getID());
         }
+        drive.setDeviceType();
         JSONObject progress = e.optObject("Progress");
         if (progress != null) {
             Progress p = parseProgress(progress, adapter.getID());

@@ -50,12 +50,12 @@ class RedfishAdapterDataProcTest {
     private static Process agent;
     private static int port;
 
-    static Path agentDirectory() {
+    static Path projectDirectory() {
         Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
         while (!Files.exists(dir.resolve("stubs/agent/agent.py"))) {
             dir = dir.getParent();
         }
-        return dir.resolve("stubs/agent");
+        return dir;
     }
 
     @BeforeAll
@@ -65,7 +65,7 @@ class RedfishAdapterDataProcTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        agent = new ProcessBuilder("python3", agentDirectory().resolve("agent.py").toString(), "--http", "--bind", "127.0.0.1",
+        agent = new ProcessBuilder("python3", projectDirectory().resolve("stubs/agent/agent.py").toString(), "--http", "--bind", "127.0.0.1",
                 "--port", String.valueOf(port), "--properties", properties.toString(), "--name", "standin")
                 .redirectErrorStream(true).redirectOutput(tmp.resolve("agent.log").toFile()).start();
         for (int tries = 0;; tries++) {
@@ -113,14 +113,14 @@ class RedfishAdapterDataProcTest {
             assertEquals("standin", config.getServerName());
             assertSame(dataProc, config.getGUIfield("dp"));
             final CcodeAdapter adapter = (CcodeAdapter) config.getAdapter(0);
-            assertNull(adapter.getLogicalDrive(1));
+            assertNull(adapter.getLogicalDrive(2));
 
             final Map<String, Object> create = new HashMap<>();
-            create.put("Chunk", Arrays.asList(chunk(3), chunk(4), chunk(5)));
-            create.put("raidLevel", 5);
+            create.put("Chunk", Arrays.asList(chunk(6)));
+            create.put("raidLevel", 0);
             create.put("size", 0L);
             assertTrue(dataProc.doOperation(adapter, "CreateLogicalDevice", create).get(0).isSuccessful());
-            assertNotNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(1));
+            assertNotNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(2));
 
             final Map<String, Object> spare = new HashMap<>();
             spare.put("spareType", 1);
@@ -133,8 +133,8 @@ class RedfishAdapterDataProcTest {
             properties.put("PowerMode", 1);
             final ArrayList<StorRet> results = dataProc.setProperties(null, adapter.getLogicalDrive(0), properties);
             assertEquals(Arrays.asList("LogicalDriveName", "PowerMode"), Arrays.asList(results.get(0).getOperationName(), results.get(1).getOperationName()));
-            assertTrue(dataProc.deleteResource(null, dataProc.getCachedConfig().getAdapter(0).getLogicalDrive(1), "DeleteLogicalDevice").isSuccessful());
-            assertNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(1));
+            assertTrue(dataProc.deleteResource(null, dataProc.getCachedConfig().getAdapter(0).getLogicalDrive(2), "DeleteLogicalDevice").isSuccessful());
+            assertNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(2));
         } finally {
             dataProc.clean();
         }
@@ -143,7 +143,8 @@ class RedfishAdapterDataProcTest {
     @Test
     void eachObjectHasItsURI() throws Exception {
         final RaidSystem system = new RaidSystem("host", "", "");
-        JsonConfigParser.parse(new String(Files.readAllBytes(agentDirectory().resolve("config.json")), StandardCharsets.UTF_8), system, false);
+        JsonConfigParser.parse(new String(Files.readAllBytes(projectDirectory().resolve(
+                "001_com/src/main/resources/simulator/Storlib/arcconfig-sim-host1.json")), StandardCharsets.UTF_8), system, false);
         final CcodeAdapter adapter = (CcodeAdapter) system.getAdapter(0);
         assertEquals(RedfishAdapterDataProc.SYSTEM_URI, RedfishAdapterDataProc.getObjectURI(system));
         assertEquals(CONTROLLER, RedfishAdapterDataProc.getObjectURI(adapter));

@@ -1,0 +1,184 @@
+package com.bratavik.maxview.controller;
+
+import com.bratavik.maxview.dialog.DialogBean;
+import com.bratavik.maxview.dialog.DialogTemplateBean;
+import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
+import com.bratavik.maxview.help.HelpBean;
+import com.bratavik.maxview.helper.IHelper;
+import com.bratavik.maxview.helper.Node;
+import com.bratavik.maxview.operationstatus.StatusDialogBean;
+import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
+import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
+import com.ibm.sysmgt.storage.api.StorRet;
+
+import jakarta.faces.application.Application;
+import jakarta.faces.application.ApplicationWrapper;
+import jakarta.faces.context.FacesContext;
+import jakarta.faces.context.FacesContextWrapper;
+import jakarta.faces.el.ValueBinding;
+import jakarta.faces.event.ActionEvent;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.primefaces.component.commandlink.CommandLink;
+import org.primefaces.model.DefaultTreeNode;
+import org.primefaces.model.TreeNode;
+
+/**
+ * A Faces request for the controller, system and enterprise tests: the beans are a map, the host
+ * is the sample system of the simulator archive (sim-host1) and its Redfish processor records the
+ * requests instead of sending them to an agent. close() must end each test.
+ */
+public class ControllerTestContext extends FacesContextWrapper {
+
+    public final Map<String, Object> beans = new HashMap<>();
+    public final Map<Object, Object> attributes = new HashMap<>();
+    /** The requests the processor got, e.g. "ClearConfiguration Controller 0 {}". */
+    public final List<String> requests = new ArrayList<>();
+    public final List<String> statusMessages = new ArrayList<>();
+    public final RaidSystem system = new RaidSystem("sim-host1", "Linux", "5");
+    public final RecordingDataProc dataProc = new RecordingDataProc();
+    public final CcodeAdapter controller;
+    private TreeNode selected;
+
+    public ControllerTestContext() throws Exception {
+        super(null);
+        setCurrentInstance(this);
+        try (InputStream in = getClass().getResourceAsStream("/simulator/Storlib/arcconfig-sim-host1.json")) {
+            JsonConfigParser.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), system, true);
+        }
+        system.setGUIfield("dp", dataProc);
+        controller = (CcodeAdapter) system.enumerateAdapters().nextElement();
+        beans.put("treeBean", new EnterPriseTreeBean() {
+            @Override
+            public TreeNode getSelectedNode() {
+                return selected;
+            }
+        });
+        beans.put("helpBean", new HelpBean());
+        beans.put("dialogBean", new DialogBean());
+        beans.put("dialogTemplateBean", new DialogTemplateBean());
+        beans.put("statusDialogBean", new StatusDialogBean() {
+            @Override
+            public void setStatusDialog(String operationImg, String operationName, String deviceIcon,
+                    String deviceType, String statusMessage) {
+                statusMessages.add(statusMessage);
+            }
+        });
+    }
+
+    /** Selects the controller in the tree (with its helper, as the tree builds it). */
+    public TreeNode selectController() {
+        TreeNode host = new DefaultTreeNode("host", new Node(null, system.getServerName(), "", null, "host"), null);
+        return select("Controller", controller, new ControllerHelper(controller), host);
+    }
+
+    /** Selects a node of the given type holding the object. */
+    public TreeNode select(String type, Object raidObject, IHelper helper, TreeNode parent) {
+        selected = new DefaultTreeNode(type, new Node(raidObject, type + " node", "", helper, type), parent);
+        return selected;
+    }
+
+    /** A click on the ribbon link with the given id (the link is built outside the request). */
+    public ActionEvent click(String linkId) {
+        setCurrentInstance(null);
+        try {
+            CommandLink link = new CommandLink();
+            link.setId(linkId);
+            return new ActionEvent(link);
+        } finally {
+            setCurrentInstance(this);
+        }
+    }
+
+    public void close() {
+        setCurrentInstance(null);
+    }
+
+    @Override
+    public Map<Object, Object> getAttributes() {
+        return attributes;
+    }
+
+    @Override
+    public Application getApplication() {
+        return new ApplicationWrapper(null) {
+            @Override
+            public ValueBinding createValueBinding(String ref) {
+                String name = ref.substring(2, ref.length() - 1);
+                return new ValueBinding() {
+                    @Override
+                    public Object getValue(FacesContext context) {
+                        return beans.get(name);
+                    }
+
+                    @Override
+                    public void setValue(FacesContext context, Object value) {
+                        beans.put(name, value);
+                    }
+
+                    @Override
+                    public boolean isReadOnly(FacesContext context) {
+                        return false;
+                    }
+
+                    @Override
+                    public Class getType(FacesContext context) {
+                        return Object.class;
+                    }
+                };
+            }
+        };
+    }
+
+    /** A Redfish processor of an administrator that records its requests. */
+    public final class RecordingDataProc extends RedfishAdapterDataProc {
+
+        RecordingDataProc() {
+            super(new ManagedSystem(null, ManagedSystem.REMOTE, null));
+            setAccesLevel(1);
+        }
+
+        @Override
+        public RaidSystem getCachedConfig() {
+            return system;
+        }
+
+        private StorRet record(String request) {
+            requests.add(request);
+            return new StorRet(0);
+        }
+
+        @Override
+        public ArrayList<StorRet> doOperation(RaidObject raidObject, String operationName, Map<String, Object> parameters) {
+            ArrayList<StorRet> results = new ArrayList<>();
+            results.add(record(operationName + " " + raidObject.getDisplayName() + " "
+                    + (parameters == null ? "{}" : new TreeMap<>(parameters))));
+            return results;
+        }
+
+        @Override
+        public ArrayList<StorRet> setProperties(String objectURI, RaidObject raidObject, Map<String, Object> properties) {
+            ArrayList<StorRet> results = new ArrayList<>();
+            results.add(record("SetProperties " + raidObject.getDisplayName() + " " + new TreeMap<>(properties)));
+            return results;
+        }
+
+        @Override
+        public StorRet restoreConfiguration(Adapter adapter, String fileName, byte[] data, int forceOption, boolean slotID) {
+            return record("RestoreConfiguration " + adapter.getDisplayName() + " " + fileName + " "
+                    + new String(data, StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.bratavik.maxview.virtualvolume.createvirtualvolume;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bratavik.maxview.virtualpool.McpTestContext;
+import com.bratavik.maxview.wizard.WizardBean;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class VirtualVolumeOperationTest {
+
+    private final McpTestContext context = new McpTestContext();
+
+    @AfterEach
+    void tearDown() {
+        context.close();
+    }
+
+    @Test
+    void tieredVolumeTakesTheFreeSpaceOfBothTierPools() {
+        WizardBean wizardBean = new WizardBean();
+        wizardBean.setNode(context.select("maxCachePro", context.adapter, "maxCache Pro"));
+        context.beans.put("wizardBean", wizardBean);
+        SetTieredVolumeAttributesBean tiered = new SetTieredVolumeAttributesBean();
+        context.beans.put("selectVirtualVolumeTypeBean", new SelectVirtualVolumeTypeBean());
+        context.beans.put("selectLDMemberBean", new SelectLDMemberBean());
+        context.beans.put("setTieredVolumeAttributesBean", tiered);
+        context.beans.put("setCachedVolumeAttributesBean", new SetCachedVolumeAttributesBean());
+        context.beans.put("createVirtualVolumeSummaryBean", new CreateVirtualVolumeSummaryBean());
+        VirtualVolumeOperation operation = new VirtualVolumeOperation();
+        // the type page preselects a tiered volume
+        operation.init();
+        tiered.customNext();
+        assertTrue(operation.validate(0));
+
+        assertTrue(operation.finish());
+
+        // the SSD pool (tier 0) is the up tier, the HDD pool (tier 1) the down tier; each gives
+        // its whole free space, in whole chunks
+        assertEquals(List.of("createVirtualVolume [VirtualVolume2, 1, 2, [7, 8], [2097152, 31457280], 2, "
+                + "Description VirtualVolume2]"), context.calls);
+    }
+}

@@ -21,6 +21,13 @@ rm -rf "$tomcat"/webapps/*
 mkdir -p "$tomcat/webapps/maxview"
 (cd "$tomcat/webapps/maxview" && jar -xf "$top/target/maxview-1.0.war")
 
+# The web server's TLS connector and key store (conf/maxview.p12), with a password made here; the
+# program's SOAP/SNMP listener uses the same store and reads the password from server.xml.
+pass=$(python3 -c 'import secrets; print(secrets.token_hex(16))')
+keytool -genkeypair -storetype PKCS12 -keystore "$tomcat/conf/maxview.p12" -storepass "$pass" -alias maxview \
+  -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=localhost" > /dev/null 2>&1
+sed -i "s|</Service>|  <Connector port=\"8443\" protocol=\"org.apache.coyote.http11.Http11NioProtocol\" SSLEnabled=\"true\" scheme=\"https\" secure=\"true\">\n      <SSLHostConfig><Certificate certificateKeystoreFile=\"conf/maxview.p12\" certificateKeystorePassword=\"$pass\" type=\"RSA\"/></SSLHostConfig>\n    </Connector>\n  </Service>|" "$tomcat/conf/server.xml"
+
 # The run folder: ServerContext rewrites user.dir to the grandparent of Tomcat's bin, i.e. $run.
 if [ -d "$top/run" ]; then cp -r "$top/run/." "$run/"; fi
 cp "$top/stubs/storutil" "$top/stubs/storutil.users" "$run/"

@@ -1,5 +1,6 @@
 package com.bratavik.maxview.controller;
 
+import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.dialog.DialogTemplateBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
@@ -7,11 +8,14 @@ import com.bratavik.maxview.help.HelpBean;
 import com.bratavik.maxview.helper.IHelper;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.operationstatus.StatusDialogBean;
+import com.bratavik.maxview.system.SystemHelper;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystems;
 import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.storage.api.StorRet;
@@ -30,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Supplier;
 
 import org.primefaces.component.commandlink.CommandLink;
 import org.primefaces.model.DefaultTreeNode;
@@ -48,7 +53,8 @@ public class ControllerTestContext extends FacesContextWrapper {
     public final List<String> requests = new ArrayList<>();
     public final List<String> statusMessages = new ArrayList<>();
     public final RaidSystem system = new RaidSystem("sim-host1", "Linux", "5");
-    public final RecordingDataProc dataProc = new RecordingDataProc();
+    public final ManagedSystems managedSystems = new ManagedSystems();
+    public final RecordingDataProc dataProc = new RecordingDataProc(new ManagedSystem(managedSystems, ManagedSystem.REMOTE, remoteHost()));
     public final CcodeAdapter controller;
     private TreeNode selected;
 
@@ -59,6 +65,9 @@ public class ControllerTestContext extends FacesContextWrapper {
             JsonConfigParser.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), system, true);
         }
         system.setGUIfield("dp", dataProc);
+        dataProc.getManagedSystem().setDataProc(dataProc);
+        // No local system (one with an agent of its own) is managed.
+        ServerCommunicator.getInstance().setManagedSystems(new ManagedSystems());
         controller = (CcodeAdapter) system.enumerateAdapters().nextElement();
         beans.put("treeBean", new EnterPriseTreeBean() {
             @Override
@@ -78,10 +87,22 @@ public class ControllerTestContext extends FacesContextWrapper {
         });
     }
 
+    private static LoginInfo remoteHost() {
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.setHostname("192.0.2.10");
+        return loginInfo;
+    }
+
     /** Selects the controller in the tree (with its helper, as the tree builds it). */
     public TreeNode selectController() {
         TreeNode host = new DefaultTreeNode("host", new Node(null, system.getServerName(), "", null, "host"), null);
         return select("Controller", controller, new ControllerHelper(controller), host);
+    }
+
+    /** Selects the host in the tree (a managed system whose processor is the recording one). */
+    public TreeNode selectHost() {
+        ManagedSystem managedSystem = dataProc.getManagedSystem();
+        return select("host", managedSystem, new SystemHelper(managedSystem), null);
     }
 
     /** Selects a node of the given type holding the object. */
@@ -92,11 +113,18 @@ public class ControllerTestContext extends FacesContextWrapper {
 
     /** A click on the ribbon link with the given id (the link is built outside the request). */
     public ActionEvent click(String linkId) {
-        setCurrentInstance(null);
-        try {
+        return outside(() -> {
             CommandLink link = new CommandLink();
             link.setId(linkId);
             return new ActionEvent(link);
+        });
+    }
+
+    /** Builds components and events outside the request, as the page would. */
+    public <T> T outside(Supplier<T> supplier) {
+        setCurrentInstance(null);
+        try {
+            return supplier.get();
         } finally {
             setCurrentInstance(this);
         }
@@ -145,8 +173,8 @@ public class ControllerTestContext extends FacesContextWrapper {
     /** A Redfish processor of an administrator that records its requests. */
     public final class RecordingDataProc extends RedfishAdapterDataProc {
 
-        RecordingDataProc() {
-            super(new ManagedSystem(null, ManagedSystem.REMOTE, null));
+        RecordingDataProc(ManagedSystem managedSystem) {
+            super(managedSystem);
             setAccesLevel(1);
         }
 

@@ -59,7 +59,8 @@ import org.apache.wink.json4j.JSONObject;
  * <li>channel: ID*, Protocol ("SAS", the default, or "SCSI"), TransferSpeed (Mb/s)</li>
  * <li>physical device (CcodeHardDrive): Channel*, DeviceID*, Sectors*, State (129 ready, 137
  * online, 133 hot spare, 8 failed), Vendor, Model, SerialNumber, FirmwareLevel, SpareType (1
- * global, 2 dedicated), {@code SpareFor} [array IDs], {@code Progress}</li>
+ * global, 2 dedicated), {@code SpareFor} [array IDs], ConnectorID (also its connector list),
+ * {@code Progress}</li>
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
  * FirmwareLevel</li>
  * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;
@@ -208,6 +209,12 @@ public final class JsonConfigParser {
             p.setChannelID(channel.getID());
             p.setTargetID(deviceID);
             drive.setProgress(p);
+        }
+        // The drive's connector is also the first of its connector list.
+        int connectorID = e.optInt("ConnectorID", -1);
+        if (connectorID >= 0) {
+            drive.setConnectorID(connectorID);
+            drive.getConnectorIDVec().add(connectorID);
         }
         e.applyRest(drive);
         channel.add(drive);

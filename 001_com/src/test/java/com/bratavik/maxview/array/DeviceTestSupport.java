@@ -1,0 +1,241 @@
+package com.bratavik.maxview.array;
+
+import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
+import com.bratavik.maxview.helper.IHelper;
+import com.bratavik.maxview.helper.Node;
+import com.bratavik.maxview.operationstatus.StatusDialogBean;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
+import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
+import com.ibm.sysmgt.storage.api.StorRet;
+
+import jakarta.faces.application.Application;
+import jakarta.faces.application.ApplicationWrapper;
+import jakarta.faces.context.FacesContext;
+import jakarta.faces.context.FacesContextWrapper;
+import jakarta.faces.el.ValueBinding;
+import jakarta.faces.event.ActionEvent;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.primefaces.component.commandlink.CommandLink;
+import org.primefaces.model.DefaultTreeNode;
+import org.primefaces.model.TreeNode;
+
+/**
+ * What the device operation tests share: a Faces context that resolves "#{name}" to the beans of
+ * the test, a controller parsed from the configuration dialect, the tree selection, and a Redfish
+ * processor that records the requests instead of sending them to an agent.
+ */
+public final class DeviceTestSupport {
+
+    private static final String FACES_CONFIG = readFacesConfig();
+
+    /** The beans "#{name}" resolves to. */
+    public final Map<String, Object> beans = new HashMap<>();
+
+    /**
+     * The requests the controller's processor got: "Operation URI {parameters}",
+     * "SetProperties URI {properties}" or "Operation URI" for a deletion, the URI from the
+     * controller on ("Controllers/0/Arrays/1").
+     */
+    public final List<String> requests = new ArrayList<>();
+
+    public final CcodeAdapter adapter;
+
+    private final Map<Object, Object> attributes = new HashMap<>();
+
+    private TreeNode selected;
+
+    /** The first host of the sample archive (resources/simulator/Storlib). */
+    public DeviceTestSupport() throws Exception {
+        this(new String(DeviceTestSupport.class.getResourceAsStream("/simulator/Storlib/arcconfig-sim-host1.json")
+                .readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    public DeviceTestSupport(String config) throws Exception {
+        RaidSystem system = new RaidSystem("host1", "Linux", "5");
+        JsonConfigParser.parse(config, system, true);
+        adapter = (CcodeAdapter) system.getAdapter(0);
+        system.setGUIfield("dp", new RecordingRedfishDataProc());
+        new BeanContext();
+        beans.put("treeBean", new EnterPriseTreeBean() {
+            @Override
+            public TreeNode getSelectedNode() {
+                return selected;
+            }
+        });
+    }
+
+    /** Selects a tree node of the given type holding the object. */
+    public TreeNode select(String type, RaidObject raidObject) {
+        return select(type, raidObject, null);
+    }
+
+    /** Selects a tree node of the given type holding the object and its helper. */
+    public TreeNode select(String type, RaidObject raidObject, IHelper helper) {
+        selected = new DefaultTreeNode(type, new Node(raidObject, raidObject.getDisplayName(), "", helper, type), null);
+        return selected;
+    }
+
+    /** The bean of the name, made from its faces-config class on first use as the application does. */
+    @SuppressWarnings("unchecked")
+    public <T> T bean(String name) {
+        return (T) resolve(name);
+    }
+
+    private Object resolve(String name) {
+        if (!beans.containsKey(name)) {
+            Matcher bean = Pattern.compile("<managed-bean-name>" + name + "</managed-bean-name>\\s*<managed-bean-class>([^<]+)<")
+                    .matcher(FACES_CONFIG);
+            if (bean.find()) {
+                try {
+                    beans.put(name, Class.forName(bean.group(1)).getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return beans.get(name);
+    }
+
+    /** The event of a click on the ribbon link of the given id. */
+    public ActionEvent link(String id) {
+        FacesContext context = FacesContext.getCurrentInstance();
+        BeanContext.clear();
+        CommandLink link = new CommandLink();
+        link.setId(id);
+        BeanContext.set(context);
+        return new ActionEvent(link);
+    }
+
+    /** The callback parameters the operations sent to the page. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> callbackParams() {
+        Object params = attributes.get("CALLBACK_PARAMS");
+        return params == null ? new HashMap<>() : (Map<String, Object>) params;
+    }
+
+    public StatusDialogBean status() {
+        return bean("statusDialogBean");
+    }
+
+    private static String readFacesConfig() {
+        for (String path : new String[] { "001_com/src/main/webapp/WEB-INF/faces-config.xml",
+                "src/main/webapp/WEB-INF/faces-config.xml" }) {
+            try {
+                return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                // the next place
+            }
+        }
+        throw new IllegalStateException("faces-config.xml not found");
+    }
+
+    public static void clear() {
+        BeanContext.clear();
+    }
+
+    /** The Redfish processor of the controller's system, recording instead of sending. */
+    private final class RecordingRedfishDataProc extends RedfishAdapterDataProc {
+
+        RecordingRedfishDataProc() {
+            super(new ManagedSystem(null, ManagedSystem.REMOTE, null));
+        }
+
+        /** The object's URI from its controller on, e.g. "Controllers/0/Arrays/1". */
+        private String uri(RaidObject raidObject) {
+            String uri = getObjectURI(raidObject);
+            return uri.substring(uri.indexOf("/Controllers/") + 1);
+        }
+
+        @Override
+        public ArrayList<StorRet> doOperation(RaidObject raidObject, String operationName, Map<String, Object> parameters) {
+            requests.add(operationName + " " + uri(raidObject) + " "
+                    + (parameters == null ? "{}" : new TreeMap<>(parameters)));
+            ArrayList<StorRet> ret = new ArrayList<>();
+            ret.add(new StorRet(0));
+            return ret;
+        }
+
+        @Override
+        public ArrayList<StorRet> setProperties(String objectURI, RaidObject raidObject, Map<String, Object> properties) {
+            requests.add("SetProperties " + uri(raidObject) + " " + new TreeMap<>(properties));
+            ArrayList<StorRet> ret = new ArrayList<>();
+            ret.add(new StorRet(0));
+            return ret;
+        }
+
+        @Override
+        public StorRet deleteResource(String objectURI, RaidObject raidObject, String operationName) {
+            requests.add(operationName + " " + uri(raidObject));
+            return new StorRet(0);
+        }
+    }
+
+    /** The Faces context of a request, resolving "#{name}" to the beans of the test. */
+    private final class BeanContext extends FacesContextWrapper {
+
+        BeanContext() {
+            super(null);
+            setCurrentInstance(this);
+        }
+
+        static void clear() {
+            setCurrentInstance(null);
+        }
+
+        static void set(FacesContext context) {
+            setCurrentInstance(context);
+        }
+
+        @Override
+        public Map<Object, Object> getAttributes() {
+            return attributes;
+        }
+
+        @Override
+        public Application getApplication() {
+            return new ApplicationWrapper(null) {
+                @Override
+                public ValueBinding createValueBinding(String ref) {
+                    String name = ref.substring(2, ref.length() - 1);
+                    return new ValueBinding() {
+                        @Override
+                        public Object getValue(FacesContext context) {
+                            return resolve(name);
+                        }
+
+                        @Override
+                        public void setValue(FacesContext context, Object value) {
+                            beans.put(name, value);
+                        }
+
+                        @Override
+                        public boolean isReadOnly(FacesContext context) {
+                            return false;
+                        }
+
+                        @Override
+                        public Class getType(FacesContext context) {
+                            return Object.class;
+                        }
+                    };
+                }
+            };
+        }
+    }
+}

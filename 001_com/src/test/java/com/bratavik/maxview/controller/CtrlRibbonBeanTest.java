@@ -1,0 +1,67 @@
+package com.bratavik.maxview.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bratavik.maxview.util.MaxviewUtil;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * What the controller ribbon allows on a controller, for whom, and why not.
+ */
+class CtrlRibbonBeanTest {
+
+    private ControllerTestContext context;
+
+    private CtrlRibbonBean ribbon;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        context = new ControllerTestContext();
+        ribbon = new CtrlRibbonBean();
+    }
+
+    @AfterEach
+    void tearDown() {
+        context.close();
+    }
+
+    @Test
+    void administratorMaySetPropertiesAndRescanAConfiguredController() {
+        ribbon.assignDisabledReason(context.selectController());
+
+        assertFalse(ribbon.isDisableSetPropLink());
+        assertFalse(ribbon.isDisableRescanLink());
+        assertFalse(ribbon.isDisableClearConfLink());
+        assertEquals("", ribbon.getSetPropertiesControllerDisabledReason());
+    }
+
+    @Test
+    void otherUsersGetNoControllerOperationAndTheReason() {
+        context.dataProc.setAccesLevel(3);
+
+        ribbon.assignDisabledReason(context.selectController());
+
+        assertTrue(ribbon.isAllLinkDisabled());
+        assertEquals(MaxviewUtil.getMsgNls().getString("ribbonIconCommonDisabledReason"),
+                ribbon.getRescanControllerDisabledReason());
+    }
+
+    @Test
+    void olderControllersAlsoGetTheConfigurationAndLicenceLinksUnlessDisabled() {
+        context.selectController();
+
+        ribbon.setDisableLinks(false, context.controller);
+        assertFalse(ribbon.isDisableSaveConfLink());
+        assertFalse(ribbon.isDisableRestoreConfLink());
+        assertFalse(ribbon.isDisableLicenseKeyMngtLink());
+
+        ribbon.setDisableLinks(true, context.controller);
+        assertTrue(ribbon.isDisableSaveConfLink());
+        assertTrue(ribbon.isAllLinkDisabled());
+    }
+}

@@ -4,6 +4,15 @@ import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.IHelper;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.operationstatus.StatusDialogBean;
+import com.bratavik.maxview.connector.ConnectorHelper;
+import com.bratavik.maxview.enclosure.EnclosureHelper;
+import com.bratavik.maxview.ldisk.LDiskHelper;
+import com.bratavik.maxview.pdisk.PDiskHelper;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESEnclosureDevice;
+import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
@@ -91,6 +100,66 @@ public final class DeviceTestSupport {
         return selected;
     }
 
+    /**
+     * Builds the controller's part of the tree as the program does for it: Arrays (each array with
+     * its logical devices), then PhysicalDevices with a Connectors node per connector holding its
+     * enclosures and the drives (a drive with an enclosure under that enclosure). Each node holds
+     * its object and helper. Returns the controller node.
+     */
+    public TreeNode controllerTree() {
+        TreeNode host = new DefaultTreeNode("host", new Node(null, adapter.getRaidSystem().getServerName(), "", null, "host"), null);
+        TreeNode controller = node("Controller", adapter, null, host);
+        TreeNode arrays = node("Arrays", null, null, controller);
+        for (Object array : adapter.getArrayCollection(null)) {
+            TreeNode arrayNode = node("Array", (CcodeArray) array, new ArrayHelper((CcodeArray) array), arrays);
+            for (Object logicalDrive : ((CcodeArray) array).getLogicalDriveCollection(null)) {
+                node("vdisks", (CcodeLogicalDrive) logicalDrive, new LDiskHelper((CcodeLogicalDrive) logicalDrive), arrayNode);
+            }
+        }
+        TreeNode physicalDevices = node("PhysicalDevices", null, null, controller);
+        for (SASConnector connector : adapter.getSASConnectors()) {
+            TreeNode connectorNode = node("Connectors", connector, new ConnectorHelper(adapter, connector), physicalDevices);
+            Map<Integer, TreeNode> enclosures = new HashMap<>();
+            for (Object device : adapter.getPhysicalDeviceCollection(null)) {
+                if (device instanceof SESEnclosureDevice && connector.getConnectorName().equals(((SESEnclosureDevice) device).getConnectorName())) {
+                    SESEnclosureDevice enclosure = (SESEnclosureDevice) device;
+                    enclosures.put(enclosure.getEnclosureID(), node("Enclosure", enclosure, new EnclosureHelper(enclosure), connectorNode));
+                }
+            }
+            for (Object device : adapter.getPhysicalDeviceCollection(null)) {
+                if (device instanceof CcodeHardDrive && connector.getConnectorName().equals(((CcodeHardDrive) device).getConnectorName())) {
+                    CcodeHardDrive drive = (CcodeHardDrive) device;
+                    node("pdisks", drive, new PDiskHelper(drive), enclosures.getOrDefault(drive.getEnclosureID(), connectorNode));
+                }
+            }
+        }
+        return controller;
+    }
+
+    /** Builds the controller's tree (controllerTree) and selects the node holding the object. */
+    public TreeNode selectInTree(Object raidObject) {
+        selected = find(controllerTree(), raidObject);
+        return selected;
+    }
+
+    private static TreeNode find(TreeNode node, Object raidObject) {
+        if (((Node) node.getData()).getRaidObject() == raidObject) {
+            return node;
+        }
+        for (Object child : node.getChildren()) {
+            TreeNode found = find((TreeNode) child, raidObject);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TreeNode node(String type, Object raidObject, IHelper helper, TreeNode parent) {
+        String name = raidObject instanceof RaidObject ? ((RaidObject) raidObject).getDisplayName() : type;
+        return new DefaultTreeNode(type, new Node(raidObject, name, "", helper, type), parent);
+    }
+
     /** The bean of the name, made from its faces-config class on first use as the application does. */
     @SuppressWarnings("unchecked")
     public <T> T bean(String name) {
@@ -154,6 +223,11 @@ public final class DeviceTestSupport {
 
         RecordingRedfishDataProc() {
             super(new ManagedSystem(null, ManagedSystem.REMOTE, null));
+        }
+
+        @Override
+        public RaidSystem getCachedConfig() {
+            return adapter.getRaidSystem();
         }
 
         /** The object's URI from its controller on, e.g. "Controllers/0/Arrays/1". */

@@ -13,6 +13,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystems;
@@ -22,12 +23,14 @@ import com.ibm.sysmgt.storage.api.StorRet;
 
 import jakarta.faces.application.Application;
 import jakarta.faces.application.ApplicationWrapper;
+import jakarta.faces.context.ExternalContext;
 import jakarta.faces.context.FacesContext;
 import jakarta.faces.context.FacesContextWrapper;
 import jakarta.faces.el.ValueBinding;
 import jakarta.faces.event.ActionEvent;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +57,10 @@ public class ControllerTestContext extends FacesContextWrapper {
     public final List<String> statusMessages = new ArrayList<>();
     public final RaidSystem system = new RaidSystem("sim-host1", "Linux", "5");
     public final ManagedSystems managedSystems = new ManagedSystems();
-    public final RecordingDataProc dataProc = new RecordingDataProc(new ManagedSystem(managedSystems, ManagedSystem.REMOTE, remoteHost()));
+    public final RecordingDataProc dataProc = new RecordingDataProc(new ManagedSystem(managedSystems, ManagedSystem.REMOTE, remoteHost(), ManagedSystem.REMOTE));
     public final CcodeAdapter controller;
     private TreeNode selected;
+    private Object launchSystems;
 
     public ControllerTestContext() throws Exception {
         super(null);
@@ -75,7 +79,13 @@ public class ControllerTestContext extends FacesContextWrapper {
                 return selected;
             }
         });
-        beans.put("helpBean", new HelpBean());
+        // Context help of the dialogs is not looked up (its URL depends on the families of all
+        // managed controllers).
+        beans.put("helpBean", new HelpBean() {
+            @Override
+            public void setContextHelpURL(String contextHelpId) {
+            }
+        });
         beans.put("dialogBean", new DialogBean());
         beans.put("dialogTemplateBean", new DialogTemplateBean());
         beans.put("statusDialogBean", new StatusDialogBean() {
@@ -96,7 +106,9 @@ public class ControllerTestContext extends FacesContextWrapper {
     /** Selects the controller in the tree (with its helper, as the tree builds it). */
     public TreeNode selectController() {
         TreeNode host = new DefaultTreeNode("host", new Node(null, system.getServerName(), "", null, "host"), null);
-        return select("Controller", controller, new ControllerHelper(controller), host);
+        ControllerHelper helper = new ControllerHelper(controller);
+        helper.initProperties();
+        return select("Controller", controller, helper, host);
     }
 
     /** Selects the host in the tree (a managed system whose processor is the recording one). */
@@ -130,8 +142,37 @@ public class ControllerTestContext extends FacesContextWrapper {
         }
     }
 
+    /**
+     * Makes the host one of the systems the running program manages (Launch), as after its login;
+     * close() restores the program's list. A run folder must be set (catalina.base) before.
+     */
+    public void manageHost() throws ReflectiveOperationException {
+        managedSystems.addManagedSystem(dataProc.getManagedSystem());
+        launchSystems = launchSystemsField().get(Launch.getLaunch());
+        launchSystemsField().set(Launch.getLaunch(), managedSystems);
+    }
+
+    private static Field launchSystemsField() throws NoSuchFieldException {
+        Field field = Launch.class.getDeclaredField("managedSystems");
+        field.setAccessible(true);
+        return field;
+    }
+
     public void close() {
         setCurrentInstance(null);
+        if (launchSystems != null) {
+            try {
+                launchSystemsField().set(Launch.getLaunch(), launchSystems);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** No servlet request stands behind these tests. */
+    @Override
+    public ExternalContext getExternalContext() {
+        return null;
     }
 
     @Override
@@ -201,6 +242,31 @@ public class ControllerTestContext extends FacesContextWrapper {
             ArrayList<StorRet> results = new ArrayList<>();
             results.add(record("SetProperties " + raidObject.getDisplayName() + " " + new TreeMap<>(properties)));
             return results;
+        }
+
+        @Override
+        public char[] getLogs(RaidObject raidObject, String logName, Map<String, Object> parameters) {
+            requests.add("GetLogs " + logName);
+            return ("log " + logName).toCharArray();
+        }
+
+        @Override
+        public List<byte[]> getControllerDiagnosticDataLog(RaidObject adapter, String logName, Map<String, Object> parameters) {
+            requests.add("GetLogs " + logName);
+            return new ArrayList<>();
+        }
+
+        @Override
+        public Map<String, byte[]> getBaseCodeLogsForSmartStorageCore(RaidObject adapter, String logName,
+                Map<String, Object> parameters) {
+            requests.add("GetLogs " + logName);
+            return new HashMap<>();
+        }
+
+        @Override
+        public Map<String, byte[]> getDriverLastCrashDumpLogs(RaidObject adapter, Map<String, Object> parameters) {
+            requests.add("GetLogs DriverLastCrashDump");
+            return new HashMap<>();
         }
 
         @Override

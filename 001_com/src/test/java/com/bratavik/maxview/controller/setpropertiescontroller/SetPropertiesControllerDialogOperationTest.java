@@ -1,0 +1,43 @@
+package com.bratavik.maxview.controller.setpropertiescontroller;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bratavik.maxview.controller.ControllerAdvancedPropertiesBean;
+import com.bratavik.maxview.controller.ControllerPropBean;
+import com.bratavik.maxview.controller.ControllerSummaryBean;
+import com.bratavik.maxview.controller.ControllerTestContext;
+import com.bratavik.maxview.login.LoginBean;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class SetPropertiesControllerDialogOperationTest {
+
+    private ControllerTestContext context;
+
+    @AfterEach
+    void tearDown() {
+        context.close();
+    }
+
+    @Test
+    void aChangedRebuildPriorityIsSetOnTheController() throws Exception {
+        context = new ControllerTestContext();
+        context.selectController();
+        SetPropertiesControllerDialogBean bean = new SetPropertiesControllerDialogBean();
+        context.beans.put("setPropertiesControllerDialogBean", bean);
+        context.beans.put("loginBean", new LoginBean());
+        // The controller tabs the change is shown in.
+        context.beans.put("controllerSummaryBean", new ControllerSummaryBean());
+        context.beans.put("controllerPropBean", new ControllerPropBean());
+        context.beans.put("controllerAdvancedPropertiesBean", new ControllerAdvancedPropertiesBean());
+        SetPropertiesControllerDialogOperation operation = new SetPropertiesControllerDialogOperation();
+        operation.init(context.click("setPropCtrl"));
+        bean.setRebuildPriorityStr("Low");
+
+        operation.operation();
+
+        assertTrue(context.requests.contains("SetProperties " + context.controller.getDisplayName() + " {rebuildPriority=2}"),
+                context.requests.toString());
+    }
+}

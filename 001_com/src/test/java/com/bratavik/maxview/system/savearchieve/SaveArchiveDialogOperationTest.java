@@ -1,0 +1,63 @@
+package com.bratavik.maxview.system.savearchieve;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bratavik.maxview.controller.ControllerTestContext;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.primefaces.model.StreamedContent;
+
+class SaveArchiveDialogOperationTest {
+
+    private ControllerTestContext context;
+
+    private String userDir;
+
+    @AfterEach
+    void tearDown() {
+        System.setProperty("user.dir", userDir);
+        context.close();
+    }
+
+    @Test
+    void theChosenLogsOfTheHostAreDownloadedAsOneZip() throws Exception {
+        userDir = System.getProperty("user.dir");
+        Path runFolder = Files.createTempDirectory("run");
+        System.setProperty("user.dir", runFolder.toString());
+        if (System.getProperty("catalina.base") == null) {
+            System.setProperty("catalina.base", runFolder.resolve("tomcat").toString());
+        }
+        context = new ControllerTestContext();
+        context.manageHost();
+        context.selectHost();
+        SaveArchieveDialogBean bean = new SaveArchieveDialogBean();
+        context.beans.put("saveArchieveDialogBean", bean);
+        SaveArchiveDialogOperation operation = new SaveArchiveDialogOperation();
+        operation.init(context.click("saveArchieveCtrl"));
+        List<SaveArchiveLog> enabled = new ArrayList<>();
+        for (SaveArchiveLog log : bean.getLogTable()) {
+            if (!log.isDisableModule()) {
+                enabled.add(log);
+            }
+        }
+        bean.setSelectedLogList(enabled.toArray(new SaveArchiveLog[0]));
+
+        StreamedContent archive = bean.getArchieveFile();
+
+        assertEquals("Support.zip", archive.getName());
+        try (InputStream in = archive.getStream().get(); ZipInputStream zip = new ZipInputStream(in)) {
+            ZipEntry first = zip.getNextEntry();
+            assertTrue(first != null);
+        }
+    }
+}

@@ -16,7 +16,9 @@ first start) or plain HTTP (--http):
                                                   are applied to it
   PATCH <object URI> (or POST with X-HTTP-Method-Override: PATCH), DELETE <object URI>
 Object URIs: /redfish/v1/StorageSystems/0000160400000000000000000001[/Controllers/<c>
-[/Arrays/<a> | /LogicalDrives/<l> | /PhysicalDevices/<channel>_<device>]].
+[/Arrays/<a> | /LogicalDrives/<l> | /PhysicalDevices/<channel>_<device>] | /MaxCacheAdapters/<m>
+[/VirtualPools/<p> | /VirtualVolumes/<v>]] (maxCache Pro: pools and volumes are created, set,
+flushed and deleted).
 Each change is posted as an event {"Events":[{"MessageId":<int>,...}],"Oem":{"Microsemi":
 {"Configuration":<configuration>}}} to every subscription's Destination, from the address the
 agent is bound to (the program tells the hosts apart by that address).
@@ -108,11 +110,18 @@ SECTORS_PER_MB = 2048
 
 
 def parse_uri(path):
-    """('system',), ('controller', c), ('array'|'logical', c, id), ('device', c, channel, device) or ('other', path)"""
+    """('system',), ('controller', c), ('array'|'logical', c, id), ('device', c, channel, device),
+    ('mcp', m), ('pool'|'volume', m, id) or ('other', path)"""
     if path == SYSTEM:
         return ('system',)
     parts = path[len(SYSTEM):].strip('/').split('/')
     try:
+        if parts[0] == 'MaxCacheAdapters':
+            m = int(parts[1])
+            if len(parts) == 2:
+                return ('mcp', m)
+            if len(parts) == 4 and parts[2] in ('VirtualPools', 'VirtualVolumes'):
+                return ('pool' if parts[2] == 'VirtualPools' else 'volume', m, int(parts[3]))
         if parts[0] == 'Controllers':
             c = int(parts[1])
             if len(parts) == 2:
@@ -150,6 +159,17 @@ def obj(config, path):
         return config, None
     if uri[0] == 'other':
         raise OperationError('No object %s' % path)
+    if uri[0] in ('mcp', 'pool', 'volume'):
+        mcp = next((a for a in config.get('MaxCacheAdapters', []) if a['ID'] == uri[1]), None)
+        if mcp is None:
+            raise OperationError('No maxCache Pro %d' % uri[1])
+        if uri[0] == 'mcp':
+            return mcp, mcp
+        item = next((o for o in mcp.get('VirtualPools' if uri[0] == 'pool' else 'VirtualVolumes', [])
+                     if o['ID'] == uri[2]), None)
+        if item is None:
+            raise OperationError('No virtual %s %d on maxCache Pro %d' % (uri[0], uri[2], uri[1]))
+        return item, mcp
     ctrl = controller(config, uri[1])
     if uri[0] == 'controller':
         return ctrl, ctrl
@@ -301,11 +321,92 @@ def assign_spare(config, ctrl, target, p):
     return (SPARE_REMOVED if spare_type == 0 else SPARE_ASSIGNED), 'Spare assignment changed on controller %d' % ctrl['ID']
 
 
+def pool_free(mcp, pool):
+    """sectors of the virtual pool that no volume takes"""
+    return pool['Sectors'] - sum(part['Sectors'] for v in mcp.get('VirtualVolumes', []) for part in v['VirtualPools']
+                                 if part['ID'] == pool['ID'])
+
+
+def mcp_devices(mcp):
+    """the maxCache Pro logical devices by device number"""
+    return {d.get('DeviceNumber', d['ID']): d for d in mcp.get('LogicalDevices', [])}
+
+
+def create_virtual_pool(mcp, p):
+    numbers = list(p.get('logicalDeviceNumbers') or [])
+    devices = mcp_devices(mcp)
+    pooled = {n for pool in mcp.get('VirtualPools', []) for n in pool['Members']}
+    if not numbers:
+        raise OperationError('No logical devices for the virtual pool')
+    for n in numbers:
+        if n not in devices or n in pooled:
+            raise OperationError('Logical device %s is not available' % n)
+    total = sum(devices[n]['Sectors'] for n in numbers)
+    size = p.get('capacityInSectors') or total
+    if size > total:
+        raise OperationError('The logical devices have %d sectors, %d asked' % (total, size))
+    pool = {'ID': next_id(mcp.setdefault('VirtualPools', [])), 'Name': p['name'], 'Description': p.get('description') or '',
+            'TierLevel': p.get('tierLevel') or 0, 'ChunkSize': p.get('chunkSize') or 2048, 'Members': numbers,
+            'Sectors': size, 'State': 1}
+    mcp['VirtualPools'].append(pool)
+    for n in numbers:
+        devices[n]['UsageStatus'] = 'Virtual Pool Member'
+    return CONFIGURATION_CHANGED, 'Virtual pool %d created on maxCache Pro %d' % (pool['ID'], mcp['ID'])
+
+
+def create_virtual_volume(mcp, name, kind, parts, sectors, p):
+    """parts: [(pool ID, sectors taken of it)]"""
+    asked = {}
+    for pid, size in parts:
+        asked[pid] = asked.get(pid, 0) + size
+    pools = {pool['ID']: pool for pool in mcp.get('VirtualPools', [])}
+    for pid, size in asked.items():
+        if pid not in pools:
+            raise OperationError('No virtual pool %s on maxCache Pro %d' % (pid, mcp['ID']))
+        if size > pool_free(mcp, pools[pid]):
+            raise OperationError('Virtual pool %s has %d sectors free, %d asked' % (pid, pool_free(mcp, pools[pid]), size))
+    chunk = pools[parts[0][0]].get('ChunkSize', 2048)
+    volume = {'ID': next_id(mcp.setdefault('VirtualVolumes', [])), 'Name': name, 'Description': p.get('description') or '',
+              'Type': kind, 'FetchFlushMode': p.get('fetchFlushMode') or 2, 'Sectors': sectors,
+              'VirtualPools': [{'ID': pid, 'Sectors': size} for pid, size in parts], 'State': 1,
+              'AdvancedStats': dict({k: '0' for k in ('SSD_VDTotalChunks', 'SSD_VDExtraChunks', 'HDD_VDTotalChunks',
+                                                      'ReadIO_Count', 'WriteIO_Count', 'SeqIO_Count', 'RanIO_Count',
+                                                      'SSD_RIO_Count', 'SSD_WIO_Count')},
+                                    VD_ChunkSize=str(chunk), VD_TotalChunks=str(sectors // chunk),
+                                    VD_Feature='Tier' if kind == 1 else 'Cache')}
+    mcp['VirtualVolumes'].append(volume)
+    return CONFIGURATION_CHANGED, 'Virtual volume %d created on maxCache Pro %d' % (volume['ID'], mcp['ID'])
+
+
+def mcp_operation(config, uri, target, mcp, name, p):
+    """the maxCache Pro operations: create a pool or a volume on it, flush a volume"""
+    if name == 'CreateVirtualPool' and uri[0] == 'mcp':
+        return create_virtual_pool(mcp, p) + (None,)
+    if name == 'CreateVirtualVolume' and uri[0] == 'mcp':
+        parts = list(zip(p['virtualPoolIds'], p['virtualPoolSizesInSectors']))
+        if not parts:
+            raise OperationError('No virtual pools for the virtual volume')
+        # a tiered volume (type 1) spans its pools; a cached one is as large as its first (HDD) part
+        sectors = sum(size for _, size in parts) if p['type'] == 1 else parts[0][1]
+        return create_virtual_volume(mcp, p['name'], p['type'], parts, sectors, p) + (None,)
+    if name == 'CreateDataCacheVolume' and uri[0] == 'mcp':
+        number = p['logicalDeviceNumber']
+        if number not in mcp_devices(mcp) or any(number in pool['Members'] for pool in mcp.get('VirtualPools', [])):
+            raise OperationError('Logical device %s is not available' % number)
+        return create_virtual_volume(mcp, p['name'], p['cacheType'], [(p['ssdVirtualPoolId'], p['ssdSizeInSectors'])],
+                                     p.get('logicalDeviceCapacityInSectors') or mcp_devices(mcp)[number]['Sectors'], p) + (None,)
+    if name == 'FlushVirtualVolume' and uri[0] == 'volume':
+        return CONFIGURATION_CHANGED, 'Virtual volume %d flushed' % target['ID'], None
+    return None
+
+
 def operation(config, path, name, p):
     """applies an operation; (event code, message, answer) when it changed the configuration, else None"""
     if parse_uri(path)[0] == 'other':
         return None
     target, ctrl = obj(config, path)
+    if parse_uri(path)[0] in ('mcp', 'pool', 'volume'):
+        return mcp_operation(config, parse_uri(path), target, ctrl, name, p)
     if name == 'CreateLogicalDevice' and ctrl is target:
         return create_logical_device(ctrl, p) + (None,)
     if name == 'AssignHotSpare' and ctrl is not None and ctrl is not target:
@@ -335,6 +436,8 @@ def operation(config, path, name, p):
 def set_properties(config, path, p):
     """a PATCH changes the properties the object already has under the same names"""
     target, _ = obj(config, path)
+    if parse_uri(path)[0] in ('pool', 'volume'):   # the program sends name, description, tierLevel, fetchFlushMode
+        p = {k[:1].upper() + k[1:]: v for k, v in p.items()}
     changed = {k: v for k, v in p.items() if k in target and not isinstance(target[k], (list, dict))}
     if not changed:
         return None
@@ -356,6 +459,18 @@ def delete(config, path):
         elif 'FreeSpace' in array:
             array['FreeSpace'] = free(ctrl, array)
         return LOGICAL_DEVICE_DELETED, 'Logical device %d deleted on controller %d' % (target['ID'], ctrl['ID']), None
+    if uri[0] == 'pool':
+        if any(part['ID'] == target['ID'] for v in ctrl.get('VirtualVolumes', []) for part in v['VirtualPools']):
+            raise OperationError('Virtual pool %d holds virtual volumes' % target['ID'])
+        ctrl['VirtualPools'].remove(target)
+        devices = mcp_devices(ctrl)
+        for n in target['Members']:
+            if n in devices:
+                devices[n]['UsageStatus'] = 'Available'
+        return CONFIGURATION_CHANGED, 'Virtual pool %d deleted on maxCache Pro %d' % (target['ID'], ctrl['ID']), None
+    if uri[0] == 'volume':
+        ctrl['VirtualVolumes'].remove(target)
+        return CONFIGURATION_CHANGED, 'Virtual volume %d deleted on maxCache Pro %d' % (target['ID'], ctrl['ID']), None
     raise OperationError('%s cannot be deleted' % path)
 
 

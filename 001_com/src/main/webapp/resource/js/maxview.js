@@ -114,13 +114,16 @@ function handleRefreshTypes(text) {
     }
 }
 
-/* Long poll: each GET waits on the server until refresh types are queued. */
+/*
+ * Long poll: each GET waits on the server until refresh types are queued. The URL carries no
+ * query (no cache-busting parameter): the servlet takes any parameter as the logout's cancel call.
+ */
 function startNonSseListener(url, loginUrl) {
     var next = function () {
         if (maxview.listenerStopped) {
             return;
         }
-        $.ajax({url: url, cache: false, dataType: 'text', timeout: 6 * 60 * 1000})
+        $.ajax({url: url, cache: true, dataType: 'text', timeout: 6 * 60 * 1000})
             .done(function (text) {
                 handleRefreshTypes(text);
                 next();

@@ -246,7 +246,7 @@ public class ServerCommunicator {
         }
 
         if (system != null) {
-            Enumeration enumAdapters = system.enumerateChildren();
+            Enumeration enumAdapters = system.enumerateAdapters();
             while (enumAdapters.hasMoreElements()) {
                 Adapter adapter = (Adapter) enumAdapters.nextElement();
 

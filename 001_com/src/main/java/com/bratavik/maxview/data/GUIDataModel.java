@@ -726,7 +726,7 @@ public class GUIDataModel {
                         SystemPersonaData systemPersonaData = new SystemPersonaData(raidSystem.getOverallStatus(),
                                 raidSystem.getServerName(), raidSystem.getAdapterCount());
                         systemPersonaData.setTreeIcon(getDeviceStatusIcon(5, managedSystem.getHighestSeverity(), false));
-                        Enumeration<CcodeAdapter> adapters = raidSystem.enumerateChildren();
+                        Enumeration<CcodeAdapter> adapters = raidSystem.enumerateAdapters();
                         for (CcodeAdapter ccodeAdapter : Collections.synchronizedList(Collections.list(adapters))) {
                             ControllerPersonaData controllerPersonaData = new ControllerPersonaData(
                                     ccodeAdapter.getHighestSeverity(), ccodeAdapter.getModel(),

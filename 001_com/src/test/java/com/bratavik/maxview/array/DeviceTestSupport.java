@@ -1,21 +1,23 @@
 package com.bratavik.maxview.array;
 
+import com.bratavik.maxview.connector.ConnectorHelper;
+import com.bratavik.maxview.dialog.DialogIntf;
+import com.bratavik.maxview.enclosure.EnclosureHelper;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.IHelper;
 import com.bratavik.maxview.helper.Node;
-import com.bratavik.maxview.operationstatus.StatusDialogBean;
-import com.bratavik.maxview.connector.ConnectorHelper;
-import com.bratavik.maxview.enclosure.EnclosureHelper;
 import com.bratavik.maxview.ldisk.LDiskHelper;
+import com.bratavik.maxview.operationstatus.StatusDialogBean;
 import com.bratavik.maxview.pdisk.PDiskHelper;
+import com.bratavik.maxview.wizard.WizardBean;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESEnclosureDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
-import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
-import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
-import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
@@ -71,8 +73,18 @@ public final class DeviceTestSupport {
 
     /** The first host of the sample archive (resources/simulator/Storlib). */
     public DeviceTestSupport() throws Exception {
-        this(new String(DeviceTestSupport.class.getResourceAsStream("/simulator/Storlib/arcconfig-sim-host1.json")
-                .readAllBytes(), StandardCharsets.UTF_8));
+        this(sample());
+    }
+
+    /** The configuration of the first host of the sample archive. */
+    public static String sample() throws IOException {
+        return new String(DeviceTestSupport.class.getResourceAsStream("/simulator/Storlib/arcconfig-sim-host1.json")
+                .readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The sample with more controller features, e.g. "\"FeatEncryptionSupport\": 1". */
+    public static String sampleWithFeatures(String features) throws IOException {
+        return sample().replaceFirst("\"Features\": \\{", "\"Features\": {" + features + ", ");
     }
 
     public DeviceTestSupport(String config) throws Exception {
@@ -136,9 +148,20 @@ public final class DeviceTestSupport {
         return controller;
     }
 
-    /** Builds the controller's tree (controllerTree) and selects the node holding the object. */
+    /**
+     * Builds the controller's tree (controllerTree) and selects the node holding the object; its
+     * helper works out its properties as the tree does on a selection.
+     */
     public TreeNode selectInTree(Object raidObject) {
         selected = find(controllerTree(), raidObject);
+        Object helper = ((Node) selected.getData()).getHelper();
+        if (helper instanceof PDiskHelper) {
+            ((PDiskHelper) helper).initProperties();
+        } else if (helper instanceof LDiskHelper) {
+            ((LDiskHelper) helper).initProperties();
+        } else if (helper instanceof ArrayHelper) {
+            ((ArrayHelper) helper).initProperties();
+        }
         return selected;
     }
 
@@ -191,6 +214,19 @@ public final class DeviceTestSupport {
         return new ActionEvent(link);
     }
 
+    /** Opens the dialog operation from the ribbon link of the given id and runs it (its OK button). */
+    public void run(DialogIntf operation, String linkId) {
+        operation.init(link(linkId));
+        operation.operation();
+    }
+
+    /** The wizard of the selected node, as WizardBean.currentOpt hands it the node. */
+    public WizardBean wizard() {
+        WizardBean wizardBean = bean("wizardBean");
+        wizardBean.setNode(selected);
+        return wizardBean;
+    }
+
     /** The callback parameters the operations sent to the page. */
     @SuppressWarnings("unchecked")
     public Map<String, Object> callbackParams() {
@@ -223,6 +259,8 @@ public final class DeviceTestSupport {
 
         RecordingRedfishDataProc() {
             super(new ManagedSystem(null, ManagedSystem.REMOTE, null));
+            // An administrator is logged in.
+            setAccesLevel(1);
         }
 
         @Override

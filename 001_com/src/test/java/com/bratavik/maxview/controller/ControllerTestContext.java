@@ -123,6 +123,11 @@ public class ControllerTestContext extends FacesContextWrapper {
         return selected;
     }
 
+    /** Selects a node built before (e.g. a host again after adding its controller). */
+    public void select(TreeNode node) {
+        selected = node;
+    }
+
     /** A click on the ribbon link with the given id (the link is built outside the request). */
     public ActionEvent click(String linkId) {
         return outside(() -> {
@@ -267,6 +272,26 @@ public class ControllerTestContext extends FacesContextWrapper {
         public Map<String, byte[]> getDriverLastCrashDumpLogs(RaidObject adapter, Map<String, Object> parameters) {
             requests.add("GetLogs DriverLastCrashDump");
             return new HashMap<>();
+        }
+
+        @Override
+        public StorRet deleteResource(String objectURI, RaidObject raidObject, String operationName) {
+            return record(operationName + " " + raidObject.getDisplayName());
+        }
+
+        @Override
+        public StorRet updateFirmware(RaidObject raidObject, String filePath, Map<String, Object> parameters) {
+            return record("UpdateFirmware " + raidObject.getDisplayName() + " " + filePath + " " + new TreeMap<>(parameters));
+        }
+
+        @Override
+        public StorRet importSPDMCertificateOperation(RaidObject adapter, String filePath, Map<String, Object> parameters) {
+            try {
+                return record("ImportSPDMCertificate " + adapter.getDisplayName() + " " + new TreeMap<>(parameters) + " "
+                        + new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of(filePath)), StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                return record("ImportSPDMCertificate unreadable " + filePath);
+            }
         }
 
         @Override

@@ -4,6 +4,7 @@ import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
@@ -141,9 +142,17 @@ public class SaveConfDialogBean
 
         // The selected node's parent must hold a ManagedSystem. Its host address tells
         // saveConfiguration which system to contact.
-        parentTreeNode = (ManagedSystem)((Node)node.getParent().getData()).getRaidObject();
-        ipAddr  = parentTreeNode.getManagedSystemID().getHostAddress();
-        InputStream stream = communicator.saveConfiguration((Adapter)(((Node)node.getData())).getRaidObject(), ipAddr);
+        Adapter adapter = (Adapter) ((Node) node.getData()).getRaidObject();
+        InputStream stream;
+        // A Redfish agent hands the configuration back as a log (as the manage-configuration
+        // wizard reads it); saveConfiguration only runs the save there and returns no stream.
+        if (adapter.getRaidSystem().getGUIfield("dp") instanceof RedfishAdapterDataProc) {
+            stream = communicator.saveConfigurationRedFishServer(adapter);
+        } else {
+            parentTreeNode = (ManagedSystem)((Node)node.getParent().getData()).getRaidObject();
+            ipAddr  = parentTreeNode.getManagedSystemID().getHostAddress();
+            stream = communicator.saveConfiguration(adapter, ipAddr);
+        }
 
         // A null stream only logs, so confFile keeps whatever content it held before.
         if (stream != null)

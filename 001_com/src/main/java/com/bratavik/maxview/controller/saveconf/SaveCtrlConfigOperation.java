@@ -4,6 +4,7 @@ import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogIntf;
 import com.bratavik.maxview.dialog.DialogTemplateBean;
@@ -102,9 +103,17 @@ public class SaveCtrlConfigOperation implements DialogIntf
 
 		// The parent node must hold a ManagedSystem, whose host address is passed to
 		// saveConfiguration.
-		ManagedSystem parentTreeNode = (ManagedSystem)((Node)node.getParent().getData()).getRaidObject();
-        String ipAddr  = parentTreeNode.getManagedSystemID().getHostAddress();
-		InputStream stream = communicator.saveConfiguration((Adapter)(((Node)node.getData())).getRaidObject(), ipAddr);
+		Adapter adapter = (Adapter) ((Node) node.getData()).getRaidObject();
+		InputStream stream;
+		// A Redfish agent hands the configuration back as a log (as the manage-configuration
+		// wizard reads it); saveConfiguration only runs the save there and returns no stream.
+		if (adapter.getRaidSystem().getGUIfield("dp") instanceof RedfishAdapterDataProc) {
+			stream = communicator.saveConfigurationRedFishServer(adapter);
+		} else {
+			ManagedSystem parentTreeNode = (ManagedSystem)((Node)node.getParent().getData()).getRaidObject();
+			String ipAddr  = parentTreeNode.getManagedSystemID().getHostAddress();
+			stream = communicator.saveConfiguration(adapter, ipAddr);
+		}
 
 		// On a null stream, the template's conf file is not set and keeps any earlier value.
 		if (stream != null)

@@ -3059,7 +3059,7 @@ public final class NotificationDialogBean implements Validator {
 		if (this.disableApplyButton != disableApplyButton) {
 			this.disableApplyButton = disableApplyButton;
 		}
-		dlgTemplateBean.setApplyBtn(disableOKButton);
+		dlgTemplateBean.setApplyBtn(!disableApplyButton);
 	}
 
 	public void setDisableCredentials(final boolean disableCredentials) {

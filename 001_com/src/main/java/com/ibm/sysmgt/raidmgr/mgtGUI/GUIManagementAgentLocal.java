@@ -11,8 +11,9 @@ import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.util.ClientRaidEvent;
 import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
+import com.ibm.sysmgt.raidmgr.util.JCRMRemoteIntf;
 
-public class GUIManagementAgentLocal extends GUIManagementAgent {
+public class GUIManagementAgentLocal extends GUIManagementAgent implements GUIManagementAgentRemote {
     static private SMTPManagerRMI smtpManager = null;
     static private final MaxViewLogger LOGGER =
         JCRMLogger.getRaidLogger();
@@ -56,6 +57,11 @@ public class GUIManagementAgentLocal extends GUIManagementAgent {
     	return retV[0];
     }
     
+    /** The local agent runs no auto-discovery manager of its own. */
+    public JCRMRemoteIntf getAutoDiscoveryManager() {
+        return null;
+    }
+
     public MasterRaidMonitor getMonitor() {
     	MasterRaidMonitor retV[] = {monitor};
     	return retV[0];

@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.primefaces.model.StreamedContent;
 import org.primefaces.model.TreeNode;
 
 /**
@@ -70,6 +71,26 @@ class ManageConfigOperationTest {
         assertEquals(List.of("RestoreConfiguration " + context.controller.getDisplayName() + " saved.json {\"Controllers\":[]}"),
                 context.requests);
         assertTrue(context.statusMessages.get(0).endsWith("operation successful"));
+    }
+
+    @Test
+    void saveOffersTheConfigurationOfTheHostsFirstController() throws Exception {
+        TreeNode host = context.selectHost();
+        context.select("Controller", context.controller, new ControllerHelper(context.controller), host);
+        wizardBean.setNode(host);
+        ManageConfigOperation operation = new ManageConfigOperation();
+        operation.init();
+        context.select(host);
+        choose("saveConfig", 0);
+
+        assertTrue(operation.next());
+
+        assertEquals("controller/manageconfig/ManageConfigSummary.xhtml",
+                wizardBean.getCurrentOptPages().get(wizardBean.getCurrentPageIndex()));
+        StreamedContent file = ((ManageConfigSummaryBean) context.beans.get("manageConfigSummaryBean")).getConfigFile();
+        assertEquals(List.of("GetLogs SaveConfiguration"), context.requests);
+        assertEquals("ControllerConf.xml", file.getName());
+        assertEquals("log SaveConfiguration", new String(file.getStream().get().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @Test

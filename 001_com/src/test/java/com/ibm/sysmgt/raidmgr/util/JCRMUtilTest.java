@@ -41,7 +41,11 @@ class JCRMUtilTest {
 	}
 
 	@AfterEach
-	void noTomcat() {
+	void noTomcat() throws IOException {
+		// Later tests run outside simulator mode.
+		write("agent.simulator.simulatedSystem=false\n");
+		JCRMUtil.setAgentPropertiesModified(true);
+		JCRMUtil.getAgentParameters();
 		System.clearProperty("catalina.base");
 	}
 

@@ -2,6 +2,7 @@ package com.ibm.sysmgt.raidmgr.dataproc.config;
 
 import com.ibm.sysmgt.raidmgr.agent.service.services.soap.XMLUtilities;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.util.PhysicalDeviceCollectionIntf;
 import com.ibm.sysmgt.raidmgr.dataproc.util.PhysicalDeviceFilterIntf;
 import com.ibm.sysmgt.raidmgr.dataproc.util.RaidObjectPropertyGroup;
@@ -286,6 +287,17 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
 
       // A null adapter is logged but still passed on to super.add.
       super.add( adapters[0] );
+   }
+
+   /**
+    * Associates a maxCache Pro with this server.
+    *
+    * @param object The maxCache Pro.
+    */
+   public void add( final McpAdapter object )
+   {
+      object.setParent( this );
+      super.add( object );
    }
 
    /**

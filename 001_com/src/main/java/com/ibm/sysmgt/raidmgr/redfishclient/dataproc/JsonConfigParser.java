@@ -15,6 +15,10 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeSCSIChannel;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.EnclosureDeviceFactory;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
@@ -24,9 +28,12 @@ import com.ibm.sysmgt.storage.api.Progress;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.wink.json4j.JSONArray;
@@ -47,8 +54,9 @@ import org.apache.wink.json4j.JSONObject;
  * {@code @} (Redfish annotations) are ignored. Sizes are in 512-byte sectors (drives) or MB
  * (arrays, logical devices).
  * <ul>
- * <li>system (RaidSystem): {@code Controllers} [controller]; properties such as ServerName,
- * OperatingSystem, OperatingSystemVersion, BuildVersion, HostIP, OverallStatus</li>
+ * <li>system (RaidSystem): {@code Controllers} [controller], {@code MaxCacheAdapters} [maxCache
+ * Pro]; properties such as ServerName, OperatingSystem, OperatingSystemVersion, BuildVersion,
+ * HostIP, OverallStatus</li>
  * <li>controller (CcodeAdapter): ID*, Type (1280), Status (0 optimal), BIOSVersion,
  * FirmwareVersion, DriverVersion, PhysicalSlot, Vendor, Model, SerialNumber, InstalledMemory,
  * CacheMemory (MB), BatteryStatus, BatteryPercentCharged, BatteryMinutesRemaining, AlarmState,
@@ -72,6 +80,21 @@ import org.apache.wink.json4j.JSONObject;
  * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode, InTransitMode,
  * ConnectorLocation, PendingFunctionalMode, ConnectorModeChanged</li>
  * <li>progress (Progress): properties only, e.g. Opcode, PercentComplete, TaskState</li>
+ * <li>maxCache Pro (McpAdapter): ID*, Name, MajorRev, MinorRev, BuildNumber, MaxTierLevels,
+ * MaxTiers, MaxVolumes, MaxLogicalDrivesPerVirtualPool, MinimumTotalPoolSize (sectors);
+ * {@code SupportedFeatures} {"MCP_FEATURE_CACHE": 1, "MCP_FEATURE_TIER": 1};
+ * {@code MaxVolumeSizes} {chunk size in sectors: largest volume in sectors};
+ * {@code LogicalDevices}, {@code VirtualPools}, {@code VirtualVolumes} [...]</li>
+ * <li>maxCache Pro logical device (McpLogicalDevice): ID*, DeviceNumber (default the ID), Name,
+ * LogicalDeviceName, RaidLevel, SerialNumber, Sectors*, State (1 online, 0 offline),
+ * UsageStatus</li>
+ * <li>virtual pool (McpVirtualPool): ID*, Name, Description, TierLevel, ChunkSize (sectors, 2048),
+ * {@code Members}* [device numbers of logical devices], Sectors*, State (1 online); its used space
+ * is the sum of the volumes' parts on it, the rest is free</li>
+ * <li>virtual volume (McpVirtualVolume): ID*, Name, Description, Type* (1 tiered, 2 cached, 3
+ * cached logical device), FetchFlushMode (2 normal), Sectors, {@code VirtualPools}*
+ * [{"ID": pool, "Sectors": the volume's part of it}], State (1 online), {@code AdvancedStats}
+ * {counter: value}</li>
  * </ul>
  * Events ({@link #parseEventInResponse}): {@code {"Events": [event]}}, each event with MessageId*
  * (an integer event code), Message, MessageArgs [...], Severity ("OK", "Warning", "Critical"),
@@ -97,6 +120,7 @@ public final class JsonConfigParser {
     public static void parse(String json, RaidSystem system, boolean simulated) throws JSONException {
         JSONObject config = new JSONObject(json);
         JSONArray controllers = config.optJSONArray("Controllers");
+        JSONArray maxCacheAdapters = config.optJSONArray("MaxCacheAdapters");
         parseSystem(config, system);
         if (controllers != null) {
             for (int i = 0; i < controllers.length(); i++) {
@@ -108,14 +132,24 @@ public final class JsonConfigParser {
                 system.add(adapter);
             }
         }
+        Set<Integer> mcpIDs = new HashSet<>();
+        for (int i = 0; maxCacheAdapters != null && i < maxCacheAdapters.length(); i++) {
+            McpAdapter mcpAdapter = parseMaxCachePro(new Entry(maxCacheAdapters.getJSONObject(i), "maxCache Pro"));
+            if (!mcpIDs.add(mcpAdapter.getID())) {
+                throw new JSONException("Two maxCache Pro with ID " + mcpAdapter.getID());
+            }
+            mcpAdapter.setSimulated(simulated);
+            system.add(mcpAdapter);
+        }
         system.setSimulated(simulated);
         system.updateOverallStatus(true);
     }
 
-    /** Sets the properties of the system (every key but Controllers). */
+    /** Sets the properties of the system (every key but Controllers and MaxCacheAdapters). */
     static void parseSystem(JSONObject config, RaidSystem system) throws JSONException {
         Entry entry = new Entry(config, "system");
         entry.take("Controllers");
+        entry.take("MaxCacheAdapters");
         entry.applyRest(system);
     }
 
@@ -169,6 +203,13 @@ public final class JsonConfigParser {
                 for (int i = 0; i < spareFor.length(); i++) {
                     drive.addSparedObject(array(adapter, spareFor.getInt(i)));
                 }
+            }
+        }
+        // The drives the wizards offer: ready drives and dedicated spares.
+        for (Object device : adapter.getPhysicalDeviceCollection(null)) {
+            if (device instanceof CcodeHardDrive) {
+                adapter.addToReadyDrivesMap((CcodeHardDrive) device);
+                adapter.addToDedicatedSpareMap((CcodeHardDrive) device);
             }
         }
         return adapter;
@@ -297,6 +338,100 @@ public final class JsonConfigParser {
                 e.optBoolean("ConnectorModeChanged"));
         e.applyRest(connector);
         return connector;
+    }
+
+    private static McpAdapter parseMaxCachePro(Entry e) throws JSONException {
+        Hashtable<String, Integer> features = new Hashtable<>();
+        JSONObject json = e.optObject("SupportedFeatures");
+        for (Iterator keys = json == null ? null : json.keySet().iterator(); keys != null && keys.hasNext();) {
+            String key = (String) keys.next();
+            features.put(key, json.getInt(key));
+        }
+        Hashtable<String, Long> maxVolumeSizes = new Hashtable<>();
+        json = e.optObject("MaxVolumeSizes");
+        for (Iterator keys = json == null ? null : json.keySet().iterator(); keys != null && keys.hasNext();) {
+            String key = (String) keys.next();
+            maxVolumeSizes.put(key, json.getLong(key));
+        }
+        McpAdapter adapter = new McpAdapter(e.getInt("ID"), e.optString("Name"), e.optInt("MajorRev", 0),
+                e.optInt("MinorRev", 0), e.optInt("BuildNumber", 0), e.optInt("MaxTierLevels", 0),
+                e.optInt("MaxTiers", 0), e.optInt("MaxVolumes", 0), e.optInt("MaxLogicalDrivesPerVirtualPool", 0),
+                e.optLong("MinimumTotalPoolSize", 0), features, maxVolumeSizes);
+        Set<Integer> deviceNumbers = new HashSet<>();
+        for (JSONObject o : e.list("LogicalDevices")) {
+            Entry d = new Entry(o, "maxCache Pro logical device");
+            int id = d.getInt("ID");
+            int number = d.optInt("DeviceNumber", id);
+            if (!deviceNumbers.add(number)) {
+                throw new JSONException("Two maxCache Pro logical devices with number " + number);
+            }
+            McpLogicalDevice device = new McpLogicalDevice(id, number, d.optString("Name"),
+                    d.optString("LogicalDeviceName"), d.optString("RaidLevel"), d.optString("SerialNumber"),
+                    d.getLong("Sectors"), d.optInt("State", 1), d.optString("UsageStatus"));
+            d.applyRest(device);
+            adapter.addChild(device);
+        }
+        // A pool's used space is what the volumes take of it, so the volumes' parts come first.
+        Map<Long, Long> usedSectors = new HashMap<>();
+        for (JSONObject o : e.list("VirtualVolumes")) {
+            JSONArray parts = o.optJSONArray("VirtualPools");
+            for (int i = 0; parts != null && i < parts.length(); i++) {
+                usedSectors.merge(parts.getJSONObject(i).getLong("ID"), parts.getJSONObject(i).getLong("Sectors"), Long::sum);
+            }
+        }
+        Set<Long> poolIDs = new HashSet<>();
+        for (JSONObject o : e.list("VirtualPools")) {
+            Entry p = new Entry(o, "virtual pool");
+            long id = p.getLong("ID");
+            if (!poolIDs.add(id)) {
+                throw new JSONException("Two virtual pools with ID " + id);
+            }
+            JSONArray members = p.getArray("Members");
+            int[] numbers = new int[members.length()];
+            for (int i = 0; i < numbers.length; i++) {
+                numbers[i] = members.getInt(i);
+                if (!deviceNumbers.contains(numbers[i])) {
+                    throw new JSONException("Virtual pool " + id + ": no logical device " + numbers[i]);
+                }
+            }
+            long used = usedSectors.getOrDefault(id, 0L);
+            McpVirtualPool pool = new McpVirtualPool(id, p.optString("Name"), p.optString("Description"),
+                    p.optInt("TierLevel", 0), p.optLong("ChunkSize", 2048), numbers, p.optInt("State", 1),
+                    p.getLong("Sectors") - used, used);
+            p.applyRest(pool);
+            adapter.addChild(pool);
+        }
+        Set<Long> volumeIDs = new HashSet<>();
+        for (JSONObject o : e.list("VirtualVolumes")) {
+            Entry v = new Entry(o, "virtual volume");
+            long id = v.getLong("ID");
+            if (!volumeIDs.add(id)) {
+                throw new JSONException("Two virtual volumes with ID " + id);
+            }
+            JSONArray parts = v.getArray("VirtualPools");
+            long[] pools = new long[parts.length()];
+            for (int i = 0; i < pools.length; i++) {
+                Entry part = new Entry(parts.getJSONObject(i), "virtual volume part");
+                pools[i] = part.getLong("ID");
+                part.getLong("Sectors");
+                part.applyRest(null);
+                if (!poolIDs.contains(pools[i])) {
+                    throw new JSONException("Virtual volume " + id + ": no virtual pool " + pools[i]);
+                }
+            }
+            McpVirtualVolume volume = new McpVirtualVolume(id, v.optString("Name"), v.optString("Description"),
+                    v.getInt("Type"), v.optInt("FetchFlushMode", 2), v.optLong("Sectors", 0), pools,
+                    v.optInt("State", 1));
+            JSONObject stats = v.optObject("AdvancedStats");
+            for (Iterator keys = stats == null ? null : stats.keySet().iterator(); keys != null && keys.hasNext();) {
+                String key = (String) keys.next();
+                volume.getAdvancedStatsData().put(key, String.valueOf(stats.get(key)));
+            }
+            v.applyRest(volume);
+            adapter.addChild(volume);
+        }
+        e.applyRest(adapter);
+        return adapter;
     }
 
     private static Progress parseProgress(JSONObject json, int adapterID) throws JSONException {
@@ -433,6 +568,10 @@ public final class JsonConfigParser {
 
         int optInt(String key, int value) throws JSONException {
             return has(key) ? json.getInt(key) : value;
+        }
+
+        long optLong(String key, long value) throws JSONException {
+            return has(key) ? json.getLong(key) : value;
         }
 
         boolean optBoolean(String key) throws JSONException {

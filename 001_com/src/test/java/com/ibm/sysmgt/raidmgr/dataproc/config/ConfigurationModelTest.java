@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 class ConfigurationModelTest {
 
-    private static final String TEMPERATURE = ", \"CurrentTemperature\": \"32\", \"ThresholdTemperature\": \"55\"}";
+    private static final String TEMPERATURE = ", \"CurrentTemperature\": \"32\", \"ThresholdTemperature\": \"55\", \"DriveConfigurationType\": \"Data\", \"SedQualStatus\": \"Not Applicable\"}";
 
     /** One controller: drives 0-2 form array 0 with logical device 0, drive 3 is ready, drive 4 spares array 0. */
     private static final String CONFIG = "{\"Controllers\": [{\"ID\": 0,"

@@ -23,6 +23,7 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,6 +35,15 @@ class SimulatedSystemTest {
 
     @TempDir
     static Path run;
+
+    /** Later tests run outside simulator mode. */
+    @AfterEach
+    void leaveSimulatorMode() throws Exception {
+        Files.write(run.resolve("data/conf/RaidAgnt.pps"), Arrays.asList("agent.simulator.simulatedSystem=false"));
+        JCRMUtil.setAgentPropertiesModified(true);
+        JCRMUtil.getAgentParameters();
+        System.clearProperty("catalina.base");
+    }
 
     @Test
     void sampleArchiveComesUpAndDeleteArrayChangesTheModel() throws Exception {

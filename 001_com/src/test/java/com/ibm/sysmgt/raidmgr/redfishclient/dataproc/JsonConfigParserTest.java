@@ -17,7 +17,7 @@ class JsonConfigParserTest {
 
     private static final String CHANNEL = "\"Channels\":[{\"ID\":0}]";
     private static final String DRIVE = "\"PhysicalDevices\":[{\"Channel\":0,\"DeviceID\":3,\"Sectors\":2048,"
-            + "\"CurrentTemperature\":\"30\",\"ThresholdTemperature\":\"60\"}]";
+            + "\"CurrentTemperature\":\"30\",\"ThresholdTemperature\":\"60\",\"DriveConfigurationType\":\"Data\",\"SedQualStatus\":\"Not Applicable\"}]";
 
     private static JSONException reject(String controller) {
         return assertThrows(JSONException.class, () -> JsonConfigParser.parse("{\"Controllers\":[" + controller + "]}",

@@ -101,6 +101,12 @@ public class McpLogicalDevice extends RaidObject
         return getUserSize() + " " + getSizeUnit();
     }
 
+    /** Online is optimal (1), offline failed (4), any other state degraded (3). */
+    public void updateOverallStatus(boolean recurse)
+    {
+        setOverallStatus(state == 1 ? 1 : state == 0 ? 4 : 3);
+    }
+
     public String getDisplayName()
     {
         return logicalDeviceName;

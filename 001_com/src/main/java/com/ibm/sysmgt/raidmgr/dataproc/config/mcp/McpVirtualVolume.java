@@ -95,6 +95,12 @@ public class McpVirtualVolume extends RaidObject
         advancedStatsData = data == null ? new Hashtable<String, String>() : data;
     }
 
+    /** Online is optimal (1), offline failed (4), any other state degraded (3). */
+    public void updateOverallStatus(boolean recurse)
+    {
+        setOverallStatus(state == 1 ? 1 : state == 0 ? 4 : 3);
+    }
+
     public String getDisplayName()
     {
         return name;

@@ -1,0 +1,41 @@
+package com.bratavik.maxview.ldisk.erasevd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bratavik.maxview.array.DeviceTestSupport;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class EraseVirtualDeviceOperationTest {
+
+    @AfterEach
+    void tearDown() {
+        DeviceTestSupport.clear();
+    }
+
+    @Test
+    void cryptoErasesOnAnEncryptingController() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sampleWithFeatures("\"FeatEncryptionSupport\": 1"));
+        devices.selectInTree(devices.adapter.getLogicalDrive(1));
+
+        devices.run(new EraseVirtualDeviceOperation(), "eraseVD");
+
+        assertEquals(1, devices.requests.size());
+        assertTrue(devices.requests.get(0).startsWith("CryptoErase Controllers/0/LogicalDrives/1 {"), devices.requests.get(0));
+    }
+
+    @Test
+    void withoutEncryptionNothingIsErased() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.selectInTree(devices.adapter.getLogicalDrive(1));
+
+        devices.run(new EraseVirtualDeviceOperation(), "eraseVD");
+
+        assertEquals(List.of(), devices.requests);
+        assertEquals(" operation failed", devices.status().getStatusMessage());
+    }
+}

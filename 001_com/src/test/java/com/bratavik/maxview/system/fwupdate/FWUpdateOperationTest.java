@@ -1,0 +1,79 @@
+package com.bratavik.maxview.system.fwupdate;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bratavik.maxview.controller.ControllerTestContext;
+import com.bratavik.maxview.enterprise.fwupdate.EnterpriseSelectDeviceBean;
+import com.bratavik.maxview.system.Property;
+import com.bratavik.maxview.wizard.WizardBean;
+import com.ibm.sysmgt.raidmgr.wizard.imageupdate.internal.InternalImageFilter;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Firmware update wizard on a controller: the chosen image is flashed into the active ROM.
+ */
+class FWUpdateOperationTest {
+
+    private ControllerTestContext context;
+
+    @AfterEach
+    void tearDown() {
+        SelectFilesBean.setFilePath(null);
+        context.close();
+    }
+
+    @TempDir
+    Path uploads;
+
+    @Test
+    void theImageIsFlashedIntoTheActiveRomOfTheController() throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
+        SelectFilesBean filesBean = new SelectFilesBean();
+        context.beans.put("selectFilesBean", filesBean);
+        AttributesBean attributesBean = new AttributesBean();
+        context.beans.put("attributesBean", attributesBean);
+        context.beans.put("selectDeviceBean", new SelectDeviceBean());
+        FWUpdateSummaryBean summaryBean = new FWUpdateSummaryBean();
+        context.beans.put("fwUpdateSummaryBean", summaryBean);
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        context.selectController();
+        FWUpdateOperation operation = new FWUpdateOperation();
+        operation.init();
+        assertEquals("system/fwupdate/Attributes.xhtml", wizardBean.getDisplayPage());
+        attributesBean.setFlashModeType("Flash Active ROM");
+        // The upload page keeps the image in a folder of its own.
+        Path image = Files.writeString(uploads.resolve("ctrl.bin"), "image");
+        SelectFilesBean.setFilePath(uploads.toString());
+        filesBean.setFileNames(List.of(new Property("image", "ctrl.bin")));
+        filesBean.setFileCount(1);
+        // What the verification of the uploaded image leaves (the image's identifiers and version).
+        filesBean.setFilter(new InternalImageFilter(0, 0, 0, 0, 0, "9.99"));
+        summaryBean.customNext();
+
+        // finish() answers false on every path (the wizard closes on the status dialog).
+        operation.finish();
+
+        assertEquals(1, context.requests.size(), context.requests.toString());
+        String request = context.requests.get(0);
+        assertTrue(request.startsWith("UpdateFirmware " + context.controller.getDisplayName() + " " + uploads
+                + File.separator + File.separator + "ctrl.bin "), request);
+        assertTrue(request.contains("FlashTwice=false") && request.contains("Toggle=false"), request);
+        assertEquals(1, context.statusMessages.size(), context.statusMessages.toString());
+        // The uploaded image is removed after the update.
+        assertFalse(Files.exists(image));
+        assertEquals(null, SelectFilesBean.getFilePath());
+    }
+}

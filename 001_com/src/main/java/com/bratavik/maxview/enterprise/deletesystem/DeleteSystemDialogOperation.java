@@ -49,6 +49,8 @@ public class DeleteSystemDialogOperation implements DialogIntf {
             dlgTemplateBean.setHeight("200");
             dlgTemplateBean.setClosable(true);
             dlgTemplateBean.setMoreOperation(false);
+            // A plain confirmation: nothing to select, so Delete is enabled at once.
+            dlgTemplateBean.setDisableOperationBtn(false);
             dlgTemplateBean.setConfirmMessage(MaxviewUtil.getMsgNls()
                     .getString("deleteSystemConfirmation"));
             dlgTemplateBean

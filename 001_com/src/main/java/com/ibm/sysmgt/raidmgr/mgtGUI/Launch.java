@@ -9,7 +9,6 @@ import com.ibm.sysmgt.raidmgr.common.MaxviewException;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.dataproc.AbstractDataProc;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
-import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterModel;
 import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
@@ -887,7 +886,7 @@ public final class Launch implements MaxViewConstants {
         ManagedSystem[] managedSystems = {managedSystem};
         serviceProvider = new MaxViewServiceProvider(50);
         int servicePort = 34572;
-        RedfishAdapterDataProc dataproc = (RedfishAdapterDataProc) managedSystems[0].getDataProc();
+        AbstractDataProc dataproc = managedSystems[0].getDataProc();
         if (ServerFacade.getInstance().isLocalIPMode()) {
             serviceProvider.addService(new MultiplexorService(dataproc), servicePort,
                     java.net.InetAddress.getLoopbackAddress());

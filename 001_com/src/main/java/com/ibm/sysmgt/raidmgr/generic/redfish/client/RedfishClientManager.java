@@ -56,14 +56,15 @@ public class RedfishClientManager {
     }
 
     /**
-     * The host's configuration as a tree of {name, type, status, uri, children}.
+     * The host's configuration as a tree of {name, type, status, uri, children}; the root also
+     * has the host's id, by which the REST API names it.
      */
     public String buildUITree() throws MaxviewException {
         final RedfishClientResponse response = request("POST", RedfishAdapterDataProc.SYSTEM_URI + "/Actions/Microsemi.GetConfiguration");
         final RaidSystem system = new RaidSystem("", "", "");
         try {
             JsonConfigParser.parse(response.getJsonResponse(), system, false);
-            return toNode(system).toString();
+            return toNode(system).put("id", id).toString();
         } catch (JSONException e) {
             throw new MaxviewException(e);
         }

@@ -4,6 +4,8 @@ import com.ibm.sysmgt.raidmgr.customlogger.layout.event.LogEvent;
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.apache.logging.log4j.LogManager;
 
@@ -20,18 +22,24 @@ public class MaxViewLogger implements Logger {
 		this.delegate = LogManager.getLogger(name);
 	}
 
+	/** The callers often pass their message parts as an Object[]: it is logged as the parts. */
+	private static Object text(Object message) {
+		return message instanceof Object[] ? Arrays.stream((Object[]) message).map(String::valueOf)
+				.collect(Collectors.joining(" ")) : message;
+	}
+
 	public String getName() {
 		return delegate.getName();
 	}
 
 	@Override
 	public void trace(Object message) {
-		delegate.trace(message);
+		delegate.trace(text(message));
 	}
 
 	@Override
 	public void trace(Object message, Throwable t) {
-		delegate.trace(message, t);
+		delegate.trace(text(message), t);
 	}
 
 	@Override
@@ -41,12 +49,12 @@ public class MaxViewLogger implements Logger {
 
 	@Override
 	public void debug(Object message) {
-		delegate.debug(message);
+		delegate.debug(text(message));
 	}
 
 	@Override
 	public void debug(Object message, Throwable t) {
-		delegate.debug(message, t);
+		delegate.debug(text(message), t);
 	}
 
 	@Override
@@ -56,12 +64,12 @@ public class MaxViewLogger implements Logger {
 
 	@Override
 	public void info(Object message) {
-		delegate.info(message);
+		delegate.info(text(message));
 	}
 
 	@Override
 	public void info(Object message, Throwable t) {
-		delegate.info(message, t);
+		delegate.info(text(message), t);
 	}
 
 	@Override
@@ -78,12 +86,12 @@ public class MaxViewLogger implements Logger {
 
 	@Override
 	public void warn(Object message) {
-		delegate.warn(message);
+		delegate.warn(text(message));
 	}
 
 	@Override
 	public void warn(Object message, Throwable t) {
-		delegate.warn(message, t);
+		delegate.warn(text(message), t);
 	}
 
 	@Override
@@ -93,12 +101,12 @@ public class MaxViewLogger implements Logger {
 
 	@Override
 	public void error(Object message) {
-		delegate.error(message);
+		delegate.error(text(message));
 	}
 
 	@Override
 	public void error(Object message, Throwable t) {
-		delegate.error(message, t);
+		delegate.error(text(message), t);
 	}
 
 	@Override

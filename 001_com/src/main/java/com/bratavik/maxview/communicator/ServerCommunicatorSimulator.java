@@ -1,5 +1,6 @@
 package com.bratavik.maxview.communicator;
 
+import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.raidmgr.cimadapter.event.EventHandler;
 import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
@@ -1263,6 +1264,7 @@ public class ServerCommunicatorSimulator {
 	                // The member drive takes state 137.
 	                hdd.setState(137);
                 }
+                JsonConfigParser.fillDriveLists((CcodeAdapter) adapter);
                 
                 int adapterID = adapter.getAdjustedID();
                 RaidSystem system = (RaidSystem)adapter.getSystem();
@@ -1714,6 +1716,7 @@ public class ServerCommunicatorSimulator {
 		            }	    			
 		        }
 			}
+			JsonConfigParser.fillDriveLists((CcodeAdapter) adapter);
 			
 			RaidSystem system = (RaidSystem)adapter.getSystem();            	
         	ArrayList<String> systemIdentificationList;
@@ -2126,6 +2129,7 @@ public class ServerCommunicatorSimulator {
                 	GUIDataModel.getInstance().addEventCodeListMap(936, systemIdentificationList);
                 }
                 adapter.updateOverallStatus(false);    
+                JsonConfigParser.fillDriveLists(adapter);
     			
     			// The deleted array object still carries its name for the event.
     			Object[] stringLDArgs = {adapterDisplayName,
@@ -2246,6 +2250,7 @@ public class ServerCommunicatorSimulator {
 				
 				adapter.updateOverallStatus(true);
             }
+			JsonConfigParser.fillDriveLists((CcodeAdapter) tempHardDrive.getAdapter());
 			
 			RaidSystem system = (RaidSystem)tempHardDrive.getAdapter().getSystem();            	
         	ArrayList<String> systemIdentificationList;

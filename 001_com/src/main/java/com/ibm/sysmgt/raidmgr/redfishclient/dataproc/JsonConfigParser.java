@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.wink.json4j.JSONArray;
 import org.apache.wink.json4j.JSONException;
@@ -205,14 +206,24 @@ public final class JsonConfigParser {
                 }
             }
         }
-        // The drives the wizards offer: ready drives and dedicated spares.
+        fillDriveLists(adapter);
+        return adapter;
+    }
+
+    /**
+     * Lists anew the drives the wizards offer: ready drives, dedicated spares and drives to erase.
+     * The simulator calls it too, after its operations change the drives in place.
+     */
+    public static void fillDriveLists(CcodeAdapter adapter) {
+        adapter.setCompleteReadyDriveMap(new ConcurrentHashMap<>());
+        adapter.setDedicatedSpareMap(new ConcurrentHashMap<>());
+        adapter.setSecureEraseDriveList(new ArrayList<>());
         for (Object device : adapter.getPhysicalDeviceCollection(null)) {
             if (device instanceof CcodeHardDrive) {
                 adapter.addToReadyDrivesMap((CcodeHardDrive) device);
                 adapter.addToDedicatedSpareMap((CcodeHardDrive) device);
             }
         }
-        return adapter;
     }
 
     private static void parseChannel(Entry e, CcodeAdapter adapter) throws JSONException {

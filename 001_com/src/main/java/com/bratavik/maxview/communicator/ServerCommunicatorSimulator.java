@@ -1,6 +1,5 @@
 package com.bratavik.maxview.communicator;
 
-import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.raidmgr.cimadapter.event.EventHandler;
 import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
@@ -20,6 +19,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.util.DataProcConstants;
 import com.ibm.sysmgt.raidmgr.dataproc.util.PhysicalDeviceTypeFilter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.raidmgr.util.ClientRaidEvent;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMUtil;

@@ -115,7 +115,7 @@ public class SystemSummaryBean {
     public List<Property> getVersions() {
 
         versions = getHelper().getVersions();
-        List<Property> property[] = new ArrayList[1];
+        List<Property> property[] = new List[1];
         property[0] = versions;
         return property[0];
 

@@ -70,6 +70,8 @@ class Agent:
         self.sessions = {}        # token -> session resource
         self.subscriptions = {}   # id -> subscription resource
         self.events = []          # every event sent, also served as PluginEvents.log
+        # the agent's own settings (system settings dialog): served and PATCHed with the system resource
+        self.settings = {'OsEventLoggingLevel': '3', 'SystemAlarmEnabled': 'true'}
         self.next_id = 1
 
     # ------------------------------------------------------------------ events
@@ -106,6 +108,11 @@ class OperationError(Exception):
 LOGICAL_DEVICE_CREATED, LOGICAL_DEVICE_DELETED, SPARE_ASSIGNED, SPARE_REMOVED = 346, 347, 942, 943
 DEVICE_FAILED, LOGICAL_DEVICE_ONLINE, CONFIGURATION_CHANGED = 408, 940, 99998
 READY, ONLINE, HOT_SPARE, FAILED = 129, 137, 133, 8
+DRIVE_INITIALIZED, DRIVE_UNINITIALIZED, DRIVE_ERASED, DRIVE_ENABLED, LOGICAL_DEVICE_MODIFIED = 433, 434, 419, 440, 335
+ERASED = 131
+# (operation, object kind): the event code of operations that change nothing of the configuration
+ACKNOWLEDGED = {('Locate', 'array'): 851, ('Locate', 'logical'): 851, ('Locate', 'device'): 851,
+                ('Verify', 'logical'): 307, ('StartTask', 'device'): 415, ('ClearDeviceErrorCounters', 'device'): 13813}
 SECTORS_PER_MB = 2048
 
 
@@ -246,7 +253,8 @@ def create_logical_device(ctrl, p):
                  'ArrayName': chr(ord('A') + array_id % 26), 'ArrayType': 'Data', 'Status': 'OK',
                  'ArrayInterfaceType': 'SAS', 'InterfaceTypeStr': 'SAS', 'BlockSize': '512', 'TotalSize': total,
                  'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
-                 'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable'}
+                 'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
+                 'ArrayAndItsMemberDevicesOptimal': True}
         arrays.append(array)
         for m in members:
             set_state(drive(ctrl, *m), ONLINE)
@@ -265,7 +273,12 @@ def create_logical_device(ctrl, p):
                'DriveType': 'Data', 'SmartArrayLDStatus': 'OK', 'BlockSize': 512, 'Caching': 'false',
                'LogicalDeviceAccelerationMethod': 'Controller Cache', 'OperatingSystemDiskName': 'Not Applicable',
                'MountPoints': 'Not Applicable', 'VolumeUniqueID': uuid.uuid4().hex.upper(),
-               'DrivesFaultToleranceCount': count - share, 'BootType': 3, 'BadBlockCount': 0}
+               'DrivesFaultToleranceCount': count - share, 'BootType': 3, 'BadBlockCount': 0,
+               'BackupCreationTimeStamp': 'Not Applicable', 'MaxCacheState': 'Not Applicable', 'UnixMountPoint': 'None',
+               'LastLogicalInArray': True, 'SignatureTypeOther': 0xFFFF}
+    for other in ctrl['LogicalDevices']:
+        if other.get('Array') == array['ID']:
+            other['LastLogicalInArray'] = False
     if p.get('name'):
         logical['LogicalDriveName'] = p['name']
     ctrl['LogicalDevices'].append(logical)
@@ -279,6 +292,7 @@ def remove_array(ctrl, array):
     ctrl['LogicalDevices'] = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') != array['ID']]
     for m in array['Members']:
         set_state(drive(ctrl, m['Channel'], m['DeviceID']), READY)
+        drive(ctrl, m['Channel'], m['DeviceID'])['HasRISConfig'] = True   # its metadata stays until initialized
     for d in ctrl.get('PhysicalDevices', []):
         if array['ID'] in d.get('SpareFor', []):
             d['SpareFor'].remove(array['ID'])
@@ -290,6 +304,7 @@ def unspare(d):
     set_state(d, READY)
     d.pop('SpareType', None)
     d.pop('SpareFor', None)
+    d['SparedArrays'] = ''
 
 
 def assign_spare(config, ctrl, target, p):
@@ -308,7 +323,7 @@ def assign_spare(config, ctrl, target, p):
             unspare(d)
             if rest:
                 set_state(d, HOT_SPARE)
-                d.update({'SpareType': 2, 'SpareFor': rest})
+                d.update({'SpareType': 2, 'SpareFor': rest, 'SparedArrays': ','.join(str(a) for a in rest)})
         elif d.get('State', READY) not in (READY, HOT_SPARE):
             raise OperationError('Physical device %d_%d cannot be a spare' % (d['Channel'], d['DeviceID']))
         else:
@@ -316,6 +331,7 @@ def assign_spare(config, ctrl, target, p):
             d['SpareType'] = 2 if arrays and spare_type != 1 else 1
             if d['SpareType'] == 2:
                 d['SpareFor'] = sorted(set(d.get('SpareFor', []) + [a for a in arrays if a is not None]))
+                d['SparedArrays'] = ','.join(str(a) for a in d['SpareFor'])
             else:
                 d.pop('SpareFor', None)
     return (SPARE_REMOVED if spare_type == 0 else SPARE_ASSIGNED), 'Spare assignment changed on controller %d' % ctrl['ID']
@@ -400,11 +416,95 @@ def mcp_operation(config, uri, target, mcp, name, p):
     return None
 
 
+def modify(ctrl, target, p):
+    """an array gets the drives of the chunks as its members (drives added or removed); a logical
+    device gets the RAID level, stripe size and size asked (migrate, expand)"""
+    if 'RaidLevel' not in target:
+        keys = []
+        for chunk in p.get('Chunk') or []:
+            if (chunk['channelId'], chunk['deviceId']) not in keys:
+                keys.append((chunk['channelId'], chunk['deviceId']))
+        if not keys:
+            raise OperationError('No drives for array %d' % target['ID'])
+        old = [(m['Channel'], m['DeviceID']) for m in target['Members']]
+        for k in keys:
+            if k not in old and drive(ctrl, *k).get('State', READY) != READY:
+                raise OperationError('Physical device %d_%d is not ready' % k)
+        for k in old:
+            if k not in keys:
+                set_state(drive(ctrl, *k), READY)
+        for k in keys:
+            set_state(drive(ctrl, *k), ONLINE)
+        target['Members'] = [{'Channel': c, 'DeviceID': d} for c, d in keys]
+        target['TotalSize'] = sum(drive(ctrl, *k)['Sectors'] for k in keys)
+        target['TotalUsableSize'] = str(target['TotalSize'])
+        if 'FreeSpace' in target:
+            target['FreeSpace'] = free(ctrl, target)
+        return LOGICAL_DEVICE_MODIFIED, 'Array %d modified on controller %d' % (target['ID'], ctrl['ID'])
+    array = find(ctrl, 'Arrays', lambda a: a['ID'] == target['Array'], 'array %d' % target['Array'])
+    level = p.get('raidLevel', target['RaidLevel'])
+    count = len(array['Members'])
+    data = (p.get('size') or 0) // SECTORS_PER_MB or target['DataSpace']
+    space = data * count // data_drives(level, count)
+    if space > free(ctrl, array) + target['DataSpace'] + target.get('ParitySpace', 0):
+        raise OperationError('Array %d has not the room for %d MB' % (array['ID'], space))
+    target.update({'RaidLevel': level, 'DataSpace': data, 'ParitySpace': space - data,
+                   'DrivesFaultToleranceCount': count - data_drives(level, count)})
+    if p.get('stripeSize'):
+        target['StripeSize'] = p['stripeSize']
+        target['FullStripeSize'] = str(p['stripeSize'])
+    return LOGICAL_DEVICE_MODIFIED, 'Logical device %d modified on controller %d' % (target['ID'], ctrl['ID'])
+
+
+def restore_configuration(config, target, ctrl, saved):
+    """puts the arrays, logical devices and drive roles of a saved configuration ({"Controllers":
+    [...]}, as SaveConfiguration answers it) on the controller, or on each controller of the system
+    with the ID of a saved one; the saved drives must be present"""
+    saved = saved.get('Controllers', [])
+    pairs = [(c, next((s for s in saved if s['ID'] == c['ID']), saved[0] if len(saved) == 1 else None))
+             for c in ([ctrl] if ctrl is not None else config.get('Controllers', []))]
+    pairs = [(c, s) for c, s in pairs if s is not None]
+    if not pairs:
+        raise OperationError('The file holds no configuration of this controller')
+    for c, s in pairs:
+        for d in s.get('PhysicalDevices', []):
+            if d.get('State') in (ONLINE, HOT_SPARE):
+                drive(c, d['Channel'], d['DeviceID'])
+    for c, s in pairs:
+        for array in list(c.get('Arrays', [])):
+            remove_array(c, array)
+        for d in c.get('PhysicalDevices', []):
+            if d.get('State') == HOT_SPARE:
+                unspare(d)
+        c['Arrays'] = json.loads(json.dumps(s.get('Arrays', [])))
+        c['LogicalDevices'] = json.loads(json.dumps(s.get('LogicalDevices', [])))
+        for d in s.get('PhysicalDevices', []):
+            if d.get('State') in (ONLINE, HOT_SPARE):
+                current = drive(c, d['Channel'], d['DeviceID'])
+                set_state(current, d['State'])
+                for key in ('SpareType', 'SpareFor', 'SparedArrays'):
+                    if key in d:
+                        current[key] = d[key]
+    return CONFIGURATION_CHANGED, 'Configuration restored on controller %s' % ', '.join(str(c['ID']) for c, _ in pairs), None
+
+
 def operation(config, path, name, p):
     """applies an operation; (event code, message, answer) when it changed the configuration, else None"""
     if parse_uri(path)[0] == 'other':
         return None
     target, ctrl = obj(config, path)
+    if name == 'SaveConfiguration' and parse_uri(path)[0] in ('system', 'controller'):
+        return None, None, {'Controllers': [ctrl] if ctrl is not None else config.get('Controllers', [])}
+    if name == 'RestoreConfiguration' and parse_uri(path)[0] in ('system', 'controller'):
+        try:
+            saved = json.loads(p.get('File') or '')
+        except ValueError:
+            raise OperationError('The file is no saved configuration')
+        return restore_configuration(config, target, ctrl, saved)
+    if name == 'AddFeatureKey' and ctrl is target:
+        # accepted as it comes (a real controller judges the key); the configuration has no licensed features
+        print('feature key %r for controller %d' % (p['featureKey'], ctrl['ID']), file=sys.stderr, flush=True)
+        return None
     if parse_uri(path)[0] in ('mcp', 'pool', 'volume'):
         return mcp_operation(config, parse_uri(path), target, ctrl, name, p)
     if name == 'CreateLogicalDevice' and ctrl is target:
@@ -426,6 +526,31 @@ def operation(config, path, name, p):
     if name == 'ForceOnline' and 'RaidLevel' in target:
         target['State'] = 3
         return LOGICAL_DEVICE_ONLINE, 'Logical device %d forced online' % target['ID'], None
+    if name == 'GetSmartStatistics' and 'Sectors' in target:   # the drive's SMART page (XML) as the answer
+        rows = [('Current temperature', target.get('CurrentTemperature', '')),
+                ('Maximum temperature', target.get('MaximumTemperature', '')),
+                ('Threshold temperature', target.get('ThresholdTemperature', '')),
+                ('Power on hours', target.get('PowerOnHours', 0))]
+        xml = '<physicaldrivesmartstats id="%d" isDescriptionAvailable="false">%s</physicaldrivesmartstats>' % (
+            target['DeviceID'], ''.join('<attribute name="%s" Value="%s"/>' % row for row in rows))
+        return None, None, xml.encode()
+    if name == 'Modify' and parse_uri(path)[0] in ('array', 'logical'):
+        return modify(ctrl, target, p) + (None,)
+    if name in ('Initialize', 'Uninitialize') and 'Sectors' in target:   # the drive's metadata (RIS) is cleared
+        target['HasRISConfig'] = False
+        return ((DRIVE_INITIALIZED if name == 'Initialize' else DRIVE_UNINITIALIZED),
+                'Physical device %d_%d %sd' % (target['Channel'], target['DeviceID'], name.lower()), None)
+    if name == 'SecureErase' and 'Sectors' in target:    # erased: usable again once enabled
+        target['State'] = ERASED
+        return DRIVE_ERASED, 'Physical device %d_%d erased' % (target['Channel'], target['DeviceID']), None
+    if name == 'EnableErasedDrive' and 'Sectors' in target:
+        target['State'] = READY
+        return DRIVE_ENABLED, 'Physical device %d_%d enabled' % (target['Channel'], target['DeviceID']), None
+    if (name, parse_uri(path)[0]) in ACKNOWLEDGED:   # started or done at once, nothing of the configuration changes
+        code = ACKNOWLEDGED[name, parse_uri(path)[0]]
+        if name == 'StartTask':
+            code = 415 if p.get('taskId') == 1 else 412
+        return code, '%s on %s' % (name, path), None
     if name == 'SetConnectorFunctionalMode' and ctrl is target:
         connector = find(ctrl, 'Connectors', lambda c: c['ConnectorID'] == p.get('connectorId'), 'connector %s' % p.get('connectorId'))
         connector['FunctionalMode'] = p['connectorFunctionalMode']
@@ -454,6 +579,9 @@ def delete(config, path):
     if uri[0] == 'logical':
         ctrl['LogicalDevices'].remove(target)
         array = find(ctrl, 'Arrays', lambda a: a['ID'] == target.get('Array'), 'array %s' % target.get('Array'))
+        rest = [l for l in ctrl['LogicalDevices'] if l.get('Array') == array['ID']]
+        if rest:
+            rest[-1]['LastLogicalInArray'] = True
         if used(ctrl, array['ID']) == 0:
             remove_array(ctrl, array)
         elif 'FreeSpace' in array:
@@ -505,13 +633,19 @@ class Handler(http.server.BaseHTTPRequestHandler):
 
     @staticmethod
     def multipart_parameters(data, ctype):
-        """the JSON part "parameters" of an upload (the file itself is not kept)"""
+        """the JSON part "parameters" of an upload; the part "file", when there is one, as its text
+        under the key "File" (only a restored configuration is read, firmware images are not kept)"""
         boundary = ctype.split('boundary=', 1)[1].encode()
+        params, text = {}, None
         for part in data.split(b'--' + boundary):
             head, _, content = part.partition(b'\r\n\r\n')
             if b'name="parameters"' in head:
-                return json.loads(content.rstrip(b'\r\n') or b'{}')
-        return {}
+                params = json.loads(content.rstrip(b'\r\n') or b'{}')
+            elif b'name="file"' in head:
+                text = content[:-2] if content.endswith(b'\r\n') else content
+        if text is not None:
+            params['File'] = text.decode('utf-8', 'replace')
+        return params
 
     def session(self):
         return self.agent.sessions.get(self.headers.get('X-Auth-Token'))
@@ -583,6 +717,11 @@ class Handler(http.server.BaseHTTPRequestHandler):
         if '/Actions/Microsemi.' in path and method == 'POST':
             target, _, name = path.partition('/Actions/Microsemi.')
             return self.change(operation(agent.config, target, name, body))
+        if path == SYSTEM and method == 'GET':
+            return self.reply(200, dict(resource(agent.config, path), **agent.settings))
+        if path == SYSTEM and method == 'PATCH' and body and set(body) <= set(agent.settings):
+            agent.settings.update({k: str(v) for k, v in body.items()})
+            return self.reply(200, {})
         if path.startswith(SYSTEM):
             if method == 'GET':
                 return self.reply(200, resource(agent.config, path))
@@ -597,7 +736,8 @@ class Handler(http.server.BaseHTTPRequestHandler):
         if result is None:
             return self.reply(200, {})
         message_id, message, answer = result
-        self.agent.send_event(message_id, message)
+        if message_id is not None:
+            self.agent.send_event(message_id, message)
         self.reply(200, answer if answer is not None else {})
 
     def collection(self, path, members, query):

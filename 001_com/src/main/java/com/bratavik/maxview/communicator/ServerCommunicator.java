@@ -42,6 +42,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.jni.CcodeRet;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeCallHomeParser;
@@ -315,9 +316,9 @@ public class ServerCommunicator {
 	
     AdapterParms params= new AdapterParms(adapter.getID());
 	if(! (dataProcessor instanceof RedfishAdapterDataProc)){
-	  dataProcessor.addFeatureKey(params ,featureLicenseKey );
+	  return dataProcessor.addFeatureKey(params ,featureLicenseKey );
     }
-    return new StorRet(-9);
+    return ((RedfishAdapterDataProc) dataProcessor).addFeatureKey(adapter, featureLicenseKey);
 }
 	
 	public StorRet addMaxCache(RaidObject raidObject, ArrayList<CcodeHardDrive> objectsAdded, ArrayList<CcodeHardDrive> objectsRemoved, int flushAndFetchRate) {
@@ -4600,11 +4601,11 @@ public class ServerCommunicator {
             if (dataProcessor instanceof RedfishAdapterDataProc) {
                 RedfishAdapterDataProc redfishDataProc = (RedfishAdapterDataProc) dataProcessor;
                 Map<String, Object> propertiesMap = new HashMap<>();
-                String retVal = String.valueOf(redfishDataProc.getLogs(adapter,"SaveConfiguration", propertiesMap));
+                char[] retVal = redfishDataProc.getLogs(adapter,"SaveConfiguration", propertiesMap);
                 if (retVal == null) {
                     return null;
                 } else {
-                    ByteArrayInputStream confInputStream = new ByteArrayInputStream(retVal.getBytes("UTF-8"));
+                    ByteArrayInputStream confInputStream = new ByteArrayInputStream(String.valueOf(retVal).getBytes("UTF-8"));
                     return confInputStream;
                 }
             } else if (dataProcessor instanceof GUIDataProc) {
@@ -4618,6 +4619,36 @@ public class ServerCommunicator {
     }
 
 
+
+    /**
+     * The saved configuration of every controller of the system, as its agent answers it; null
+     * when the system has no configuration or no agent, or the agent fails.
+     */
+    public InputStream saveConfiguration(ManagedSystem managedSystem) {
+        RaidSystem system = managedSystem.getRaidSystemForTree();
+        if (system == null || !(system.getGUIfield("dp") instanceof RedfishAdapterDataProc)) {
+            if (getLogger() != null)
+                getLogger().error("No agent to save the configuration of " + managedSystem.getHostname());
+            return null;
+        }
+        char[] retVal = ((RedfishAdapterDataProc) system.getGUIfield("dp")).getLogs(system, "SaveConfiguration", new HashMap<>());
+        return retVal == null ? null : new ByteArrayInputStream(String.valueOf(retVal).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Restores a configuration saved by {@link #saveConfiguration(ManagedSystem)} on the
+     * controllers of the system; -9 when the system has no agent.
+     */
+    public CcodeRet restoreConfig(ManagedSystem managedSystem, byte[] data, int force, boolean slotIDFlag) {
+        RaidSystem system = managedSystem.getRaidSystemForTree();
+        if (system == null || !(system.getGUIfield("dp") instanceof RedfishAdapterDataProc)) {
+            if (getLogger() != null)
+                getLogger().error("No agent to restore the configuration of " + managedSystem.getHostname());
+            return new CcodeRet(-9);
+        }
+        return new CcodeRet(((RedfishAdapterDataProc) system.getGUIfield("dp")).restoreConfiguration(system,
+                "ControllerConf.xml", data, force, slotIDFlag));
+    }
 
   public InputStream saveDVDArchieve(ManagedSystem managedSystem, ArrayList<String> logNameList) {
     try

@@ -934,6 +934,16 @@ public class ServerCommunicatorSimulator {
         
         logicalDrive.setDeviceType();
         logicalDrive.setAssociatedLogicalDevice("-1");
+        // A maxCache logical drive and the data logical drive it caches name each other.
+        if (parms.isMaxCache()) {
+        	CcodeLogicalDrive cachedDrive = (CcodeLogicalDrive) adapter.getLogicalDrive(parms.getLogicalDriveID());
+        	if (cachedDrive != null) {
+        		logicalDrive.setMaxCache(true);
+        		logicalDrive.setAssociatedLogicalDevice(String.valueOf(cachedDrive.getID()));
+        		cachedDrive.setAssociatedLogicalDevice(String.valueOf(logicalDrive.getID()));
+        		cachedDrive.setLogicalDeviceAccelerationMethod("maxCache");
+        	}
+        }
         boolean progressRequired = false;
         
         if(parms.getInitMethod() == 0)
@@ -2236,6 +2246,8 @@ public class ServerCommunicatorSimulator {
 		                if(logicalNonOK > logical.getDrivesFaultToleranceCount())
 		                {
 		                	logical.setState(2);
+		                	// The failed drive may be forced online again (the ribbon asks this flag).
+		                	logical.setLogicaldriveReadyToReenabled(true);
 		                }
 		                else if(logicalNonOK > 0 && logicalNonOK <= logical.getDrivesFaultToleranceCount())
 		                {

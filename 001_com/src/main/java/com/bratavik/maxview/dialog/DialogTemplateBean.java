@@ -436,7 +436,6 @@ public class DialogTemplateBean {
 			this.setEncryptionEnabled(true);
 		} else {
 			this.setEncryptionEnabled(false);
-			this.setOneBtn(false);
 		}
 		this.init(evts[0]);
 	}

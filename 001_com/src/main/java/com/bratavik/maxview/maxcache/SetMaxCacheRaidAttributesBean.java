@@ -546,18 +546,18 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 										this.maxSizeRaidObject = new RaidObjectSize(
 												MaxViewConstants.BYTES_PER_MEGABYTE.longValue());
 									} else {
-										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB)
+										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0)
 												.getDisplayString(1);
-										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB);
+										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0);
 									}
 								} else {
 									if (maxCacheUnusedSizeInGB > selectedLogicalSize.getGigaBytes()) {
 										this.size = selectedLogicalSize.getDisplayString(1);
 										this.maxSizeRaidObject = selectedLogicalSize;
 									} else {
-										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB)
+										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0)
 												.getDisplayString(1);
-										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB);
+										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0);
 									}
 								}
 							} else {
@@ -568,18 +568,18 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 										this.maxSizeRaidObject = new RaidObjectSize(
 												MaxViewConstants.BYTES_PER_MEGABYTE.longValue());
 									} else {
-										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB)
+										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0)
 												.getDisplayString(1);
-										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB);
+										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0);
 									}
 								} else {
 									if (maxCacheUnusedSizeInGB > cacheArraySize.getGigaBytes()) {
 										this.size = cacheArraySize.getDisplayString(1);
 										this.maxSizeRaidObject = cacheArraySize;
 									} else {
-										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB)
+										this.size = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0)
 												.getDisplayString(1);
-										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB);
+										this.maxSizeRaidObject = new RaidObjectSize(maxCacheUnusedSizeInGB * 1024.0);
 
 									}
 								}

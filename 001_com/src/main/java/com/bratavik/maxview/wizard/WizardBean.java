@@ -3164,8 +3164,8 @@ public class WizardBean implements IWizard {
     operations.put("createvirtualvolume",
         "com.bratavik.maxview.virtualvolume.createvirtualvolume.VirtualVolumeOperation");
     operations.put("initPD", "com.bratavik.maxview.controller.initpds.InitPhysicalDevicesOperation");
-    operations.put("manageLD",
-        "com.bratavik.maxview.ldisk.managelogicaldevice.ManageLogicalDeviceOperation");
+    // The manage-LD wizard (operation type, RAID level, attributes) is the migrate class.
+    operations.put("manageLD", "com.bratavik.maxview.ldisk.migratevd.MigrateVDOperation");
     // Both "ctrlConfig" and "systemManageConfig" map to the same operation class.
     operations.put("ctrlConfig", "com.bratavik.maxview.controller.manageconfig.ManageConfigOperation");
     operations.put("modifyArray", "com.bratavik.maxview.array.modifyarray.ModifyArrayOperation");

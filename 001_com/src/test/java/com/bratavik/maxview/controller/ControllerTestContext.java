@@ -9,7 +9,6 @@ import com.bratavik.maxview.helper.IHelper;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.operationstatus.StatusDialogBean;
 import com.bratavik.maxview.system.SystemHelper;
-import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
@@ -295,7 +294,7 @@ public class ControllerTestContext extends FacesContextWrapper {
         }
 
         @Override
-        public StorRet restoreConfiguration(Adapter adapter, String fileName, byte[] data, int forceOption, boolean slotID) {
+        public StorRet restoreConfiguration(RaidObject adapter, String fileName, byte[] data, int forceOption, boolean slotID) {
             return record("RestoreConfiguration " + adapter.getDisplayName() + " " + fileName + " "
                     + new String(data, StandardCharsets.UTF_8));
         }

@@ -3520,7 +3520,8 @@ public final class NotificationDialogBean implements Validator {
 
 			// Every comparison ignores case. getEmailAddress returns the user name, so the
 			// reply-to comparison is against the current user name.
-			if ((isEnableEmailNotification() == smtpManager.isSMTPMessagesEnabled()) && (isSecureServer() == smtpServerInfo.isSecureServer()) && getUserName().equalsIgnoreCase(smtpServerInfo.getUserName()) && getPassword().equalsIgnoreCase(smtpServerInfo.getPassword()) && getEmailAddress().equalsIgnoreCase(smtpServerInfo.getReplyToAddress())) {
+			if ((isEnableEmailNotification() == smtpManager.isSMTPMessagesEnabled()) && (isSecureServer() == smtpServerInfo.isSecureServer()) && getUserName().equalsIgnoreCase(smtpServerInfo.getUserName()) && getPassword().equalsIgnoreCase(smtpServerInfo.getPassword()) && getEmailAddress().equalsIgnoreCase(smtpServerInfo.getReplyToAddress())
+					&& String.valueOf(getSmtpServerAddress()).equalsIgnoreCase(String.valueOf(smtpServerInfo.getSmtpServerAddress())) && String.valueOf(getSmtpServerPort()).equals(String.valueOf(helper.getSmtpPort()))) {
 				final String warningMesssage = emptyFieldReturnCodeSmtpTab(getSmtpServerAddress(), getSmtpServerPort(), getUserName(), getPassword());
 
 				if (!warningMesssage.equals("")) {

@@ -1,7 +1,7 @@
 package com.bratavik.maxview.system.restoreconf;
 
-import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
-import com.ibm.sysmgt.storage.api.StorRet;
+import com.ibm.sysmgt.raidmgr.dataproc.jni.CcodeRet;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
@@ -83,8 +83,7 @@ public class RestoreConfDialogBean
     		// here and ends in the catch below.
     		int _forceOption=Integer.parseInt(forceOption);
     		// Uses the node captured when the dialog was opened, not the tree's current selection.
-    		// Restores to the host's first controller, as the manage-configuration wizard does.
-    		StorRet ret=serverComm.restoreConfig((Adapter)((Node) ((TreeNode) node.getChildren().get(0)).getData()).getRaidObject(),confFile.getContent(),confFile.getFileName(),_forceOption,slotIDOption);
+    		CcodeRet ret=serverComm.restoreConfig((ManagedSystem)((Node) node.getData()).getRaidObject(),confFile.getContent(),_forceOption,slotIDOption);
     		if(ret.isSuccessful())
     			System.out.println("***************Restore Successful*****************");
     		else

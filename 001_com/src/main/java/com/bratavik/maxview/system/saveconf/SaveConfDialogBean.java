@@ -1,8 +1,6 @@
 package com.bratavik.maxview.system.saveconf;
 
-import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
-import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
@@ -69,15 +67,7 @@ public class SaveConfDialogBean
 		try 
 		{
 			ServerCommunicator serverComm=ServerCommunicator.getInstance();
-			// The configuration of the host's first controller, as the manage-configuration wizard
-			// saves it.
-			ManagedSystem managedSystem = (ManagedSystem)((Node) node.getData()).getRaidObject();
-			Adapter adapter = (Adapter) ((Node) ((TreeNode) node.getChildren().get(0)).getData()).getRaidObject();
-			// A Redfish agent hands the configuration back as a log (as the wizard reads it);
-			// saveConfiguration only runs the save there and returns no stream.
-			InputStream inputStream = adapter.getRaidSystem().getGUIfield("dp") instanceof RedfishAdapterDataProc
-					? serverComm.saveConfigurationRedFishServer(adapter)
-					: serverComm.saveConfiguration(adapter, managedSystem.getManagedSystemID().getHostAddress());
+			InputStream inputStream= serverComm.saveConfiguration((ManagedSystem)((Node) node.getData()).getRaidObject());
 			StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
 			// A null stream leaves confFile at its previous value, which is null on first open.
 			if(inputStream!=null )

@@ -58,7 +58,8 @@ class ModifyArrayOperationTest {
         SelectArrayMembersBean members = devices.bean("selectArrayMembersBean");
         members.customNext();
 
-        assertEquals(List.of("Add drive"), actions.getActionTypeList().stream().map(a -> a.getType()).collect(Collectors.toList()));
+        // drive 6 is as large as the members: it may also take a member's place
+        assertEquals(List.of("Add drive", "Move drive"), actions.getActionTypeList().stream().map(a -> a.getType()).collect(Collectors.toList()));
         assertEquals(List.of(0, 1, 6), members.getPhysicalDeviceList().stream()
                 .map(drive -> ((CcodeHardDrive) drive.getRaidObject()).getDeviceID()).collect(Collectors.toList()));
         assertEquals(List.of(true, true, false), members.getPhysicalDeviceList().stream()

@@ -1,18 +1,23 @@
 package com.bratavik.maxview.controller.createvd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.array.DeviceTestSupport;
 import com.bratavik.maxview.helper.RaidMemberList;
 import com.bratavik.maxview.helper.RaidLevelList;
+import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.wink.json4j.JSONArray;
+import org.apache.wink.json4j.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The choices the create logical device wizard offers on the sample controller (one ready drive). */
+/** The choices and limits of the create logical device wizard on the sample controller. */
 class CreateVDOperationTest {
 
     @AfterEach
@@ -35,5 +40,83 @@ class CreateVDOperationTest {
         assertEquals(List.of(0, 16), levels.getRaidLevels().stream().map(RaidLevelList::getRaidLevel).collect(Collectors.toList()));
         assertEquals(List.of(devices.adapter.getPhysicalDeviceByDeviceID(0, 6)),
                 members.getPdiskList().stream().map(RaidMemberList::getRaidObject).collect(Collectors.toList()));
+    }
+
+    /** The sample without array B and its logical device: drives 2 to 6 are ready. */
+    private static DeviceTestSupport fiveReadyDrives() throws Exception {
+        JSONObject config = new JSONObject(DeviceTestSupport.sample());
+        JSONObject controller = config.getJSONArray("Controllers").getJSONObject(0);
+        controller.getJSONArray("Arrays").remove(1);
+        controller.getJSONArray("LogicalDevices").remove(1);
+        JSONArray drives = controller.getJSONArray("PhysicalDevices");
+        for (int i = 2; i <= 5; i++) {
+            JSONObject drive = drives.getJSONObject(i);
+            drive.put("State", 129);
+            drive.remove("SpareType");
+            drive.remove("SpareFor");
+        }
+        DeviceTestSupport devices = new DeviceTestSupport(config.toString());
+        devices.selectInTree(devices.adapter);
+        devices.wizard();
+        return devices;
+    }
+
+    @Test
+    void fiveReadyDrivesOfferTheLevelsOfUpToFiveDrives() throws Exception {
+        DeviceTestSupport devices = fiveReadyDrives();
+        new CreateVDOperation().init();
+        SelectRaidLevelBean levels = devices.bean("selectRaidLevelBean");
+        levels.customNext();
+
+        List<Integer> offered = levels.getRaidLevels().stream().map(RaidLevelList::getRaidLevel).collect(Collectors.toList());
+        // RAID 1, 5 and 10 join RAID 0 and a RAID 0 per drive (16); RAID 50 needs six drives
+        assertEquals(List.of(0, 16, 1, 5, 110), offered);
+    }
+
+    @Test
+    void raid5AcceptsThreeMembersButNotTwo() throws Exception {
+        DeviceTestSupport devices = fiveReadyDrives();
+        CreateVDOperation operation = new CreateVDOperation();
+        operation.init();
+        SelectRaidLevelBean levels = devices.bean("selectRaidLevelBean");
+        levels.customNext();
+        levels.setSelectedLevel(levels.getRaidLevels().stream().filter(l -> l.getRaidLevel() == 5).findFirst().get());
+        SelectRaidMembersBean members = devices.bean("selectRaidMembersBean");
+        members.customNext();
+        members.getPdiskList().subList(0, 2).forEach(drive -> drive.setSelected(true));
+        members.onRowSelect(null);
+
+        assertFalse(operation.validate(3));
+
+        members.getPdiskList().get(2).setSelected(true);
+        members.onRowSelect(null);
+        assertTrue(operation.validate(3));
+    }
+
+    @Test
+    void theSizeMayNotExceedTheSpaceOfTheMembers() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.selectInTree(devices.adapter);
+        WizardBean wizard = devices.wizard();
+        new CreateVDOperation().init();
+        ((SelectRaidLevelBean) devices.bean("selectRaidLevelBean")).customNext();
+        SelectRaidMembersBean members = devices.bean("selectRaidMembersBean");
+        members.customNext();
+        members.getPdiskList().forEach(drive -> drive.setSelected(true));
+        members.onRowSelect(null);
+        SetRaidAttributesBean attributes = devices.bean("setRaidAttributesBean");
+        attributes.customNext();
+        attributes.setSizeVal("GB");
+
+        attributes.setSize("1000");
+        attributes.onSizeChange();
+        assertTrue(wizard.isDisableNext());
+        attributes.setSize("900");
+        attributes.onSizeChange();
+        assertFalse(wizard.isDisableNext());
+        CreateVDSummaryBean summary = devices.bean("createVDSummaryBean");
+        summary.customNext();
+        // the array: the usable blocks of its one member
+        assertEquals("931.513 GB", summary.getPropertiesRight().get(0).getValue());
     }
 }

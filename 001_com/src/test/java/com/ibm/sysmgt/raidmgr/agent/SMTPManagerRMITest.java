@@ -1,16 +1,19 @@
 package com.ibm.sysmgt.raidmgr.agent;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.ibm.sysmgt.raidmgr.common.EmailRecipient;
+import com.ibm.sysmgt.raidmgr.common.EmailRecipientIntf;
 import com.ibm.sysmgt.raidmgr.common.SMTPServerInfo;
 import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.util.AlreadyInListException;
 import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.util.NotFoundException;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
@@ -78,5 +81,20 @@ class SMTPManagerRMITest {
 
         assertTrue(smtpServer.waitForIncomingEmail(10000, 1));
         assertEquals("admin@localhost", smtpServer.getReceivedMessages()[0].getAllRecipients()[0].toString());
+    }
+
+    /** The test e-mail of the notification dialog reaches a recipient whose level would drop the event. */
+    @Test
+    void mailsTheTestEventWhateverTheRecipientsLevel() throws Exception {
+        SMTPManagerRMI manager = new SMTPManagerRMI(dir.resolve("RaidSMTP.ser").toFile());
+        manager.setSMTPMessagesEnabled(true);
+        manager.setSMTPServerInfo(SMTPServerInfo.create("127.0.0.1:" + smtpServer.getSmtp().getPort(), null, "raid@localhost", "", "", false, false));
+        EmailRecipientIntf errorsOnly = EmailRecipient.create(null, "admin@localhost", 0, false);
+        RaidEvent testEvent = new RaidEvent("host1", 1, "notEventTestEvent", null, JCRMUtil.nls("notEventTestEvent"), Integer.MAX_VALUE, "host1");
+
+        assertFalse(manager.sendEventMessage(errorsOnly, new RaidEvent("host1", 1, "Logical device 1 created", 346, ZonedDateTime.now(), "host1")));
+        assertTrue(manager.sendEventMessage(errorsOnly, testEvent));
+        assertTrue(smtpServer.waitForIncomingEmail(10000, 1));
+        assertEquals(1, smtpServer.getReceivedMessages().length);
     }
 }

@@ -13,6 +13,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.SmartArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
+import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.actions.raid.FileSaveSupportArchive;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +113,7 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
         final StorRet ret = redfishClient.connect(managedSystem);
         if (ret.isSuccessful()) {
             subscriptionSuccess = managedSystem.isSubscribedForEvents();
+            readServerSettings(managedSystem);
         }
         if (ret.isSuccessful() || addFailed) {
             final RaidSystem system = super.getCachedConfig();
@@ -213,6 +216,37 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
         } catch (JSONException e) {
             throw new MaxviewException(e);
         }
+    }
+
+    /**
+     * The agent's event logging level and alarm setting, as the system settings dialog shows and
+     * compares them (for the local system also the program's own).
+     */
+    private void readServerSettings(final ManagedSystem managedSystem) {
+        try {
+            final Properties settings = getServerConfiguration(managedSystem);
+            managedSystem.setSystemOSEventLoggingLevel(settings.getProperty("OsEventLoggingLevel"));
+            managedSystem.setSystemSoundAlarm(settings.getProperty("SystemAlarmEnabled"));
+            if (managedSystem.getSystemType() == ManagedSystem.LOCAL) {
+                Launch.getLaunch().setOSEventLoggingLevel(settings.getProperty("OsEventLoggingLevel"));
+                Launch.getLaunch().setSystemAlarmStatus(Boolean.parseBoolean(settings.getProperty("SystemAlarmEnabled")) ? "on" : "off");
+            }
+        } catch (MaxviewException e) {
+            LOGGER.info("No settings of " + redfishClient.getBaseURL() + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * PATCHes the agent's own properties (the top-level values of the storage system resource).
+     */
+    @Override
+    public StorRet setServerConfiguration(final ManagedSystem system, final Properties properties) {
+        final Map<String, Object> values = new HashMap<>();
+        for (String name : properties.stringPropertyNames()) {
+            values.put(name, properties.getProperty(name));
+        }
+        final ArrayList<StorRet> results = setProperties(SYSTEM_URI, null, values);
+        return results.isEmpty() ? new StorRet(0) : results.get(0);
     }
 
     public String getConfigurationForSupportArchieve() {
@@ -497,7 +531,19 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
         }
     }
 
-    public StorRet restoreConfiguration(final Adapter controller, final String fileName, final byte[] data, final int forceOption,
+    /**
+     * Sends a feature (licence) key to the controller; the controller judges it.
+     */
+    public StorRet addFeatureKey(final RaidObject adapter, final String featureKey) {
+        final Map<String, Object> parameters = new HashMap<>();
+        parameters.put("featureKey", featureKey);
+        return doOperation(adapter, "AddFeatureKey", parameters).get(0);
+    }
+
+    /**
+     * Restores a saved configuration on a controller, or on every controller of the system.
+     */
+    public StorRet restoreConfiguration(final RaidObject controller, final String fileName, final byte[] data, final int forceOption,
             final boolean slotIdFlag) {
         try {
             final JSONObject parameters = new JSONObject();

@@ -20,4 +20,17 @@ public class SimulatedDataProc extends AbstractDataProc {
     public RaidSystem getConfig() {
         return getCachedConfig();
     }
+
+    /**
+     * The in-memory configuration. Its status follows its controllers, which the simulator's
+     * operations change in place (a configuration read anew gets it from the parser).
+     */
+    @Override
+    public RaidSystem getCachedConfig() {
+        RaidSystem system = super.getCachedConfig();
+        if (system != null) {
+            system.updateOverallStatus(false);
+        }
+        return system;
+    }
 }

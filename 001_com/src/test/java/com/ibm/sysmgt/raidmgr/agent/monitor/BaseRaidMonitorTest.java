@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.sysmgt.raidmgr.util.EventCollection;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.jupiter.api.Test;
 
 class BaseRaidMonitorTest {
@@ -33,5 +36,22 @@ class BaseRaidMonitorTest {
         assertEquals("Replace the drive", read.getRecommendedAction());
         assertNull(read.getComponent());
         assertTrue(read.isInitialEvent());
+    }
+
+    @Test
+    void readsTheEventLogOfTheSimulatorArchive() throws Exception {
+        EventCollection events = new EventCollection();
+        try (InputStream log = getClass().getResourceAsStream("/simulator/RaidEvtA.log")) {
+            BaseRaidMonitor.parseBuffer(new String(log.readAllBytes(), StandardCharsets.UTF_8).toCharArray(), events);
+        }
+
+        assertEquals(4, events.getTotalEventCount());
+        RaidEvent failed = events.getAllEvents().get(1);
+        assertEquals("sim-host1", failed.getServerName());
+        assertEquals(4, failed.getEventType());
+        assertEquals(408, failed.getEventCode());
+        assertEquals(0, failed.getAdapterID());
+        assertEquals(3, failed.getSCSIID());
+        assertEquals("sim-host2", events.getAllEvents().get(3).getServerName());
     }
 }

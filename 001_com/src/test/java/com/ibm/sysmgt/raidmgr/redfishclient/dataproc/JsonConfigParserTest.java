@@ -1,9 +1,12 @@
 package com.ibm.sysmgt.raidmgr.redfishclient.dataproc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.HardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
@@ -50,6 +53,26 @@ class JsonConfigParserTest {
     @Test
     void driveNeedsItsChannel() {
         assertTrue(reject("{\"ID\":0," + DRIVE + "}").getMessage().contains("No channel 0"));
+    }
+
+    @Test
+    void twoDevicesWithOneIDAreRejected() {
+        String drive = "{\"Channel\":0,\"DeviceID\":3,\"Sectors\":2048}";
+        assertTrue(reject("{\"ID\":0," + CHANNEL + ",\"PhysicalDevices\":[" + drive + "," + drive + "]}").getMessage()
+                .contains("Two devices with ID 3"));
+    }
+
+    @Test
+    void aDedicatedSpareSparesTheArraysItNames() throws JSONException {
+        RaidSystem system = new RaidSystem("host", "", "");
+        String drive = "{\"Channel\":0,\"Sectors\":2048,\"CurrentTemperature\":\"30\",\"ThresholdTemperature\":\"60\","
+                + "\"DriveConfigurationType\":\"Data\",\"SedQualStatus\":\"Not Applicable\",";
+        JsonConfigParser.parse("{\"Controllers\":[{\"ID\":0," + CHANNEL + ",\"PhysicalDevices\":[" + drive + "\"DeviceID\":3},"
+                + drive + "\"DeviceID\":4,\"State\":133,\"SpareType\":2,\"SpareFor\":[0]}],"
+                + "\"Arrays\":[{\"ID\":0,\"Members\":[{\"Channel\":0,\"DeviceID\":3}]}]}]}", system, false);
+        Adapter adapter = system.getAdapter(0);
+        assertTrue(((HardDrive) adapter.getPhysicalDeviceByDeviceID(0, 4)).isSpareForObject(adapter.getArray(0)));
+        assertFalse(((HardDrive) adapter.getPhysicalDeviceByDeviceID(0, 3)).isSpareForObject(adapter.getArray(0)));
     }
 
     @Test

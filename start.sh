@@ -42,7 +42,14 @@ else
   # The local system: the agent stand-in, on the port that data/conf/server.properties names.
   python3 "$top/stubs/agent/agent.py" --settings "$run/data/conf/server.properties" > "$run/data/logs/agent.log" 2>&1 &
   agent=$!
-  trap 'kill $agent 2>/dev/null' EXIT
+  # The local SMTP server for the e-mail notification: GreenMail (served package). SMTP 127.0.0.1:2525,
+  # the mails it got at http://127.0.0.1:8025/api/user/<recipient>/messages/ (and POP3 on 2110).
+  mvn -B -q dependency:copy -Dartifact=com.icegreen:greenmail-standalone:2.1.3 -DoutputDirectory="$top/target"
+  java -Dgreenmail.smtp.hostname=127.0.0.1 -Dgreenmail.smtp.port=2525 -Dgreenmail.pop3.hostname=127.0.0.1 \
+    -Dgreenmail.pop3.port=2110 -Dgreenmail.api.hostname=127.0.0.1 -Dgreenmail.api.port=8025 -Dgreenmail.auth.disabled \
+    -jar "$top/target/greenmail-standalone-2.1.3.jar" > "$run/data/logs/greenmail.log" 2>&1 &
+  mail=$!
+  trap 'kill $agent $mail 2>/dev/null' EXIT
 fi
 
 cd "$tomcat/bin"

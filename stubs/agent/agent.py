@@ -563,6 +563,9 @@ def set_properties(config, path, p):
     target, _ = obj(config, path)
     if parse_uri(path)[0] in ('pool', 'volume'):   # the program sends name, description, tierLevel, fetchFlushMode
         p = {k[:1].upper() + k[1:]: v for k, v in p.items()}
+    if parse_uri(path)[0] in ('logical', 'array') and 'name' in p:   # the name of a logical device or an array
+        p = dict(p, **{'LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName': p['name']})
+        target.setdefault('LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName', '')
     changed = {k: v for k, v in p.items() if k in target and not isinstance(target[k], (list, dict))}
     if not changed:
         return None

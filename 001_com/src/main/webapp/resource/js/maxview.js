@@ -111,6 +111,8 @@ function handleRefreshTypes(text) {
     if (text.indexOf('ALERT_EVENT') >= 0 || text.indexOf('GUI_FOCUS_EVENT') >= 0 || text.indexOf('REFRESH_GUI') >= 0) {
         updateEnterpriseTree();
         updateAlertFrmServer();
+        // The simulator's jobs report their progress only through such (hidden) alert events.
+        updateTaskTable();
     }
 }
 

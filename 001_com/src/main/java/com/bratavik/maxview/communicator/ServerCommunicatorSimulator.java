@@ -914,6 +914,7 @@ public class ServerCommunicatorSimulator {
         
         logicalDrive.setOperatingSystemDiskName("Not Applicable");
         logicalDrive.setMountPoints("Not Applicable");
+        logicalDrive.setUnixMountPoint("None");
         logicalDrive.setBackupCreationTimeStamp("Not Applicable");
         
         // Stored as the text "true" or "false". deleteVD and deleteArray compare it with "True"
@@ -934,6 +935,7 @@ public class ServerCommunicatorSimulator {
         
         logicalDrive.setDeviceType();
         logicalDrive.setAssociatedLogicalDevice("-1");
+        logicalDrive.setMaxCacheState(parms.isMaxCache() ? "Good" : "Not Applicable");
         // A maxCache logical drive and the data logical drive it caches name each other.
         if (parms.isMaxCache()) {
         	CcodeLogicalDrive cachedDrive = (CcodeLogicalDrive) adapter.getLogicalDrive(parms.getLogicalDriveID());

@@ -654,12 +654,11 @@ public class EventPanBean implements Serializable {
                                                 // Keeps the name up to two characters before its
                                                 // last '-', so the space before the dash is dropped
                                                 // too: "cache - 2" has the dash at index 6 and
-                                                // yields "cache". The name needs a '-' at index 1 or
-                                                // later. Otherwise substring gets a negative end
-                                                // index and throws StringIndexOutOfBoundsException,
-                                                // which the catch at the end of this method does not
-                                                // handle.
-                                                String maxCacheLogicalDevName = ccodeLogicalDrive.getName().substring(0, ccodeLogicalDrive.getName().lastIndexOf("-") - 1);
+                                                // yields "cache". A name without a '-' is kept whole.
+                                                int dashIndex = ccodeLogicalDrive.getName().lastIndexOf("-");
+                                                String maxCacheLogicalDevName = dashIndex > 0
+                                                        ? ccodeLogicalDrive.getName().substring(0, dashIndex - 1)
+                                                        : ccodeLogicalDrive.getName();
                                                 boolean isValid = false;
                                                 String ctrlWWN = ((CcodeAdapter) ccodeLogicalDrive.getAdapter()).getWwn();
                                                 String ctrlSerialNum = ccodeLogicalDrive.getAdapter().getSerialNumber();

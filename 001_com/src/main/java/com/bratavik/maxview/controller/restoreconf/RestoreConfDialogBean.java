@@ -4,7 +4,6 @@ import com.ibm.sysmgt.raidmgr.customlogger.Logger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.bratavik.maxview.communicator.ServerCommunicator;
-import com.bratavik.maxview.controller.manageconfig.SelectConfigFileBean;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
@@ -146,13 +145,10 @@ public class RestoreConfDialogBean
                 }
             }
 
-            SelectConfigFileBean selectConfigFileBean =
-                (SelectConfigFileBean)BackingBean.getBackingBean("selectConfigFileBean");
-
-            // The selected node must hold an Adapter. The file name comes from
-            // selectConfigFileBean, while force and slotIDOption come from this dialog's controls.
+            // The selected node must hold an Adapter. The file name, force and slotIDOption come
+            // from this dialog's controls.
             communicator.restoreConfig((Adapter)(((Node)node.getData())).getRaidObject(),
-                                       buffer, selectConfigFileBean.getConfigFileName(), force, slotIDOption);
+                                       buffer, confFile.getFileName(), force, slotIDOption);
         }
         catch (IOException e)
         {

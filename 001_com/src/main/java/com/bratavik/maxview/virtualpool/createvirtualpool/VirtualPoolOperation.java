@@ -16,6 +16,7 @@ import com.bratavik.maxview.wizard.WizBackingBean;
 import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.primefaces.PrimeFaces;
 import org.primefaces.model.TreeNode;
@@ -34,6 +35,8 @@ public class VirtualPoolOperation implements IWizard {
         currentOptPages.add("virtualpool/SelectVirtualPoolLogicalDeviceMembers.xhtml");
         currentOptPages.add("virtualpool/CreateVirtualPoolSummary.xhtml");
         wizardBean.setCurrentOptPages(currentOptPages);
+        // No page has a help text of its own; validate() sets the messages.
+        wizardBean.setCurrentPageHelpText(new ArrayList<String>(Collections.nCopies(currentOptPages.size(), "")));
         ArrayList<WizBackingBean> currentBackingBeans = new ArrayList<WizBackingBean>();
         SetVirtualPoolAttributesBean setVirtualPoolAttributesBean = (SetVirtualPoolAttributesBean) BackingBean
                 .getBackingBean("setVirtualPoolAttributesBean");

@@ -50,6 +50,8 @@ public class VirtualVolumeOperation implements IWizard {
 		currentOptPages.add("virtualvolume/SetCachedVolumeAttributes.xhtml");
 		currentOptPages.add("virtualvolume/CreateVirtualVolumeSummary.xhtml");
 		wizardBean.setCurrentOptPages(currentOptPages);
+		// No page has a help text of its own; validate() sets the messages.
+		wizardBean.setCurrentPageHelpText(new java.util.ArrayList<String>(java.util.Collections.nCopies(currentOptPages.size(), "")));
 		
 		// initialize a list which will hold the backing bean for each page
 		java.util.ArrayList<WizBackingBean> currentBackingBeans = new java.util.ArrayList<WizBackingBean>();

@@ -310,6 +310,11 @@ public class RedfishEventProcessor extends Observable
                 }
 
                 GUIDataModel.getInstance().setHideAjaxProgressDialog(true);
+                // The same flags as GUIDataModel.addAlert sets on a match, which the cleared map
+                // keeps it from finding.
+                GUIDataModel.getInstance().setExpectedEventReceived(true);
+                GUIDataModel.getInstance().setExpectedEventReceivedBeforeClosingStatusDialog(true);
+                GUIDataModel.getInstance().setExpectedEventReceivedToCloseAjaxProgressDialog(true);
                 // The map is cleared after the first match, so later events hide nothing until new
                 // expected codes are registered.
                 GUIDataModel.getInstance().clearEventCodeListMap();

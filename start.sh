@@ -13,6 +13,7 @@ tomcat=$run/apache-tomcat-$tomcat_version
 
 mvn -B -q package -DskipTests
 mvn -B -q dependency:copy -Dartifact=org.apache.tomcat:tomcat:$tomcat_version:tar.gz -DoutputDirectory="$top/target"
+mvn -B -q dependency:copy -Dartifact=com.unboundid:unboundid-ldapsdk:7.0.6 -DoutputDirectory="$top/target"
 
 rm -rf "$run"
 mkdir -p "$run"
@@ -33,6 +34,11 @@ if [ -d "$top/run" ]; then cp -r "$top/run/." "$run/"; fi
 cp "$top/stubs/storutil" "$top/stubs/storutil.users" "$run/"
 chmod +x "$run/storutil"
 mkdir -p "$run/data/logs"
+# The directory server of the login page's LDAP sign-in: UnboundID's in-memory LDAP server with stubs/ldap/users.ldif.
+java -cp "$top/target/unboundid-ldapsdk-7.0.6.jar" com.unboundid.ldap.listener.InMemoryDirectoryServerTool \
+  --baseDN dc=maxview,dc=local --port 8389 --ldifFile "$top/stubs/ldap/users.ldif" > "$run/data/logs/ldap.log" 2>&1 &
+ldap=$!
+trap 'kill $ldap 2>/dev/null' EXIT
 if [ "$mode" = simulator ]; then
   (cd "$top/001_com/src/main/resources/simulator" && jar cfM "$run/data/logs/Support.zip" .)
   sed -i -e 's|^agent.simulator.simulatedSystem=.*|agent.simulator.simulatedSystem=true|' \
@@ -49,7 +55,7 @@ else
     -Dgreenmail.pop3.port=2110 -Dgreenmail.api.hostname=127.0.0.1 -Dgreenmail.api.port=8025 -Dgreenmail.auth.disabled \
     -jar "$top/target/greenmail-standalone-2.1.3.jar" > "$run/data/logs/greenmail.log" 2>&1 &
   mail=$!
-  trap 'kill $agent $mail 2>/dev/null' EXIT
+  trap 'kill $agent $mail $ldap 2>/dev/null' EXIT
 fi
 
 cd "$tomcat/bin"

@@ -281,14 +281,33 @@ def create_logical_device(ctrl, p):
             other['LastLogicalInArray'] = False
     if p.get('name'):
         logical['LogicalDriveName'] = p['name']
+    if p.get('maxCache'):   # a maxCache: a cache array and logical device for the data logical device
+        cached = find(ctrl, 'LogicalDevices', lambda l: l['ID'] == p.get('dataLogicalDevice'),
+                      'logical device %s' % p.get('dataLogicalDevice'))
+        array.update({'ArrayType': 'Cache', 'ArrayInterfaceType': 'SAS SSD'})
+        setting = p.get('maxCachePreferredSetting') or 1
+        logical.update({'DriveType': 'Cache', 'MaxCache': True, 'MaxCacheState': 'Good',
+                        'AssociatedLogicalDevice': str(cached['ID']), 'MaxCacheWriteCachePreferredSetting': setting,
+                        'MaxCacheWriteCachePolicySetting': setting})
+        cached.update({'LogicalDeviceAccelerationMethod': 'maxCache', 'AssociatedLogicalDevice': str(logical['ID'])})
     ctrl['LogicalDevices'].append(logical)
     if 'FreeSpace' in array:
         array['FreeSpace'] = free(ctrl, array)
     return LOGICAL_DEVICE_CREATED, 'Logical device %d created on controller %d' % (logical['ID'], ctrl['ID'])
 
 
+def uncache(ctrl, logicals):
+    """the data logical devices cached by the removed maxCache logical devices"""
+    for l in logicals:
+        if l.get('MaxCache'):
+            for d in ctrl.get('LogicalDevices', []):
+                if str(d['ID']) == l.get('AssociatedLogicalDevice'):
+                    d.update({'LogicalDeviceAccelerationMethod': 'Controller Cache', 'AssociatedLogicalDevice': '-1'})
+
+
 def remove_array(ctrl, array):
     ctrl['Arrays'].remove(array)
+    uncache(ctrl, [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') == array['ID']])
     ctrl['LogicalDevices'] = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') != array['ID']]
     for m in array['Members']:
         set_state(drive(ctrl, m['Channel'], m['DeviceID']), READY)
@@ -417,7 +436,8 @@ def mcp_operation(config, uri, target, mcp, name, p):
 
 
 def modify(ctrl, target, p):
-    """an array gets the drives of the chunks as its members (drives added or removed); a logical
+    """an array gets the drives of the chunks (modifyAction 1: added to its members, 0: the members
+    that stay, else: its new members); a logical
     device gets the RAID level, stripe size and size asked (migrate, expand)"""
     if 'RaidLevel' not in target:
         keys = []
@@ -427,6 +447,8 @@ def modify(ctrl, target, p):
         if not keys:
             raise OperationError('No drives for array %d' % target['ID'])
         old = [(m['Channel'], m['DeviceID']) for m in target['Members']]
+        if p.get('modifyAction') == 1:        # expand: the chunks are the drives added
+            keys = old + [k for k in keys if k not in old]
         for k in keys:
             if k not in old and drive(ctrl, *k).get('State', READY) != READY:
                 raise OperationError('Physical device %d_%d is not ready' % k)
@@ -566,6 +588,8 @@ def set_properties(config, path, p):
     if parse_uri(path)[0] in ('logical', 'array') and 'name' in p:   # the name of a logical device or an array
         p = dict(p, **{'LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName': p['name']})
         target.setdefault('LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName', '')
+    if parse_uri(path)[0] == 'logical':   # maxCacheWriteCachePreferredSetting and the like
+        p = dict(p, **{k[:1].upper() + k[1:]: v for k, v in p.items() if k.startswith('maxCache')})
     changed = {k: v for k, v in p.items() if k in target and not isinstance(target[k], (list, dict))}
     if not changed:
         return None
@@ -581,6 +605,7 @@ def delete(config, path):
         return LOGICAL_DEVICE_DELETED, 'Array %d deleted on controller %d' % (target['ID'], ctrl['ID']), None
     if uri[0] == 'logical':
         ctrl['LogicalDevices'].remove(target)
+        uncache(ctrl, [target])
         array = find(ctrl, 'Arrays', lambda a: a['ID'] == target.get('Array'), 'array %s' % target.get('Array'))
         rest = [l for l in ctrl['LogicalDevices'] if l.get('Array') == array['ID']]
         if rest:

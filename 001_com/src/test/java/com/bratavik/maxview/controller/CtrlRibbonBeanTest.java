@@ -64,4 +64,16 @@ class CtrlRibbonBeanTest {
         assertTrue(ribbon.isDisableSaveConfLink());
         assertTrue(ribbon.isAllLinkDisabled());
     }
+
+    @Test
+    void controllersWithFeature203KeepTheOlderConfigurationAndLicenceLinksOff() {
+        // The sample controller has feature 203; its configuration goes through the
+        // manage-configuration wizard (ctrlConfig), which follows the clear-configuration rule.
+        ribbon.assignDisabledReason(context.selectController());
+
+        assertTrue(ribbon.isDisableSaveConfLink());
+        assertTrue(ribbon.isDisableRestoreConfLink());
+        assertTrue(ribbon.isDisableLicenseKeyMngtLink());
+        assertFalse(ribbon.isDisableClearConfLink());
+    }
 }

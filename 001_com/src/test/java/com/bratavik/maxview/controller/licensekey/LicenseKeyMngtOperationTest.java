@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.helper.LicenseKeyList;
+import com.bratavik.maxview.util.MaxviewUtil;
 import com.ibm.sysmgt.raidmgr.dataproc.AbstractDataProc;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.parms.AdapterParms;
@@ -55,5 +56,24 @@ class LicenseKeyMngtOperationTest {
         operation.operation();
 
         assertEquals(List.of("ABCD-EFGH-1234"), keys);
+    }
+
+    @Test
+    void anAgentGetsTheKeyForItsControllerAndTheResultIsShown() throws Exception {
+        context = new ControllerTestContext();
+        context.selectController();
+        context.beans.put("licenseKeyMngtDialogBean", new LicenseKeyMngtDialogBean());
+        LicenseKeyMngtOperation operation = new LicenseKeyMngtOperation();
+        operation.init(context.click("licenseKeyMngtCtrl"));
+        LicenseKeyMngtDialogBean bean = (LicenseKeyMngtDialogBean) context.beans.get("licenseKeyMngtDialogBean");
+        LicenseKeyList row = bean.getControllerLicenseKeyList().get(2);
+        row.setKey("WXYZ-0000");
+        bean.onRowEdit(context.outside(() -> new RowEditEvent<>(new DataTable(), new AjaxBehavior(), row)));
+
+        operation.operation();
+
+        assertEquals(List.of("AddFeatureKey " + context.controller.getDisplayName() + " {featureKey=WXYZ-0000}"), context.requests);
+        assertEquals(List.of(MaxviewUtil.convertStringToSentenceCase(MaxviewUtil.getMsgNls().getString("licenseKeyMngt"))
+                + " operation successful"), context.statusMessages);
     }
 }

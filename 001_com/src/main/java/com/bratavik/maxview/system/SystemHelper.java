@@ -15,6 +15,7 @@ import com.ibm.sysmgt.raidmgr.mgtGUI.GUIManagementAgentLocal;
 import com.ibm.sysmgt.raidmgr.mgtGUI.GUIManagementAgentRemote;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.SimulatedDataProc;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.util.RaidObjectSize;
@@ -187,7 +188,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
         try {
             GUIManagementAgent agent = managedSystem.getGUIManagementAgent();
 
-			// Only GUIDataProc and RedfishAdapterDataProc systems are handled. Any other data proc
+			// Only GUIDataProc, RedfishAdapterDataProc and SimulatedDataProc systems are handled. Any other data proc
 			// leaves the SMTP fields as they were.
 			if (managedSystem.getDataProc() instanceof GUIDataProc) {
 				RaidSystem raidSystemForTree = managedSystem.getRaidSystemForTree();
@@ -233,8 +234,8 @@ public class SystemHelper extends BasicHelper implements IHelper {
 	                }
 		    	}
             }
-            else if(managedSystem.getDataProc() instanceof RedfishAdapterDataProc){
-                // On the Redfish path the agent is expected to be the local implementation, and
+            else if(managedSystem.getDataProc() instanceof RedfishAdapterDataProc || managedSystem.getDataProc() instanceof SimulatedDataProc){
+                // On the Redfish and simulator paths the agent is expected to be the local implementation, and
                 // the agent properties come straight from its GUI manager.
                 GUIManagementAgentLocal localagent = (GUIManagementAgentLocal)managedSystem.getGUIManagementAgent();
                 if (localagent != null) {

@@ -195,6 +195,16 @@ public class McpTestContext extends FacesContextWrapper {
         }
 
         @Override
+        public StorRet checkCoherency(com.ibm.sysmgt.raidmgr.dataproc.parms.LogicalDriveParms params, int option) {
+            return record("checkCoherency " + option);
+        }
+
+        @Override
+        public StorRet deleteLogDrv(int adapterID, int logicalDriveID) {
+            return record("deleteLogDrv " + adapterID + " " + logicalDriveID);
+        }
+
+        @Override
         public StorRet disableMaxCache(int adapterID) {
             return record("disableMaxCache " + adapterID);
         }

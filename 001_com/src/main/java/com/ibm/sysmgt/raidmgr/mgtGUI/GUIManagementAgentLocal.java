@@ -9,7 +9,6 @@ import com.ibm.sysmgt.raidmgr.common.SMTPManagerIntf;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
 import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.util.ClientRaidEvent;
-import com.ibm.sysmgt.raidmgr.util.JCRMAgentParameters;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.JCRMRemoteIntf;
 
@@ -27,11 +26,9 @@ public class GUIManagementAgentLocal extends GUIManagementAgent implements GUIMa
         if (managedSystemIN != null &&
             (managedSystemIN.getCommunicationPath() == 2 || 
              managedSystemIN.getCommunicationPath() == 1)) {
-            if (!JCRMAgentParameters.isSimulator()) {
-            	guiManager = createAgentGUIManagerRMI();
-            	if (smtpManager == null) {
-            		smtpManager = createSMTPManagerRMI();
-            	}
+            guiManager = createAgentGUIManagerRMI();
+            if (smtpManager == null) {
+            	smtpManager = createSMTPManagerRMI();
             }
             new MaxViewServiceProvider(50); // instantiating the maxview service producer
 

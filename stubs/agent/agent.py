@@ -114,6 +114,7 @@ ERASED = 131
 ACKNOWLEDGED = {('Locate', 'array'): 851, ('Locate', 'logical'): 851, ('Locate', 'device'): 851,
                 ('Verify', 'logical'): 307, ('StartTask', 'device'): 415, ('ClearDeviceErrorCounters', 'device'): 13813}
 SECTORS_PER_MB = 2048
+NONE = 2147483647   # a chunk's device or array ID left unset
 
 
 def parse_uri(path):
@@ -230,6 +231,27 @@ def set_state(d, state):
     d['DriveConfigurationType'] = {ONLINE: 'Data', HOT_SPARE: 'Spare', READY: 'Unassigned'}.get(state, d.get('DriveConfigurationType', 'Data'))
 
 
+def new_array(ctrl, members):
+    """a data array of the ready drives (channel, device)"""
+    for m in members:
+        if drive(ctrl, *m).get('State', READY) != READY:
+            raise OperationError('Physical device %d_%d is not ready' % m)
+    arrays = ctrl.setdefault('Arrays', [])
+    array_id = next_id(arrays)
+    total = sum(drive(ctrl, *m)['Sectors'] for m in members)
+    array = {'ID': array_id, 'Members': [{'Channel': c, 'DeviceID': d} for c, d in members],
+             'ArrayName': chr(ord('A') + array_id % 26), 'ArrayType': 'Data', 'Status': 'OK',
+             'ArrayInterfaceType': 'SAS', 'InterfaceTypeStr': 'SAS', 'BlockSize': '512', 'TotalSize': total,
+             'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
+             'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
+             'ArrayAndItsMemberDevicesOptimal': True}
+    arrays.append(array)
+    for m in members:
+        set_state(drive(ctrl, *m), ONLINE)
+    array['Size'] = array['FreeSpace'] = free(ctrl, array)
+    return array
+
+
 def create_logical_device(ctrl, p):
     chunks = p.get('Chunk') or []
     members = []
@@ -244,21 +266,7 @@ def create_logical_device(ctrl, p):
     array = next((a for a in arrays if a['ID'] == array_id), None)
     level = p['raidLevel']
     if array is None:
-        for m in members:
-            if drive(ctrl, *m).get('State', READY) != READY:
-                raise OperationError('Physical device %d_%d is not ready' % m)
-        array_id = next_id(arrays)
-        total = sum(drive(ctrl, *m)['Sectors'] for m in members)
-        array = {'ID': array_id, 'Members': [{'Channel': c, 'DeviceID': d} for c, d in members],
-                 'ArrayName': chr(ord('A') + array_id % 26), 'ArrayType': 'Data', 'Status': 'OK',
-                 'ArrayInterfaceType': 'SAS', 'InterfaceTypeStr': 'SAS', 'BlockSize': '512', 'TotalSize': total,
-                 'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
-                 'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
-                 'ArrayAndItsMemberDevicesOptimal': True}
-        arrays.append(array)
-        for m in members:
-            set_state(drive(ctrl, *m), ONLINE)
-        array['Size'] = array['FreeSpace'] = free(ctrl, array)
+        array = new_array(ctrl, members)
     count = len(array['Members'])
     share = data_drives(level, count)
     available = free(ctrl, array)
@@ -428,8 +436,12 @@ def mcp_operation(config, uri, target, mcp, name, p):
         number = p['logicalDeviceNumber']
         if number not in mcp_devices(mcp) or any(number in pool['Members'] for pool in mcp.get('VirtualPools', [])):
             raise OperationError('Logical device %s is not available' % number)
-        return create_virtual_volume(mcp, p['name'], p['cacheType'], [(p['ssdVirtualPoolId'], p['ssdSizeInSectors'])],
-                                     p.get('logicalDeviceCapacityInSectors') or mcp_devices(mcp)[number]['Sectors'], p) + (None,)
+        if any(v.get('CachedLogicalDevice') == number for v in mcp.get('VirtualVolumes', [])):
+            raise OperationError('Logical device %s is cached already' % number)
+        result = create_virtual_volume(mcp, p['name'], p['cacheType'], [(p['ssdVirtualPoolId'], p['ssdSizeInSectors'])],
+                                       p.get('logicalDeviceCapacityInSectors') or mcp_devices(mcp)[number]['Sectors'], p)
+        mcp['VirtualVolumes'][-1]['CachedLogicalDevice'] = number
+        return result + (None,)
     if name == 'FlushVirtualVolume' and uri[0] == 'volume':
         return CONFIGURATION_CHANGED, 'Virtual volume %d flushed' % target['ID'], None
     return None
@@ -464,6 +476,25 @@ def modify(ctrl, target, p):
             target['FreeSpace'] = free(ctrl, target)
         return LOGICAL_DEVICE_MODIFIED, 'Array %d modified on controller %d' % (target['ID'], ctrl['ID'])
     array = find(ctrl, 'Arrays', lambda a: a['ID'] == target['Array'], 'array %d' % target['Array'])
+    chunks = p.get('Chunk') or []
+    to = next((c['arrayId'] for c in chunks if c['deviceId'] == NONE), None)   # moved to an existing array
+    keys = []
+    for c in chunks:
+        if c['deviceId'] != NONE and (c['channelId'], c['deviceId']) not in keys:
+            keys.append((c['channelId'], c['deviceId']))
+    old = [(m['Channel'], m['DeviceID']) for m in array['Members']]
+    if keys and not set(keys) & set(old):     # moved to a new array of these drives
+        to = new_array(ctrl, keys)['ID']
+    elif set(keys) > set(old):                # drives added to its array
+        modify(ctrl, array, {'Chunk': chunks, 'modifyAction': 1})
+    if to is not None and to != array['ID']:
+        source = array
+        array = find(ctrl, 'Arrays', lambda a: a['ID'] == to, 'array %d' % to)
+        target['Array'] = to
+        if used(ctrl, source['ID']) == 0:
+            remove_array(ctrl, source)
+        elif 'FreeSpace' in source:
+            source['FreeSpace'] = free(ctrl, source)
     level = p.get('raidLevel', target['RaidLevel'])
     count = len(array['Members'])
     data = (p.get('size') or 0) // SECTORS_PER_MB or target['DataSpace']
@@ -475,7 +506,60 @@ def modify(ctrl, target, p):
     if p.get('stripeSize'):
         target['StripeSize'] = p['stripeSize']
         target['FullStripeSize'] = str(p['stripeSize'])
+    if 'FreeSpace' in array:
+        array['FreeSpace'] = free(ctrl, array)
     return LOGICAL_DEVICE_MODIFIED, 'Logical device %d modified on controller %d' % (target['ID'], ctrl['ID'])
+
+
+def sizes(ctrl, *arrays):
+    for a in arrays:
+        a['TotalSize'] = sum(drive(ctrl, m['Channel'], m['DeviceID'])['Sectors'] for m in a['Members'])
+        a['TotalUsableSize'] = str(a['TotalSize'])
+        if 'FreeSpace' in a:
+            a['FreeSpace'] = free(ctrl, a)
+
+
+def split_mirror(ctrl, array, action):
+    """ManageSplitMirrorBackup: splitMirrorAction 0 splits a mirrored array into a primary and a backup
+    array of half its drives each, 1 (keep the primary's data) and 2 (roll back to the backup's) join
+    them again, 3 makes the backup an array of its own"""
+    arrays = ctrl['Arrays']
+    logicals = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') == array['ID']]
+    other = next((a for a in arrays if a['ArrayName'] == array.get('AssociatedSplitMirrorArray')), None)
+    if action == 0:
+        half = len(array['Members']) // 2
+        if array.get('ArrayType') != 'Data' or not logicals or any(l['RaidLevel'] not in (1, 10) for l in logicals):
+            raise OperationError('Array %d is no mirror' % array['ID'])
+        backup = {k: json.loads(json.dumps(v)) for k, v in array.items()}
+        backup.update({'ID': next_id(arrays), 'Members': array['Members'][half:], 'ArrayType': 'Split Mirror Set Backup',
+                       'AssociatedSplitMirrorArray': array['ArrayName']})
+        backup['ArrayName'] = chr(ord('A') + backup['ID'] % 26)
+        array.update({'Members': array['Members'][:half], 'ArrayType': 'Split Mirror Set Primary',
+                      'AssociatedSplitMirrorArray': backup['ArrayName']})
+        arrays.append(backup)
+        for l in logicals:
+            copy = dict(l, ID=next_id(ctrl['LogicalDevices']), Array=backup['ID'], VolumeUniqueID=uuid.uuid4().hex.upper())
+            ctrl['LogicalDevices'].append(copy)
+            for x in (copy, l):
+                x.update({'@SplitRaidLevel': l['RaidLevel'], 'RaidLevel': 0, 'ParitySpace': 0, 'DrivesFaultToleranceCount': 0})
+        sizes(ctrl, array, backup)
+        return LOGICAL_DEVICE_CREATED, 'Split mirror backup array %d of array %d created' % (backup['ID'], array['ID'])
+    if other is None:
+        raise OperationError('Array %d has no split mirror backup' % array['ID'])
+    if action in (1, 2):
+        arrays.remove(other)
+        ctrl['LogicalDevices'] = [l for l in ctrl['LogicalDevices'] if l.get('Array') != other['ID']]
+        array['Members'] += other['Members']
+        for l in logicals:
+            l.update({'RaidLevel': l.pop('@SplitRaidLevel', 1), 'ParitySpace': l['DataSpace'], 'DrivesFaultToleranceCount': 1})
+        array.update({'ArrayType': 'Data', 'AssociatedSplitMirrorArray': ''})
+        sizes(ctrl, array)
+        return LOGICAL_DEVICE_DELETED, 'Array %d remirrored' % array['ID']
+    if action == 3:
+        for a in (array, other):
+            a.update({'ArrayType': 'Data', 'AssociatedSplitMirrorArray': ''})
+        return CONFIGURATION_CHANGED, 'Split mirror backup of array %d activated' % array['ID']
+    raise OperationError('Unknown split mirror action %s' % action)
 
 
 def restore_configuration(config, target, ctrl, saved):
@@ -556,6 +640,8 @@ def operation(config, path, name, p):
         xml = '<physicaldrivesmartstats id="%d" isDescriptionAvailable="false">%s</physicaldrivesmartstats>' % (
             target['DeviceID'], ''.join('<attribute name="%s" Value="%s"/>' % row for row in rows))
         return None, None, xml.encode()
+    if name == 'ManageSplitMirrorBackup' and parse_uri(path)[0] == 'array':
+        return split_mirror(ctrl, target, p.get('splitMirrorAction', 0)) + (None,)
     if name == 'Modify' and parse_uri(path)[0] in ('array', 'logical'):
         return modify(ctrl, target, p) + (None,)
     if name in ('Initialize', 'Uninitialize') and 'Sectors' in target:   # the drive's metadata (RIS) is cleared

@@ -16,6 +16,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
@@ -358,7 +359,8 @@ public class MaxviewUtil {
     
     /**
      * The logical devices of the maxCache Pro that no virtual pool contains (pools list their
-     * members by device number); the host uses them as pass-through volumes.
+     * members by device number) and no cached logical device volume caches; the host uses them
+     * as pass-through volumes.
      *
      * @param mcpAdapter
      * @return the available logical devices
@@ -369,6 +371,9 @@ public class MaxviewUtil {
             for (int deviceNumber : virtualPool.getContainedLogicalDevicesIDs()) {
                 usedDeviceNumbers.add(deviceNumber);
             }
+        }
+        for (McpVirtualVolume virtualVolume : mcpAdapter.getVirtualVolumes()) {
+            usedDeviceNumbers.add(virtualVolume.getCachedLogicalDevice());
         }
         ArrayList<McpLogicalDevice> availableLDs = new ArrayList<McpLogicalDevice>();
         for (McpLogicalDevice logicalDevice : mcpAdapter.getLogicalDevices()) {

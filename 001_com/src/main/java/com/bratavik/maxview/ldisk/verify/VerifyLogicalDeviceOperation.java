@@ -65,6 +65,7 @@ public class VerifyLogicalDeviceOperation implements DialogIntf {
 		dialogTemplateBean.setMessageIconName("../resource/images/alert_24.png");
 		dialogTemplateBean.setConfirmMessage(MaxviewUtil.getMsgNls().getString("sureVerify"));
 		dialogTemplateBean.setFormID("verifyLogicalDeviceForm");
+		dialogTemplateBean.setSecondOptBtn(true);
 		dialogTemplateBean.setSecondOptBtnID("sheduleVerify");
 		dialogTemplateBean.setOptOperationsID("verifyLDOptions");
 		dialogTemplateBean.setDialogBodyMsgID("dlgBody");

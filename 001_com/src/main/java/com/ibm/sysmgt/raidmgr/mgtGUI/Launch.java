@@ -842,6 +842,9 @@ public final class Launch implements MaxViewConstants {
                         final RedfishEventProcessor eventProcessor = RedfishEventProcessor.getInstance();
                         LOGGER.info("Done initilaization of maxView"); // $NON-NLS-1$
                         eventProcessor.start();
+                        // No agent reports the settings here: no events go to the OS log, the alarm is off.
+                        setOSEventLoggingLevel("0");
+                        setSystemAlarmStatus("off");
                         RedfishAdapterModel.getInstance().loadXMLOrJSONConfigAsSimulatedSystem();
                     } catch (MaxviewException ex) {
                         LOGGER.info("Failed to Initialize the maxView in simulated mode"); // $NON-NLS-1$

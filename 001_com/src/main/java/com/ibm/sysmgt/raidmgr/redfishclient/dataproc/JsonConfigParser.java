@@ -95,7 +95,8 @@ import org.apache.wink.json4j.JSONObject;
  * <li>virtual volume (McpVirtualVolume): ID*, Name, Description, Type* (1 tiered, 2 cached, 3
  * cached logical device), FetchFlushMode (2 normal), Sectors, {@code VirtualPools}*
  * [{"ID": pool, "Sectors": the volume's part of it}], State (1 online), {@code AdvancedStats}
- * {counter: value}</li>
+ * {counter: value}, CachedLogicalDevice (device number of the logical device a cached logical
+ * device volume caches)</li>
  * </ul>
  * Events ({@link #parseEventInResponse}): {@code {"Events": [event]}}, each event with MessageId*
  * (an integer event code), Message, MessageArgs [...], Severity ("OK", "Warning", "Critical"),

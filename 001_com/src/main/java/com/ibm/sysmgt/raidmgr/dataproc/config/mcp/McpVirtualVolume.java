@@ -23,6 +23,8 @@ public class McpVirtualVolume extends RaidObject
     private final long[] associatedVPIDs;
     private final int state;
     private volatile Hashtable<String, String> advancedStatsData = new Hashtable<String, String>();
+    /** Device number of the logical device a cached logical device volume caches, else -1. */
+    private volatile int cachedLogicalDevice = -1;
 
     public McpVirtualVolume(long idIN, String nameIN, String descriptionIN, int typeIN, int fetchFlushModeIN,
                             long capacityInSectorsIN, long[] associatedVPIDsIN, int stateIN)
@@ -82,6 +84,16 @@ public class McpVirtualVolume extends RaidObject
     {
         String unit = MaxviewUtil.getUnitOfSize(capacityInSectors);
         return MaxviewUtil.getDisplaySize(capacityInSectors, unit) + " " + unit;
+    }
+
+    public int getCachedLogicalDevice()
+    {
+        return cachedLogicalDevice;
+    }
+
+    public void setCachedLogicalDevice(int deviceNumber)
+    {
+        cachedLogicalDevice = deviceNumber;
     }
 
     /** The volume's counters by name (SSD_VDTotalChunks, ReadIO_Count, VD_ChunkSize, ...). */

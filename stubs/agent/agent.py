@@ -607,6 +607,12 @@ def operation(config, path, name, p):
         except ValueError:
             raise OperationError('The file is no saved configuration')
         return restore_configuration(config, target, ctrl, saved)
+    if name == 'SetupSEDEncryption' and ctrl is target:   # Mode true sets SED encryption up, false disables it
+        on = bool(p.get('Mode'))
+        ctrl.update({'ControllerSEDEncryption': on, 'ControllerSEDEncryptionMode': p.get('KeyManagementMode', 0) if on else 0,
+                     'ControllerSEDEncryptionStatus': 'Enabled' if on else 'Disabled',
+                     'ControllerSEDEncryptionMasterKeyIdentifier': p.get('MasterKeyIdentifier', '') if on else ''})
+        return CONFIGURATION_CHANGED, 'SED encryption %s on controller %d' % ('set up' if on else 'disabled', ctrl['ID']), None
     if name == 'AddFeatureKey' and ctrl is target:
         # accepted as it comes (a real controller judges the key); the configuration has no licensed features
         print('feature key %r for controller %d' % (p['featureKey'], ctrl['ID']), file=sys.stderr, flush=True)
@@ -640,6 +646,9 @@ def operation(config, path, name, p):
         xml = '<physicaldrivesmartstats id="%d" isDescriptionAvailable="false">%s</physicaldrivesmartstats>' % (
             target['DeviceID'], ''.join('<attribute name="%s" Value="%s"/>' % row for row in rows))
         return None, None, xml.encode()
+    if name == 'ConsolidateSpace' and parse_uri(path)[0] == 'array':   # the free space gathered at the end
+        target['ArrayHasGaps'] = 'False'
+        return CONFIGURATION_CHANGED, 'Free space of array %d consolidated' % target['ID'], None
     if name == 'ManageSplitMirrorBackup' and parse_uri(path)[0] == 'array':
         return split_mirror(ctrl, target, p.get('splitMirrorAction', 0)) + (None,)
     if name == 'Modify' and parse_uri(path)[0] in ('array', 'logical'):

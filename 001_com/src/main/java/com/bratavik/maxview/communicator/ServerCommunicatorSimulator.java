@@ -2066,6 +2066,18 @@ public class ServerCommunicatorSimulator {
 				for(CcodeHardDrive hdd : hddMembers)
 				{
 					hdd.setState(129);
+					hdd.setDriveConfigurationType("Unassigned");
+				}
+				// its dedicated spares (spares of no other array) become ready drives too.
+				for(Object device : adapter.getPhysicalDeviceCollection(null))
+				{
+					if(device instanceof CcodeHardDrive && ((CcodeHardDrive) device).getState() == 133
+							&& ((CcodeHardDrive) device).isSpareForObject(array) && ((CcodeHardDrive) device).getSparedObjectsCount() == 1)
+					{
+						((CcodeHardDrive) device).setState(129);
+						((CcodeHardDrive) device).setSpareType(0);
+						((CcodeHardDrive) device).setDriveConfigurationType("Unassigned");
+					}
 				}
 				
 				int ctrlID = adapter.getID();

@@ -39,6 +39,8 @@ class EnclosureSummaryBeanTest {
         assertEquals("5", String.valueOf(slots.get("Optimal")));
         assertEquals("1", String.valueOf(slots.get("Ready")));
         assertEquals("1", String.valueOf(slots.get("Spare")));
+        assertEquals("8", String.valueOf(slots.get("Total slot ors")));
+        assertEquals("1", String.valueOf(slots.get("Empty slot count")));
         assertEquals("Backplane Sim", summary.getAssetProps().stream()
                 .filter(p -> "Model colon".equals(p.getName())).findFirst().get().getValue());
     }

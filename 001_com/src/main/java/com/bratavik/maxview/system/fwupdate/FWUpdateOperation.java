@@ -968,9 +968,9 @@ public class FWUpdateOperation implements IWizard {
 					}
 			
 			if (pageIndex == 1) {
-				// This throws when the device tree has no children, and the catch at the end turns
-				// that into false.
-				selectDeviceBean.getDeviceTree().getChildren().get(0);
+				// This throws when the device list is empty, and the catch at the end turns that
+				// into false.
+				selectDeviceBean.getDeviceList().get(0);
 
 				if (selectDeviceBean.getDevicesSelected() == null || selectDeviceBean.getDevicesSelected().isEmpty()) {
 					msg = MaxviewUtil.getMsgNls().getString("noDeviceSelected");

@@ -69,8 +69,8 @@ class CreateVDOperationTest {
         levels.customNext();
 
         List<Integer> offered = levels.getRaidLevels().stream().map(RaidLevelList::getRaidLevel).collect(Collectors.toList());
-        // RAID 1, 5 and 10 join RAID 0 and a RAID 0 per drive (16); RAID 50 needs six drives
-        assertEquals(List.of(0, 16, 1, 5, 110), offered);
+        // RAID 1, 5, 6 (18) and 10 join RAID 0 and a RAID 0 per drive (16); RAID 50 needs six drives
+        assertEquals(List.of(0, 16, 1, 5, 18, 110), offered);
     }
 
     @Test

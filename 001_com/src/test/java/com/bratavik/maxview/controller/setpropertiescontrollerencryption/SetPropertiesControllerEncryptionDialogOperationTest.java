@@ -22,6 +22,8 @@ class SetPropertiesControllerEncryptionDialogOperationTest {
     void initialSetupConfiguresControllerEncryptionAndLogsIn() throws Exception {
         context = new ControllerTestContext();
         context.controller.getFeatures().setFeatEncryptionSupport(1);
+        context.controller.getFeatures().setFeatSEDEncryptionSupport(0);
+        context.controller.getFeatures().setFeatControllerSPDMGetControllerInfoSupported(0);
         context.selectController();
         SetPropertiesControllerEncryptionDialogBean bean = new SetPropertiesControllerEncryptionDialogBean();
         context.beans.put("setPropertiesControllerEncryptionDialogBean", bean);

@@ -38,6 +38,8 @@ class SetPropertiesControllerSPDMDialogBeanTest {
     void uploadedCertificateIsImportedIntoTheChosenSlot() throws Exception {
         context = new ControllerTestContext();
         context.controller.getFeatures().setFeatControllerSPDMGetControllerInfoSupported(1);
+        context.controller.getFeatures().setFeatEncryptionSupport(0);
+        context.controller.getFeatures().setFeatSEDEncryptionSupport(0);
         context.controller.setSpdmAvailableSlotStatusList(List.of("1", "2"));
         context.selectController();
         SetPropertiesControllerSPDMDialogBean bean = new SetPropertiesControllerSPDMDialogBean();

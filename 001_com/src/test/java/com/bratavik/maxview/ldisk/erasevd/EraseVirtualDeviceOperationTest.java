@@ -30,7 +30,7 @@ class EraseVirtualDeviceOperationTest {
 
     @Test
     void withoutEncryptionNothingIsErased() throws Exception {
-        DeviceTestSupport devices = new DeviceTestSupport();
+        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sample().replace("\"FeatEncryptionSupport\": 1,", ""));
         devices.selectInTree(devices.adapter.getLogicalDrive(1));
 
         devices.run(new EraseVirtualDeviceOperation(), "eraseVD");

@@ -246,7 +246,17 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
             values.put(name, properties.getProperty(name));
         }
         final ArrayList<StorRet> results = setProperties(SYSTEM_URI, null, values);
-        return results.isEmpty() ? new StorRet(0) : results.get(0);
+        final StorRet ret = results.isEmpty() ? new StorRet(0) : results.get(0);
+        if (ret.isSuccessful()) {
+            // the system keeps what the agent took (read from the agent only at connect)
+            if (properties.getProperty("OsEventLoggingLevel") != null) {
+                system.setSystemOSEventLoggingLevel(properties.getProperty("OsEventLoggingLevel"));
+            }
+            if (properties.getProperty("SystemAlarmEnabled") != null) {
+                system.setSystemSoundAlarm(properties.getProperty("SystemAlarmEnabled"));
+            }
+        }
+        return ret;
     }
 
     public String getConfigurationForSupportArchieve() {

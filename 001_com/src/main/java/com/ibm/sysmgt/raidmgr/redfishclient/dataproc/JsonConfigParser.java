@@ -15,6 +15,8 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeSCSIChannel;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.EnclosureDeviceFactory;
+import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESDeviceElement;
+import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESEnclosureDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
@@ -71,7 +73,7 @@ import org.apache.wink.json4j.JSONObject;
  * global, 2 dedicated), {@code SpareFor} [array IDs], ConnectorID (also its connector list),
  * {@code Progress}</li>
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
- * FirmwareLevel</li>
+ * FirmwareLevel, {@code Slots} [slot numbers]</li>
  * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;
  * each member drive gets a chunk of its whole size in the array, named as the array</li>
  * <li>logical device (CcodeLogicalDrive): ID*, Array (the array it lies on; its members are the
@@ -183,6 +185,10 @@ public final class JsonConfigParser {
             PhysicalDevice device = EnclosureDeviceFactory.createSESEnclosure(adapter, channel, enc.getInt("DeviceID"),
                     enc.optString("Vendor"), enc.optString("Model"), enc.optString("SerialNumber"),
                     enc.optString("FirmwareLevel"));
+            JSONArray slots = enc.has("Slots") ? enc.getArray("Slots") : new JSONArray();
+            for (int i = 0; i < slots.length(); i++) {   // a device element per slot
+                ((SESEnclosureDevice) device).addElement(new SESDeviceElement((long) slots.getInt(i) << 8, "Slot", 6));
+            }
             enc.applyRest(device);
             channel.add(device);
         }

@@ -17,7 +17,8 @@ import java.util.Locale;
  * takes .ufi images through verify; a Smart controller takes .bin images through verifyBIN, other
  * controllers .bin or .rom). The target is read from the first PCI expansion ROM header in the
  * image (0x55AA at a 512-byte boundary pointing to a "PCIR" structure), which names the PCI
- * vendor and device ID; every identifier the image does not name stays -1, the version null.
+ * vendor and device ID, and the controller family from its name in the image (WILDFIRE, XCAL, LUXOR
+ * or QSILVER); every identifier the image does not name stays -1, the version and family null.
  */
 public class InternalImageVerifier extends AbstractImageVerifier {
 
@@ -98,6 +99,14 @@ public class InternalImageVerifier extends AbstractImageVerifier {
             if (pcir + 8 <= data.length && "PCIR".equals(new String(data, pcir, 4, StandardCharsets.US_ASCII))) {
                 pciVendorID = readLE16(data, pcir + 4);
                 pciDeviceID = readLE16(data, pcir + 6);
+                break;
+            }
+        }
+        // The controller family is the one whose name the image carries as text.
+        String text = new String(data, StandardCharsets.US_ASCII);
+        for (String family : new String[] {"WILDFIRE", "XCAL", "LUXOR", "QSILVER"}) {
+            if (text.contains(family)) {
+                controllerType = family;
                 break;
             }
         }

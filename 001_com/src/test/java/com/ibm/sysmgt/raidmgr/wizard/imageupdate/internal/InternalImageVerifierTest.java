@@ -40,6 +40,16 @@ class InternalImageVerifierTest {
     }
 
     @Test
+    void readsTheControllerFamilyTheImageNames() throws IOException {
+        InternalImageVerifier verifier = new InternalImageVerifier();
+        assertEquals(0, verifier.verify(List.of(image("fw.ufi"))));
+        assertEquals(null, verifier.getControllerType());
+        String named = Files.write(dir.resolve("luxor.ufi"), "header LUXOR image".getBytes()).toString();
+        assertEquals(0, verifier.verify(List.of(named)));
+        assertEquals("LUXOR", verifier.getControllerType());
+    }
+
+    @Test
     void refusesMissingEmptyAndWrongTypeImages() throws IOException {
         InternalImageVerifier verifier = new InternalImageVerifier();
         assertEquals(1, verifier.verify(Collections.emptyList()));

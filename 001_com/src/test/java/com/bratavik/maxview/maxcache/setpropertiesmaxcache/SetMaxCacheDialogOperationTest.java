@@ -1,0 +1,34 @@
+package com.bratavik.maxview.maxcache.setpropertiesmaxcache;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.bratavik.maxview.array.DeviceTestSupport;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class SetMaxCacheDialogOperationTest {
+
+    @AfterEach
+    void tearDown() {
+        DeviceTestSupport.clear();
+    }
+
+    @Test
+    void okSendsTheChosenWritePolicyOfTheCachedDevice() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.selectInTree(devices.adapter.getLogicalDrive(0));
+        SetMaxCacheDialogOperation operation = new SetMaxCacheDialogOperation();
+        operation.init(devices.link("setprops"));
+        SetMaxCacheDialogBean bean = devices.bean("setMaxCacheDialogBean");
+        bean.setCachingWritePolicy("Write-Back");
+
+        operation.operation();
+
+        assertEquals(List.of("SetProperties Controllers/0/LogicalDrives/0 {maxCacheWriteCachePolicySetting=1, maxCacheWriteCachePreferredSetting=1}"),
+                devices.requests);
+        assertEquals("Set properties operation successful", devices.status().getStatusMessage());
+    }
+}

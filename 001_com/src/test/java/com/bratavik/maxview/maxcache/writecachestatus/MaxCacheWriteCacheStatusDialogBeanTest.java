@@ -1,0 +1,36 @@
+package com.bratavik.maxview.maxcache.writecachestatus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.bratavik.maxview.array.DeviceTestSupport;
+import com.bratavik.maxview.dialog.DialogBean;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
+
+import org.apache.wink.json4j.JSONObject;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class MaxCacheWriteCacheStatusDialogBeanTest {
+
+    @AfterEach
+    void tearDown() {
+        DeviceTestSupport.clear();
+    }
+
+    @Test
+    void aDataDeviceShowsTheWriteCacheStatusOfTheControllersCacheDevice() throws Exception {
+        // logical device 1 is the cache device, its write cache on without battery protection
+        JSONObject config = new JSONObject(DeviceTestSupport.sample());
+        config.getJSONArray("Controllers").getJSONObject(0).getJSONArray("LogicalDevices").getJSONObject(1)
+                .put("MaxCache", true).put("MaxCacheWriteCacheSetting", 1).put("MaxCacheWriteCacheNoBattery", 2);
+        DeviceTestSupport devices = new DeviceTestSupport(config.toString());
+        devices.selectInTree(devices.adapter.getLogicalDrive(0));
+        MaxCacheWriteCacheStatusDialogBean bean = devices.bean("maxCacheWriteCacheStatusDialogBean");
+
+        bean.currentOpt(devices.link("maxCacheWriteCacheStatus"));
+
+        assertEquals("com/bratavik/maxview/maxcache/writecachestatus/MaxCacheWriteCacheStatusDialog.xhtml",
+                ((DialogBean) devices.bean("dialogBean")).getSource());
+        assertEquals(JCRMUtil.nls("infoMaxCacheNoBatteryProtection"), bean.getMaxCacheWriteCacheStatusInformation());
+    }
+}

@@ -66,16 +66,7 @@ public class SimulatorSession extends FacesContextWrapper {
     private static synchronized void start() throws Exception {
         if (run == null) {
             run = Files.createTempDirectory("simulator-run");
-            Path zip = run.resolve("Support.zip");
-            Path sample = Paths.get(SimulatorSession.class.getResource("/simulator").toURI());
-            try (OutputStream out = Files.newOutputStream(zip); ZipOutputStream zos = new ZipOutputStream(out);
-                    Stream<Path> files = Files.walk(sample)) {
-                for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    zos.putNextEntry(new ZipEntry(sample.relativize(file).toString().replace('\\', '/')));
-                    zos.write(Files.readAllBytes(file));
-                }
-            }
-            Files.createDirectories(run.resolve("data/conf"));
+            sampleArchive(run);
             beanClasses = new HashMap<>();
             String config = Files.readString(PROJECT.resolve("001_com/src/main/webapp/WEB-INF/faces-config.xml"));
             Matcher bean = Pattern.compile("<managed-bean-name>(\\w+)</managed-bean-name>\\s*"
@@ -90,6 +81,20 @@ public class SimulatorSession extends FacesContextWrapper {
             Launch.getLaunch().initLaunchForGUI(null);
             launched = true;
         }
+    }
+
+    /** Zips the sample archive into run/Support.zip, beside an empty data/conf. */
+    public static void sampleArchive(Path run) throws Exception {
+        Path zip = run.resolve("Support.zip");
+        Path sample = Paths.get(SimulatorSession.class.getResource("/simulator").toURI());
+        try (OutputStream out = Files.newOutputStream(zip); ZipOutputStream zos = new ZipOutputStream(out);
+                Stream<Path> files = Files.walk(sample)) {
+            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                zos.putNextEntry(new ZipEntry(sample.relativize(file).toString().replace('\\', '/')));
+                zos.write(Files.readAllBytes(file));
+            }
+        }
+        Files.createDirectories(run.resolve("data/conf"));
     }
 
     /** Switches the run folder's settings into or (for later tests) out of simulator mode. */

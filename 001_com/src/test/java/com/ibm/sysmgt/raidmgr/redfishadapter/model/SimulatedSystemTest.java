@@ -16,6 +16,7 @@ import com.bratavik.maxview.controller.setpropertiescontroller.SetPropertiesCont
 import com.bratavik.maxview.controller.setpropertiescontroller.SetPropertiesControllerDialogOperation;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.login.LoginBean;
+import com.bratavik.maxview.web.SimulatorSession;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
@@ -31,15 +32,12 @@ import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -66,16 +64,7 @@ class SimulatedSystemTest {
 
     @BeforeAll
     static void sampleArchive() throws Exception {
-        Path zip = run.resolve("Support.zip");
-        Path sample = Paths.get(SimulatedSystemTest.class.getResource("/simulator").toURI());
-        try (OutputStream out = Files.newOutputStream(zip); ZipOutputStream zos = new ZipOutputStream(out);
-                Stream<Path> files = Files.walk(sample)) {
-            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                zos.putNextEntry(new ZipEntry(sample.relativize(file).toString().replace('\\', '/')));
-                zos.write(Files.readAllBytes(file));
-            }
-        }
-        Files.createDirectories(run.resolve("data/conf"));
+        SimulatorSession.sampleArchive(run);
     }
 
     /** Starts the simulator on the sample archive anew, so each test gets the archive's model. */

@@ -19,6 +19,9 @@ Object URIs: /redfish/v1/StorageSystems/0000160400000000000000000001[/Controller
 [/Arrays/<a> | /LogicalDrives/<l> | /PhysicalDevices/<channel>_<device>] | /MaxCacheAdapters/<m>
 [/VirtualPools/<p> | /VirtualVolumes/<v>]] (maxCache Pro: pools and volumes are created, set,
 flushed and deleted).
+maxCrypto (controller based encryption) is set up, logged in and out of, set and cleared on a
+controller; its passwords, master key and recovery answer stay in the agent, out of the
+configuration. Encrypted logical devices are re-keyed, SPDM certificates take free slots.
 Each change is posted as an event {"Events":[{"MessageId":<int>,...}],"Oem":{"Microsemi":
 {"Configuration":<configuration>}}} to every subscription's Destination, from the address the
 agent is bound to (the program tells the hosts apart by that address).
@@ -101,7 +104,8 @@ class Agent:
 
 # ---------------------------------------------------------------------- the configuration
 class OperationError(Exception):
-    """An operation the configuration does not allow: answered with 400 and the message."""
+    """An operation the configuration does not allow: answered with 400 and the message (args[0]);
+    args[1], when given, is the event code of what the refused operation changed all the same."""
 
 
 # Event codes the program waits for after an operation (see its communicators).
@@ -593,6 +597,122 @@ def restore_configuration(config, target, ctrl, saved):
                         current[key] = d[key]
     return CONFIGURATION_CHANGED, 'Configuration restored on controller %s' % ', '.join(str(c['ID']) for c, _ in pairs), None
 
+# maxCrypto (controller based encryption). The passwords, master key and recovery answer of each
+# controller stay in the agent, never in the configuration it reports: controller ID ->
+# {0: crypto officer password, 1: user password, 'key': master key, 'answer': recovery answer}
+CRYPTO = {}
+ATTEMPTS = 5   # password attempts of an account, counted down by failed logins
+UNLOCK_ATTEMPTS = {0: 'EncryptionCryptoPasswordUnlockAttemptsRemaining', 1: 'EncryptionUserPasswordUnlockAttemptsRemaining'}
+# the maxCrypto settings the program PATCHes, by the configuration's names
+MAXCRYPTO_SETTINGS = {'encryptionToggleSettingValue': 'EnryptionToggleSettingValue',
+                      'encryptionMixedVolumesSettingValue': 'EncryptionMixedVolumesValue',
+                      'encryptionFWLockedForUpdate': 'EncryptionFWLockedForUpdate'}
+
+
+def crypto_account(ctrl, role, password, roles=(0,)):
+    """checks the role (0 crypto officer, 1 user) and password of a maxCrypto account"""
+    if role not in roles or CRYPTO.get(ctrl['ID'], {}).get(role) is None or CRYPTO[ctrl['ID']][role] != password:
+        raise OperationError('Invalid maxCrypto account or password on controller %d' % ctrl['ID'])
+
+
+def crypto_operation(ctrl, target, name, p):
+    """the maxCrypto, re-key and SPDM certificate operations: (event code, message, answer), else None"""
+    secrets = CRYPTO.setdefault(ctrl['ID'], {})
+    configured = ctrl.get('EncryptionCryptoOfficerPasswordConfigured')
+    if name == 'SetupEncryption' and ctrl is target:
+        if configured or not p.get('accountPassword') or not p.get('masterKey'):
+            raise OperationError('maxCrypto is set up already or lacks a password or master key on controller %d' % ctrl['ID'])
+        secrets.clear()
+        secrets.update({0: p['accountPassword'], 'key': p['masterKey']})
+        toggle, mixed = int(p.get('toggle') == 1), int(p.get('mixedVolumes') == 1)
+        ctrl.update({'EncryptionCryptoOfficerPasswordConfigured': True, 'EncryptionMasterKeyConfigured': True,
+                     'EnryptionToggleSettingValue': toggle, 'EncryptionEnabled': toggle == 1,
+                     'EncryptionMixedVolumesValue': mixed, 'AllowPlainTextVolumes': mixed == 1,
+                     'EncryptionKeyManagementModeValue': p.get('mode', 0), 'EncryptionFWLockedForUpdate': False,
+                     UNLOCK_ATTEMPTS[0]: ATTEMPTS, 'EncryptionLoginStatus': 'Not Logged In'})
+        return 11102, 'maxCrypto set up on controller %d' % ctrl['ID'], None
+    if name == 'LoginEncryption' and ctrl is target:
+        role = p.get('role')
+        try:
+            crypto_account(ctrl, role, p.get('accountPassword'), (0, 1))
+        except OperationError:
+            if role in UNLOCK_ATTEMPTS and configured:   # one attempt less
+                ctrl[UNLOCK_ATTEMPTS[role]] = max(0, ctrl.get(UNLOCK_ATTEMPTS[role], ATTEMPTS) - 1)
+                raise OperationError('maxCrypto login to controller %d failed' % ctrl['ID'], 11105)
+            raise
+        ctrl.update({UNLOCK_ATTEMPTS[role]: ATTEMPTS, 'EncryptionLoginStatus': 'Crypto' if role == 0 else 'User'})
+        return 11105, 'Logged in to maxCrypto of controller %d' % ctrl['ID'], None
+    if name == 'LogoutEncryption' and ctrl is target:
+        if ctrl.get('EncryptionLoginStatus') not in ('Crypto', 'User'):
+            raise OperationError('No maxCrypto login on controller %d' % ctrl['ID'])
+        ctrl['EncryptionLoginStatus'] = 'Not Logged In'
+        return 11117, 'Logged out of maxCrypto of controller %d' % ctrl['ID'], None
+    if name == 'SetEncryptionAccountPassword' and ctrl is target:   # the crypto officer sets either password, a user its own
+        crypto_account(ctrl, p.get('loggedInRole'), p.get('loggedInAccountPassword'), (0, 1))
+        role = p.get('role')
+        if role not in (p.get('loggedInRole'), 1) or not p.get('accountPassword'):
+            raise OperationError('The password of maxCrypto account %s cannot be set' % role)
+        secrets[role] = p['accountPassword']
+        ctrl.update({UNLOCK_ATTEMPTS[role]: ATTEMPTS,
+                     'EncryptionCryptoOfficerPasswordConfigured' if role == 0 else 'EncryptionUserPasswordConfigured': True})
+        return 11104, 'maxCrypto account password set on controller %d' % ctrl['ID'], None
+    if name == 'SetEncryptionRecoveryOptions' and ctrl is target:
+        # recoveryOption 0 sets the question and answer, 1 sets a new crypto officer password by the answer, 2 removes them
+        option = p.get('recoveryOption')
+        if option == 1 and secrets.get('answer') and p.get('answer') == secrets['answer'] and p.get('accountPassword'):
+            secrets[0] = p['accountPassword']
+            ctrl[UNLOCK_ATTEMPTS[0]] = ATTEMPTS
+        elif option == 0 and p.get('question') and p.get('answer'):
+            crypto_account(ctrl, p.get('role'), p.get('accountPassword'))
+            secrets['answer'] = p['answer']
+            ctrl.update({'EncryptionPasswordRecoveryParametersSet': True, 'EncryptionPasswordRecoveryQuestion': p['question']})
+        elif option == 2 and ctrl.get('EncryptionLoginStatus') == 'Crypto':
+            secrets.pop('answer', None)
+            ctrl.update({'EncryptionPasswordRecoveryParametersSet': False, 'EncryptionPasswordRecoveryQuestion': 'Not Applicable'})
+        else:
+            raise OperationError('Password recovery refused on controller %d' % ctrl['ID'])
+        return 11108, 'maxCrypto password recovery changed on controller %d' % ctrl['ID'], None
+    if name in ('SetMasterKey', 'SetEncryptionKey') and ctrl is target:   # imported, it unlocks the logical devices waiting for it
+        crypto_account(ctrl, p.get('role'), p.get('accountPassword'))
+        if not p.get('masterKey'):
+            raise OperationError('No master key')
+        secrets['key'] = p['masterKey']
+        ctrl['EncryptionMasterKeyConfigured'] = True
+        if name == 'SetEncryptionKey':
+            ctrl.update({'EncryptedLogicalWithoutKey': False, 'EncryptedLogicalDeviceWithoutKeyCount': 0})
+        return CONFIGURATION_CHANGED, 'maxCrypto master key set on controller %d' % ctrl['ID'], None
+    if name == 'ChangeKeyManagementMode' and ctrl is target:
+        crypto_account(ctrl, p.get('role'), p.get('accountPassword'))
+        ctrl['EncryptionKeyManagementModeValue'] = {'Local': 0, 'Remote': 1}[p.get('keyManagementMode')]
+        return CONFIGURATION_CHANGED, 'maxCrypto key management mode of controller %d changed' % ctrl['ID'], None
+    if name == 'ClearEncryptionConfiguration' and ctrl is target:
+        if not configured or any(not l.get('PlainTextVolume') for l in ctrl.get('LogicalDevices', [])):
+            raise OperationError('maxCrypto is not set up or logical devices are encrypted on controller %d' % ctrl['ID'])
+        secrets.clear()
+        ctrl.update({k: False for k in ('EncryptionCryptoOfficerPasswordConfigured', 'EncryptionUserPasswordConfigured',
+                                        'EncryptionMasterKeyConfigured', 'EncryptionPasswordRecoveryParametersSet',
+                                        'EncryptionEnabled', 'AllowPlainTextVolumes', 'EncryptionFWLockedForUpdate')})
+        ctrl.update({'EnryptionToggleSettingValue': 0, 'EncryptionMixedVolumesValue': 0, 'EncryptionLoginStatus': 'Not Logged In',
+                     'EncryptionPasswordRecoveryQuestion': 'Not Applicable'})
+        return 11102, 'maxCrypto configuration of controller %d cleared' % ctrl['ID'], None
+    if name == 'ResetEncryptionKey' and ctrl is not target:   # new keys for the encrypted logical devices of an array or for one
+        crypto_account(ctrl, p.get('role'), p.get('accountPassword'))
+        logicals = [target] if 'RaidLevel' in target else [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') == target['ID']]
+        encrypted = [l for l in logicals if not l.get('PlainTextVolume')]
+        if not encrypted:
+            raise OperationError('No encrypted logical device to re-key')
+        for l in encrypted:
+            l['@KeyGeneration'] = l.get('@KeyGeneration', 0) + 1
+        return 959, 'Logical devices %s re-keyed' % ', '.join(str(l['ID']) for l in encrypted), None
+    if name == 'ImportSPDMCertificate' and ctrl is target:   # the certificate takes a free slot
+        slot = str(p.get('slot'))
+        if slot not in ctrl.get('SpdmAvailableSlotStatusList', []) or not p.get('File'):
+            raise OperationError('SPDM slot %s is not free or no certificate came' % slot)
+        ctrl['SpdmAvailableSlotStatusList'].remove(slot)
+        ctrl.setdefault('SpdmSlotStatusMap', {})['Slot ' + slot] = 'Valid'
+        return CONFIGURATION_CHANGED, 'SPDM certificate imported into slot %s of controller %d' % (slot, ctrl['ID']), None
+    return None
+
 
 def operation(config, path, name, p):
     """applies an operation; (event code, message, answer) when it changed the configuration, else None"""
@@ -619,6 +739,9 @@ def operation(config, path, name, p):
         return None
     if parse_uri(path)[0] in ('mcp', 'pool', 'volume'):
         return mcp_operation(config, parse_uri(path), target, ctrl, name, p)
+    result = crypto_operation(ctrl, target, name, p) if ctrl is not None else None
+    if result is not None:
+        return result
     if name == 'CreateLogicalDevice' and ctrl is target:
         return create_logical_device(ctrl, p) + (None,)
     if name == 'AssignHotSpare' and ctrl is not None and ctrl is not target:
@@ -663,11 +786,20 @@ def operation(config, path, name, p):
     if name == 'EnableErasedDrive' and 'Sectors' in target:
         target['State'] = READY
         return DRIVE_ENABLED, 'Physical device %d_%d enabled' % (target['Channel'], target['DeviceID']), None
+    if name == 'DeleteJBOD' and 'Sectors' in target:   # the JBOD drive becomes a ready, unassigned drive
+        if not target.get('Jbod'):
+            raise OperationError('Physical device %d_%d is no JBOD' % (target['Channel'], target['DeviceID']))
+        target['Jbod'] = False
+        set_state(target, READY)
+        return CONFIGURATION_CHANGED, 'JBOD %d_%d deleted' % (target['Channel'], target['DeviceID']), None
     if (name, parse_uri(path)[0]) in ACKNOWLEDGED:   # started or done at once, nothing of the configuration changes
         code = ACKNOWLEDGED[name, parse_uri(path)[0]]
         if name == 'StartTask':
             code = 415 if p.get('taskId') == 1 else 412
         return code, '%s on %s' % (name, path), None
+    if name == 'UpdateFirmware' and ctrl is target and p.get('ofaCommand') in (2, 3):   # online firmware activation: 2 after the delay, 3 aborts it
+        ctrl['OnlineFirmwareActivationDelayTimeRemaining'] = p.get('delay', 0) if p['ofaCommand'] == 2 else 0
+        return CONFIGURATION_CHANGED, 'Online firmware activation of controller %d %s' % (ctrl['ID'], 'pending' if p['ofaCommand'] == 2 else 'aborted'), None
     if name == 'SetConnectorFunctionalMode' and ctrl is target:
         connector = find(ctrl, 'Connectors', lambda c: c['ConnectorID'] == p.get('connectorId'), 'connector %s' % p.get('connectorId'))
         connector['FunctionalMode'] = p['connectorFunctionalMode']
@@ -678,6 +810,16 @@ def operation(config, path, name, p):
 def set_properties(config, path, p):
     """a PATCH changes the properties the object already has under the same names"""
     target, _ = obj(config, path)
+    if parse_uri(path)[0] == 'controller' and 'accountPassword' in p:   # the maxCrypto settings, by the crypto officer
+        crypto_account(target, p.get('role'), p.get('accountPassword'))
+        settings = {MAXCRYPTO_SETTINGS[k]: v for k, v in p.items() if k in MAXCRYPTO_SETTINGS}
+        if 'EnryptionToggleSettingValue' in settings:
+            settings['EncryptionEnabled'] = settings['EnryptionToggleSettingValue'] == 1
+        if 'EncryptionMixedVolumesValue' in settings:
+            settings['AllowPlainTextVolumes'] = settings['EncryptionMixedVolumesValue'] == 1
+        target.update(settings)
+        return ((11101 if 'EncryptionEnabled' in settings else 11107 if 'AllowPlainTextVolumes' in settings else 11109),
+                'maxCrypto settings %s of controller %d changed' % (', '.join(sorted(settings)), target['ID']), None)
     if parse_uri(path)[0] in ('pool', 'volume'):   # the program sends name, description, tierLevel, fetchFlushMode
         p = {k[:1].upper() + k[1:]: v for k, v in p.items()}
     if parse_uri(path)[0] in ('logical', 'array') and 'name' in p:   # the name of a logical device or an array
@@ -685,6 +827,16 @@ def set_properties(config, path, p):
         target.setdefault('LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName', '')
     if parse_uri(path)[0] == 'logical':   # maxCacheWriteCachePreferredSetting and the like
         p = dict(p, **{k[:1].upper() + k[1:]: v for k, v in p.items() if k.startswith('maxCache')})
+    if parse_uri(path)[0] == 'controller' and 'setPreferredMaxCacheWriteCache' in p:   # disable maxCache: all of them
+        caches = [l for l in target.get('LogicalDevices', []) if l.get('MaxCache')]
+        if not caches:
+            raise OperationError('No maxCache on controller %d' % target['ID'])
+        for l in caches:
+            l['MaxCacheWriteCachePreferredSetting'] = p['setPreferredMaxCacheWriteCache']
+        return CONFIGURATION_CHANGED, 'maxCache write cache of controller %d set' % target['ID'], None
+    if parse_uri(path)[0] == 'controller' and 'functionalMode' in p:   # the controller mode (FuncMode of the configuration)
+        p = dict(p, FuncMode=p['functionalMode'])
+        target.setdefault('FuncMode', -1)
     changed = {k: v for k, v in p.items() if k in target and not isinstance(target[k], (list, dict))}
     if not changed:
         return None
@@ -801,7 +953,9 @@ class Handler(http.server.BaseHTTPRequestHandler):
             with self.agent.lock:
                 self.route(method, path, url.query, body)
         except OperationError as e:
-            self.error(404 if method == 'GET' else 400, str(e))
+            if len(e.args) > 1:
+                self.agent.send_event(e.args[1], e.args[0])
+            self.error(404 if method == 'GET' else 400, e.args[0])
         except (KeyError, TypeError, ValueError) as e:
             self.error(400, 'Invalid request: %r' % e)
 

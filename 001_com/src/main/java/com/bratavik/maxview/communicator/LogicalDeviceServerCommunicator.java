@@ -542,7 +542,7 @@ public class LogicalDeviceServerCommunicator {
 	                MaxviewUtil.methodResponseCallLogger(retValues, methodName, MaxviewUtil.getRequestEndPoint(
                             dataProcessor), Thread.currentThread().getName(),null);
             	} else{
-            		dp = (GUIDataProc) (Object) dataProc;
+            		// Any data processor answers, as for the other jobs without a simulator branch.
             		// When the adapter lacks either 203 or 209, props stays empty but
             		// setLogicalDeviceProperties is still called with the empty list.
             		if(logicalDrive.getAdapter().supports(203) && logicalDrive.getAdapter().supports(209)) {
@@ -567,7 +567,7 @@ public class LogicalDeviceServerCommunicator {
 	                }
 	                MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(
                             dataProcessor), Thread.currentThread().getName());    
-	                retValues = dp.setLogicalDeviceProperties(logicalDrive.getAdapterID(), logicalDrive.getID(), setLogicalDevicePropertiesArgs);
+	                retValues = dataProcessor.setLogicalDeviceProperties(logicalDrive.getAdapterID(), logicalDrive.getID(), setLogicalDevicePropertiesArgs);
 	                MaxviewUtil.methodResponseCallLogger(retValues, methodName, MaxviewUtil.getRequestEndPoint(
                             dataProcessor), Thread.currentThread().getName(),null);
             	}

@@ -20,6 +20,7 @@ import com.bratavik.maxview.connector.ConnectorHelper;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.MaxViewNode;
+import com.bratavik.maxview.maxcache.MaxCacheRibbonBean;
 import com.bratavik.maxview.util.MaxviewUtil;
 
 import java.util.Collections;
@@ -92,6 +93,8 @@ public class CtrlRibbonBean {
             LOGGER.trace("treeNode is null");
         }
         final TreeNode tnode[] = {node};
+        // Disable maxCache acts on a controller only: off on any other node, one no branch matches too.
+        setDisableDisableMaxCacheLink(true);
         // Node types are compared case-insensitively, and a type matching no branch leaves all
         // state unchanged. In each branch the node data must be a MaxViewNode holding the expected
         // class, or the cast throws ClassCastException.
@@ -177,6 +180,8 @@ public class CtrlRibbonBean {
                     clearConfigurationDisabledReason(ccodeAdapter);
                     rescanDisabledReason(ro);
                     maxCryptoSettingDisabledReason(ccodeAdapter);
+                    // Disable maxCache needs a maxCache on the controller.
+                    setDisableDisableMaxCacheLink(!new MaxCacheRibbonBean().hasMaxCacheContainer(ccodeAdapter));
                 }
             }
             // Checked after the access-level branch and whatever the user type, so a lockup or
@@ -1339,6 +1344,7 @@ public class CtrlRibbonBean {
         setDisableRestoreConfLink(false);
         setDisableLicenseKeyMngtLink(false);
         setDisableCtrlModeLink(false);
+        setDisableDisableMaxCacheLink(!new MaxCacheRibbonBean().hasMaxCacheContainer(ccodeAdapter));
     }
 
     /**

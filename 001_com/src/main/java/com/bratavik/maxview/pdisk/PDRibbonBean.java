@@ -298,10 +298,11 @@ public class PDRibbonBean {
 				// other call is needed here.
 				managedNVMeDrivesRebootReason();
 			} else {
-				// Delete JBOD and unassign stay disabled as invalidSelectedNodeDisabledReason left
-				// them, and the verify text stays the common one. Each of the six calls below may
-				// re-enable only its own link.
+				// Unassign stays disabled as invalidSelectedNodeDisabledReason left it, delete JBOD
+				// is enabled only for a JBOD drive, and the verify text stays the common one. Each
+				// of the six calls below may re-enable only its own link.
 				invalidSelectedNodeDisabledReason(false);
+				setDisableDeleteJbod(!ccodeHardDrive.isJBODDisk());
 				setPropertiesRibbonIconDisabledReason(ccodeHardDrive, raidObject);
 				spareManagementRibbonIconDisabledReason(ccodeHardDrive, raidObject);
 				initializeRibbonIconDisabledReason(ccodeHardDrive, raidObject);

@@ -52,21 +52,23 @@ class CtrlRibbonBeanTest {
     }
 
     @Test
-    void olderControllersAlsoGetTheConfigurationAndLicenceLinksUnlessDisabled() {
+    void olderControllersAlsoGetTheConfigurationLicenceAndModeLinksUnlessDisabled() {
         context.selectController();
 
         ribbon.setDisableLinks(false, context.controller);
         assertFalse(ribbon.isDisableSaveConfLink());
         assertFalse(ribbon.isDisableRestoreConfLink());
         assertFalse(ribbon.isDisableLicenseKeyMngtLink());
+        assertFalse(ribbon.isDisableCtrlModeLink());
 
         ribbon.setDisableLinks(true, context.controller);
         assertTrue(ribbon.isDisableSaveConfLink());
+        assertTrue(ribbon.isDisableCtrlModeLink());
         assertTrue(ribbon.isAllLinkDisabled());
     }
 
     @Test
-    void controllersWithFeature203KeepTheOlderConfigurationAndLicenceLinksOff() {
+    void controllersWithFeature203KeepTheOlderConfigurationLicenceAndModeLinksOff() {
         // The sample controller has feature 203; its configuration goes through the
         // manage-configuration wizard (ctrlConfig), which follows the clear-configuration rule.
         ribbon.assignDisabledReason(context.selectController());
@@ -74,6 +76,7 @@ class CtrlRibbonBeanTest {
         assertTrue(ribbon.isDisableSaveConfLink());
         assertTrue(ribbon.isDisableRestoreConfLink());
         assertTrue(ribbon.isDisableLicenseKeyMngtLink());
+        assertTrue(ribbon.isDisableCtrlModeLink());
         assertFalse(ribbon.isDisableClearConfLink());
     }
 }

@@ -35,12 +35,12 @@ class EnclosureSummaryBeanTest {
         for (Property property : summary.getSlotStateSummary()) {
             slots.put(property.getName(), property.getValue());
         }
-        assertEquals("7", String.valueOf(slots.get("Connected drive count")));
+        assertEquals("8", String.valueOf(slots.get("Connected drive count")));
         assertEquals("5", String.valueOf(slots.get("Optimal")));
         assertEquals("1", String.valueOf(slots.get("Ready")));
         assertEquals("1", String.valueOf(slots.get("Spare")));
         assertEquals("8", String.valueOf(slots.get("Total slot ors")));
-        assertEquals("1", String.valueOf(slots.get("Empty slot count")));
+        assertEquals("0", String.valueOf(slots.get("Empty slot count")));
         assertEquals("Backplane Sim", summary.getAssetProps().stream()
                 .filter(p -> "Model colon".equals(p.getName())).findFirst().get().getValue());
     }

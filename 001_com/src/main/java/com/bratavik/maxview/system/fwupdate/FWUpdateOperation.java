@@ -1011,39 +1011,8 @@ public class FWUpdateOperation implements IWizard {
 				}
 	
 				if (selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Disk Drive")) {
-					boolean isSelectedFlag = false;
-					// The tree goes adapter, connector, device. A selected node directly under a
-					// connector counts whatever its type, but under an enclosure only selected
-					// CcodeHardDrive children count. Each break leaves only the inner loops.
-					for (int j = 0; j < selectDeviceBean.getDeviceTree().getChildCount(); j++) {
-						TreeNode adapterTreeNodeI = (TreeNode) selectDeviceBean.getDeviceTree().getChildren().get(j);
-						for (int k = 0; k < adapterTreeNodeI.getChildCount(); k++) {
-							TreeNode connectorTreeNodeJ = (TreeNode) adapterTreeNodeI.getChildren().get(k);
-							for (int l = 0; l < connectorTreeNodeJ.getChildCount(); l++) {
-								TreeNode enclosureTreeNodeL = (TreeNode) connectorTreeNodeJ.getChildren().get(l);
-								DeviceList n = (DeviceList) ((TreeNode) connectorTreeNodeJ.getChildren().get(l)).getData();
-								if (n.isSelected()) {
-									isSelectedFlag = true;
-									break;
-								}
-								if ((n.getRaidObject()) instanceof SESEnclosureDevice) {
-									for (int m = 0; m < enclosureTreeNodeL.getChildCount(); m++) {
-										 n = (DeviceList) ((TreeNode) enclosureTreeNodeL.getChildren().get(m)).getData();
-										if (((n.getRaidObject()) instanceof CcodeHardDrive) && n.isSelected()) {
-											isSelectedFlag = true;
-											break;
-										}
-
-									}
-								}
-
-							}
-							if (isSelectedFlag) {
-								break;
-							}
-
-						}
-					}
+					// The drives are the rows of selectDeviceBean's table: a selected row counts.
+					boolean isSelectedFlag = selectDeviceBean.getDevicesSelected().stream().anyMatch(DeviceList::isSelected);
 
 					if (!isSelectedFlag) {
 						msg = MaxviewUtil.getMsgNls().getString("selectOnePhyscialDrive");

@@ -3,7 +3,9 @@ package com.bratavik.maxview.controller.abortonlinefirmwareactivation;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bratavik.maxview.controller.ControllerHelper;
 import com.bratavik.maxview.controller.ControllerTestContext;
+import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.system.fwupdate.AttributesBean;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizardBean;
@@ -29,7 +31,10 @@ class AbortOFAOperationTest {
         context = new ControllerTestContext();
         context.beans.put("wizardBean", new WizardBean());
         context.beans.put("attributesBean", new AttributesBean());
-        context.selectController();
+        // The controller properties offer the abort (link abortOFAId) while an activation waits.
+        context.controller.getFeatures().setFeatOFASupport(1);
+        context.controller.setOnlineFirmwareActivationDelayTimeRemaining(60);
+        assertTrue(((ControllerHelper) ((Node) context.selectController().getData()).getHelper()).isRenderOFAAbortOption());
         AbortOFAOperation operation = new AbortOFAOperation();
         operation.init(context.click("abortOFAId"));
 

@@ -1,6 +1,7 @@
 package com.bratavik.maxview.controller.manageconfig;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerHelper;
@@ -107,5 +108,31 @@ class ManageConfigOperationTest {
         assertEquals(List.of("ConfigureXLRNVMeSlot " + context.controller.getDisplayName()
                 + " {Label=, Slots=[{\"Bus\":59,\"Function\":1,\"Device\":0,\"Slot\":5,\"Segment\":0}], operationType=1}"),
                 context.requests);
+    }
+
+    @Test
+    void clearEncryptionConfigurationIsSentToTheController() {
+        wizardBean.setNode(context.selectController());
+        ManageConfigOperation operation = new ManageConfigOperation();
+        operation.init();
+        choose("encryptionClearEncryptionConfiguration", 3);
+
+        assertTrue(operation.finish());
+
+        assertEquals(List.of("ClearEncryptionConfiguration " + context.controller.getDisplayName() + " {}"), context.requests);
+        assertTrue(context.statusMessages.get(0).endsWith("operation successful"), context.statusMessages.toString());
+    }
+
+    @Test
+    void clearEncryptionConfigurationWaitsUntilNoLogicalDeviceIsEncrypted() {
+        context.controller.setEncryptionCryptoOfficerPasswordConfigured(true);
+        wizardBean.setNode(context.selectController());
+        ManageConfigOperation operation = new ManageConfigOperation();
+        operation.init();
+        choose("encryptionClearEncryptionConfiguration", 3);
+
+        assertFalse(operation.validate(0));
+
+        assertEquals(MaxviewUtil.getMsgNls().getString("clearMaxCryptoLogicalEncryptedHelpText"), wizardBean.getHelpText());
     }
 }

@@ -40,7 +40,6 @@ class SetPropertiesControllerSPDMDialogBeanTest {
         context.controller.getFeatures().setFeatControllerSPDMGetControllerInfoSupported(1);
         context.controller.getFeatures().setFeatEncryptionSupport(0);
         context.controller.getFeatures().setFeatSEDEncryptionSupport(0);
-        context.controller.setSpdmAvailableSlotStatusList(List.of("1", "2"));
         context.selectController();
         SetPropertiesControllerSPDMDialogBean bean = new SetPropertiesControllerSPDMDialogBean();
         context.beans.put("setPropertiesControllerEncryptionDialogBean", new SetPropertiesControllerEncryptionDialogBean());
@@ -50,7 +49,8 @@ class SetPropertiesControllerSPDMDialogBeanTest {
         operation.init(context.click("setPropertiesControllerEncryption"));
         DialogTemplateBean dialog = (DialogTemplateBean) context.beans.get("dialogTemplateBean");
         assertEquals("../controller/spdm/SetPropertiesControllerSPDMDialog.xhtml", dialog.getDisplayPage());
-        assertEquals(List.of("1", "2"), bean.getSlotList());
+        // the free slots of the sample controller's configuration
+        assertEquals(List.of("1", "2", "3"), bean.getSlotList());
         assertTrue(dialog.isDisableOperationBtn());
 
         bean.setSelectedSlot("2");

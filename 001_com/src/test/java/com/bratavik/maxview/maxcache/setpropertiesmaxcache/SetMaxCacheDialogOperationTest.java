@@ -3,6 +3,8 @@ package com.bratavik.maxview.maxcache.setpropertiesmaxcache;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.bratavik.maxview.array.DeviceTestSupport;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.SimulatedDataProc;
 
 import java.util.List;
 
@@ -30,5 +32,20 @@ class SetMaxCacheDialogOperationTest {
         assertEquals(List.of("SetProperties Controllers/0/LogicalDrives/0 {maxCacheWriteCachePolicySetting=1, maxCacheWriteCachePreferredSetting=1}"),
                 devices.requests);
         assertEquals("Set properties operation successful", devices.status().getStatusMessage());
+    }
+
+    @Test
+    void aSimulatedSystemHasNoWritePolicyToSetAndSaysSo() throws Exception {
+        // no simulator branch: the simulated system's processor answers, as for the other such jobs
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.adapter.getRaidSystem().setGUIfield("dp", new SimulatedDataProc(new ManagedSystem(null, ManagedSystem.REMOTE, null)));
+        devices.selectInTree(devices.adapter.getLogicalDrive(0));
+        SetMaxCacheDialogOperation operation = new SetMaxCacheDialogOperation();
+        operation.init(devices.link("setprops"));
+        ((SetMaxCacheDialogBean) devices.bean("setMaxCacheDialogBean")).setCachingWritePolicy("Write-Back");
+
+        operation.operation();
+
+        assertEquals("Set properties operation failed", devices.status().getStatusMessage());
     }
 }

@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.enterprise.fwupdate.EnterpriseSelectDeviceBean;
+import com.bratavik.maxview.helper.DeviceList;
 import com.bratavik.maxview.system.Property;
 import com.bratavik.maxview.wizard.WizardBean;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.wizard.imageupdate.internal.InternalImageFilter;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -75,5 +78,34 @@ class FWUpdateOperationTest {
         // The uploaded image is removed after the update.
         assertFalse(Files.exists(image));
         assertEquals(null, SelectFilesBean.getFilePath());
+    }
+    @Test
+    void aDriveChosenOnTheHostPassesTheDevicePageToTheSummary() throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        SelectDeviceTypeBean typeBean = new SelectDeviceTypeBean();
+        context.beans.put("selectDeviceTypeBean", typeBean);
+        context.beans.put("selectFilesBean", new SelectFilesBean());
+        context.beans.put("attributesBean", new AttributesBean());
+        SelectDeviceBean deviceBean = new SelectDeviceBean();
+        context.beans.put("selectDeviceBean", deviceBean);
+        FWUpdateSummaryBean summaryBean = new FWUpdateSummaryBean();
+        context.beans.put("fwUpdateSummaryBean", summaryBean);
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        wizardBean.setNode(context.selectHost());
+        FWUpdateOperation operation = new FWUpdateOperation();
+        operation.init();
+        typeBean.setDeviceType("Disk Drive");
+        deviceBean.customNext();
+        // The device page lists the host's drives as rows; the user ticks one (onSelect marks it).
+        CcodeHardDrive drive = (CcodeHardDrive) context.controller.getPhysicalDeviceByDeviceID(0, 0);
+        DeviceList row = new DeviceList(drive, "Slot 1", "", drive.getModel(), drive.getFirmwareLevel(), true, true);
+        deviceBean.setDeviceList(new ArrayList<>(List.of(row)));
+        deviceBean.setSelectedDeviceList(new ArrayList<>(List.of(row)));
+
+        assertTrue(operation.validate(1), wizardBean.getHelpText());
+        summaryBean.customNext();
+        assertEquals(List.of(row), summaryBean.getSelectedDevices());
     }
 }

@@ -71,7 +71,7 @@ import org.apache.wink.json4j.JSONObject;
  * <li>physical device (CcodeHardDrive): Channel*, DeviceID*, Sectors*, State (129 ready, 137
  * online, 133 hot spare, 8 failed), Vendor, Model, SerialNumber, FirmwareLevel, SpareType (1
  * global, 2 dedicated), {@code SpareFor} [array IDs], ConnectorID (also its connector list),
- * {@code Progress}</li>
+ * Jbod (true: a JBOD drive), {@code Progress}</li>
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
  * FirmwareLevel, {@code Slots} [slot numbers]</li>
  * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;

@@ -15,6 +15,7 @@ import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.wink.json4j.JSONArray;
 import org.apache.wink.json4j.JSONException;
@@ -94,7 +95,7 @@ public final class JsonToJavaConverter {
      * Calls {@code set<Key>(value)} on the target for every key of the object. The setter is the
      * public one-argument method of that name whose parameter type takes the value: a JSON number
      * for int, long, short, byte, double or float, true/false for boolean, a string for String or
-     * char (one character), null for a String.
+     * char (one character), null for a String, an array for a List, an object for a Map.
      *
      * @throws JSONException naming the key when the target has no such setter or the value does
      *             not fit it
@@ -137,6 +138,9 @@ public final class JsonToJavaConverter {
     static Object convert(Object value, Class<?> type) {
         if (value == null || value == JSONObject.NULL) {
             return type.isPrimitive() ? NO_VALUE : null;
+        }
+        if ((type == List.class || type == Map.class) && type.isInstance(value)) {
+            return value;   // a JSON array (a List) for a List, a JSON object (a Map) for a Map
         }
         if (value instanceof Number) {
             Number number = (Number) value;

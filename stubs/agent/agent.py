@@ -285,7 +285,7 @@ def create_logical_device(ctrl, p):
                'DriveType': 'Data', 'SmartArrayLDStatus': 'OK', 'BlockSize': 512, 'Caching': 'false',
                'LogicalDeviceAccelerationMethod': 'Controller Cache', 'OperatingSystemDiskName': 'Not Applicable',
                'MountPoints': 'Not Applicable', 'VolumeUniqueID': uuid.uuid4().hex.upper(),
-               'DrivesFaultToleranceCount': count - share, 'BootType': 3, 'BadBlockCount': 0,
+               'DrivesFaultToleranceCount': count - share, 'BootType': 3, 'BadBlockCount': 1,
                'BackupCreationTimeStamp': 'Not Applicable', 'MaxCacheState': 'Not Applicable', 'UnixMountPoint': 'None',
                'LastLogicalInArray': True, 'SignatureTypeOther': 0xFFFF}
     for other in ctrl['LogicalDevices']:
@@ -329,6 +329,18 @@ def remove_array(ctrl, array):
             d['SpareFor'].remove(array['ID'])
             if not d['SpareFor']:
                 unspare(d)
+
+
+def fail_state(ctrl, array):
+    """the states of an array and its logical devices by its failed members: within a logical device's
+    fault tolerance 255 (Interim Recovery), beyond it 2 (failed, to be forced online), none failed 3"""
+    failed = sum(drive(ctrl, m['Channel'], m['DeviceID']).get('State') == FAILED for m in array['Members'])
+    array['Status'] = 'Has Failed Physical Drive' if failed else 'OK'
+    for l in ctrl.get('LogicalDevices', []):
+        if l.get('Array') == array['ID']:
+            beyond = failed > l.get('DrivesFaultToleranceCount', 0)
+            l.update({'State': 2 if beyond else 255 if failed else 3, 'LogicaldriveReadyToReenabled': beyond,
+                      'SmartArrayLDStatus': 'Failed' if beyond else 'Interim Recovery' if failed else 'OK'})
 
 
 def unspare(d):
@@ -755,11 +767,18 @@ def operation(config, path, name, p):
             if d.get('State') == HOT_SPARE:
                 unspare(d)
         return LOGICAL_DEVICE_DELETED, 'Configuration of controller %d cleared' % ctrl['ID'], None
-    if name == 'ForceOffline' and 'Sectors' in target:
+    if name == 'ForceOffline' and 'Sectors' in target:   # the logical devices of its arrays degrade or fail
         target['State'] = FAILED
+        for array in ctrl.get('Arrays', []):
+            if (target['Channel'], target['DeviceID']) in [(m['Channel'], m['DeviceID']) for m in array['Members']]:
+                fail_state(ctrl, array)
         return DEVICE_FAILED, 'Physical device %d_%d forced offline' % (target['Channel'], target['DeviceID']), None
-    if name == 'ForceOnline' and 'RaidLevel' in target:
-        target['State'] = 3
+    if name == 'ForceOnline' and 'RaidLevel' in target:   # its failed drives come back online, and its array
+        array = find(ctrl, 'Arrays', lambda a: a['ID'] == target.get('Array'), 'array %s' % target.get('Array'))
+        for m in array['Members']:
+            if drive(ctrl, m['Channel'], m['DeviceID']).get('State') == FAILED:
+                set_state(drive(ctrl, m['Channel'], m['DeviceID']), ONLINE)
+        fail_state(ctrl, array)
         return LOGICAL_DEVICE_ONLINE, 'Logical device %d forced online' % target['ID'], None
     if name == 'GetSmartStatistics' and 'Sectors' in target:   # the drive's SMART page (XML) as the answer
         rows = [('Current temperature', target.get('CurrentTemperature', '')),

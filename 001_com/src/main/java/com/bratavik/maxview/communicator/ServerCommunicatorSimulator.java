@@ -1255,6 +1255,8 @@ public class ServerCommunicatorSimulator {
 	                int count = 0;
 	                for(Chunk chunkExtra : chunksToBeUnUsed)
 	                {
+	                	// Named after the array, as the parser names member chunks; failPD finds the array by it.
+	                	chunkExtra.setDisplayName(array.getArrayName());
 	                	if(chunkExtra.getTargetLogicalDrive() != null)
 	                	{
 	                		array.addLogicalDeviceChunk(chunkExtra);
@@ -1504,6 +1506,8 @@ public class ServerCommunicatorSimulator {
 	            int groupPosition = 0;
 	            for(Chunk chunkExtra : chunksToBeUnUsed)
 	            {
+	            	// Named after the array, as the parser names member chunks; failPD finds the array by it.
+	            	chunkExtra.setDisplayName(array.getArrayName());
 	            	if(nestedRaid)
 	            	{// nested RAID levels
 	            		if(chunkExtra.getTargetLogicalDrive() != null)

@@ -130,6 +130,18 @@ class SimulatedSystemTest {
     }
 
     @Test
+    void failingTheDriveOfACreatedLogicalDeviceFailsIt() throws Exception {
+        selectController();
+        Vector<ChunkSpec> chunks = new Vector<>(List.of(new ChunkSpec(drive(6).toDeviceID(), 0x7FFFFFFFL, 0x7FFFFFFFL, 0, 1)));
+        ServerCommunicator.getInstance().createVD(adapter, new ContainerParms(adapter.getID(), chunks, 0x7FFFFFFF, 0, 256,
+                1, "Scratch", 0, 0, 0, 1, 1, 0, 2, 0, false), false);
+
+        ServerCommunicatorSimulator.getInstance().failPD(drive(6));
+
+        assertEquals(2, adapter.getLogicalDrive(2).getState());
+    }
+
+    @Test
     void deleteLogicalDeviceTakesItOffItsArray() {
         ServerCommunicatorSimulator.getInstance().deleteVD(adapter.getLogicalDrive(1));
 

@@ -1,5 +1,6 @@
 package com.bratavik.maxview.array;
 
+import com.bratavik.maxview.web.BeanBinding;
 import com.bratavik.maxview.connector.ConnectorHelper;
 import com.bratavik.maxview.dialog.DialogIntf;
 import com.bratavik.maxview.enclosure.EnclosureHelper;
@@ -325,27 +326,7 @@ public final class DeviceTestSupport {
                 @Override
                 public ValueBinding createValueBinding(String ref) {
                     String name = ref.substring(2, ref.length() - 1);
-                    return new ValueBinding() {
-                        @Override
-                        public Object getValue(FacesContext context) {
-                            return resolve(name);
-                        }
-
-                        @Override
-                        public void setValue(FacesContext context, Object value) {
-                            beans.put(name, value);
-                        }
-
-                        @Override
-                        public boolean isReadOnly(FacesContext context) {
-                            return false;
-                        }
-
-                        @Override
-                        public Class getType(FacesContext context) {
-                            return Object.class;
-                        }
-                    };
+                    return new BeanBinding(name, beans, n -> resolve(n));
                 }
             };
         }

@@ -1,5 +1,6 @@
 package com.bratavik.maxview.communicator;
 
+import com.bratavik.maxview.web.BeanBinding;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -175,27 +176,7 @@ class ServerCommunicatorRoutingTest {
                 @Override
                 public ValueBinding createValueBinding(String ref) {
                     String name = ref.substring(2, ref.length() - 1);
-                    return new ValueBinding() {
-                        @Override
-                        public Object getValue(FacesContext context) {
-                            return beans.get(name);
-                        }
-
-                        @Override
-                        public void setValue(FacesContext context, Object value) {
-                            beans.put(name, value);
-                        }
-
-                        @Override
-                        public boolean isReadOnly(FacesContext context) {
-                            return false;
-                        }
-
-                        @Override
-                        public Class getType(FacesContext context) {
-                            return Object.class;
-                        }
-                    };
+                    return new BeanBinding(name, beans, beans::get);
                 }
             };
         }

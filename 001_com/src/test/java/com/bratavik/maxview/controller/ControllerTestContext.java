@@ -1,5 +1,6 @@
 package com.bratavik.maxview.controller;
 
+import com.bratavik.maxview.web.BeanBinding;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.dialog.DialogTemplateBean;
@@ -190,27 +191,7 @@ public class ControllerTestContext extends FacesContextWrapper {
             @Override
             public ValueBinding createValueBinding(String ref) {
                 String name = ref.substring(2, ref.length() - 1);
-                return new ValueBinding() {
-                    @Override
-                    public Object getValue(FacesContext context) {
-                        return beans.get(name);
-                    }
-
-                    @Override
-                    public void setValue(FacesContext context, Object value) {
-                        beans.put(name, value);
-                    }
-
-                    @Override
-                    public boolean isReadOnly(FacesContext context) {
-                        return false;
-                    }
-
-                    @Override
-                    public Class getType(FacesContext context) {
-                        return Object.class;
-                    }
-                };
+                return new BeanBinding(name, beans, beans::get);
             }
         };
     }

@@ -1,5 +1,6 @@
 package com.bratavik.maxview.virtualpool;
 
+import com.bratavik.maxview.web.BeanBinding;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.help.HelpBean;
 import com.bratavik.maxview.helper.Node;
@@ -117,27 +118,7 @@ public class McpTestContext extends FacesContextWrapper {
             @Override
             public ValueBinding createValueBinding(String ref) {
                 String name = ref.substring(2, ref.length() - 1);
-                return new ValueBinding() {
-                    @Override
-                    public Object getValue(FacesContext context) {
-                        return beans.get(name);
-                    }
-
-                    @Override
-                    public void setValue(FacesContext context, Object value) {
-                        beans.put(name, value);
-                    }
-
-                    @Override
-                    public boolean isReadOnly(FacesContext context) {
-                        return false;
-                    }
-
-                    @Override
-                    public Class getType(FacesContext context) {
-                        return Object.class;
-                    }
-                };
+                return new BeanBinding(name, beans, beans::get);
             }
         };
     }

@@ -222,34 +222,16 @@ public class SimulatorSession extends FacesContextWrapper {
             @Override
             public ValueBinding createValueBinding(String ref) {
                 String name = ref.substring(2, ref.length() - 1);
-                return new ValueBinding() {
-                    @Override
-                    public Object getValue(FacesContext context) {
-                        if (!beans.containsKey(name) && beanClasses.containsKey(name)) {
-                            try {
-                                beans.put(name, Class.forName(beanClasses.get(name)).getDeclaredConstructor().newInstance());
-                            } catch (ReflectiveOperationException e) {
-                                throw new IllegalStateException(e);
-                            }
+                return new BeanBinding(name, beans, n -> {
+                    if (!beans.containsKey(n) && beanClasses.containsKey(n)) {
+                        try {
+                            beans.put(n, Class.forName(beanClasses.get(n)).getDeclaredConstructor().newInstance());
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
                         }
-                        return beans.get(name);
                     }
-
-                    @Override
-                    public void setValue(FacesContext context, Object value) {
-                        beans.put(name, value);
-                    }
-
-                    @Override
-                    public boolean isReadOnly(FacesContext context) {
-                        return false;
-                    }
-
-                    @Override
-                    public Class getType(FacesContext context) {
-                        return Object.class;
-                    }
-                };
+                    return beans.get(n);
+                });
             }
         };
     }

@@ -62,7 +62,7 @@ public class ServerContext implements ServletContextListener {
                     try {
                         managedSystemEventIDMap.put(managedSystem.getManagedSystemID().getHostAddress(),
                                 managedSystem.getLastEventID());
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         if (JCRMLogger.getMaxViewLogger() != null) {
                             JCRMLogger.getMaxViewLogger().error("Exception occurred: " + e.getMessage());
                         }

@@ -1054,6 +1054,10 @@ public class RedfishEventListenerServer {
 
     public void shutdownServer() {
         synchronized (LOCK) {
+            // Simulator mode never starts the listener.
+            if (httpServer == null) {
+                return;
+            }
             try {
                 httpServer.removeContext(context);
                 httpServer.stop(3);

@@ -112,6 +112,10 @@ public class LDGroupSummaryBean {
 		getHelper().setDetails(details);
 	}
 
+	public LDGroupSummaryTable getSelectedLogicalDevice() {
+		return selectedLogicalDevice;
+	}
+
 	public void setSelectedLogicalDevice(LDGroupSummaryTable selectedLogicalDevice) {
 		this.selectedLogicalDevice = selectedLogicalDevice;		
 	}

@@ -290,10 +290,12 @@ public class ControllerPropBean {
 	}
 
 	public boolean isDisplaySuperCapStatusEvent() {
+		displaySuperCapStatusEvent = getHelper().isDisplaySuperCapStatusEvent();
 		return displaySuperCapStatusEvent;
 	}
 
 	public boolean isDisplaySuperCapTemperatureEvent() {
+		displaySuperCapTemperatureEvent = getHelper().isDisplaySuperCapTemperatureEvent();
 		return displaySuperCapTemperatureEvent;
 	}
 

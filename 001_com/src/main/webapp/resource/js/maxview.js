@@ -26,6 +26,14 @@ function ajaxDialogCheckStatus(status) {
     openCloseAjaxDialog([{name: 'status', value: status}]);
 }
 
+/*
+ * Called by SetPropertiesControllerDialogBean when a connector tab of the set properties dialog opens:
+ * the connector tables (one row per connector) get their style.
+ */
+function invokeConnectorStyleSheet() {
+    $('[id$=connectorModeTable], [id$=phyLinkRateTable], [id$=pcieDataRateTable], [id$=protocolTable]').addClass('mvConnectorTable');
+}
+
 function showDeviceAlertOutputPanel() {
     $('[id$=deviceAlertPanel]').show();
 }

@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import com.ibm.sysmgt.raidmgr.customlogger.Logger;
+import org.primefaces.PrimeFaces;
 import org.primefaces.event.SelectEvent;
 
 /**
@@ -283,6 +284,8 @@ public class SheduleDialogBean {
 				statusDialogBean.setStatusDialog("../resource/images/task.png", statusDialogTitle, "", "",
 						getOperationName() + " operation successful");
 			} else {
+				// The dialog stays open with the error text of validInputs.
+				PrimeFaces.current().ajax().addCallbackParam("validShedule", false);
 				statusDialogBean.setStatusDialog("../resource/images/task.png", statusDialogTitle, "", "",
 						getOperationName() + " operation failed");
 			}

@@ -365,6 +365,9 @@ public final class AddSystemDialogBean {
 							statusDialogBean.setCloseAjaxDialogAfter5Seconds(true);
 						}
 					}
+				} else {
+					// The dialog stays open with the help text validateManualSystem set.
+					PrimeFaces.current().ajax().addCallbackParam("validAddSystem", false);
 				}
 				}
 			} else {

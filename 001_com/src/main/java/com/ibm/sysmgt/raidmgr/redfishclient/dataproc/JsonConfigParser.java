@@ -2,17 +2,23 @@ package com.ibm.sysmgt.raidmgr.redfishclient.dataproc;
 
 import com.ibm.sysmgt.raidmgr.cimadapter.event.EventHandler;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.CDRomDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ChannelBase;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Chunk;
+import com.ibm.sysmgt.raidmgr.dataproc.config.MediaChanger;
 import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RemovableDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.SASChannel;
+import com.ibm.sysmgt.raidmgr.dataproc.config.Scanner;
+import com.ibm.sysmgt.raidmgr.dataproc.config.TapeDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapterFeatures;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapterLimits;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeRaidVolume;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeSCSIChannel;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.EnclosureDeviceFactory;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESDeviceElement;
@@ -71,14 +77,18 @@ import org.apache.wink.json4j.JSONObject;
  * <li>physical device (CcodeHardDrive): Channel*, DeviceID*, Sectors*, State (129 ready, 137
  * online, 133 hot spare, 8 failed), Vendor, Model, SerialNumber, FirmwareLevel, SpareType (1
  * global, 2 dedicated), {@code SpareFor} [array IDs], ConnectorID (also its connector list),
- * Jbod (true: a JBOD drive), {@code Progress}</li>
+ * Jbod (true: a JBOD drive), {@code Progress}; with DeviceType (1 tape, 5 CD-ROM, 6 scanner, 8 media
+ * changer, 30 removable; 0, the default, a disk) a device that is no disk: Channel*, DeviceID*,
+ * Vendor, Model, SerialNumber, FirmwareLevel</li>
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
  * FirmwareLevel, {@code Slots} [slot numbers]</li>
  * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;
  * each member drive gets a chunk of its whole size in the array, named as the array</li>
  * <li>logical device (CcodeLogicalDrive): ID*, Array (the array it lies on; its members are the
  * device's members), RaidLevel*, State (3 optimal), DataSpace, ParitySpace (MB), DateCreated,
- * WriteCacheMode, WriteCacheSetting, {@code Progress}</li>
+ * WriteCacheMode, WriteCacheSetting, {@code Progress}; with {@code SubLogicalDevices} [logical device IDs]
+ * a RAID volume (CcodeRaidVolume) spanning those logical devices, which then show only as its
+ * members</li>
  * <li>connector (SASConnector): ConnectorID*, LaneID, ChannelID, DeviceID, PhyID, SASAddress,
  * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode, InTransitMode,
  * ConnectorLocation, PendingFunctionalMode, ConnectorModeChanged</li>
@@ -196,7 +206,14 @@ public final class JsonConfigParser {
             parseArray(new Entry(o, "array"), adapter);
         }
         for (JSONObject o : e.list("LogicalDevices")) {
-            parseLogicalDrive(new Entry(o, "logical device"), adapter);
+            if (!o.has("SubLogicalDevices")) {
+                parseLogicalDrive(new Entry(o, "logical device"), adapter);
+            }
+        }
+        for (JSONObject o : e.list("LogicalDevices")) {   // RAID volumes, once their members exist
+            if (o.has("SubLogicalDevices")) {
+                parseRaidVolume(new Entry(o, "RAID volume"), adapter);
+            }
         }
         for (JSONObject o : e.list("Connectors")) {
             adapter.addConnector(parseConnector(new Entry(o, "connector")));
@@ -257,6 +274,13 @@ public final class JsonConfigParser {
         if (channel.getDriveWithDeviceID(deviceID) != null) {
             throw new JSONException("Two devices with ID " + deviceID + " on channel " + channel.getID());
         }
+        int type = e.optInt("DeviceType", 0);
+        if (type != 0) {
+            PhysicalDevice device = otherDevice(e, adapter, channel, deviceID, type);
+            e.applyRest(device);
+            channel.add(device);
+            return;
+        }
         e.take("SpareFor");
         CcodeHardDrive drive = new CcodeHardDrive(adapter, channel, deviceID, e.getLong("Sectors"),
                 e.optInt("State", 129), e.optString("Vendor"), e.optString("Model"), e.optString("SerialNumber"),
@@ -277,6 +301,29 @@ public final class JsonConfigParser {
         }
         e.applyRest(drive);
         channel.add(drive);
+    }
+
+    /** A device that is no disk, of its SCSI device type. */
+    private static PhysicalDevice otherDevice(Entry e, CcodeAdapter adapter, ChannelBase channel, int deviceID, int type)
+            throws JSONException {
+        String vendor = e.optString("Vendor");
+        String model = e.optString("Model");
+        String serialNumber = e.optString("SerialNumber");
+        String firmwareLevel = e.optString("FirmwareLevel");
+        switch (type) {
+        case 1:
+            return new TapeDrive(adapter, channel, deviceID, type, vendor, model, serialNumber, firmwareLevel);
+        case 5:
+            return new CDRomDrive(adapter, channel, deviceID, type, vendor, model, serialNumber, firmwareLevel);
+        case 6:
+            return new Scanner(adapter, channel, deviceID, type, vendor, model, serialNumber, firmwareLevel);
+        case 8:
+            return new MediaChanger(adapter, channel, deviceID, type, vendor, model, serialNumber, firmwareLevel);
+        case 30:
+            return new RemovableDrive(adapter, channel, deviceID, type, vendor, model, serialNumber, firmwareLevel);
+        default:
+            throw new JSONException("Unknown device type " + type);
+        }
     }
 
     private static void parseArray(Entry e, CcodeAdapter adapter) throws JSONException {
@@ -345,6 +392,35 @@ public final class JsonConfigParser {
         }
         e.applyRest(drive);
         adapter.getLogicalDrivesContainer().add(drive);
+    }
+
+    private static void parseRaidVolume(Entry e, CcodeAdapter adapter) throws JSONException {
+        int id = e.getInt("ID");
+        if (adapter.getLogicalDrive(id) != null) {
+            throw new JSONException("Two logical devices with ID " + id);
+        }
+        CcodeRaidVolume volume = new CcodeRaidVolume(adapter, id, e.optInt("State", 3), e.getInt("RaidLevel"),
+                e.optInt("DataSpace", 0), e.optInt("ParitySpace", 0), e.optString("DateCreated"), false,
+                e.optInt("WriteCacheMode", 0), e.optInt("WriteCacheSetting", 0), false, new BitSet());
+        JSONArray members = e.getArray("SubLogicalDevices");
+        for (int i = 0; i < members.length(); i++) {
+            Object member = adapter.getLogicalDrive(members.getInt(i));
+            if (!(member instanceof CcodeLogicalDrive)) {
+                throw new JSONException("RAID volume " + id + ": no logical device " + members.getInt(i));
+            }
+            volume.addSubLogicalDrive((CcodeLogicalDrive) member);
+            // the member's chunks in stripe order, which the volume shows as its segments
+            ((CcodeLogicalDrive) member).setArray(array(adapter, ((CcodeLogicalDrive) member).getConsumerArrayID()));
+            int position = 0;
+            for (Enumeration c = ((CcodeLogicalDrive) member).enumerateChunks(); c.hasMoreElements(); position++) {
+                Chunk chunk = (Chunk) c.nextElement();
+                chunk.setGroupSize(((CcodeLogicalDrive) member).getChunkCount());
+                chunk.setGroupPosition(position);
+            }
+            adapter.getLogicalDrivesContainer().remove((CcodeLogicalDrive) member);
+        }
+        e.applyRest(volume);
+        adapter.getLogicalDrivesContainer().add(volume);
     }
 
     private static SASConnector parseConnector(Entry e) throws JSONException {

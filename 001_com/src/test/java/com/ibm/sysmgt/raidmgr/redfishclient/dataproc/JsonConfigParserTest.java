@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.CDRomDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.HardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeRaidVolume;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
 import java.util.List;
@@ -83,6 +85,27 @@ class JsonConfigParserTest {
                 + "\"LogicalDevices\":[{\"ID\":5,\"Array\":0,\"RaidLevel\":0,\"LogicalDriveName\":\"LD\"}]}]}", system, false);
         assertEquals(1, system.getAdapter(0).getLogicalDrive(5).getMemberDrives().size());
         assertEquals("LD", system.getAdapter(0).getLogicalDrive(5).getLogicalDriveName());
+    }
+
+    @Test
+    void aRaidVolumeSpansItsLogicalDevicesAndAnOtherDeviceIsNoDisk() throws JSONException {
+        String drive = DRIVE.substring(DRIVE.indexOf('{'), DRIVE.lastIndexOf(']'));
+        String drives = DRIVE.replace("]", "," + drive.replace("\"DeviceID\":3", "\"DeviceID\":4")
+                + ",{\"Channel\":0,\"DeviceID\":9,\"DeviceType\":5,\"Model\":\"DVD\"}]");
+        String controller = "{\"ID\":0," + CHANNEL + "," + drives + ",\"Arrays\":[{\"ID\":0,\"Members\":[{\"Channel\":0,\"DeviceID\":3}]},"
+                + "{\"ID\":1,\"Members\":[{\"Channel\":0,\"DeviceID\":4}]}],\"LogicalDevices\":[{\"ID\":1,\"RaidLevel\":0,"
+                + "\"SubLogicalDevices\":[2,3]},{\"ID\":2,\"Array\":0,\"RaidLevel\":0},{\"ID\":3,\"Array\":1,\"RaidLevel\":0}]}";
+        RaidSystem system = new RaidSystem("host", "", "");
+        JsonConfigParser.parse("{\"Controllers\":[" + controller + "]}", system, false);
+        Adapter adapter = system.getAdapter(0);
+        CcodeRaidVolume volume = (CcodeRaidVolume) adapter.getLogicalDrive(1);
+        assertEquals(3, volume.getSubLogicalDrive(1).getID());
+        assertEquals(2, volume.getChunksInStripeOrderFromXMLConfig().size());
+        assertEquals(null, adapter.getLogicalDrive(2));
+        assertTrue(adapter.getPhysicalDeviceCollection(null).stream().anyMatch(device -> device instanceof CDRomDrive));
+
+        assertTrue(reject(controller.replace("[2,3]", "[2,7]")).getMessage().contains("no logical device 7"));
+        assertTrue(reject(controller.replace("\"DeviceType\":5", "\"DeviceType\":4")).getMessage().contains("Unknown device type 4"));
     }
 
     @Test

@@ -189,6 +189,9 @@ def obj(config, path):
         return find(ctrl, 'Arrays', lambda a: a['ID'] == uri[2], 'array %d' % uri[2]), ctrl
     if uri[0] == 'logical':
         return find(ctrl, 'LogicalDevices', lambda l: l['ID'] == uri[2], 'logical device %d' % uri[2]), ctrl
+    enclosure = next((e for e in ctrl.get('Enclosures', []) if (e['Channel'], e['DeviceID']) == uri[2:]), None)
+    if enclosure is not None:   # an enclosure is a device too (its firmware is updated there)
+        return enclosure, ctrl
     return find(ctrl, 'PhysicalDevices', lambda d: (d['Channel'], d['DeviceID']) == uri[2:],
                 'physical device %d_%d' % uri[2:]), ctrl
 
@@ -225,9 +228,10 @@ def used(ctrl, array_id):
 
 
 def free(ctrl, array):
-    """MB of the array's members not used by its logical devices"""
+    """MB of the array's members not used by its logical devices (the members' sectors added up,
+    then rounded down to MB, as the program sizes a logical device)"""
     members = [drive(ctrl, m['Channel'], m['DeviceID']) for m in array['Members']]
-    return len(members) * (min(d['Sectors'] for d in members) // SECTORS_PER_MB) - used(ctrl, array['ID'])
+    return len(members) * min(d['Sectors'] for d in members) // SECTORS_PER_MB - used(ctrl, array['ID'])
 
 
 def set_state(d, state):

@@ -10,7 +10,8 @@ first start) or plain HTTP (--http):
   /redfish/v1/SessionService/Sessions             login with the user and password of
                                                   agent.properties (keys user, password[, role])
   /redfish/v1/EventService/Subscriptions          event subscriptions ([?$expand=Members])
-  /redfish/v1/TaskService/Tasks                   no long-running tasks: operations finish at once
+  /redfish/v1/TaskService/Tasks[/<id>]           the tasks of the long operations ([?$expand=Members]);
+                                                  PATCH TaskPriority, DELETE stops a task
   GET  <object URI>                               the object's part of the configuration
   POST <object URI>/Actions/Microsemi.<Operation> operations; those that change the configuration
                                                   are applied to it
@@ -32,6 +33,7 @@ program reads it from), else 8081.
 """
 import argparse
 import http.server
+import itertools
 import json
 import os
 import platform
@@ -49,7 +51,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 SYSTEM = '/redfish/v1/StorageSystems/0000160400000000000000000001'
 SESSIONS = '/redfish/v1/SessionService/Sessions'
 SUBSCRIPTIONS = '/redfish/v1/EventService/Subscriptions'
-TASKS = '/redfish/v1/TaskService/Tasks'
+TASKS_URI = '/redfish/v1/TaskService/Tasks'
 
 
 def read_properties(path):
@@ -76,6 +78,14 @@ class Agent:
         # the agent's own settings (system settings dialog): served and PATCHed with the system resource
         self.settings = {'OsEventLoggingLevel': '3', 'SystemAlarmEnabled': 'true'}
         self.next_id = 1
+        threading.Thread(target=self.run_tasks, daemon=True).start()
+
+    def run_tasks(self):
+        while True:
+            time.sleep(1)
+            with self.lock:
+                for code, message in advance_tasks():
+                    self.send_event(code, message)
 
     # ------------------------------------------------------------------ events
     def send_event(self, message_id, message):
@@ -110,13 +120,13 @@ class OperationError(Exception):
 
 # Event codes the program waits for after an operation (see its communicators).
 LOGICAL_DEVICE_CREATED, LOGICAL_DEVICE_DELETED, SPARE_ASSIGNED, SPARE_REMOVED = 346, 347, 942, 943
-DEVICE_FAILED, LOGICAL_DEVICE_ONLINE, CONFIGURATION_CHANGED = 408, 940, 99998
+DEVICE_FAILED, LOGICAL_DEVICE_ONLINE, CONFIGURATION_CHANGED, TASK_DELETED = 408, 940, 99998, 420
 READY, ONLINE, HOT_SPARE, FAILED = 129, 137, 133, 8
 DRIVE_INITIALIZED, DRIVE_UNINITIALIZED, DRIVE_ERASED, DRIVE_ENABLED, LOGICAL_DEVICE_MODIFIED = 433, 434, 419, 440, 335
-ERASED = 131
+ERASED, ERASING = 131, 132
 # (operation, object kind): the event code of operations that change nothing of the configuration
 ACKNOWLEDGED = {('Locate', 'array'): 851, ('Locate', 'logical'): 851, ('Locate', 'device'): 851,
-                ('Verify', 'logical'): 307, ('StartTask', 'device'): 415, ('ClearDeviceErrorCounters', 'device'): 13813}
+                ('StartTask', 'device'): 415, ('ClearDeviceErrorCounters', 'device'): 13813}
 SECTORS_PER_MB = 2048
 NONE = 2147483647   # a chunk's device or array ID left unset
 
@@ -309,6 +319,8 @@ def create_logical_device(ctrl, p):
     ctrl['LogicalDevices'].append(logical)
     if 'FreeSpace' in array:
         array['FreeSpace'] = free(ctrl, array)
+    if count > share and not p.get('maxCache'):
+        build(ctrl, logical, 'Build', p)
     return LOGICAL_DEVICE_CREATED, 'Logical device %d created on controller %d' % (logical['ID'], ctrl['ID'])
 
 
@@ -335,14 +347,15 @@ def remove_array(ctrl, array):
                 unspare(d)
 
 
-def fail_state(ctrl, array):
+def fail_state(ctrl, array, forced=False):
     """the states of an array and its logical devices by its failed members: within a logical device's
-    fault tolerance 255 (Interim Recovery), beyond it 2 (failed, to be forced online), none failed 3"""
+    fault tolerance 255 (Interim Recovery), beyond it 2 (failed, to be forced online), none failed 3;
+    a failed logical device stays failed until it is forced online"""
     failed = sum(drive(ctrl, m['Channel'], m['DeviceID']).get('State') == FAILED for m in array['Members'])
     array['Status'] = 'Has Failed Physical Drive' if failed else 'OK'
     for l in ctrl.get('LogicalDevices', []):
         if l.get('Array') == array['ID']:
-            beyond = failed > l.get('DrivesFaultToleranceCount', 0)
+            beyond = failed > l.get('DrivesFaultToleranceCount', 0) or (l.get('State') == 2 and not forced)
             l.update({'State': 2 if beyond else 255 if failed else 3, 'LogicaldriveReadyToReenabled': beyond,
                       'SmartArrayLDStatus': 'Failed' if beyond else 'Interim Recovery' if failed else 'OK'})
 
@@ -613,6 +626,96 @@ def restore_configuration(config, target, ctrl, saved):
                         current[key] = d[key]
     return CONFIGURATION_CHANGED, 'Configuration restored on controller %s' % ', '.join(str(c['ID']) for c, _ in pairs), None
 
+# Tasks (TaskService): the long operations of a controller (building or initializing a logical
+# device, verify with or without fix, expand or migrate, secure erase, rebuild onto a spare, verify
+# of a drive) run as tasks. Each second a task's PercentComplete grows by the step of its priority;
+# at 100 the task is gone, and its end is applied to the configuration and posted as an event. A
+# PATCH of TaskPriority (0 low, 1 medium, 2 high) changes its pace, a DELETE stops it (its end is
+# applied as stopped). The task names its controller and device in the form the program reads:
+# Messages.TaskDescription "<task> on controller <ID + 1>, logical device <ID>" (or "physical
+# device <channel>_<device>"), TargetResourceURI .../StorageServices/<controller>/Volumes/<ID> (or
+# /Drives/<device>), four hex digits each.
+TASKS = {}    # task ID -> task resource
+ENDS = {}     # task ID -> (controller, target, end(completed): message of the event)
+ENDED = []    # (when, task ID, event code, completed): the ends to post
+PRIORITIES = ['Low', 'Medium', 'High']
+STEPS = {'Low': 2, 'Medium': 5, 'High': 10}   # percent a second
+TASK_IDS = itertools.count(1)
+
+
+def start_task(ctrl, target, name, opcode, end, priority=1):
+    """a task of the controller on a logical device or a drive (target)"""
+    tid = str(next(TASK_IDS))
+    if 'RaidLevel' in target:
+        device, uri = 'logical device %d' % target['ID'], 'Volumes/%04X' % target['ID']
+    else:
+        device, uri = 'physical device %d_%d' % (target['Channel'], target['DeviceID']), 'Drives/%04X' % target['DeviceID']
+    TASKS[tid] = {'@odata.id': TASKS_URI + '/' + tid, 'Id': tid, 'Name': name, 'TaskState': 'Running', 'PercentComplete': 0,
+                  'Priority': PRIORITIES[priority if priority in (0, 1, 2) else 1], 'Opcode': opcode,
+                  'StartTime': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()),
+                  'Messages': {'TaskDescription': '%s on controller %d, %s' % (name, ctrl['ID'] + 1, device)},
+                  'TargetResourceURI': '/redfish/v1/StorageServices/%04X/%s' % (ctrl['ID'], uri)}
+    ENDS[tid] = (ctrl, target, end)
+
+
+def end_task(tid, code, completed):
+    """the task leaves the list at once; its end is applied and posted a poll of the program later,
+    so that the program has dropped the task when the event's configuration comes"""
+    del TASKS[tid]
+    ENDED.append((time.time() + 4, tid, code, completed))
+
+
+def advance_tasks():
+    """one second of every task: (event code, message) of the ends that are due (the task of a
+    device that is gone ends with it, unposted)"""
+    for tid, task in list(TASKS.items()):
+        ctrl, target, _ = ENDS[tid]
+        if not any(o is target for o in ctrl.get('LogicalDevices', []) + ctrl.get('PhysicalDevices', [])):
+            del TASKS[tid], ENDS[tid]
+            continue
+        task['PercentComplete'] = min(100, task['PercentComplete'] + STEPS[task['Priority']])
+        if task['PercentComplete'] == 100:
+            end_task(tid, CONFIGURATION_CHANGED, True)
+    due = [e for e in ENDED if e[0] <= time.time()]
+    ENDED[:] = [e for e in ENDED if e not in due]
+    return [(code, ENDS.pop(tid)[2](completed)) for _, tid, code, completed in due]
+
+
+def build(ctrl, logical, name, p):
+    """building (new, parity initialization) or initializing a logical device of fault tolerant level"""
+    logical['ParityInitializationStatus'] = 2   # in progress
+
+    def end(completed):
+        logical['ParityInitializationStatus'] = 3 if completed else 0
+        return '%s of logical device %d %s' % (name, logical['ID'], 'completed' if completed else 'stopped')
+    start_task(ctrl, logical, name, -51 if name == 'Build' else 1, end, p.get('taskPriority', 1))
+
+
+def rebuild(ctrl, array, failed):
+    """a spare of the array (dedicated to it or global) takes the failed member's place and is
+    rebuilt; its logical devices are rebuilding until the task ends"""
+    spare = next((d for d in ctrl.get('PhysicalDevices', []) if d.get('State') == HOT_SPARE
+                  and (array['ID'] in d.get('SpareFor', []) or d.get('SpareType') == 1)), None)
+    logicals = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') == array['ID']]
+    if spare is None or not logicals or any(l['State'] != 255 for l in logicals):
+        return
+    unspare(spare)
+    set_state(spare, ONLINE)
+    array['Members'] = [m if (m['Channel'], m['DeviceID']) != (failed['Channel'], failed['DeviceID'])
+                        else {'Channel': spare['Channel'], 'DeviceID': spare['DeviceID']} for m in array['Members']]
+    for l in logicals:
+        l['SmartArrayLDStatus'] = 'Rebuilding'
+
+    def end(completed):
+        if completed:
+            fail_state(ctrl, array)
+        else:
+            for l in logicals:
+                l['SmartArrayLDStatus'] = 'Interim Recovery'
+        return 'Rebuild of physical device %d_%d %s' % (spare['Channel'], spare['DeviceID'], 'completed' if completed else 'stopped')
+    start_task(ctrl, spare, 'Rebuild', 22, end)
+
+
 # maxCrypto (controller based encryption). The passwords, master key and recovery answer of each
 # controller stay in the agent, never in the configuration it reports: controller ID ->
 # {0: crypto officer password, 1: user password, 'key': master key, 'answer': recovery answer}
@@ -772,17 +875,18 @@ def operation(config, path, name, p):
                 unspare(d)
         return LOGICAL_DEVICE_DELETED, 'Configuration of controller %d cleared' % ctrl['ID'], None
     if name == 'ForceOffline' and 'Sectors' in target:   # the logical devices of its arrays degrade or fail
-        target['State'] = FAILED
+        target.update({'State': FAILED, 'HasRISConfig': True})
         for array in ctrl.get('Arrays', []):
             if (target['Channel'], target['DeviceID']) in [(m['Channel'], m['DeviceID']) for m in array['Members']]:
                 fail_state(ctrl, array)
+                rebuild(ctrl, array, target)
         return DEVICE_FAILED, 'Physical device %d_%d forced offline' % (target['Channel'], target['DeviceID']), None
     if name == 'ForceOnline' and 'RaidLevel' in target:   # its failed drives come back online, and its array
         array = find(ctrl, 'Arrays', lambda a: a['ID'] == target.get('Array'), 'array %s' % target.get('Array'))
         for m in array['Members']:
             if drive(ctrl, m['Channel'], m['DeviceID']).get('State') == FAILED:
                 set_state(drive(ctrl, m['Channel'], m['DeviceID']), ONLINE)
-        fail_state(ctrl, array)
+        fail_state(ctrl, array, forced=True)
         return LOGICAL_DEVICE_ONLINE, 'Logical device %d forced online' % target['ID'], None
     if name == 'GetSmartStatistics' and 'Sectors' in target:   # the drive's SMART page (XML) as the answer
         rows = [('Current temperature', target.get('CurrentTemperature', '')),
@@ -798,14 +902,39 @@ def operation(config, path, name, p):
     if name == 'ManageSplitMirrorBackup' and parse_uri(path)[0] == 'array':
         return split_mirror(ctrl, target, p.get('splitMirrorAction', 0)) + (None,)
     if name == 'Modify' and parse_uri(path)[0] in ('array', 'logical'):
-        return modify(ctrl, target, p) + (None,)
+        level, array = target.get('RaidLevel'), target.get('Array')
+        result = modify(ctrl, target, p) + (None,)
+        if 'RaidLevel' in target:   # moved, migrated or expanded
+            name = 'Move' if array != target['Array'] else 'Expand' if level == target['RaidLevel'] else 'Migrate'
+            start_task(ctrl, target, name, -69 if name == 'Migrate' else 11,
+                       lambda completed: '%s of logical device %d %s' % (name, target['ID'], 'completed' if completed else 'stopped'))
+        return result
     if name in ('Initialize', 'Uninitialize') and 'Sectors' in target:   # the drive's metadata (RIS) is cleared
         target['HasRISConfig'] = False
+        if target.get('State') == FAILED:   # a failed member comes back; a failed logical device stays failed
+            set_state(target, ONLINE)
+            for array in ctrl.get('Arrays', []):
+                if (target['Channel'], target['DeviceID']) in [(m['Channel'], m['DeviceID']) for m in array['Members']]:
+                    fail_state(ctrl, array)
         return ((DRIVE_INITIALIZED if name == 'Initialize' else DRIVE_UNINITIALIZED),
                 'Physical device %d_%d %sd' % (target['Channel'], target['DeviceID'], name.lower()), None)
-    if name == 'SecureErase' and 'Sectors' in target:    # erased: usable again once enabled
-        target['State'] = ERASED
-        return DRIVE_ERASED, 'Physical device %d_%d erased' % (target['Channel'], target['DeviceID']), None
+    if name == 'SecureErase' and 'Sectors' in target:    # erasing, then erased: usable again once enabled
+        target['State'] = ERASING
+
+        def end(completed):
+            target['State'] = ERASED if completed else READY
+            return 'Secure erase of physical device %d_%d %s' % (target['Channel'], target['DeviceID'], 'completed' if completed else 'stopped')
+        start_task(ctrl, target, 'Secure Erase', 12, end)
+        return DRIVE_ERASED, 'Physical device %d_%d erase started' % (target['Channel'], target['DeviceID']), None
+    if name == 'Verify' and 'RaidLevel' in target:   # with or without fix
+        fix = bool(p.get('fix'))
+        start_task(ctrl, target, 'Verify with fix' if fix else 'Verify', 4 if fix else 5,
+                   lambda completed: '%s of logical device %d %s' % ('Verify with fix' if fix else 'Verify', target['ID'],
+                                                                     'completed' if completed else 'stopped'))
+        return 307, 'Verify of logical device %d started' % target['ID'], None
+    if name == 'Initialize' and 'RaidLevel' in target:
+        build(ctrl, target, 'Initialize', p)
+        return CONFIGURATION_CHANGED, 'Initialize of logical device %d started' % target['ID'], None
     if name == 'EnableErasedDrive' and 'Sectors' in target:
         target['State'] = READY
         return DRIVE_ENABLED, 'Physical device %d_%d enabled' % (target['Channel'], target['DeviceID']), None
@@ -819,6 +948,8 @@ def operation(config, path, name, p):
         code = ACKNOWLEDGED[name, parse_uri(path)[0]]
         if name == 'StartTask':
             code = 415 if p.get('taskId') == 1 else 412
+            start_task(ctrl, target, 'Verify', 3, lambda completed: 'Verify of physical device %d_%d %s' % (
+                target['Channel'], target['DeviceID'], 'completed' if completed else 'stopped'))
         return code, '%s on %s' % (name, path), None
     if name == 'UpdateFirmware' and ctrl is target and p.get('ofaCommand') in (2, 3):   # online firmware activation: 2 after the delay, 3 aborts it
         ctrl['OnlineFirmwareActivationDelayTimeRemaining'] = p.get('delay', 0) if p['ofaCommand'] == 2 else 0
@@ -1008,8 +1139,10 @@ class Handler(http.server.BaseHTTPRequestHandler):
             return self.collection(path, list(agent.subscriptions.values()), query)
         if path.startswith(SUBSCRIPTIONS + '/'):
             return self.member(method, path, agent.subscriptions, lambda s: s['@odata.id'] == path)
-        if path == TASKS and method == 'GET':
-            return self.collection(path, [], query)
+        if path == TASKS_URI and method == 'GET':
+            return self.collection(path, list(TASKS.values()), query)
+        if path.startswith(TASKS_URI + '/'):
+            return self.task(method, path.rsplit('/', 1)[1], body)
         if path == SYSTEM + '/Actions/Microsemi.GetFile' and method == 'POST':
             return self.get_file(body.get('fileName', ''))
         if path in (SYSTEM + '/Actions/Microsemi.GetConfiguration', SYSTEM + '/Actions/Microsemi.RefreshConfiguration'):
@@ -1053,6 +1186,19 @@ class Handler(http.server.BaseHTTPRequestHandler):
             del table[key]
             return self.reply(200, {})
         self.reply(200, table[key])
+
+    def task(self, method, tid, body):
+        """a task: GET, PATCH of its TaskPriority, DELETE stops it"""
+        if tid not in TASKS:
+            return self.error(404, 'No task %s' % tid)
+        if method == 'PATCH' and body.get('TaskPriority') in (0, 1, 2):
+            TASKS[tid]['Priority'] = PRIORITIES[body['TaskPriority']]
+        elif method == 'DELETE':
+            end_task(tid, TASK_DELETED, False)
+            return self.reply(200, {})
+        elif method != 'GET':
+            return self.error(400, 'Invalid request on task %s' % tid)
+        self.reply(200, TASKS[tid])
 
     def login(self, body):
         creds = self.agent.credentials

@@ -610,10 +610,13 @@ public class ServerCommunicator {
             String jobKey = selectedTask.getJobKey();
             Object cimObjectPath = selectedTask.getCimObjectPath();
             StorRet ret = new StorRet(-9);
-            // The task source is parsed as a URL and only its host is used for the lookup. A
-            // malformed source is caught below and yields -9.
-            URL aURL = new URL(source);
-            source = aURL.getHost();
+            // The task source may be a full URL or a bare host or system name, as in deleteTask;
+            // only a URL's host is used for the lookup.
+            try {
+                source = new URL(source).getHost();
+            } catch (MalformedURLException e) {
+                // a bare host or system name
+            }
             ManagedSystem managedSystem = this.managedSystems.findManagedSystemByAddress(source);
             RaidSystem system = null;
             // If we have a managed system, get the system from there
@@ -680,7 +683,7 @@ public class ServerCommunicator {
                     return ret;
                 }
             }
-        } catch (UnsupportedOperationException | ClassCastException | IllegalArgumentException | MalformedURLException
+        } catch (UnsupportedOperationException | ClassCastException | IllegalArgumentException
                 | IndexOutOfBoundsException e) {
             if (getLogger() != null)
                 getLogger().error(new Object[] { e });

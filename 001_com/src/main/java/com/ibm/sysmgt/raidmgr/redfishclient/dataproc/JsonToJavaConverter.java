@@ -55,15 +55,22 @@ public final class JsonToJavaConverter {
 
     /**
      * The progress of a task on the device or logical device the task names. Keys of the task:
-     * {@code Name}, {@code TaskState}, {@code PercentComplete}, {@code StartTime} (ISO-8601),
-     * {@code Messages.TaskDescription}, and from the dialect {@code Opcode} (the controller's task
-     * code, see Progress) and {@code Priority}.
+     * {@code Id} (a number: the task ID), {@code Name}, {@code TaskState}, {@code PercentComplete},
+     * {@code StartTime} (ISO-8601), {@code Messages.TaskDescription}, and from the dialect
+     * {@code Opcode} (the controller's task code, see Progress, also the task type),
+     * {@code Priority} and {@code TargetResourceURI} (.../StorageServices/<controller>/Volumes/<logical
+     * device> or .../Drives/<device>, hex IDs, as GUIDataModel.updateProgressList reads it).
      */
     public static Progress getProgressFromTask(JSONObject task, RaidObject target) {
         Progress progress = new Progress();
+        if (task.optString("Id").matches("\\d{1,9}")) {
+            progress.setTaskID(Integer.parseInt(task.optString("Id")));
+        }
         progress.setTaskName(task.optString("Name", null));
         progress.setTaskState(task.optString("TaskState", null));
         progress.setOpcode((byte) task.optInt("Opcode", 0));
+        progress.setTaskType(progress.getOpcode());
+        progress.setTargetResourceURI(task.optString("TargetResourceURI", null));
         progress.setPercentComplete((byte) task.optInt("PercentComplete", 0));
         progress.setPriority(task.optString("Priority", null));
         JSONObject messages = task.optJSONObject("Messages");

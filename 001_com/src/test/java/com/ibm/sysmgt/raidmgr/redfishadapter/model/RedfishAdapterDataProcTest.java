@@ -8,11 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bratavik.maxview.communicator.ServerCommunicator;
+import com.bratavik.maxview.data.GUIDataModel;
+import com.bratavik.maxview.helper.Job;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystems;
+import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.raidmgr.redfishclient.util.RedfishClientResponse;
 import com.ibm.sysmgt.storage.api.StorRet;
@@ -30,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.apache.wink.json4j.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -137,6 +142,63 @@ class RedfishAdapterDataProcTest {
             assertNull(dataProc.getConfig().getAdapter(0).getLogicalDrive(2));
         } finally {
             dataProc.clean();
+        }
+    }
+
+    /** What get returns once it is not null, polled for up to ten seconds. */
+    private static <T> T await(final Supplier<T> get) throws InterruptedException {
+        for (int tries = 0; tries < 100 && get.get() == null; tries++) {
+            Thread.sleep(100);
+        }
+        return get.get();
+    }
+
+    /** A data processor logged in to the stand-in, its system one of systems. */
+    private static RedfishAdapterDataProc connect(final ManagedSystems systems) throws Exception {
+        final LoginInfo login = new LoginInfo();
+        login.setHostname("127.0.0.1");
+        login.setPort(port);
+        login.setTransportProtocol("http");
+        login.setId("admin");
+        login.setCode("secret");
+        login.setTheDomain("localhost");
+        login.setCommunicationProtocol(2);
+        final ManagedSystem system = new ManagedSystem(systems, ManagedSystem.REMOTE, login);
+        final RedfishAdapterDataProc dataProc = new RedfishAdapterDataProc(system);
+        dataProc.init(login.getServerBaseURL(), false);
+        systems.addManagedSystem(system);
+        return dataProc;
+    }
+
+    @Test
+    void aTaskOfTheAgentIsListedChangedAndDeleted() throws Exception {
+        final ManagedSystems systems = new ManagedSystems();
+        final GUIDataModel model = GUIDataModel.getInstance();
+        RedfishEventProcessor.getInstance().start();
+        final RedfishAdapterDataProc dataProc = connect(systems);
+        try {
+            ServerCommunicator.getInstance().setManagedSystems(systems);
+            final Map<String, Object> fix = new HashMap<>();
+            fix.put("fix", true);
+            assertTrue(dataProc.doOperation(dataProc.getCachedConfig().getAdapter(0).getLogicalDrive(1), "Verify", fix).get(0).isSuccessful());
+
+            // the task monitor lists the agent's task as a job of the logical device
+            dataProc.notifyRedfishTaskMonitor();
+            final Job job = await(() -> model.getJob("standin_0_JOB_2_1"));
+            assertEquals("Verify with fix on controller 1, logical device 1", job.getTaskName());
+            assertEquals("Medium", job.getPriority());
+            assertEquals("standin", job.getSource());
+
+            assertTrue(ServerCommunicator.getInstance().changeTaskPriority(job, 2).isSuccessful());
+            dataProc.notifyRedfishTaskMonitor();
+            assertNotNull(await(() -> "High".equals(model.getJob("standin_0_JOB_2_1").getPriority()) ? "" : null));
+
+            assertTrue(ServerCommunicator.getInstance().deleteTask(model.getJob("standin_0_JOB_2_1")).isSuccessful());
+            dataProc.notifyRedfishTaskMonitor();
+            assertNotNull(await(() -> model.getJob("standin_0_JOB_2_1") == null ? "" : null));
+        } finally {
+            dataProc.clean();
+            RedfishEventProcessor.getInstance().stopPolling();
         }
     }
 

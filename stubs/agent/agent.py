@@ -20,6 +20,8 @@ Object URIs: /redfish/v1/StorageSystems/0000160400000000000000000001[/Controller
 [/Arrays/<a> | /LogicalDrives/<l> | /PhysicalDevices/<channel>_<device>] | /MaxCacheAdapters/<m>
 [/VirtualPools/<p> | /VirtualVolumes/<v>]] (maxCache Pro: pools and volumes are created, set,
 flushed and deleted).
+A controller's log type 9 (GetControllerLog) is its statistics (XML), log type 7 names its UART console
+file, which GetFile serves.
 maxCrypto (controller based encryption) is set up, logged in and out of, set and cleared on a
 controller; its passwords, master key and recovery answer stay in the agent, out of the
 configuration. Encrypted logical devices are re-keyed, SPDM certificates take free slots.
@@ -716,6 +718,101 @@ def rebuild(ctrl, array, failed):
     start_task(ctrl, spare, 'Rebuild', 22, end)
 
 
+# Statistics (controller log type 9, XML as CcodeCallHomeParser reads it) and the controller's UART
+# console (log type 7 names the file, GetFile serves it). The counters are those of the I/O the
+# logical devices served since the agent started, each at a steady rate by its size; a drive
+# serves its share of the logical devices on its array, a maxCache device the hits on the data it
+# caches.
+STARTED = time.time()
+SIZES = ['size1_2', 'size3_4', 'size5_8', 'size9_16', 'size17_32', 'size33_64', 'size65_128', 'size129_256',
+         'size257_512', 'size513_1024', 'size1025_2048', 'size2048']
+ZONES = ['zone%d' % z for z in range(16)]
+
+
+def io(logical):
+    """(reads, writes) a logical device has served"""
+    seconds = max(1, int(time.time() - STARTED))
+    reads = seconds * (20 + logical.get('DataSpace', 0) // 65536 + 3 * logical['ID'])
+    return reads, reads // 3
+
+
+def cached(ctrl, logical):
+    """whether maxCache serves the logical device (a cache device, or data one it caches)"""
+    return logical.get('MaxCache') or logical.get('LogicalDeviceAccelerationMethod') == 'maxCache'
+
+
+def cache_statistics(ctrl):
+    """the hit counters of the maxCache devices in the configuration"""
+    for l in ctrl.get('LogicalDevices', []):
+        data = next((d for d in ctrl['LogicalDevices'] if str(d['ID']) == l.get('AssociatedLogicalDevice')), None)
+        if l.get('MaxCache') and data is not None:
+            reads, writes = io(data)
+            l.update({'MaxCacheReadCacheHits': str(reads * 7 // 10), 'MaxCacheReadCacheMissesTotal': str(reads - reads * 7 // 10),
+                      'MaxCacheReadCacheHitRate': 100.0 * (reads * 7 // 10) / reads,
+                      'MaxCacheWriteCacheHits': str(writes // 2), 'MaxCacheWriteCacheMissesTotal': str(writes - writes // 2),
+                      'MaxCacheWriteCacheHitRate': 100.0 * (writes // 2) / max(1, writes)})
+
+
+def spread(name, total, keys, weights):
+    """the rows of a statistics table: total split over the keys by weight (the rest to the first)"""
+    parts = [total * w // sum(weights) for w in weights]
+    parts[0] += total - sum(parts)
+    return ''.join('<Stat name="%s" key="%s" value="%d"/>' % (name, k, v) for k, v in zip(keys, parts))
+
+
+def statistics(ctrl):
+    xml, served = [], {}
+    for l in ctrl.get('LogicalDevices', []):
+        reads, writes = io(l)
+        array = next((a for a in ctrl.get('Arrays', []) if a['ID'] == l.get('Array')), {'Members': []})
+        members = [drive(ctrl, m['Channel'], m['DeviceID']) for m in array['Members']]
+        for d in members:
+            share = served.setdefault((d['Channel'], d['DeviceID']), [0, 0])
+            share[0] += reads // len(members)
+            share[1] += writes * (len(members) - data_drives(l['RaidLevel'], len(members)) + 1) // len(members)
+        ssd = reads * 7 // 10 if cached(ctrl, l) else 0
+        counters = {'numReads': reads, 'numWrites': writes, 'logicalReads': reads, 'logicalWrites': writes,
+                    'sectorsRead': reads * 16, 'sectorsWritten': writes * 16, 'ttlBlkRead': reads * 16, 'ttlBlkWrite': writes * 16,
+                    'cacheHits': reads * 3 // 10, 'cacheMisses': reads - reads * 3 // 10, 'nonSeqReads': reads // 4,
+                    'nonSeqWrites': writes // 4, 'unalignedReads': reads // 50, 'unalignedWrites': writes // 50,
+                    'coalescedRequests': writes // 8, 'postedWrites': writes * 9 // 10, 'flushReadRequests': 0,
+                    'flushWriteRequests': writes // 10, 'sectorsFlushed': writes * 16 // 10, 'readAheadSectorCount': reads * 4,
+                    'unCachedReads': reads - reads * 3 // 10, 'unCachedWrites': writes // 10, 'averageQueueDepth': 4,
+                    'averageReadLatency': 2, 'averageWriteLatency': 3, 'maxRequestLatency': 25, 'volumeFlags': 0,
+                    'overAllDiskFailures': sum(d.get('State') == FAILED for d in members),
+                    'dramFullHitReads': reads * 3 // 10, 'dramHybridHitReads': reads // 20, 'dramWaitHitReads': reads // 100,
+                    'dramCacheWrites': writes * 9 // 10, 'dramCacheFlushes': writes // 10, 'dramFlushWaitWrites': writes // 100,
+                    'ssdHitReads': ssd, 'ssdHitWrites': writes // 2 if ssd else 0, 'ssdFetches': (reads - ssd) // 4 if ssd else 0,
+                    'ssdPageUpdates': writes // 4 if ssd else 0, 'ssdCacheValidPages': ssd // 8, 'ssdInvalidationsReplace': ssd // 100,
+                    'ssdInvalidationsRWBalance': ssd // 200, 'ssdInvalidationsOther': 0}
+        xml.append('<LogicalDrive id="%d" %s>%s%s%s%s</LogicalDrive>' % (
+            l['ID'], ' '.join('%s="%d"' % c for c in counters.items()),
+            spread('readReqCountBySize', reads, SIZES, [2, 3, 8, 20, 12, 6, 4, 2, 1, 1, 1, 1]),
+            spread('writeReqCountBySize', writes, SIZES, [3, 3, 9, 18, 12, 6, 3, 2, 1, 1, 1, 1]),
+            spread('readReqCountByLbaZone', reads, ZONES, range(16, 0, -1)),
+            spread('writeReqCountByLbaZone', writes, ZONES, range(16, 0, -1))))
+    for d in ctrl.get('PhysicalDevices', []):
+        reads, writes = served.get((d['Channel'], d['DeviceID']), (0, 0))
+        xml.append('<PhysicalDrive channelID="%d" deviceID="%d" readRequests="%d" writeRequests="%d" averageRequestLatency="%d" '
+                   'maxRequestLatency="%d" maxQueueDepth="%d" maxWaitTimeBetweenCompletions="%d" mediumErrCnt="%d" parityErrCnt="0" '
+                   'linkFailCnt="0" abortedCmdCnt="0" smartWarnCnt="0" senseKeyForCnt="0" physicalFlags="0"/>' % (
+                       d['Channel'], d['DeviceID'], reads, writes, 5 if reads else 0, 40 if reads else 0, 8 if reads else 0,
+                       30 if reads else 0, int(d.get('State') == FAILED)))
+    total = sum(sum(io(l)) for l in ctrl.get('LogicalDevices', []))
+    busy = min(100, 10 + 20 * sum(1 for c, _, _ in ENDS.values() if c is ctrl))
+    xml.insert(0, '<Controller commandListCount="%d" logicalRequestCount="%d" percentBusy="%d" percentActive="%d" '
+                  'sampleInterval="%d" structureVersion="3" maxOutstandingCmdLists="64" commandListLatency="2" '
+                  'averageDirtyCacheLines="%d" averageFreeLogicalRequests="480" averageFreePhysicalRequests="960" '
+                  'averageFreeProcessorRam="65536" averageFreeTotalXbufSectors="8192" averageFreeLargestXbufSectors="2048" '
+                  'averageLockedStripes="2" averageLockedStripesWaiting="0" averageWriteCacheSectorsAvailable="%d" '
+                  'candidateReplacements="0" fetchcandidates="0" pagesOnDirtyList="%d" pagesOnFetchList="0" '
+                  'percentTimeWaitingForDma="1" SSDCachePages="0" volumeMask="%d"/>' % (
+                      total // 8, total, busy, min(100, busy + 5), int(time.time() - STARTED), busy * 10,
+                      ctrl.get('CacheMemory', 0) * 2048 - busy * 10, busy * 4,
+                      sum(1 << l['ID'] for l in ctrl.get('LogicalDevices', []) if l['ID'] < 31)))
+    return '<ControllerLog statisticsVersion="3">%s</ControllerLog>' % ''.join(xml)
+
+
 # maxCrypto (controller based encryption). The passwords, master key and recovery answer of each
 # controller stay in the agent, never in the configuration it reports: controller ID ->
 # {0: crypto officer password, 1: user password, 'key': master key, 'answer': recovery answer}
@@ -852,6 +949,8 @@ def operation(config, path, name, p):
                      'ControllerSEDEncryptionStatus': 'Enabled' if on else 'Disabled',
                      'ControllerSEDEncryptionMasterKeyIdentifier': p.get('MasterKeyIdentifier', '') if on else ''})
         return CONFIGURATION_CHANGED, 'SED encryption %s on controller %d' % ('set up' if on else 'disabled', ctrl['ID']), None
+    if name == 'GetControllerLog' and ctrl is target and p.get('logType') in (7, 9):   # UART console file, statistics
+        return None, None, (('uart_%d.log' % ctrl['ID']) if p['logType'] == 7 else statistics(ctrl)).encode()
     if name == 'AddFeatureKey' and ctrl is target:
         # accepted as it comes (a real controller judges the key); the configuration has no licensed features
         print('feature key %r for controller %d' % (p['featureKey'], ctrl['ID']), file=sys.stderr, flush=True)
@@ -1146,6 +1245,8 @@ class Handler(http.server.BaseHTTPRequestHandler):
         if path == SYSTEM + '/Actions/Microsemi.GetFile' and method == 'POST':
             return self.get_file(body.get('fileName', ''))
         if path in (SYSTEM + '/Actions/Microsemi.GetConfiguration', SYSTEM + '/Actions/Microsemi.RefreshConfiguration'):
+            for ctrl in agent.config.get('Controllers', []):
+                cache_statistics(ctrl)
             return self.reply(200, agent.config)
         if '/Actions/Microsemi.' in path and method == 'POST':
             target, _, name = path.partition('/Actions/Microsemi.')
@@ -1225,6 +1326,13 @@ class Handler(http.server.BaseHTTPRequestHandler):
     def get_file(self, name):
         if name == 'PluginEvents.log':
             return self.reply(200, {'EventsRecord': self.agent.events})
+        ctrl = next((c for c in self.agent.config.get('Controllers', []) if name == 'uart_%d.log' % c['ID']), None)
+        if ctrl is not None:   # the controller's console: its start, then the agent's events
+            lines = ['%s %s firmware %s: %d physical devices, %d logical devices' % (
+                time.strftime('%Y-%m-%dT%H:%M:%S', time.localtime(STARTED)), ctrl.get('Model', 'controller'),
+                ctrl.get('FirmwareVersion', ''), len(ctrl.get('PhysicalDevices', [])), len(ctrl.get('LogicalDevices', [])))]
+            lines += ['%s %s' % (e['EventTimestamp'], e['Message']) for e in self.agent.events[-200:]]
+            return self.reply(200, '\n'.join(lines).encode())
         self.error(404, 'No file %s' % name)
 
 

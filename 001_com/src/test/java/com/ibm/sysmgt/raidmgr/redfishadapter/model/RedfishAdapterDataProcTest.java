@@ -12,13 +12,18 @@ import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.helper.Job;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeCallHomeParser;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystems;
 import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.redfishclient.dataproc.JsonConfigParser;
 import com.ibm.sysmgt.raidmgr.redfishclient.util.RedfishClientResponse;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.storage.api.StorRet;
 
 import java.io.IOException;
@@ -34,7 +39,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import org.apache.wink.json4j.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -199,6 +206,39 @@ class RedfishAdapterDataProcTest {
         } finally {
             dataProc.clean();
             RedfishEventProcessor.getInstance().stopPolling();
+        }
+    }
+
+    @Test
+    void theControllerReportsStatisticsAndItsConsole() throws Exception {
+        final RedfishAdapterDataProc dataProc = connect(new ManagedSystems());
+        try {
+            final CcodeAdapter adapter = (CcodeAdapter) dataProc.getCachedConfig().getAdapter(0);
+            final Map<String, Object> statistics = new HashMap<>();
+            statistics.put("logType", 9);
+            final StorRet log = dataProc.doOperation(adapter, "GetControllerLog", statistics).get(0);
+            CcodeCallHomeParser.parse(adapter, log.getLookupString(), new StringBuffer(), new Vector());
+            final LogicalDrive parity = adapter.getLogicalDrive(1);
+            assertTrue(parity.getNumReads() > 0);
+            assertEquals(parity.getNumReads(), IntStream.range(0, 16).map(zone -> parity.getReadReqCountByLbaZone("zone" + zone)).sum());
+            assertTrue(((CcodeHardDrive) adapter.getPhysicalDeviceByDeviceID(0, 2)).getReadRequests() > 0);
+            assertEquals(JCRMUtil.nls("StatsVersionThree"), adapter.getStatisticsVersion());
+
+            assertTrue(ServerCommunicator.getInstance().getUARTData(adapter).contains("RC-8i Sim"));
+
+            // a maxCache device reports the hits on the data it caches
+            final Map<String, Object> cache = new HashMap<>();
+            cache.put("Chunk", Arrays.asList(chunk(6)));
+            cache.put("raidLevel", 0);
+            cache.put("maxCache", true);
+            cache.put("dataLogicalDevice", 1);
+            assertTrue(dataProc.doOperation(adapter, "CreateLogicalDevice", cache).get(0).isSuccessful());
+            final CcodeLogicalDrive maxCache = (CcodeLogicalDrive) dataProc.getConfig().getAdapter(0).getLogicalDrive(2);
+            assertTrue(Long.parseLong(maxCache.getMaxCacheReadCacheHits()) > 0);
+            assertTrue(maxCache.getMaxCacheReadCacheHitRate() > 0);
+            assertTrue(dataProc.deleteResource(null, maxCache, "DeleteLogicalDevice").isSuccessful());
+        } finally {
+            dataProc.clean();
         }
     }
 

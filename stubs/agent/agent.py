@@ -87,7 +87,8 @@ class Agent:
             time.sleep(1)
             with self.lock:
                 for code, message in advance_tasks():
-                    self.send_event(code, message)
+                    if message is not None:
+                        self.send_event(code, message)
 
     # ------------------------------------------------------------------ events
     def send_event(self, message_id, message):
@@ -639,7 +640,7 @@ def restore_configuration(config, target, ctrl, saved):
 # /Drives/<device>), four hex digits each.
 TASKS = {}    # task ID -> task resource
 ENDS = {}     # task ID -> (controller, target, end(completed): message of the event)
-ENDED = []    # (when, task ID, event code, completed): the ends to post
+LATER = []    # (when, event code, message()): the events of tasks to post
 PRIORITIES = ['Low', 'Medium', 'High']
 STEPS = {'Low': 2, 'Medium': 5, 'High': 10}   # percent a second
 TASK_IDS = itertools.count(1)
@@ -658,17 +659,21 @@ def start_task(ctrl, target, name, opcode, end, priority=1):
                   'Messages': {'TaskDescription': '%s on controller %d, %s' % (name, ctrl['ID'] + 1, device)},
                   'TargetResourceURI': '/redfish/v1/StorageServices/%04X/%s' % (ctrl['ID'], uri)}
     ENDS[tid] = (ctrl, target, end)
+    # posted a moment later: the program polls the tasks on an event, and has by then the
+    # configuration of the operation's own event (a new logical device for one)
+    LATER.append((time.time() + 1, CONFIGURATION_CHANGED, lambda: TASKS[tid]['Messages']['TaskDescription'] + ' started'
+                  if tid in TASKS else None))
 
 
 def end_task(tid, code, completed):
     """the task leaves the list at once; its end is applied and posted a poll of the program later,
     so that the program has dropped the task when the event's configuration comes"""
     del TASKS[tid]
-    ENDED.append((time.time() + 4, tid, code, completed))
+    LATER.append((time.time() + 4, code, lambda: ENDS.pop(tid)[2](completed)))
 
 
 def advance_tasks():
-    """one second of every task: (event code, message) of the ends that are due (the task of a
+    """one second of every task: (event code, message) of its events that are due (the task of a
     device that is gone ends with it, unposted)"""
     for tid, task in list(TASKS.items()):
         ctrl, target, _ = ENDS[tid]
@@ -678,9 +683,9 @@ def advance_tasks():
         task['PercentComplete'] = min(100, task['PercentComplete'] + STEPS[task['Priority']])
         if task['PercentComplete'] == 100:
             end_task(tid, CONFIGURATION_CHANGED, True)
-    due = [e for e in ENDED if e[0] <= time.time()]
-    ENDED[:] = [e for e in ENDED if e not in due]
-    return [(code, ENDS.pop(tid)[2](completed)) for _, tid, code, completed in due]
+    due = [e for e in LATER if e[0] <= time.time()]
+    LATER[:] = [e for e in LATER if e not in due]
+    return [(code, message()) for _, code, message in due]
 
 
 def build(ctrl, logical, name, p):

@@ -2,6 +2,7 @@ package com.ibm.sysmgt.raidmgr.dataproc.config;
 
 import com.ibm.sysmgt.raidmgr.agent.service.services.soap.XMLUtilities;
 import com.ibm.sysmgt.raidmgr.customlogger.MaxViewLogger;
+import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASLaneInfo;
 import com.ibm.sysmgt.raidmgr.dataproc.jni.TAddr;
@@ -730,8 +731,11 @@ public abstract class Adapter extends RaidObject implements PhysicalDeviceCollec
 
     // Object ////////////////////////////////////////////////////////////////
 
-    /** Orders adapters by ID. */
+    /** Orders adapters by ID, before the maxCache Pro that share their system. */
     public int compareTo(Object object) throws ClassCastException {
+        if (object instanceof McpAdapter) {
+            return -1;
+        }
         if (!(object instanceof Adapter)) {
             throw new ClassCastException("Object of type " + (object == null ? "null" : object.getClass().getName())
                     + " may not be compared to " + getClass().getName());

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeSmartStatsParser;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
@@ -12,7 +14,9 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import org.apache.wink.json4j.JSONException;
 import org.junit.jupiter.api.Test;
@@ -38,5 +42,18 @@ class JsonConfigParserMcpTest {
         McpVirtualPool ssdPool = mcp.getVirtualPools().get(0);
         assertEquals(200L * 2097152, ssdPool.getUsedCapacityInSectors());
         assertEquals(600L * 2097152, ssdPool.getFreeCapacityInSectors());
+    }
+
+    @Test
+    void afterTheSmartDataTheControllerStillPrecedesTheMaxCachePro() throws Exception {
+        RaidSystem system = new RaidSystem("sim-host2", "", "");
+        try (InputStream in = getClass().getResourceAsStream("/simulator/Storlib/arcconfig-sim-host2.json")) {
+            JsonConfigParser.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), system, true);
+        }
+
+        CcodeSmartStatsParser.parse(null, system, true, null);   // sorts the system's children
+
+        assertEquals(Arrays.asList(CcodeAdapter.class, McpAdapter.class),
+                Collections.list(system.enumerateChildren()).stream().map(Object::getClass).collect(Collectors.toList()));
     }
 }

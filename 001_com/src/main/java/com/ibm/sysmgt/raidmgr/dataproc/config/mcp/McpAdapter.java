@@ -1,5 +1,6 @@
 package com.ibm.sysmgt.raidmgr.dataproc.config.mcp;
 
+import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 
 import java.util.ArrayList;
@@ -193,8 +194,19 @@ public class McpAdapter extends RaidObject
         return name;
     }
 
+    /** The order of the kinds of children: logical devices, virtual pools, virtual volumes. */
+    static int childRank(Object child)
+    {
+        return child instanceof McpLogicalDevice ? 0 : child instanceof McpVirtualPool ? 1 : 2;
+    }
+
+    /** Orders by ID; a maxCache Pro sorts after the controllers, its siblings under the system. */
     public int compareTo(Object object)
     {
+        if (object instanceof Adapter)
+        {
+            return 1;
+        }
         return Integer.compare(id, ((McpAdapter) object).id);
     }
 

@@ -112,8 +112,13 @@ public class McpLogicalDevice extends RaidObject
         return logicalDeviceName;
     }
 
+    /** Orders by ID among its kind, and the kinds of children of a maxCache Pro as childRank does. */
     public int compareTo(Object object)
     {
+        if (!(object instanceof McpLogicalDevice))
+        {
+            return Integer.compare(McpAdapter.childRank(this), McpAdapter.childRank(object));
+        }
         return Integer.compare(id, ((McpLogicalDevice) object).id);
     }
 

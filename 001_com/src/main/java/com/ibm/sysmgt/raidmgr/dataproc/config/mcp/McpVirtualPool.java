@@ -114,8 +114,13 @@ public class McpVirtualPool extends RaidObject
         return name;
     }
 
+    /** Orders by ID among its kind, and the kinds of children of a maxCache Pro as childRank does. */
     public int compareTo(Object object)
     {
+        if (!(object instanceof McpVirtualPool))
+        {
+            return Integer.compare(McpAdapter.childRank(this), McpAdapter.childRank(object));
+        }
         return Long.compare(id, ((McpVirtualPool) object).id);
     }
 

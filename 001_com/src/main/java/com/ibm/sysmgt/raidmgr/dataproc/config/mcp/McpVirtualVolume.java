@@ -118,8 +118,13 @@ public class McpVirtualVolume extends RaidObject
         return name;
     }
 
+    /** Orders by ID among its kind, and the kinds of children of a maxCache Pro as childRank does. */
     public int compareTo(Object object)
     {
+        if (!(object instanceof McpVirtualVolume))
+        {
+            return Integer.compare(McpAdapter.childRank(this), McpAdapter.childRank(object));
+        }
         return Long.compare(id, ((McpVirtualVolume) object).id);
     }
 

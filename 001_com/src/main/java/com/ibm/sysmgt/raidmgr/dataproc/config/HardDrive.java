@@ -240,6 +240,14 @@ public class HardDrive extends PhysicalDevice {
         return false;
     }
 
+    /** A defunct drive (state 8) is failed (status 4); otherwise the status follows the children. */
+    public void updateOverallStatus(boolean recurse) {
+        super.updateOverallStatus(recurse);
+        if (getState() == 8) {
+            setOverallStatus(4);
+        }
+    }
+
     private Chunk newChunk(long start, long count, int type) {
         return new Chunk(getChannel(), this, start, count, 0, type);
     }

@@ -175,7 +175,8 @@ class SimulatedSystemTest {
         CcodeLogicalDrive parity = (CcodeLogicalDrive) adapter.getLogicalDrive(1);
         assertEquals(255, parity.getState());
         assertEquals("Has Failed Physical Drive", ((CcodeArray) adapter.getArray(1)).getStatus());
-        assertEquals(3, host.getRaidSystemForTree().getOverallStatus());
+        assertEquals(4, drive(2).getOverallStatus());   // the drive is failed, and so is its host
+        assertEquals(4, host.getRaidSystemForTree().getOverallStatus());
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bratavik.maxview.connector.ConnectorHelper;
 import com.bratavik.maxview.util.MaxviewUtil;
+import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.primefaces.model.TreeNode;
 
 /**
  * What the controller ribbon allows on a controller, for whom, and why not.
@@ -78,5 +81,17 @@ class CtrlRibbonBeanTest {
         assertTrue(ribbon.isDisableLicenseKeyMngtLink());
         assertTrue(ribbon.isDisableCtrlModeLink());
         assertFalse(ribbon.isDisableClearConfLink());
+    }
+
+    @Test
+    void aConnectorWhoseModeCanChangeMaySetItsProperties() {
+        // The configuration says the connector's mode can change (ConnectorModechangeSupported).
+        SASConnector connector = context.controller.getSASConnectors().first();
+        TreeNode node = context.select("Connectors", connector, new ConnectorHelper(context.controller, connector), null);
+
+        ribbon.assignDisabledReason(node);
+
+        assertFalse(ribbon.isDisableSetPropLink());
+        assertTrue(connector.isDiscoveryProtocolChangeOperationSupport());
     }
 }

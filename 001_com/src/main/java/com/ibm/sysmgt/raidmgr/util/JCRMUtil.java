@@ -546,8 +546,11 @@ public final class JCRMUtil {
 	/** Connector modes: 0 RAID, 1 HBA, 2 RAID (Hide RAW), 3 Mixed. */
 	private static final String[] CONNECTOR_MODES = { "RAID", "HBA", "RAID (Hide RAW)", "Mixed" };
 
-	/** Controller modes: 0 RAID (Expose RAW), 1 Auto volume, 2 HBA, 3 RAID (Hide RAW), 4 Simple Volume, 5 Mixed. */
-	private static final String[] CONTROLLER_MODES = { "RAID (Expose RAW)", "Auto volume", "HBA", "RAID (Hide RAW)",
+	/**
+	 * Controller modes as the program sends them (functionalMode, numbered as SetControllerModeDialogBean
+	 * does): 0 Auto volume, 1 RAID (Expose RAW), 2 HBA, 3 RAID (Hide RAW), 4 Simple Volume, 5 Mixed.
+	 */
+	private static final String[] CONTROLLER_MODES = { "Auto volume", "RAID (Expose RAW)", "HBA", "RAID (Hide RAW)",
 			"Simple Volume", "Mixed" };
 
 	/** @return the number of a connector mode name, -1 for an unknown name */
@@ -565,10 +568,13 @@ public final class JCRMUtil {
 		return mode >= 0 && mode < CONNECTOR_MODES.length ? CONNECTOR_MODES[mode] : nls("unknown");
 	}
 
-	/** @return the number of a controller mode name ("RAID" is RAID (Expose RAW)), -1 for an unknown name */
+	/**
+	 * @return the number of a controller mode name ("RAID" is mode 3, which a controller with connector
+	 *         modes shows as RAID), -1 for an unknown name
+	 */
 	public static int getControllerFunctionalModeFromString(String mode) {
 		if ("RAID".equalsIgnoreCase(mode)) {
-			return 0;
+			return 3;
 		}
 		for (int i = 0; i < CONTROLLER_MODES.length; i++) {
 			if (CONTROLLER_MODES[i].equalsIgnoreCase(mode)) {

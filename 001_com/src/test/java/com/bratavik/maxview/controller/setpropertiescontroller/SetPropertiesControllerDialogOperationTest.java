@@ -1,5 +1,6 @@
 package com.bratavik.maxview.controller.setpropertiescontroller;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerAdvancedPropertiesBean;
@@ -39,5 +40,7 @@ class SetPropertiesControllerDialogOperationTest {
 
         assertTrue(context.requests.contains("SetProperties " + context.controller.getDisplayName() + " {rebuildPriority=2}"),
                 context.requests.toString());
+        // The connectors keep the controller's mode (RAID), so no mode goes with it.
+        assertFalse(context.requests.toString().contains("functionalMode"), context.requests.toString());
     }
 }

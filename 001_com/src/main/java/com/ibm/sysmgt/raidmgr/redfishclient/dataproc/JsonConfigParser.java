@@ -69,8 +69,10 @@ import org.apache.wink.json4j.JSONObject;
  * <li>controller (CcodeAdapter): ID*, Type (1280), Status (0 optimal), BIOSVersion,
  * FirmwareVersion, DriverVersion, PhysicalSlot, Vendor, Model, SerialNumber, InstalledMemory,
  * CacheMemory (MB), BatteryStatus, BatteryPercentCharged, BatteryMinutesRemaining, AlarmState,
- * FsaVersion, Unattended, Clustering; {@code Features} {properties of CcodeAdapterFeatures over
- * its defaults, e.g. "FeatSmartArrayController": 1}; {@code Limits} {properties of
+ * FsaVersion, Unattended, Clustering, FuncMode (the controller mode, numbered as the program sends
+ * it: 0 Auto volume, 1 RAID (Expose RAW), 2 HBA, 3 RAID (Hide RAW), shown as RAID with connector
+ * modes, 4 Simple Volume, 5 Mixed; -1, the default, none); {@code Features} {properties of CcodeAdapterFeatures over its defaults, e.g.
+ * "FeatSmartArrayController": 1}; {@code Limits} {properties of
  * CcodeAdapterLimits}; {@code Progress} {progress}; {@code Channels}, {@code PhysicalDevices},
  * {@code Enclosures}, {@code Arrays}, {@code LogicalDevices}, {@code Connectors} [...]</li>
  * <li>channel: ID*, Protocol ("SAS", the default, or "SCSI"), TransferSpeed (Mb/s)</li>
@@ -90,8 +92,9 @@ import org.apache.wink.json4j.JSONObject;
  * a RAID volume (CcodeRaidVolume) spanning those logical devices, which then show only as its
  * members</li>
  * <li>connector (SASConnector): ConnectorID*, LaneID, ChannelID, DeviceID, PhyID, SASAddress,
- * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode, InTransitMode,
- * ConnectorLocation, PendingFunctionalMode, ConnectorModeChanged</li>
+ * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode (0 RAID, 1 HBA, 3 Mixed), InTransitMode,
+ * ConnectorLocation, PendingFunctionalMode, ConnectorModeChanged, ConnectorModechangeSupported and
+ * DiscoveryProtocolChangeOperationSupport (true: the mode, the discovery protocol can be changed)</li>
  * <li>progress (Progress): properties only, e.g. Opcode, PercentComplete, TaskState</li>
  * <li>maxCache Pro (McpAdapter): ID*, Name, MajorRev, MinorRev, BuildNumber, MaxTierLevels,
  * MaxTiers, MaxVolumes, MaxLogicalDrivesPerVirtualPool, MinimumTotalPoolSize (sectors);
@@ -218,6 +221,9 @@ public final class JsonConfigParser {
         for (JSONObject o : e.list("Connectors")) {
             adapter.addConnector(parseConnector(new Entry(o, "connector")));
         }
+        // The controller numbers Auto volume and RAID (Expose RAW) the other way round: 1 and 0.
+        int mode = e.optInt("FuncMode", -1);
+        adapter.setFuncMode(mode == 0 || mode == 1 ? 1 - mode : mode);
         e.applyRest(adapter);
         // Dedicated spares name arrays, which exist only now.
         for (JSONObject o : e.list("PhysicalDevices")) {

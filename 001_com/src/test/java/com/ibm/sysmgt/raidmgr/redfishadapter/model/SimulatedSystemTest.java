@@ -209,6 +209,9 @@ class SimulatedSystemTest {
         operation.operation();
 
         assertEquals(2, adapter.getRebuildPriority());
+        // The connectors keep the controller's mode: neither changes.
+        assertEquals(3, adapter.getFuncMode());
+        assertEquals(0, adapter.getSASConnectors().first().getFunctionalMode());
     }
 
     @Test

@@ -522,14 +522,13 @@ public class LogicalDeviceServerCommunicator {
             	if (dataProcessor instanceof RedfishAdapterDataProc){
 	            	Map<String,Object> propertiesMap = new HashMap<String, Object>();
 	            	propertiesMap.put("maxCacheWriteCachePreferredSetting", cachingWritePolicy);
-	            	// The two checks toggle the policy. From 3 only the second fires and 1 is
-	            	// sent; from 1 only the first fires and 3 is sent. From any other value both
-	            	// fire, the second overwrites the first, and 1 ("Write-Back") is sent.
+	            	// The two checks toggle the policy: from 3 1 ("Write-Back") is sent, from any
+	            	// other value 3 ("Write-Through").
 	            	if(logicalDrive.getMaxCacheWriteCachePolicySetting() != 3){
 	            		propertiesMap.put("maxCacheWriteCachePolicySetting", 3);
 	            		setPropertiesVDDialogBean.setMaxCacheWritePolicy("Write-Through");
 	            	}
-	            	if (logicalDrive.getMaxCacheWriteCachePolicySetting() != 1) {
+	            	else if (logicalDrive.getMaxCacheWriteCachePolicySetting() != 1) {
 	            		propertiesMap.put("maxCacheWriteCachePolicySetting", 1);
 	            		setPropertiesVDDialogBean.setMaxCacheWritePolicy("Write-Back");
 	            	}
@@ -546,14 +545,13 @@ public class LogicalDeviceServerCommunicator {
             		// When the adapter lacks either 203 or 209, props stays empty but
             		// setLogicalDeviceProperties is still called with the empty list.
             		if(logicalDrive.getAdapter().supports(203) && logicalDrive.getAdapter().supports(209)) {
-		    			// From a value other than 1 or 3 both properties are added, 3 then 1,
-		    			// under the same name. The dialog is left showing "Write-Back".
+		    			// The same toggle: from 3 the property is 1, from any other value 3.
 		    			if(logicalDrive.getMaxCacheWriteCachePolicySetting() != 3){
 		                    Property prop = new Property("SPMaxCacheWriteCachePolicySetting",new IntValue(3));
 		                    props.add(prop);
 		                    setPropertiesVDDialogBean.setMaxCacheWritePolicy("Write-Through");
 		                }
-		                if (logicalDrive.getMaxCacheWriteCachePolicySetting() != 1) {
+		                else if (logicalDrive.getMaxCacheWriteCachePolicySetting() != 1) {
 		                    Property prop = new Property("SPMaxCacheWriteCachePolicySetting",new IntValue(1));
 		                    props.add(prop);
 		                    setPropertiesVDDialogBean.setMaxCacheWritePolicy("Write-Back");

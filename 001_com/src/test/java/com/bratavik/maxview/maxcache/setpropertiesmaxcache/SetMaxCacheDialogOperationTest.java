@@ -25,11 +25,11 @@ class SetMaxCacheDialogOperationTest {
         SetMaxCacheDialogOperation operation = new SetMaxCacheDialogOperation();
         operation.init(devices.link("setprops"));
         SetMaxCacheDialogBean bean = devices.bean("setMaxCacheDialogBean");
-        bean.setCachingWritePolicy("Write-Back");
+        bean.setCachingWritePolicy("Write-Through");   // on a maxCache whose policy is neither 1 nor 3
 
         operation.operation();
 
-        assertEquals(List.of("SetProperties Controllers/0/LogicalDrives/0 {maxCacheWriteCachePolicySetting=1, maxCacheWriteCachePreferredSetting=1}"),
+        assertEquals(List.of("SetProperties Controllers/0/LogicalDrives/0 {maxCacheWriteCachePolicySetting=3, maxCacheWriteCachePreferredSetting=3}"),
                 devices.requests);
         assertEquals("Set properties operation successful", devices.status().getStatusMessage());
     }

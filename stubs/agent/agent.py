@@ -91,11 +91,12 @@ class Agent:
                         self.send_event(code, message)
 
     # ------------------------------------------------------------------ events
-    def send_event(self, message_id, message):
+    def send_event(self, message_id, message, ids=None):
         with self.lock:
             event = {'MessageId': message_id, 'EventId': len(self.events) + 1, 'EventType': 'ResourceUpdated',
                      'Message': message, 'MessageArgs': [],
                      'EventTimestamp': time.strftime('%Y-%m-%dT%H:%M:%S%z')}
+            event.update(ids or {})   # ControllerId and the ids of the logical or physical device the event is about
             self.events.append(event)
             body = json.dumps({'Events': [event], 'Oem': {'Microsemi': {'Configuration': self.config}}}).encode()
             destinations = [s['Destination'] for s in self.subscriptions.values()]
@@ -1255,7 +1256,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
             return self.reply(200, agent.config)
         if '/Actions/Microsemi.' in path and method == 'POST':
             target, _, name = path.partition('/Actions/Microsemi.')
-            return self.change(operation(agent.config, target, name, body))
+            return self.change(operation(agent.config, target, name, body), target)
         if path == SYSTEM and method == 'GET':
             return self.reply(200, dict(resource(agent.config, path), **agent.settings))
         if path == SYSTEM and method == 'PATCH' and body and set(body) <= set(agent.settings):
@@ -1265,18 +1266,21 @@ class Handler(http.server.BaseHTTPRequestHandler):
             if method == 'GET':
                 return self.reply(200, resource(agent.config, path))
             if method == 'PATCH':
-                return self.change(set_properties(agent.config, path, body))
+                return self.change(set_properties(agent.config, path, body), path)
             if method == 'DELETE':
-                return self.change(delete(agent.config, path))
+                return self.change(delete(agent.config, path), path)
         self.error(404 if method == 'GET' else 405, 'No %s on %s' % (method, path))
 
-    def change(self, result):
-        """result: (message id, message, response body) of an operation, or None when it changed nothing"""
+    def change(self, result, path):
+        """result: (message id, message, response body) of an operation on path, or None when it changed nothing"""
         if result is None:
             return self.reply(200, {})
         message_id, message, answer = result
         if message_id is not None:
-            self.agent.send_event(message_id, message)
+            uri = parse_uri(path)
+            keys = {'controller': ['ControllerId'], 'array': ['ControllerId'], 'logical': ['ControllerId', 'LogicalDeviceId'],
+                    'device': ['ControllerId', 'ChannelId', 'DeviceId']}.get(uri[0], [])
+            self.agent.send_event(message_id, message, dict(zip(keys, uri[1:])))
         self.reply(200, answer if answer is not None else {})
 
     def collection(self, path, members, query):

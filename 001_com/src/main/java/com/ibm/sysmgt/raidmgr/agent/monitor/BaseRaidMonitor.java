@@ -62,14 +62,17 @@ public abstract class BaseRaidMonitor {
             }
             int eventCode = numberAt(code.trim(), 0);
             int adapter = numberAfter(code, JCRMUtil.nls("eventControllerCode"));
+            int channel = numberAfter(code, JCRMUtil.nls("eventChannelCode"));
+            int scsiId = numberAfter(code, JCRMUtil.nls("eventScsiIdCode"));
+            int logicalDrive = numberAfter(code, JCRMUtil.nls("eventLogicalDriveCode"));
             String server = fields[2];
             String filterId = adapter == Integer.MAX_VALUE ? MaxViewEventHandler.createId(server, null, "HOST")
-                    : MaxViewEventHandler.createId(server, String.valueOf(adapter), "CTL");
+                    : MaxViewEventHandler.createId(server, adapter, logicalDrive, channel, scsiId);
             RaidEvent event = new RaidEvent(server, type, fields[3], eventCode, date, filterId, field(fields, 4), field(fields, 5),
                     field(fields, 6), server);
-            event.setChannel(numberAfter(code, JCRMUtil.nls("eventChannelCode")));
-            event.setScsiId(numberAfter(code, JCRMUtil.nls("eventScsiIdCode")));
-            event.setLogDrv(numberAfter(code, JCRMUtil.nls("eventLogicalDriveCode")));
+            event.setChannel(channel);
+            event.setScsiId(scsiId);
+            event.setLogDrv(logicalDrive);
             event.setInitialEvent(true);
             events.setEvent(event);
         }

@@ -42,6 +42,15 @@ public class EventHandler {
     }
 
     /**
+     * Builds the filter ID of an event about the controller {@code adapter}: the ID of the node of
+     * its logical drive or its physical device (channel and device) where the event names one, else
+     * that of the controller (Integer.MAX_VALUE for the parts that are not named).
+     */
+    public static String createId(String serverName, int adapter, int logicalDrive, int channel, int device) {
+        return serverName + SEP + adapter + SEP + Integer.MAX_VALUE + SEP + logicalDrive + SEP + channel + SEP + device;
+    }
+
+    /**
      * Drops the handler of the host, with the data it holds.
      */
     public static void clear(String hostName) {

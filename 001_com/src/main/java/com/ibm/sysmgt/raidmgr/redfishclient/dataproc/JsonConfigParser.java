@@ -115,7 +115,8 @@ import org.apache.wink.json4j.JSONObject;
  * </ul>
  * Events ({@link #parseEventInResponse}): {@code {"Events": [event]}}, each event with MessageId*
  * (an integer event code), Message, MessageArgs [...], Severity ("OK", "Warning", "Critical"),
- * EventId, EventTimestamp, ControllerId, and optionally EventKey (default "ALERT_EVENT"), Source,
+ * EventId, EventTimestamp, ControllerId with LogicalDeviceId or ChannelId and DeviceId (the object
+ * the event is about), and optionally EventKey (default "ALERT_EVENT"), Source,
  * Component, RecommendedAction.
  */
 public final class JsonConfigParser {
@@ -594,7 +595,8 @@ public final class JsonConfigParser {
         RaidEvent event = new RaidEvent(serverName, severity(json.optString("Severity", "OK")),
                 json.optString("EventKey", "ALERT_EVENT"), args, json.optString("Message", ""), adapter, true, code,
                 adapter == Integer.MAX_VALUE ? EventHandler.createId(serverName, null, "HOST")
-                        : EventHandler.createId(serverName, String.valueOf(adapter), "CTL"),
+                        : EventHandler.createId(serverName, adapter, json.optInt("LogicalDeviceId", Integer.MAX_VALUE),
+                                json.optInt("ChannelId", Integer.MAX_VALUE), json.optInt("DeviceId", Integer.MAX_VALUE)),
                 serverAddress);
         event.setEventCodeFromServer(code);
         event.setEventID(json.optInt("EventId", 0));

@@ -592,12 +592,17 @@ public final class JsonConfigParser {
             args[i] = argList.get(i);
         }
         int adapter = json.optInt("ControllerId", Integer.MAX_VALUE);
+        int logicalDrive = json.optInt("LogicalDeviceId", Integer.MAX_VALUE);
+        int channel = json.optInt("ChannelId", Integer.MAX_VALUE);
+        int device = json.optInt("DeviceId", Integer.MAX_VALUE);
         RaidEvent event = new RaidEvent(serverName, severity(json.optString("Severity", "OK")),
                 json.optString("EventKey", "ALERT_EVENT"), args, json.optString("Message", ""), adapter, true, code,
                 adapter == Integer.MAX_VALUE ? EventHandler.createId(serverName, null, "HOST")
-                        : EventHandler.createId(serverName, adapter, json.optInt("LogicalDeviceId", Integer.MAX_VALUE),
-                                json.optInt("ChannelId", Integer.MAX_VALUE), json.optInt("DeviceId", Integer.MAX_VALUE)),
+                        : EventHandler.createId(serverName, adapter, logicalDrive, channel, device),
                 serverAddress);
+        event.setLogDrv(logicalDrive);   // kept in the event log, whose replay gives the same filter ID
+        event.setChannel(channel);
+        event.setScsiId(device);
         event.setEventCodeFromServer(code);
         event.setEventID(json.optInt("EventId", 0));
         event.setServerAddress(serverAddress);

@@ -267,6 +267,11 @@ def new_array(ctrl, members):
              'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
              'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
              'ArrayAndItsMemberDevicesOptimal': True}
+    n = len(members)   # the levels of the logical devices it may take, by member count (as the simulator's arrays)
+    array.update({'Raid0': 1, 'Raid1': 1 if n == 2 else -1, 'Raid1ADM': 1 if n == 3 else -1, 'Raid5': 1 if n >= 3 else -1,
+                  'Raid6': 1 if n >= 4 else -1, 'Raid10': 1 if n >= 4 and n % 2 == 0 else -1,
+                  'Raid10ADM': 1 if n >= 6 and n % 3 == 0 else -1, 'Raid50': 1 if n >= 6 and n % 2 == 0 else -1,
+                  'Raid60': 1 if n >= 8 and n % 2 == 0 else -1})
     arrays.append(array)
     for m in members:
         set_state(drive(ctrl, *m), ONLINE)

@@ -111,6 +111,7 @@ class CreateVDOperationTest {
         attributes.setSize("1000");
         attributes.onSizeChange();
         assertTrue(wizard.isDisableNext());
+        assertTrue(wizard.getHelpText().startsWith("Invalid size. Create logical size tool tip16 MB to "), wizard.getHelpText());
         attributes.setSize("900");
         attributes.onSizeChange();
         assertFalse(wizard.isDisableNext());
@@ -118,5 +119,20 @@ class CreateVDOperationTest {
         summary.customNext();
         // the array: the usable blocks of its one member
         assertEquals("931.513 GB", summary.getPropertiesRight().get(0).getValue());
+    }
+
+    @Test
+    void anArrayWithFreeSpaceTakesAnotherLogicalDevice() throws Exception {
+        JSONObject config = new JSONObject(DeviceTestSupport.sample());
+        // as the agent gives a new array: its free space (MB) and the levels it may take
+        config.getJSONArray("Controllers").getJSONObject(0).getJSONArray("Arrays").getJSONObject(1).put("FreeSpace", 500000)
+                .put("Raid0", 1).put("Raid5", 1);
+        DeviceTestSupport devices = new DeviceTestSupport(config.toString());
+        devices.selectInTree(devices.adapter);
+        devices.wizard();
+
+        new CreateVDOperation().init();
+
+        assertFalse(((SelectCreationTypeBean) devices.bean("selectCreationTypeBean")).isDisableOnExistingArrayButton());
     }
 }

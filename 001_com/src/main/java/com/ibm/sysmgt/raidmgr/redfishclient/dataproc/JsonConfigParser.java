@@ -84,7 +84,8 @@ import org.apache.wink.json4j.JSONObject;
  * Vendor, Model, SerialNumber, FirmwareLevel</li>
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
  * FirmwareLevel, {@code Slots} [slot numbers]</li>
- * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace;
+ * <li>array (CcodeArray): ID*, {@code Members}* [{"Channel": c, "DeviceID": d}], Size, FreeSpace
+ * (also the array's UnUsedSpace, in sectors);
  * each member drive gets a chunk of its whole size in the array, named as the array</li>
  * <li>logical device (CcodeLogicalDrive): ID*, Array (the array it lies on; its members are the
  * device's members), RaidLevel*, State (3 optimal), DataSpace, ParitySpace (MB), DateCreated,
@@ -357,6 +358,9 @@ public final class JsonConfigParser {
             m.applyRest(null);
         }
         e.applyRest(array);
+        if (e.has("FreeSpace")) {   // the unused space the wizards read, in 512-byte blocks
+            array.setUnUsedSpace(Long.toString(array.getFreeSpace() * SECTORS_PER_MB));
+        }
         // A member chunk is shown under the name of its array.
         for (Enumeration c = array.enumeratePhysicalDriveChunks(); c.hasMoreElements();) {
             ((Chunk) c.nextElement()).setDisplayName(array.getArrayName());

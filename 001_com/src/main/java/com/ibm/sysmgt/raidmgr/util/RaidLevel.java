@@ -38,22 +38,13 @@ public final class RaidLevel {
 		}
 	}
 
-	/** @return the name of the level in the language of the model's messages */
+	/**
+	 * @return the level without the word RAID ("5", "1E"; "JBOD"), as LogicalDrive.getDisplayRaidLevel
+	 *         gives it: its callers put "RAID " before it or read it as a number
+	 */
 	public static String getString(int level) {
-		switch (level) {
-		case 0: return JCRMUtil.nls("raid0");
-		case 1: return JCRMUtil.nls("raid1");
-		case 5: return JCRMUtil.nls("raid5");
-		case 6: return JCRMUtil.nls("raid6");
-		case 18: return JCRMUtil.nls("raid6RS");
-		case 11: return JCRMUtil.nls("raid1E");
-		case 19: return JCRMUtil.nls("raid60RS");
-		case 160: return JCRMUtil.nls("raid60");
-		case 52: return JCRMUtil.nls("raid5EE");
-		case 110: return JCRMUtil.nls("raid10");
-		case 150: return JCRMUtil.nls("raid50");
-		default: return getRaidString(level);
-		}
+		String name = getRaidString(level);
+		return name.startsWith("RAID ") ? name.substring("RAID ".length()) : name;
 	}
 
 	/** @return whether the level survives a drive failure */

@@ -262,7 +262,7 @@ def new_array(ctrl, members):
     array_id = next_id(arrays)
     total = sum(drive(ctrl, *m)['Sectors'] for m in members)
     array = {'ID': array_id, 'Members': [{'Channel': c, 'DeviceID': d} for c, d in members],
-             'ArrayName': chr(ord('A') + array_id % 26), 'ArrayType': 'Data', 'Status': 'OK',
+             'ArrayName': chr(ord('A') + len(arrays) % 26), 'ArrayType': 'Data', 'Status': 'OK',
              'ArrayInterfaceType': 'SAS', 'InterfaceTypeStr': 'SAS', 'BlockSize': '512', 'TotalSize': total,
              'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
              'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
@@ -342,8 +342,21 @@ def uncache(ctrl, logicals):
                     d.update({'LogicalDeviceAccelerationMethod': 'Controller Cache', 'AssociatedLogicalDevice': '-1'})
 
 
+def letter_arrays(ctrl):
+    """the arrays are named by their place, A, B, ... (the program names a new array by the array
+    count): after a removal the later ones move up, and so do the names of their split mirror partners"""
+    names = {}
+    for i, a in enumerate(ctrl.get('Arrays', [])):
+        old, a['ArrayName'] = a['ArrayName'], chr(ord('A') + i % 26)
+        names[old] = a['ArrayName']
+    for a in ctrl.get('Arrays', []):
+        if a.get('AssociatedSplitMirrorArray') in names:
+            a['AssociatedSplitMirrorArray'] = names[a['AssociatedSplitMirrorArray']]
+
+
 def remove_array(ctrl, array):
     ctrl['Arrays'].remove(array)
+    letter_arrays(ctrl)
     uncache(ctrl, [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') == array['ID']])
     ctrl['LogicalDevices'] = [l for l in ctrl.get('LogicalDevices', []) if l.get('Array') != array['ID']]
     for m in array['Members']:
@@ -575,7 +588,7 @@ def split_mirror(ctrl, array, action):
         backup = {k: json.loads(json.dumps(v)) for k, v in array.items()}
         backup.update({'ID': next_id(arrays), 'Members': array['Members'][half:], 'ArrayType': 'Split Mirror Set Backup',
                        'AssociatedSplitMirrorArray': array['ArrayName']})
-        backup['ArrayName'] = chr(ord('A') + backup['ID'] % 26)
+        backup['ArrayName'] = chr(ord('A') + len(arrays) % 26)
         array.update({'Members': array['Members'][:half], 'ArrayType': 'Split Mirror Set Primary',
                       'AssociatedSplitMirrorArray': backup['ArrayName']})
         arrays.append(backup)
@@ -590,6 +603,7 @@ def split_mirror(ctrl, array, action):
         raise OperationError('Array %d has no split mirror backup' % array['ID'])
     if action in (1, 2):
         arrays.remove(other)
+        letter_arrays(ctrl)
         ctrl['LogicalDevices'] = [l for l in ctrl['LogicalDevices'] if l.get('Array') != other['ID']]
         array['Members'] += other['Members']
         for l in logicals:

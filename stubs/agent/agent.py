@@ -98,6 +98,8 @@ class Agent:
                      'EventTimestamp': time.strftime('%Y-%m-%dT%H:%M:%S%z')}
             event.update(ids or {})   # ControllerId and the ids of the logical or physical device the event is about
             self.events.append(event)
+            for ctrl in self.config.get('Controllers', []):
+                extents(ctrl)
             body = json.dumps({'Events': [event], 'Oem': {'Microsemi': {'Configuration': self.config}}}).encode()
             destinations = [s['Destination'] for s in self.subscriptions.values()]
         for destination in destinations:
@@ -235,6 +237,17 @@ def data_drives(level, members):
     if level in (6, 60, 160):
         return max(1, members - 2)
     return members
+
+
+def extents(ctrl):
+    """MaxExtendLogicalSize of the logical devices: the data space (MB) each can grow to with the free
+    space of its array; 0 when that gives it less than a GB more (the slack of the samples' sizes), as
+    the program offers Expand only for a device that can grow"""
+    for l in ctrl.get('LogicalDevices', []):
+        array = next((a for a in ctrl.get('Arrays', []) if a['ID'] == l.get('Array')), None)
+        if array is not None:
+            more = free(ctrl, array) * data_drives(l['RaidLevel'], len(array['Members'])) // len(array['Members'])
+            l['MaxExtendLogicalSize'] = l['DataSpace'] + more if more >= 1024 else 0
 
 
 def used(ctrl, array_id):
@@ -1272,6 +1285,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         if path in (SYSTEM + '/Actions/Microsemi.GetConfiguration', SYSTEM + '/Actions/Microsemi.RefreshConfiguration'):
             for ctrl in agent.config.get('Controllers', []):
                 cache_statistics(ctrl)
+                extents(ctrl)
             return self.reply(200, agent.config)
         if '/Actions/Microsemi.' in path and method == 'POST':
             target, _, name = path.partition('/Actions/Microsemi.')

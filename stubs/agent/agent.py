@@ -236,18 +236,38 @@ def data_drives(level, members):
         return max(1, members - 1)
     if level in (6, 60, 160):
         return max(1, members - 2)
+    if level in (14, 15):   # RAID 1 and 10 Triple
+        return max(1, members // 3)
     return members
 
 
+# The levels an array of n members takes: its key (an array's "Raid5": 1, a logical device's
+# "Raid5WithStripeSize"), level code and rule
+LEVELS = {'Raid0': (0, lambda n: True), 'Raid1': (1, lambda n: n == 2), 'Raid1ADM': (14, lambda n: n == 3),
+          'Raid5': (5, lambda n: n >= 3), 'Raid6': (6, lambda n: n >= 4), 'Raid10': (110, lambda n: n >= 4 and n % 2 == 0),
+          'Raid10ADM': (15, lambda n: n >= 6 and n % 3 == 0), 'Raid50': (150, lambda n: n >= 6 and n % 2 == 0),
+          'Raid60': (160, lambda n: n >= 8 and n % 2 == 0)}
+STRIPE_SIZES = ['16', '32', '64', '128', '256', '512', '1024']
+
+
 def extents(ctrl):
-    """MaxExtendLogicalSize of the logical devices: the data space (MB) each can grow to with the free
-    space of its array; 0 when that gives it less than a GB more (the slack of the samples' sizes), as
-    the program offers Expand only for a device that can grow"""
+    """what the expand/migrate wizard reads of the logical devices: MaxExtendLogicalSize, the data space
+    (MB) each can grow to with the free space of its array (0 when that gives it less than a GB more,
+    the slack of the samples' sizes: the program offers Expand only for a device that can grow), and
+    Raid<level>WithStripeSize, the stripe sizes (KB) of each level its array's members take with its
+    data, the current stripe size left out at its current level (the levels it can migrate to)"""
     for l in ctrl.get('LogicalDevices', []):
         array = next((a for a in ctrl.get('Arrays', []) if a['ID'] == l.get('Array')), None)
         if array is not None:
-            more = free(ctrl, array) * data_drives(l['RaidLevel'], len(array['Members'])) // len(array['Members'])
+            n, room = len(array['Members']), free(ctrl, array)
+            more = room * data_drives(l['RaidLevel'], n) // n
             l['MaxExtendLogicalSize'] = l['DataSpace'] + more if more >= 1024 else 0
+            for key, (level, takes) in LEVELS.items():
+                if takes(n) and l['DataSpace'] * n // data_drives(level, n) <= room + l['DataSpace'] + l.get('ParitySpace', 0):
+                    l[key + 'WithStripeSize'] = ','.join(s for s in STRIPE_SIZES
+                                                         if level != l['RaidLevel'] or s != str(l.get('StripeSize')))
+                else:
+                    l.pop(key + 'WithStripeSize', None)
 
 
 def used(ctrl, array_id):
@@ -280,11 +300,8 @@ def new_array(ctrl, members):
              'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
              'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
              'ArrayAndItsMemberDevicesOptimal': True}
-    n = len(members)   # the levels of the logical devices it may take, by member count (as the simulator's arrays)
-    array.update({'Raid0': 1, 'Raid1': 1 if n == 2 else -1, 'Raid1ADM': 1 if n == 3 else -1, 'Raid5': 1 if n >= 3 else -1,
-                  'Raid6': 1 if n >= 4 else -1, 'Raid10': 1 if n >= 4 and n % 2 == 0 else -1,
-                  'Raid10ADM': 1 if n >= 6 and n % 3 == 0 else -1, 'Raid50': 1 if n >= 6 and n % 2 == 0 else -1,
-                  'Raid60': 1 if n >= 8 and n % 2 == 0 else -1})
+    # the levels of the logical devices it may take, by member count (as the simulator's arrays)
+    array.update({key: 1 if takes(len(members)) else -1 for key, (_, takes) in LEVELS.items()})
     arrays.append(array)
     for m in members:
         set_state(drive(ctrl, *m), ONLINE)

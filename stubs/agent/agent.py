@@ -777,11 +777,15 @@ def rebuild(ctrl, array, failed):
 # console (log type 7 names the file, GetFile serves it). The counters are those of the I/O the
 # logical devices served since the agent started, each at a steady rate by its size; a drive
 # serves its share of the logical devices on its array, a maxCache device the hits on the data it
-# caches.
+# caches; the controller's command counts by bucket and a logical device's SSD pages by hits are
+# tables (Stat rows).
 STARTED = time.time()
 SIZES = ['size1_2', 'size3_4', 'size5_8', 'size9_16', 'size17_32', 'size33_64', 'size65_128', 'size129_256',
          'size257_512', 'size513_1024', 'size1025_2048', 'size2048']
 ZONES = ['zone%d' % z for z in range(16)]
+COMMAND_BUCKETS = ['cmdCnt%d' % b for b in (0, 1, 2, 4, 8, 16, 32, 64, 128, 256, 512)]
+PAGE_HITS = ['ssdpageshit' + h for h in ('0', '1', '2to3', '4to7', '8to15', '16to31', '32to63', '64to127', '128to255', '256to511',
+                                         '512to1023', '1Kto2047', '2Kto4095', '4Kto9191', '8Kto16383', '16Kto32767', '32Kplus')]
 
 
 def io(logical):
@@ -845,7 +849,8 @@ def statistics(ctrl):
             spread('readReqCountBySize', reads, SIZES, [2, 3, 8, 20, 12, 6, 4, 2, 1, 1, 1, 1]),
             spread('writeReqCountBySize', writes, SIZES, [3, 3, 9, 18, 12, 6, 3, 2, 1, 1, 1, 1]),
             spread('readReqCountByLbaZone', reads, ZONES, range(16, 0, -1)),
-            spread('writeReqCountByLbaZone', writes, ZONES, range(16, 0, -1))))
+            spread('writeReqCountByLbaZone', writes, ZONES, range(16, 0, -1)) +
+            spread('ssdPagesHit', ssd // 8, PAGE_HITS, [4, 6, 5, 4, 3, 3, 2, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1])))
     for d in ctrl.get('PhysicalDevices', []):
         reads, writes = served.get((d['Channel'], d['DeviceID']), (0, 0))
         xml.append('<PhysicalDrive channelID="%d" deviceID="%d" readRequests="%d" writeRequests="%d" averageRequestLatency="%d" '
@@ -861,10 +866,11 @@ def statistics(ctrl):
                   'averageFreeProcessorRam="65536" averageFreeTotalXbufSectors="8192" averageFreeLargestXbufSectors="2048" '
                   'averageLockedStripes="2" averageLockedStripesWaiting="0" averageWriteCacheSectorsAvailable="%d" '
                   'candidateReplacements="0" fetchcandidates="0" pagesOnDirtyList="%d" pagesOnFetchList="0" '
-                  'percentTimeWaitingForDma="1" SSDCachePages="0" volumeMask="%d"/>' % (
+                  'percentTimeWaitingForDma="1" SSDCachePages="0" volumeMask="%d">%s</Controller>' % (
                       total // 8, total, busy, min(100, busy + 5), int(time.time() - STARTED), busy * 10,
                       ctrl.get('CacheMemory', 0) * 2048 - busy * 10, busy * 4,
-                      sum(1 << l['ID'] for l in ctrl.get('LogicalDevices', []) if l['ID'] < 31)))
+                      sum(1 << l['ID'] for l in ctrl.get('LogicalDevices', []) if l['ID'] < 31),
+                      spread('cmdCnt', total, COMMAND_BUCKETS, [1, 8, 16, 12, 6, 3, 2, 1, 1, 1, 1])))
     return '<ControllerLog statisticsVersion="3">%s</ControllerLog>' % ''.join(xml)
 
 

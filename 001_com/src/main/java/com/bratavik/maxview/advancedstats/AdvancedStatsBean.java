@@ -83,9 +83,10 @@ public class AdvancedStatsBean {
 	}
 
 	private void renderComponents() {
-		// Cleared first so that a non-vdisk node or an unsupported adapter hides a General tab
-		// left over from an earlier render.
+		// Cleared first so that a non-vdisk node or an unsupported adapter hides a General tab,
+		// and a logical device that names none shows no page, left over from an earlier render.
 		setRenderGeneralTab(false);
+		setGeneralTab(null);
 
 		EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 		if (node.getType().equalsIgnoreCase("vdisks")) {
@@ -122,8 +123,8 @@ public class AdvancedStatsBean {
 						LOGGER.debug("raidObject.getSystem() is returning null");
 					}
 
-					// The tab path and index change only in this branch; otherwise they keep their
-					// previous values.
+					// The tab path and index are set only in this branch; otherwise no page is named and
+					// the index keeps its previous value.
 					setGeneralTab("../ldisk/advancedstats/MaxCacheStatistic.xhtml");
 					setTabIndex(0);
 				}

@@ -97,6 +97,10 @@ public class AdvancedLDDramTabBean {
 		return null;
 	}
 
+	public ArrayList<AdvancedStatsLDRWData> getLdAdvancedDramRW() {
+		return ldAdvancedDramRW;
+	}
+
 	public void setInitRequest(String initRequest) {
 	}
 

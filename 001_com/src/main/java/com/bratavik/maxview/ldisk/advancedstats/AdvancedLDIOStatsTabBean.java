@@ -41,6 +41,9 @@ public class AdvancedLDIOStatsTabBean {
     public String getInitRequest() {
 
         try {
+            // New lists on each call keep repeated page renders from piling up duplicate rows.
+            ldAdvancedRWBySize = new ArrayList<AdvancedStatsLDRWData>();
+            ldAdvancedRWByZone = new ArrayList<AdvancedStatsLDRWData>();
             EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
             TreeNode node = treeBean.getSelectedNode();
             Node n = (Node) node.getData();
@@ -54,8 +57,10 @@ public class AdvancedLDIOStatsTabBean {
                 ServerCommunicator.getInstance().getStatisticsData(lDrive);
                 Object lock = GUIDataModel.getInstance().getStatsLock();
 
-                // Wait on the stats lock while the data model reports the statistics as synced
-                while (GUIDataModel.getInstance().isStatDataSync()) {
+                // Wait on the stats lock, at most five times a second, until the data model reports
+                // the statistics as synced
+                int count = 0;
+                while (count++ < 5 && !GUIDataModel.getInstance().isStatDataSync()) {
                     try {
                         synchronized (lock) {
                             // The wait must hold the lock's monitor, or Object.wait throws

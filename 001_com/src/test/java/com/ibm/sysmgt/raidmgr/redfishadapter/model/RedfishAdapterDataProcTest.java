@@ -8,15 +8,24 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bratavik.maxview.array.DeviceTestSupport;
 import com.bratavik.maxview.communicator.ServerCommunicator;
+import com.bratavik.maxview.controller.advancedstats.AdvancedCntrlGeneralTabBean;
 import com.bratavik.maxview.data.GUIDataModel;
+import com.bratavik.maxview.helper.AdvancedStatsData;
 import com.bratavik.maxview.helper.Job;
+import com.bratavik.maxview.ldisk.advancedstats.AdvancedLDDramTabBean;
+import com.bratavik.maxview.ldisk.advancedstats.AdvancedLDIOStatsTabBean;
+import com.bratavik.maxview.pdisk.advancedstats.AdvancedPDGeneralTabBean;
+import com.bratavik.maxview.util.MaxviewUtil;
+import com.bratavik.maxview.web.SimulatorSession;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeCallHomeParser;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
+import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystems;
@@ -47,6 +56,7 @@ import org.apache.wink.json4j.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -239,6 +249,46 @@ class RedfishAdapterDataProcTest {
             assertTrue(dataProc.deleteResource(null, maxCache, "DeleteLogicalDevice").isSuccessful());
         } finally {
             dataProc.clean();
+        }
+    }
+
+    @Test
+    @Timeout(60)
+    void theAdvancedStatisticsTabShowsTheStatisticsOfTheSelectedDevice() throws Exception {
+        // the program as started (Launch), its GUI listener taking the agents' events
+        new SimulatorSession().close();
+        System.setProperty("catalina.base", tmp.resolve("tomcat").toString());
+        Launch.getLaunch().setGuiEventListener(GUIDataModel.getInstance().getGuiEventListener());
+        final RedfishAdapterDataProc dataProc = connect(new ManagedSystems());
+        final DeviceTestSupport page = new DeviceTestSupport();
+        try {
+            final CcodeAdapter adapter = (CcodeAdapter) dataProc.getCachedConfig().getAdapter(0);
+            page.select("Controller", adapter);
+            final AdvancedCntrlGeneralTabBean controller = page.bean("advancedCntrlGeneralTabBean");
+            controller.getInitRequest();
+            final AdvancedStatsData requests = controller.getCtrlAdvancedStatsData().get(11);
+            assertEquals(MaxviewUtil.getMsgNls().getString("logicalRequestCount"), requests.getStatsParameter());
+            assertTrue(Integer.parseInt(requests.getValue()) > 0);
+
+            // each read of the page fetches the logical device's statistics anew
+            page.select("vdisks", adapter.getLogicalDrive(1));
+            final AdvancedLDIOStatsTabBean io = page.bean("advancedLDIOStatsTabBean");
+            io.getInitRequest();
+            io.getInitRequest();
+            assertEquals(16, io.getLdAdvancedRWByZone().size());
+            assertEquals(adapter.getLogicalDrive(1).getNumReads(),
+                    io.getLdAdvancedRWByZone().stream().mapToInt(zone -> Integer.parseInt(zone.getReads())).sum());
+            final AdvancedLDDramTabBean dram = page.bean("advancedLDDramTabBean");
+            dram.getInitRequest();
+            assertEquals(String.valueOf(adapter.getLogicalDrive(1).getDramFullHitReads()), dram.getLdAdvancedDramRW().get(0).getReads());
+
+            page.select("pdisks", adapter.getPhysicalDeviceByDeviceID(0, 2));
+            final AdvancedPDGeneralTabBean drive = page.bean("advancedPDGeneralTabBean");
+            drive.getInitRequest();
+            assertTrue(Integer.parseInt(drive.getPdAdvancedStatsData().get(5).getValue()) > 0);
+        } finally {
+            dataProc.clean();
+            DeviceTestSupport.clear();
         }
     }
 

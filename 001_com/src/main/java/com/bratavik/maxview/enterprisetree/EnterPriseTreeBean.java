@@ -722,6 +722,10 @@ public class EnterPriseTreeBean {
 					// moves back to the first system node, unlike the first build, which keeps a
 					// node already selected.
 					restoreTreeViewOnUpdate(root);
+					// The id map then holds the nodes of this root, the ones updateTree finds the
+					// selection among.
+					map.clear();
+					createIdTreeNodeMap((TreeNode) root.getChildren().get(0));
 					selectedNode = (TreeNode) root.getChildren().get(0);
 					selectedNode.setSelected(true);
 					this.prevNavigationNodeList = new ArrayList<>();

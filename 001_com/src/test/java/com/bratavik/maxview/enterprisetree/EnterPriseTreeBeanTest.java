@@ -9,6 +9,7 @@ import com.bratavik.maxview.banner.NavigationRibbonBean;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.helper.BackingBean;
+import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.summary.SummaryBean;
 import com.bratavik.maxview.web.SimulatorSession;
 
@@ -66,5 +67,21 @@ class EnterPriseTreeBeanTest {
         ((NavigationRibbonBean) BackingBean.getBackingBean("navigationRibbonBean")).navigateToPrevious(null);
 
         assertSame(host, treeBean.getSelectedNode());
+    }
+
+    @Test
+    void anUpdateOfTheTreeKeepsTheNodeALaterSessionSelected() {
+        // the systems' tree is built anew, then a later session's tree shows it
+        GUIDataModel.getInstance().init(ServerCommunicator.getInstance());
+        EnterPriseTreeBean later = new EnterPriseTreeBean();
+        TreeNode<?> controller = ((TreeNode<?>) later.getRoot().getChildren().get(0)).getChildren().get(0).getChildren().get(0);
+        // the page's tree moves the selection
+        later.getSelectedNode().setSelected(false);
+        controller.setSelected(true);
+        later.setSelectedNode(controller, "");
+
+        later.updateTree();
+
+        assertEquals(((Node) controller.getData()).getId(), ((Node) later.getSelectedNode().getData()).getId());
     }
 }

@@ -86,7 +86,7 @@ class Agent:
         while True:
             time.sleep(1)
             with self.lock:
-                for code, message in advance_tasks():
+                for code, message in advance_tasks() + end_blinks():
                     if message is not None:
                         self.send_event(code, message)
 
@@ -129,10 +129,9 @@ LOGICAL_DEVICE_CREATED, LOGICAL_DEVICE_DELETED, SPARE_ASSIGNED, SPARE_REMOVED = 
 DEVICE_FAILED, LOGICAL_DEVICE_ONLINE, CONFIGURATION_CHANGED, TASK_DELETED = 408, 940, 99998, 420
 READY, ONLINE, HOT_SPARE, FAILED = 129, 137, 133, 8
 DRIVE_INITIALIZED, DRIVE_UNINITIALIZED, DRIVE_ERASED, DRIVE_ENABLED, LOGICAL_DEVICE_MODIFIED = 433, 434, 419, 440, 335
-ERASED, ERASING = 131, 132
+ERASED, ERASING, LOCATED = 131, 132, 851
 # (operation, object kind): the event code of operations that change nothing of the configuration
-ACKNOWLEDGED = {('Locate', 'array'): 851, ('Locate', 'logical'): 851, ('Locate', 'device'): 851,
-                ('StartTask', 'device'): 415, ('ClearDeviceErrorCounters', 'device'): 13813}
+ACKNOWLEDGED = {('StartTask', 'device'): 415, ('ClearDeviceErrorCounters', 'device'): 13813}
 SECTORS_PER_MB = 2048
 NONE = 2147483647   # a chunk's device or array ID left unset
 
@@ -679,6 +678,38 @@ def restore_configuration(config, target, ctrl, saved):
                         current[key] = d[key]
     return CONFIGURATION_CHANGED, 'Configuration restored on controller %s' % ', '.join(str(c['ID']) for c, _ in pairs), None
 
+# Locate: the LEDs of a drive, of the drives of an array or a logical device, or of all drives of a
+# controller blink (IsBlinking) for locateBlinkTimeSecs (locateOption 0), until stopped
+# (locateOption 1) or the time is over.
+BLINKS = {}   # id of a drive -> (end of its blinking, controller, drive)
+
+
+def locate(ctrl, target, p):
+    if 'Sectors' in target:
+        drives = [target]
+    elif target is ctrl:
+        drives = [d for d in ctrl.get('PhysicalDevices', []) if 'Sectors' in d]
+    else:   # an array or the array of a logical device
+        drives = [drive(ctrl, m['Channel'], m['DeviceID']) for a in ctrl.get('Arrays', [])
+                  if a is target or a['ID'] == target.get('Array') for m in a['Members']]
+    for d in drives:
+        d['IsBlinking'] = p.get('locateOption') == 0
+        BLINKS.pop(id(d), None)
+        if d['IsBlinking']:
+            BLINKS[id(d)] = (time.time() + p.get('locateBlinkTimeSecs', 0), ctrl, d)
+
+
+def end_blinks():
+    """(event code, message) of each drive whose blinking time is over"""
+    ended = []
+    for key, (end, ctrl, d) in list(BLINKS.items()):
+        if end <= time.time():
+            del BLINKS[key]
+            d['IsBlinking'] = False
+            ended.append((LOCATED, 'Stop locate of physical device %d_%d on controller %d: its time is over' % (d['Channel'], d['DeviceID'], ctrl['ID'])))
+    return ended
+
+
 # Tasks (TaskService): the long operations of a controller (building or initializing a logical
 # device, verify with or without fix, expand or migrate, secure erase, rebuild onto a spare, verify
 # of a drive) run as tasks. Each second a task's PercentComplete grows by the step of its priority;
@@ -1104,6 +1135,9 @@ def operation(config, path, name, p):
         target['Jbod'] = False
         set_state(target, READY)
         return CONFIGURATION_CHANGED, 'JBOD %d_%d deleted' % (target['Channel'], target['DeviceID']), None
+    if name in ('Locate', 'LocateAllPhysicalDevices') and ctrl is not None:
+        locate(ctrl, target, p)   # the program shows the change on "Locate operation", "Stop locate"
+        return LOCATED, '%s operation on %s' % ('Locate' if p.get('locateOption') == 0 else 'Stop locate', path), None
     if (name, parse_uri(path)[0]) in ACKNOWLEDGED:   # started or done at once, nothing of the configuration changes
         code = ACKNOWLEDGED[name, parse_uri(path)[0]]
         if name == 'StartTask':

@@ -79,7 +79,8 @@ import org.apache.wink.json4j.JSONObject;
  * <li>physical device (CcodeHardDrive): Channel*, DeviceID*, Sectors*, State (129 ready, 137
  * online, 133 hot spare, 8 failed), Vendor, Model, SerialNumber, FirmwareLevel, SpareType (1
  * global, 2 dedicated), {@code SpareFor} [array IDs], ConnectorID (also its connector list),
- * Jbod (true: a JBOD drive), {@code Progress}; with DeviceType (1 tape, 5 CD-ROM, 6 scanner, 8 media
+ * Jbod (true: a JBOD drive), IsBlinking (true: its locate LED blinks, and so the controller's Blinking
+ * is true), {@code Progress}; with DeviceType (1 tape, 5 CD-ROM, 6 scanner, 8 media
  * changer, 30 removable; 0, the default, a disk) a device that is no disk: Channel*, DeviceID*,
  * Vendor, Model, SerialNumber, FirmwareLevel</li>
  * <li>enclosure (SES enclosure device): Channel*, DeviceID*, Vendor, Model, SerialNumber,
@@ -193,6 +194,9 @@ public final class JsonConfigParser {
         }
         for (JSONObject o : e.list("PhysicalDevices")) {
             parseDrive(new Entry(o, "physical device"), adapter);
+        }
+        for (Enumeration d = adapter.enumerateHardDrives(); d.hasMoreElements();) {   // blinks while a drive does
+            adapter.setBlinking(((CcodeHardDrive) d.nextElement()).isBlinking() || adapter.isBlinking());
         }
         for (JSONObject o : e.list("Enclosures")) {
             Entry enc = new Entry(o, "enclosure");

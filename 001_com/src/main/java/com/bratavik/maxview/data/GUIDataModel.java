@@ -753,9 +753,13 @@ public class GUIDataModel {
                             // logical drives of this adapter, but the physical drives and
                             // enclosures are still processed.
                             try {
-                                Enumeration<CcodeLogicalDrive> ccodeLogicalDrives = ccodeAdapter
-                                        .getLogicalDriveCollection(null).elements();
-                                List<CcodeLogicalDrive> ccodeLogicalDriveList = Collections.list(ccodeLogicalDrives);
+                                // The controller's logical drives; a RAID volume (CcodeRaidVolume) has no row.
+                                List<CcodeLogicalDrive> ccodeLogicalDriveList = new ArrayList<>();
+                                for (Object drive : ccodeAdapter.getLogicalDriveCollection(null)) {
+                                    if (drive instanceof CcodeLogicalDrive) {
+                                        ccodeLogicalDriveList.add((CcodeLogicalDrive) drive);
+                                    }
+                                }
                                 systemPersonaData.setTotalLogicalDeviceCount(ccodeLogicalDriveList.size());
                                 controllerPersonaData.setLogicalDeviceCount(ccodeLogicalDriveList.size());
                                 for (CcodeLogicalDrive ccodeLogicalDrive : Collections

@@ -9,6 +9,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.CDRomDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.HardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeRaidVolume;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
@@ -103,6 +104,7 @@ class JsonConfigParserTest {
         assertEquals(2, volume.getChunksInStripeOrderFromXMLConfig().size());
         assertEquals(null, adapter.getLogicalDrive(2));
         assertTrue(adapter.getPhysicalDeviceCollection(null).stream().anyMatch(device -> device instanceof CDRomDrive));
+        assertFalse(((CcodeAdapter) adapter).hasAtleastOneEncryptedLogicalDeviceWithSEDBasedEncryption());
 
         assertTrue(reject(controller.replace("[2,3]", "[2,7]")).getMessage().contains("no logical device 7"));
         assertTrue(reject(controller.replace("\"DeviceType\":5", "\"DeviceType\":4")).getMessage().contains("Unknown device type 4"));

@@ -7109,13 +7109,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
         boolean atleastOneEncryptedLogicalDeviceWithSEDBasedEncryption = false;
 
-        Vector<CcodeLogicalDrive> logicalDrives = this.getLogicalDriveCollection(null);
-
-        for (CcodeLogicalDrive ccodeLogicalDrive : logicalDrives) {
+        // A RAID volume (CcodeRaidVolume) of the collection is skipped: its members are the drives.
+        for (Object object : getLogicalDriveCollection(null)) {
 
             // Stops at the first SED-encrypted logical drive. With no logical drives the result is
             // false.
-            if (ccodeLogicalDrive.isSedBasedEncryptedLogicalDevice()) {
+            if (object instanceof CcodeLogicalDrive && ((CcodeLogicalDrive) object).isSedBasedEncryptedLogicalDevice()) {
                 atleastOneEncryptedLogicalDeviceWithSEDBasedEncryption = true;
                 break;
             }

@@ -28,6 +28,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpLogicalDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualPool;
 import com.ibm.sysmgt.raidmgr.dataproc.config.mcp.McpVirtualVolume;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
+import com.ibm.sysmgt.raidmgr.dataproc.sensor.TemperatureSensor;
 import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 import com.ibm.sysmgt.storage.api.InitiatorIDs;
@@ -74,7 +75,9 @@ import org.apache.wink.json4j.JSONObject;
  * modes, 4 Simple Volume, 5 Mixed; -1, the default, none); {@code Features} {properties of CcodeAdapterFeatures over its defaults, e.g.
  * "FeatSmartArrayController": 1}; {@code Limits} {properties of
  * CcodeAdapterLimits}; {@code Progress} {progress}; {@code Channels}, {@code PhysicalDevices},
- * {@code Enclosures}, {@code Arrays}, {@code LogicalDevices}, {@code Connectors} [...]</li>
+ * {@code Enclosures}, {@code Arrays}, {@code LogicalDevices}, {@code Connectors} [...],
+ * {@code TemperatureSensors} [{SensorId, Location, CurrentValue, MaxValueSincePowerOn} (degrees C as text)]
+ * with TemperatureSensorSupport true and the HeatSensorThreshold Warning, Hi and Dead</li>
  * <li>channel: ID*, Protocol ("SAS", the default, or "SCSI"), TransferSpeed (Mb/s)</li>
  * <li>physical device (CcodeHardDrive): Channel*, DeviceID*, Sectors*, State (129 ready, 137
  * online, 133 hot spare, 8 failed), Vendor, Model, SerialNumber, FirmwareLevel, SpareType (1
@@ -226,6 +229,11 @@ public final class JsonConfigParser {
         }
         for (JSONObject o : e.list("Connectors")) {
             adapter.addConnector(parseConnector(new Entry(o, "connector")));
+        }
+        for (JSONObject o : e.list("TemperatureSensors")) {
+            TemperatureSensor sensor = new TemperatureSensor();
+            new Entry(o, "temperature sensor").applyRest(sensor);
+            adapter.setTemperatureSensor(sensor);
         }
         // The controller numbers Auto volume and RAID (Expose RAW) the other way round: 1 and 0.
         int mode = e.optInt("FuncMode", -1);

@@ -111,6 +111,17 @@ class JsonConfigParserTest {
     }
 
     @Test
+    void temperatureSensorsOfAController() throws JSONException {
+        RaidSystem system = new RaidSystem("host", "", "");
+        JsonConfigParser.parse("{\"Controllers\":[{\"ID\":0,\"TemperatureSensorSupport\":true,\"TemperatureSensors\":["
+                + "{\"SensorId\":\"1\",\"Location\":\"1\",\"CurrentValue\":\"64\",\"MaxValueSincePowerOn\":\"66\"}]}]}", system, false);
+        CcodeAdapter adapter = (CcodeAdapter) system.getAdapter(0);
+        assertTrue(adapter.isTemperatureSensorSupport());
+        assertEquals("ASIC", adapter.getTemperatureSensorList().get(0).getLocation());
+        assertEquals("64", adapter.getTemperatureSensorList().get(0).getCurrentValue());
+    }
+
+    @Test
     void eventsMapSeverityAndSkipBrokenOnes() throws JSONException {
         List<RaidEvent> events = JsonConfigParser.parseEventInResponse("host", "10.0.0.1", new JSONObject(
                 "{\"Events\":[{\"MessageId\":300,\"Severity\":\"Warning\",\"Message\":\"m\",\"EventId\":7},"

@@ -1152,7 +1152,21 @@ def operation(config, path, name, p):
         connector = find(ctrl, 'Connectors', lambda c: c['ConnectorID'] == p.get('connectorId'), 'connector %s' % p.get('connectorId'))
         connector['FunctionalMode'] = p['connectorFunctionalMode']
         return CONFIGURATION_CHANGED, 'Connector %d mode changed' % connector['ConnectorID'], None
+    if name in ('SetConnectorPhyLinkRate', 'SetConnectorPCIeDataRate') and ctrl is target:
+        # [{"connectorID": "<ID>" or "All", "maxPhyLinkRate" | "maxPCIeDataRate": rate}]; the PCIe rate is pending until a reboot
+        phy = name == 'SetConnectorPhyLinkRate'
+        for entry in p.get('ConnectorPhyLinkRate' if phy else 'ConnectorPCIeDataRate') or []:
+            for connector in connectors(ctrl, str(entry['connectorID'])):
+                connector['MaximumPhyLinkRate' if phy else 'MaximumPendingPCIeDataRate'] = entry['maxPhyLinkRate' if phy else 'maxPCIeDataRate']
+        return CONFIGURATION_CHANGED, '%s of controller %d changed' % ('PHY link rate' if phy else 'PCIe data rate', ctrl['ID']), None
     return None
+
+
+def connectors(ctrl, connector_id):
+    """the controller's connectors of an ID of the program's connector arguments ("All": those of the controller)"""
+    if connector_id == 'All':
+        return ctrl.get('Connectors', [])
+    return [find(ctrl, 'Connectors', lambda c: c['ConnectorID'] == int(connector_id), 'connector %s' % connector_id)]
 
 
 def set_properties(config, path, p):
@@ -1186,9 +1200,19 @@ def set_properties(config, path, p):
         p = dict(p, FuncMode=p['functionalMode'])
         target.setdefault('FuncMode', -1)
     changed = {k: v for k, v in p.items() if k in target and not isinstance(target[k], (list, dict))}
+    if parse_uri(path)[0] == 'controller' and 'ConnectorWithBackplaneDiscoveryOperation' in p:
+        # "<connector ID>:<protocol>[-<target count>],..." or "All:<protocol>": pending until a reboot
+        for item in p['ConnectorWithBackplaneDiscoveryOperation'].split(','):
+            connector_id, _, value = item.partition(':')
+            protocol, _, targets = value.partition('-')
+            for connector in connectors(target, connector_id):
+                connector['PendingDiscoveryProtocol'] = int(protocol)
+                if targets:
+                    connector['PendingTargetCount'] = int(targets)
+        changed['ConnectorWithBackplaneDiscoveryOperation'] = p['ConnectorWithBackplaneDiscoveryOperation']
     if not changed:
         return None
-    target.update(changed)
+    target.update({k: v for k, v in changed.items() if k in target})
     return CONFIGURATION_CHANGED, 'Properties %s of %s changed' % (', '.join(sorted(changed)), path), None
 
 

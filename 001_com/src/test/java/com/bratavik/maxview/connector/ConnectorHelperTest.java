@@ -19,7 +19,9 @@ class ConnectorHelperTest {
     }
 
     private static ConnectorHelper helper(String features, int rate, int pendingRate) throws Exception {
-        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sampleWithFeatures(features));
+        // the sample's own PCIe data rate support left out: the features given decide
+        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sampleWithFeatures(features)
+                .replace("\"FeatControllerSupportsPCIeDataRates\": 1,\n", ""));
         SASConnector connector = devices.adapter.getSASConnectors().first();
         connector.setMaximumPCIeDataRate(rate);
         connector.setMaximumPendingPCIeDataRate(pendingRate);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.connector.ConnectorHelper;
 import com.bratavik.maxview.util.MaxviewUtil;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 
 import org.junit.jupiter.api.AfterEach;
@@ -81,6 +82,22 @@ class CtrlRibbonBeanTest {
         assertTrue(ribbon.isDisableLicenseKeyMngtLink());
         assertTrue(ribbon.isDisableCtrlModeLink());
         assertFalse(ribbon.isDisableClearConfLink());
+    }
+
+    @Test
+    void aControllerWithARaidVolumeGetsItsLinksAndReasons() {
+        // The sample's second controller holds a RAID volume over two logical devices, which
+        // the SED check of clear configuration passes over; the controller lacks feature 203.
+        CcodeAdapter second = (CcodeAdapter) context.system.getAdapter(1);
+        ControllerHelper helper = new ControllerHelper(second);
+        helper.initProperties();
+
+        ribbon.assignDisabledReason(context.select("Controller", second, helper, null));
+
+        assertFalse(ribbon.isDisableRescanLink());
+        assertTrue(ribbon.isDisableClearConfLink());
+        assertEquals(MaxviewUtil.getMsgNls().getString("ribbonIconCommonDisabledReasonFeatureNotSupported"),
+                ribbon.getClearConfigurationControllerDisabledReason());
     }
 
     @Test

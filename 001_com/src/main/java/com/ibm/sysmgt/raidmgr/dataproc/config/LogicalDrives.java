@@ -4,6 +4,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.util.LogicalDriveCollectionIntf;
 import com.ibm.sysmgt.raidmgr.dataproc.util.LogicalDriveFilterIntf;
 import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -22,6 +23,11 @@ public abstract class LogicalDrives extends RaidObject implements LogicalDriveCo
 
     public void add(LogicalDrive drive) {
         super.add(drive);
+    }
+
+    /** Logical drives by ID, as their compareTo orders them, which refuses a RAID volume among them. */
+    protected Comparator childOrder() {
+        return Comparator.comparingInt(drive -> ((LogicalDrive) drive).getID());
     }
 
     public int compareTo(Object object) throws ClassCastException {

@@ -7,7 +7,7 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.ibm.sysmgt.raidmgr.util.NLSString;
 
 import java.io.Serializable;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -100,11 +100,16 @@ public abstract class RaidObject implements Comparable, Serializable {
         return (RaidObject) children.elementAt(index);
     }
 
-    /** Sorts the children by their compareTo order. */
+    /** Sorts the children in the order childOrder gives. */
     public void sortChildren() {
         synchronized (children) {
-            Collections.sort(children);
+            children.sort(childOrder());
         }
+    }
+
+    /** The order of the children: null, their compareTo order. */
+    protected Comparator childOrder() {
+        return null;
     }
 
     /** Sorts the children of this object and of every object below it. */

@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.sysmgt.raidmgr.dataproc.config.Adapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.CDRomDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.HardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.config.LogicalDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeRaidVolume;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeSmartStatsParser;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
 
 import java.util.List;
@@ -89,13 +91,13 @@ class JsonConfigParserTest {
     }
 
     @Test
-    void aRaidVolumeSpansItsLogicalDevicesAndAnOtherDeviceIsNoDisk() throws JSONException {
+    void aRaidVolumeSpansItsLogicalDevicesAndAnOtherDeviceIsNoDisk() throws Exception {
         String drive = DRIVE.substring(DRIVE.indexOf('{'), DRIVE.lastIndexOf(']'));
         String drives = DRIVE.replace("]", "," + drive.replace("\"DeviceID\":3", "\"DeviceID\":4")
                 + ",{\"Channel\":0,\"DeviceID\":9,\"DeviceType\":5,\"Model\":\"DVD\"}]");
         String controller = "{\"ID\":0," + CHANNEL + "," + drives + ",\"Arrays\":[{\"ID\":0,\"Members\":[{\"Channel\":0,\"DeviceID\":3}]},"
                 + "{\"ID\":1,\"Members\":[{\"Channel\":0,\"DeviceID\":4}]}],\"LogicalDevices\":[{\"ID\":1,\"RaidLevel\":0,"
-                + "\"SubLogicalDevices\":[2,3]},{\"ID\":2,\"Array\":0,\"RaidLevel\":0},{\"ID\":3,\"Array\":1,\"RaidLevel\":0}]}";
+                + "\"SubLogicalDevices\":[2,3]},{\"ID\":2,\"Array\":0,\"RaidLevel\":0},{\"ID\":3,\"Array\":1,\"RaidLevel\":0},{\"ID\":4,\"Array\":0,\"RaidLevel\":0}]}";
         RaidSystem system = new RaidSystem("host", "", "");
         JsonConfigParser.parse("{\"Controllers\":[" + controller + "]}", system, false);
         Adapter adapter = system.getAdapter(0);
@@ -105,6 +107,8 @@ class JsonConfigParserTest {
         assertEquals(null, adapter.getLogicalDrive(2));
         assertTrue(adapter.getPhysicalDeviceCollection(null).stream().anyMatch(device -> device instanceof CDRomDrive));
         assertFalse(((CcodeAdapter) adapter).hasAtleastOneEncryptedLogicalDeviceWithSEDBasedEncryption());
+        CcodeSmartStatsParser.parse(null, system, true, null);   // the SMART data re-sorts the volume among drives
+        assertEquals(List.of(1, 4), adapter.getLogicalDriveCollection(null).stream().map(d -> ((LogicalDrive) d).getID()).toList());
 
         assertTrue(reject(controller.replace("[2,3]", "[2,7]")).getMessage().contains("no logical device 7"));
         assertTrue(reject(controller.replace("\"DeviceType\":5", "\"DeviceType\":4")).getMessage().contains("Unknown device type 4"));

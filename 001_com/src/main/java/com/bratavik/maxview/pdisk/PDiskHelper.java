@@ -1501,6 +1501,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (this.physicalDeviceSummaryTabChangeablePropertiesList.add(this.prop)) {
             PDiskHelper.LOGGER.trace("Added the element");
         }
+        this.showOrHideTemperatureWarning(this.drive);
         if (this.drive.getAdapter().supports(331) && this.drive.isDriveDepopulationSupported()) {
             this.prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.PHYSICAL_DEVICE);
             this.prop.setName(MaxviewUtil.getMsgNls().getString("driveDepopulationStatus"));

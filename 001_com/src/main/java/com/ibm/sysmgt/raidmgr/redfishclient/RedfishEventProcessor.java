@@ -1081,6 +1081,12 @@ public class RedfishEventProcessor extends Observable
 			{
 				LOGGER.trace("Added the element");
 			}
+            // A controller's latest warning or error event, the one its status and warning links
+            // look up (ManagedSystem.getEventByCode)
+            if ((raidEvents[0].getEventType() == 2) || (raidEvents[0].getEventType() == 4))
+            {
+                ManagedSystem.getWarningAndErrorEventMap().put(raidEvents[0].getAdapterNumber(), raidEvents[0]);
+            }
         }
     }
 

@@ -581,9 +581,12 @@ def modify(ctrl, target, p):
             source['FreeSpace'] = free(ctrl, source)
     level = p.get('raidLevel', target['RaidLevel'])
     count = len(array['Members'])
+    room = free(ctrl, array) + target['DataSpace'] + target.get('ParitySpace', 0)
     data = (p.get('size') or 0) // SECTORS_PER_MB or target['DataSpace']
+    if not p.get('size') and level == target['RaidLevel'] and p.get('stripeSize', target.get('StripeSize')) == target.get('StripeSize'):
+        data = max(data, room * data_drives(level, count) // count)   # an expand without a size (0): to the maximum
     space = data * count // data_drives(level, count)
-    if space > free(ctrl, array) + target['DataSpace'] + target.get('ParitySpace', 0):
+    if space > room:
         raise OperationError('Array %d has not the room for %d MB' % (array['ID'], space))
     target.update({'RaidLevel': level, 'DataSpace': data, 'ParitySpace': space - data,
                    'DrivesFaultToleranceCount': count - data_drives(level, count)})
@@ -1102,11 +1105,12 @@ def operation(config, path, name, p):
         return result
     if name in ('Initialize', 'Uninitialize') and 'Sectors' in target:   # the drive's metadata (RIS) is cleared
         target['HasRISConfig'] = False
-        if target.get('State') == FAILED:   # a failed member comes back; a failed logical device stays failed
-            set_state(target, ONLINE)
-            for array in ctrl.get('Arrays', []):
-                if (target['Channel'], target['DeviceID']) in [(m['Channel'], m['DeviceID']) for m in array['Members']]:
-                    fail_state(ctrl, array)
+        if target.get('State') == FAILED:   # a failed member comes back, a failed logical device stays failed; else it is ready
+            arrays = [a for a in ctrl.get('Arrays', [])
+                      if (target['Channel'], target['DeviceID']) in [(m['Channel'], m['DeviceID']) for m in a['Members']]]
+            set_state(target, ONLINE if arrays else READY)
+            for array in arrays:
+                fail_state(ctrl, array)
         return ((DRIVE_INITIALIZED if name == 'Initialize' else DRIVE_UNINITIALIZED),
                 'Physical device %d_%d %sd' % (target['Channel'], target['DeviceID'], name.lower()), None)
     if name == 'SecureErase' and 'Sectors' in target:    # erasing, then erased: usable again once enabled

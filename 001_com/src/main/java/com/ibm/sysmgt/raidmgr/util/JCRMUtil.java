@@ -553,8 +553,14 @@ public final class JCRMUtil {
 	private static final String[] CONTROLLER_MODES = { "Auto volume", "RAID (Expose RAW)", "HBA", "RAID (Hide RAW)",
 			"Simple Volume", "Mixed" };
 
-	/** @return the number of a connector mode name, -1 for an unknown name */
+	/**
+	 * @return the number of a connector mode name ("RAID" is mode 2, the RAID mode the connector and
+	 *         drive rules read), -1 for an unknown name
+	 */
 	public static int getConnectorFunctionalModeFromString(String mode) {
+		if ("RAID".equalsIgnoreCase(mode)) {
+			return 2;
+		}
 		for (int i = 0; i < CONNECTOR_MODES.length; i++) {
 			if (CONNECTOR_MODES[i].equalsIgnoreCase(mode)) {
 				return i;

@@ -1,8 +1,12 @@
 package com.bratavik.maxview.pdisk.secerasepd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.bratavik.maxview.array.DeviceTestSupport;
+import com.bratavik.maxview.controller.ControllerTestContext;
+import com.bratavik.maxview.pdisk.PDRibbonBean;
+import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 
 import java.util.List;
@@ -33,5 +37,21 @@ class SecureErasePhysicalDeviceOperationTest {
 
         assertEquals(List.of("SecureErase Controllers/0/PhysicalDevices/0_6 {completionMode=true, erasePattern=2, password=}"),
                 devices.requests);
+    }
+
+    @Test
+    void aReadyDriveOfARaidConnectorCanBeErased() throws Exception {
+        // The sample's connector is in RAID mode, the mode the program sends for "RAID".
+        ControllerTestContext context = new ControllerTestContext();
+        try {
+            assertEquals(JCRMUtil.getConnectorFunctionalModeFromString("RAID"),
+                    context.controller.getSASConnectors().first().getFunctionalMode());
+            PDRibbonBean ribbon = new PDRibbonBean();
+            ribbon.assignDisabledReason(context.select("pdisks", context.controller.getPhysicalDeviceByDeviceID(0, 6), null, null));
+
+            assertFalse(ribbon.isDisableSecureEraseLink());
+        } finally {
+            context.close();
+        }
     }
 }

@@ -97,7 +97,7 @@ import org.apache.wink.json4j.JSONObject;
  * a RAID volume (CcodeRaidVolume) spanning those logical devices, which then show only as its
  * members</li>
  * <li>connector (SASConnector): ConnectorID*, LaneID, ChannelID, DeviceID, PhyID, SASAddress,
- * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode (0 RAID, 1 HBA, 3 Mixed), InTransitMode,
+ * ConnectorType, ConnectorName, RaidCapable, HbaCapable, FunctionalMode (2 RAID, 1 HBA, 3 Mixed), InTransitMode,
  * ConnectorLocation, PendingFunctionalMode, ConnectorModeChanged, ConnectorModechangeSupported and
  * DiscoveryProtocolChangeOperationSupport (true: the mode, the discovery protocol can be changed)</li>
  * <li>progress (Progress): properties only, e.g. Opcode, PercentComplete, TaskState</li>

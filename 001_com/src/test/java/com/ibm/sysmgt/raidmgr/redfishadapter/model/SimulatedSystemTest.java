@@ -211,7 +211,7 @@ class SimulatedSystemTest {
         assertEquals(2, adapter.getRebuildPriority());
         // The connectors keep the controller's mode: neither changes.
         assertEquals(3, adapter.getFuncMode());
-        assertEquals(0, adapter.getSASConnectors().first().getFunctionalMode());
+        assertEquals(2, adapter.getSASConnectors().first().getFunctionalMode());
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.bratavik.maxview.controller.setpropertiescontroller;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bratavik.maxview.communicator.ServerCommunicatorSimulator;
 import com.bratavik.maxview.controller.ControllerAdvancedPropertiesBean;
 import com.bratavik.maxview.controller.ControllerPropBean;
 import com.bratavik.maxview.controller.ControllerSummaryBean;
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.login.LoginBean;
+
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -15,6 +19,7 @@ import org.junit.jupiter.api.Test;
 class SetPropertiesControllerDialogOperationTest {
 
     private ControllerTestContext context;
+    private SetPropertiesControllerDialogOperation operation;
 
     @AfterEach
     void tearDown() {
@@ -23,6 +28,35 @@ class SetPropertiesControllerDialogOperationTest {
 
     @Test
     void aChangedRebuildPriorityIsSetOnTheController() throws Exception {
+        SetPropertiesControllerDialogBean bean = openDialog();
+        bean.setRebuildPriorityStr("Low");
+
+        operation.operation();
+
+        assertTrue(context.requests.contains("SetProperties " + context.controller.getDisplayName() + " {rebuildPriority=2}"),
+                context.requests.toString());
+        // The connectors keep the controller's mode (RAID), so no mode goes with it.
+        assertFalse(context.requests.toString().contains("functionalMode"), context.requests.toString());
+    }
+
+    @Test
+    void theSimulatorChangesOnlyTheChangedSetting() throws Exception {
+        SetPropertiesControllerDialogBean bean = openDialog();
+        bean.setQueueDepthStr("8");
+        if (System.getProperty("catalina.base") == null) {
+            System.setProperty("catalina.base", Files.createTempDirectory("run").resolve("tomcat").toString());
+        }
+        context.manageHost();
+        int latency = context.controller.getLatency();
+
+        // One result per setting the simulator changes; the latency, which the controller
+        // doesn't offer, stays as it was.
+        assertEquals(1, ServerCommunicatorSimulator.getInstance().setPropertiesController(context.controller).size());
+        assertEquals(latency, context.controller.getLatency());
+    }
+
+    /** The Set properties dialog of the selected controller, as its ribbon link opens it. */
+    private SetPropertiesControllerDialogBean openDialog() throws Exception {
         context = new ControllerTestContext();
         context.selectController();
         SetPropertiesControllerDialogBean bean = new SetPropertiesControllerDialogBean();
@@ -32,15 +66,8 @@ class SetPropertiesControllerDialogOperationTest {
         context.beans.put("controllerSummaryBean", new ControllerSummaryBean());
         context.beans.put("controllerPropBean", new ControllerPropBean());
         context.beans.put("controllerAdvancedPropertiesBean", new ControllerAdvancedPropertiesBean());
-        SetPropertiesControllerDialogOperation operation = new SetPropertiesControllerDialogOperation();
+        operation = new SetPropertiesControllerDialogOperation();
         operation.init(context.click("setPropCtrl"));
-        bean.setRebuildPriorityStr("Low");
-
-        operation.operation();
-
-        assertTrue(context.requests.contains("SetProperties " + context.controller.getDisplayName() + " {rebuildPriority=2}"),
-                context.requests.toString());
-        // The connectors keep the controller's mode (RAID), so no mode goes with it.
-        assertFalse(context.requests.toString().contains("functionalMode"), context.requests.toString());
+        return bean;
     }
 }

@@ -6,15 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.communicator.ServerCommunicator;
-import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.dialog.DialogBean;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.AlertData;
 import com.bratavik.maxview.helper.BackingBean;
-import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.web.SimulatorSession;
 import com.ibm.sysmgt.raidmgr.agent.monitor.BaseRaidMonitor;
-import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
 import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
 import com.ibm.sysmgt.raidmgr.util.EventCollection;
 import com.ibm.sysmgt.raidmgr.util.RaidEvent;
@@ -83,29 +80,12 @@ class EventPanBeanTest {
         eventPanBean.getAlerts();
         ServerCommunicator.getInstance().init();
         EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
-        TreeNode<?> drive = find(GUIDataModel.getInstance().getRoot(), "sim-host1", 0, 3);
+        TreeNode<?> drive = SimulatorSession.physicalDevice("sim-host1", 0, 3);
         treeBean.nodeSelected(session.outside(() -> new NodeSelectEvent(new Tree(), new AjaxBehavior(), drive)));
 
         List<String> listed = eventPanBean.getDeviceFilteredEvents().stream().map(AlertData::getDesc).collect(Collectors.toList());
 
         assertTrue(listed.contains("Physical device 0_3 failed"), listed.toString());
         assertFalse(listed.contains("Logical device 1 created"), listed.toString());
-    }
-
-    /** The tree node of the physical device (channel, device) of the host. */
-    private static TreeNode<?> find(TreeNode<?> node, String host, int channel, int device) {
-        Object object = node.getData() instanceof MaxViewNode ? ((MaxViewNode) node.getData()).getRaidObject() : null;
-        if (object instanceof PhysicalDevice && ((PhysicalDevice) object).getChannelID() == channel
-                && ((PhysicalDevice) object).getDeviceID() == device
-                && host.equals(((PhysicalDevice) object).getRaidSystem().getServerName())) {
-            return node;
-        }
-        for (TreeNode<?> child : node.getChildren()) {
-            TreeNode<?> found = find(child, host, channel, device);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

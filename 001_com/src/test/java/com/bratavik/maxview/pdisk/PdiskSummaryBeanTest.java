@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.communicator.ServerCommunicator;
-import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.event.EventPanBean;
 import com.bratavik.maxview.helper.BackingBean;
@@ -50,7 +49,7 @@ class PdiskSummaryBeanTest {
     @Test
     void temperatureWarningOpensTheDrivesEvent() throws Exception {
         ServerCommunicator.getInstance().init();
-        TreeNode<?> node = drive(GUIDataModel.getInstance().getRoot(), 3);
+        TreeNode<?> node = SimulatorSession.physicalDevice("sim-host1", 0, 3);
         CcodeHardDrive drive = (CcodeHardDrive) ((MaxViewNode) node.getData()).getRaidObject();
         drive.setCurrentTemperature("61");
         EventCollection events = new EventCollection();
@@ -67,22 +66,5 @@ class PdiskSummaryBeanTest {
         pdiskSummaryBean.showDetailDialogForTemperatureEvent(session.outside(() -> new ActionEvent(new CommandLink())));
         EventPanBean eventPanBean = (EventPanBean) BackingBean.getBackingBean("eventPanBean");
         assertEquals("Drive 0_3 above its threshold temperature", eventPanBean.getSelectedEvent().getDesc());
-    }
-
-    /** The tree node of the drive (channel 0) of the first controller of sim-host1. */
-    private static TreeNode<?> drive(TreeNode<?> node, int device) {
-        Object object = node.getData() instanceof MaxViewNode ? ((MaxViewNode) node.getData()).getRaidObject() : null;
-        if (object instanceof CcodeHardDrive && ((CcodeHardDrive) object).getDeviceID() == device
-                && ((CcodeHardDrive) object).getAdapter().getID() == 0
-                && "sim-host1".equals(((CcodeHardDrive) object).getRaidSystem().getServerName())) {
-            return node;
-        }
-        for (TreeNode<?> child : node.getChildren()) {
-            TreeNode<?> found = drive(child, device);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.bratavik.maxview.web;
 
+import com.bratavik.maxview.data.GUIDataModel;
+import com.bratavik.maxview.helper.MaxViewNode;
+import com.ibm.sysmgt.raidmgr.dataproc.config.PhysicalDevice;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
 import com.ibm.sysmgt.raidmgr.util.JCRMUtil;
 import com.ibm.sysmgt.raidmgr.util.SessionListener;
@@ -35,6 +38,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import org.primefaces.model.TreeNode;
 
 /**
  * A browser session of the program in simulator mode, for the login, tree and event tests: the
@@ -109,6 +114,27 @@ public class SimulatorSession extends FacesContextWrapper {
     /** The folder of the sign-in helper's stand-in (stubs/storutil), the login's user.dir. */
     public static Path storutilFolder() {
         return PROJECT.resolve("stubs");
+    }
+
+    /** The tree node of the physical device (channel, device) of the host's first controller. */
+    public static TreeNode<?> physicalDevice(String host, int channel, int device) {
+        return find(GUIDataModel.getInstance().getRoot(), host, channel, device);
+    }
+
+    private static TreeNode<?> find(TreeNode<?> node, String host, int channel, int device) {
+        Object object = node.getData() instanceof MaxViewNode ? ((MaxViewNode) node.getData()).getRaidObject() : null;
+        if (object instanceof PhysicalDevice && ((PhysicalDevice) object).getChannelID() == channel
+                && ((PhysicalDevice) object).getDeviceID() == device && ((PhysicalDevice) object).getAdapter().getID() == 0
+                && host.equals(((PhysicalDevice) object).getRaidSystem().getServerName())) {
+            return node;
+        }
+        for (TreeNode<?> child : node.getChildren()) {
+            TreeNode<?> found = find(child, host, channel, device);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Builds components and events outside the request, as the page would. */

@@ -27,25 +27,16 @@ class LocatePhysicalDeviceOperationTest {
     }
 
     @Test
-    void stopsTheDriveTheConfigurationSaysBlinks() throws Exception {
+    void stopsTheDriveOrTheControllersDrivesTheConfigurationSaysBlink() throws Exception {
         // the configuration the agent posts after a locate of the drive
         DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sample().replaceFirst(
                 "\"DeviceID\": 6,", "\"DeviceID\": 6, \"IsBlinking\": true,"));
         devices.selectInTree(devices.adapter.getPhysicalDeviceByDeviceID(0, 6));
-
         devices.run(new LocatePhysicalDeviceOperation(), "locatePd");
-
-        assertEquals(List.of("Locate Controllers/0/PhysicalDevices/0_6 {locateBlinkTimeSecs=0, locateOption=1}"), devices.requests);
-    }
-
-    @Test
-    void stopsTheControllersDrivesWhileOneBlinks() throws Exception {
-        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sample().replaceFirst(
-                "\"DeviceID\": 6,", "\"DeviceID\": 6, \"IsBlinking\": true,"));
         devices.selectInTree(devices.adapter);
-
         devices.run(new LocatePhysicalDeviceOperation(), "locatePd");
 
-        assertEquals(List.of("LocateAllPhysicalDevices Controllers/0 {locateBlinkTimeSecs=0, locateOption=1}"), devices.requests);
+        assertEquals(List.of("Locate Controllers/0/PhysicalDevices/0_6 {locateBlinkTimeSecs=0, locateOption=1}",
+                "LocateAllPhysicalDevices Controllers/0 {locateBlinkTimeSecs=0, locateOption=1}"), devices.requests);
     }
 }

@@ -117,19 +117,10 @@ class RedfishAdapterDataProcTest {
 
     @Test
     void logsInReadsTheConfigurationAndSendsOperations() throws Exception {
-        final LoginInfo login = new LoginInfo();
-        login.setHostname("127.0.0.1");
-        login.setPort(port);
-        login.setTransportProtocol("http");
-        login.setId("admin");
-        login.setCode("secret");
-        login.setTheDomain("localhost");
-        login.setCommunicationProtocol(2);
-        final ManagedSystem system = new ManagedSystem(new ManagedSystems(), ManagedSystem.REMOTE, login);
-        final RedfishAdapterDataProc dataProc = new RedfishAdapterDataProc(system);
+        final ManagedSystems systems = new ManagedSystems();
+        final RedfishAdapterDataProc dataProc = connect(systems);
         try {
-            dataProc.init(login.getServerBaseURL(), false);
-            assertSame(dataProc, system.getDataProc());
+            assertSame(dataProc, systems.getManagedSystems().get(0).getDataProc());
             assertEquals(1, dataProc.getAccessLevel());
             final RaidSystem config = dataProc.getCachedConfig();
             assertEquals("standin", config.getServerName());

@@ -298,7 +298,9 @@ def new_array(ctrl, members):
              'ArrayInterfaceType': 'SAS', 'InterfaceTypeStr': 'SAS', 'BlockSize': '512', 'TotalSize': total,
              'TotalUsableSize': str(total), 'UnUsedSpace': '0', 'ArrayHasGaps': 'Not Applicable',
              'SpareRebuildMode': 'Dedicated', 'TransformationStatus': 'Not Applicable', 'AssociatedSplitMirrorArray': '',
-             'ArrayAndItsMemberDevicesOptimal': True}
+             'ArrayAndItsMemberDevicesOptimal': True, 'ExpandOperationAvailable': True, 'ExpandDrivesPerParityGroup': True,
+             'MinExpandableDrivesPerParityGroup': 1, 'MaxExpandableDrivesPerParityGroup': 8,
+             'IncrementOfExpandableDrivesPerParityGroup': 1}
     # the levels of the logical devices it may take, by member count (as the simulator's arrays)
     array.update({key: 1 if takes(len(members)) else -1 for key, (_, takes) in LEVELS.items()})
     arrays.append(array)
@@ -352,7 +354,7 @@ def create_logical_device(ctrl, p):
         setting = p.get('maxCachePreferredSetting') or 1
         logical.update({'DriveType': 'Cache', 'MaxCache': True, 'MaxCacheState': 'Good',
                         'AssociatedLogicalDevice': str(cached['ID']), 'MaxCacheWriteCachePreferredSetting': setting,
-                        'MaxCacheWriteCachePolicySetting': setting})
+                        'MaxCacheWriteCacheSetting': setting, 'MaxCacheWriteCachePolicySetting': setting})
         cached.update({'LogicalDeviceAccelerationMethod': 'maxCache', 'AssociatedLogicalDevice': str(logical['ID'])})
     ctrl['LogicalDevices'].append(logical)
     if 'FreeSpace' in array:
@@ -1193,12 +1195,14 @@ def set_properties(config, path, p):
         target.setdefault('LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName', '')
     if parse_uri(path)[0] == 'logical':   # maxCacheWriteCachePreferredSetting and the like
         p = dict(p, **{k[:1].upper() + k[1:]: v for k, v in p.items() if k.startswith('maxCache')})
+        if p.get('MaxCacheWriteCachePreferredSetting') in (1, 2):   # the write cache follows: 1 disabled, 2 enabled
+            p['MaxCacheWriteCacheSetting'] = p['MaxCacheWriteCachePreferredSetting']
     if parse_uri(path)[0] == 'controller' and 'setPreferredMaxCacheWriteCache' in p:   # disable maxCache: all of them
         caches = [l for l in target.get('LogicalDevices', []) if l.get('MaxCache')]
         if not caches:
             raise OperationError('No maxCache on controller %d' % target['ID'])
         for l in caches:
-            l['MaxCacheWriteCachePreferredSetting'] = p['setPreferredMaxCacheWriteCache']
+            l['MaxCacheWriteCachePreferredSetting'] = l['MaxCacheWriteCacheSetting'] = p['setPreferredMaxCacheWriteCache']
         return CONFIGURATION_CHANGED, 'maxCache write cache of controller %d set' % target['ID'], None
     if parse_uri(path)[0] == 'controller' and 'functionalMode' in p:   # the controller mode (FuncMode of the configuration)
         p = dict(p, FuncMode=p['functionalMode'])

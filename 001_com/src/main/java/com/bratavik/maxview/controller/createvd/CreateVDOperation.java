@@ -1499,14 +1499,11 @@ public class CreateVDOperation implements IWizard {
 
                     wizardBean.setNavList(navList);
 
-                    // The page list is still read at the wizard's current index before that index
-                    // is reset to 0 on the line after. An index past the list end throws, and the
-                    // exception is caught and logged below.
+                    wizardBean.setCurrentPageIndex(0);
                     wizardBean.setDisplayPage(currentOptPages.get(wizardBean.getCurrentPageIndex()));
                     wizardBean.setDisableBack(true);
                     wizardBean.setDisableFinish(true);
                     wizardBean.setDisableNext(false);
-                    wizardBean.setCurrentPageIndex(0);
                     ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
                     // The total page count is the number of navigation entries, six or four.
                     wizardBean.setTotalPages(i);

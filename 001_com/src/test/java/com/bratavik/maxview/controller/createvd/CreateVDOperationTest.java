@@ -42,6 +42,19 @@ class CreateVDOperationTest {
                 members.getPdiskList().stream().map(RaidMemberList::getRaidObject).collect(Collectors.toList()));
     }
 
+    @Test
+    void aSecondCreateOpensOnTheCreationModePage() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.selectInTree(devices.adapter);
+        WizardBean wizard = devices.wizard();
+        // the session's wizard after a finished create stands on its summary page
+        wizard.setCurrentPageIndex(5);
+
+        new CreateVDOperation().init();
+
+        assertEquals("controller/createvd/SelectCreationType.xhtml", wizard.getDisplayPage());
+    }
+
     /** The sample without array B and its logical device: drives 2 to 6 are ready. */
     private static DeviceTestSupport fiveReadyDrives() throws Exception {
         JSONObject config = new JSONObject(DeviceTestSupport.sample());

@@ -1366,8 +1366,9 @@ public class CreateVDOperation implements IWizard {
                             CreationModeList creationModeList = selectCreationTypeBean.getSelectedType();
 
                             // The gap message depends on what selectCreationTypeBean and
-                            // selectArraysBean already hold when init runs.
-                            if (creationModeList != null && MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray").equalsIgnoreCase(creationModeList.getType())) {
+                            // selectArraysBean already hold when init runs; after a Cancel that may be no array.
+                            if (creationModeList != null && MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray").equalsIgnoreCase(creationModeList.getType())
+                                    && !selectArraysBean.getSelectedLDrives().isEmpty()) {
                                 CcodeArray ccodeArray = (CcodeArray) selectArraysBean.getSelectedLDrives().get(0);
 
                                 if (ccodeArray != null && "True".equalsIgnoreCase(ccodeArray.getArrayHasGaps())) {

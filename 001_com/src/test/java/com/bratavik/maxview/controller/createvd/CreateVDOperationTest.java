@@ -55,6 +55,23 @@ class CreateVDOperationTest {
         assertEquals("controller/createvd/SelectCreationType.xhtml", wizard.getDisplayPage());
     }
 
+    @Test
+    void aCreateAfterACancelOnTheExistingArrayModeOpensOnTheCreationModePage() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.selectInTree(devices.adapter);
+        WizardBean wizard = devices.wizard();
+        // Cancel drops the wizard but keeps the creation mode the cancelled run stood on:
+        // "Create logical on existing array", with no array chosen
+        SelectCreationTypeBean types = devices.bean("selectCreationTypeBean");
+        types.customNext();
+        types.autoSelect(null);
+
+        new CreateVDOperation().init();
+
+        assertEquals("controller/createvd/SelectCreationType.xhtml", wizard.getDisplayPage());
+        assertEquals(6, wizard.getNavList().size());
+    }
+
     /** The sample without array B and its logical device: drives 2 to 6 are ready. */
     private static DeviceTestSupport fiveReadyDrives() throws Exception {
         JSONObject config = new JSONObject(DeviceTestSupport.sample());

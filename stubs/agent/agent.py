@@ -94,7 +94,7 @@ class Agent:
     def send_event(self, message_id, message, ids=None):
         with self.lock:
             event = {'MessageId': message_id, 'EventId': len(self.events) + 1, 'EventType': 'ResourceUpdated',
-                     'Message': message, 'MessageArgs': [],
+                     'Message': message, 'MessageArgs': [], 'Severity': 'Warning' if message_id == DEVICE_FAILED else 'OK',
                      'EventTimestamp': time.strftime('%Y-%m-%dT%H:%M:%S%z')}
             event.update(ids or {})   # ControllerId and the ids of the logical or physical device the event is about
             self.events.append(event)

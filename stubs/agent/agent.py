@@ -1175,9 +1175,25 @@ def connectors(ctrl, connector_id):
     return [find(ctrl, 'Connectors', lambda c: c['ConnectorID'] == int(connector_id), 'connector %s' % connector_id)]
 
 
+# The event code the program waits for after a PATCH changes a property (see its communicators), by the kind of
+# the object and the property's key; a change of any other property is CONFIGURATION_CHANGED
+PROPERTY_EVENTS = {('logical', 'LogicalDriveName'): 919, ('logical', 'WriteCacheSetting'): 920, ('logical', 'BootType'): 953,
+                   ('logical', 'MaxCacheWriteCachePreferredSetting'): 369, ('logical', 'MaxCacheWriteCacheSetting'): 369,
+                   ('logical', 'MaxCacheWriteCachePolicySetting'): 370, ('controller', 'FuncMode'): 808,
+                   ('controller', 'ConnectorWithBackplaneDiscoveryOperation'): 16501, ('controller', 'PerformanceMode'): 800,
+                   ('controller', 'RebuildPriority'): 827, ('controller', 'QueueDepth'): 828, ('controller', 'PowerMode'): 856,
+                   ('controller', 'SurvivalMode'): 857, ('controller', 'Latency'): 834,
+                   ('controller', 'ParallelConsistencyCheckCount'): 837, ('controller', 'WriteCacheBypassThreshold'): 11100}
+# Properties the program reads back (its setters) that a PATCH adds to an object of the configuration without them
+ADDED = {'logical': ('WriteCacheSetting', 'BootType'),
+         'controller': ('PerformanceMode', 'RebuildPriority', 'QueueDepth', 'PowerMode', 'SurvivalMode')}
+
+
 def set_properties(config, path, p):
-    """a PATCH changes the properties the object already has under the same names"""
-    target, _ = obj(config, path)
+    """a PATCH changes the properties the object already has under the same names (the program's, capitalised)
+    and those of ADDED; an event for each change"""
+    target, ctrl = obj(config, path)
+    kind = parse_uri(path)[0]
     if parse_uri(path)[0] == 'controller' and 'accountPassword' in p:   # the maxCrypto settings, by the crypto officer
         crypto_account(target, p.get('role'), p.get('accountPassword'))
         settings = {MAXCRYPTO_SETTINGS[k]: v for k, v in p.items() if k in MAXCRYPTO_SETTINGS}
@@ -1188,13 +1204,13 @@ def set_properties(config, path, p):
         target.update(settings)
         return ((11101 if 'EncryptionEnabled' in settings else 11107 if 'AllowPlainTextVolumes' in settings else 11109),
                 'maxCrypto settings %s of controller %d changed' % (', '.join(sorted(settings)), target['ID']), None)
-    if parse_uri(path)[0] in ('pool', 'volume'):   # the program sends name, description, tierLevel, fetchFlushMode
-        p = {k[:1].upper() + k[1:]: v for k, v in p.items()}
+    p = dict(p, **{k[:1].upper() + k[1:]: v for k, v in p.items()})   # the program's writeCacheSetting: WriteCacheSetting
+    for k in set(ADDED.get(kind, ())) & set(p):
+        target.setdefault(k, p[k])
     if parse_uri(path)[0] in ('logical', 'array') and 'name' in p:   # the name of a logical device or an array
         p = dict(p, **{'LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName': p['name']})
         target.setdefault('LogicalDriveName' if parse_uri(path)[0] == 'logical' else 'ArrayName', '')
     if parse_uri(path)[0] == 'logical':   # maxCacheWriteCachePreferredSetting and the like
-        p = dict(p, **{k[:1].upper() + k[1:]: v for k, v in p.items() if k.startswith('maxCache')})
         if p.get('MaxCacheWriteCachePreferredSetting') in (1, 2):   # the write cache follows: 1 disabled, 2 enabled
             p['MaxCacheWriteCacheSetting'] = p['MaxCacheWriteCachePreferredSetting']
     if parse_uri(path)[0] == 'controller' and 'setPreferredMaxCacheWriteCache' in p:   # disable maxCache: all of them
@@ -1221,7 +1237,13 @@ def set_properties(config, path, p):
     if not changed:
         return None
     target.update({k: v for k, v in changed.items() if k in target})
-    return CONFIGURATION_CHANGED, 'Properties %s of %s changed' % (', '.join(sorted(changed)), path), None
+    events = {}
+    for k in sorted(changed):
+        code = PROPERTY_EVENTS.get((kind, k), CONFIGURATION_CHANGED)
+        if code == 920 and ctrl.get('Features', {}).get('FeatSmartArrayController'):   # it waits for 931 or 932 there
+            code = 931
+        events.setdefault(code, []).append(k)
+    return [(code, 'Properties %s of %s changed' % (', '.join(keys), path)) for code, keys in events.items()], None, None
 
 
 def delete(config, path):
@@ -1394,7 +1416,8 @@ class Handler(http.server.BaseHTTPRequestHandler):
         self.error(404 if method == 'GET' else 405, 'No %s on %s' % (method, path))
 
     def change(self, result, path):
-        """result: (message id, message, response body) of an operation on path, or None when it changed nothing"""
+        """result: (message id, message, response body) of an operation on path, or None when it changed nothing;
+        the message id of a PATCH is a list of (message id, message), one for each event"""
         if result is None:
             return self.reply(200, {})
         message_id, message, answer = result
@@ -1402,7 +1425,8 @@ class Handler(http.server.BaseHTTPRequestHandler):
             uri = parse_uri(path)
             keys = {'controller': ['ControllerId'], 'array': ['ControllerId'], 'logical': ['ControllerId', 'LogicalDeviceId'],
                     'device': ['ControllerId', 'ChannelId', 'DeviceId']}.get(uri[0], [])
-            self.agent.send_event(message_id, message, dict(zip(keys, uri[1:])))
+            for code, text in message_id if isinstance(message_id, list) else [(message_id, message)]:
+                self.agent.send_event(code, text, dict(zip(keys, uri[1:])))
         self.reply(200, answer if answer is not None else {})
 
     def collection(self, path, members, query):

@@ -697,6 +697,7 @@ public class ServerCommunicatorSimulator {
 		array.setBlockSize(parms.getBlockSize()+"");					
 		array.setSpareRebuildMode("Dedicated");
 		array.setTransformationStatus("Not Applicable");
+		array.setAssociatedSplitMirrorArray("");
 		
 		// Every level starts unavailable (−1). The checks below mark as available (1) only the
 		// levels the member count supports.

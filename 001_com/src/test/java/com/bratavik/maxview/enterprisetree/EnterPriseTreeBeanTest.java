@@ -5,13 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bratavik.maxview.array.ArrayRibbonBean;
+import com.bratavik.maxview.array.ArraySummaryBean;
 import com.bratavik.maxview.banner.NavigationRibbonBean;
 import com.bratavik.maxview.communicator.ServerCommunicator;
 import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.helper.BackingBean;
+import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.summary.SummaryBean;
 import com.bratavik.maxview.web.SimulatorSession;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
+import com.ibm.sysmgt.raidmgr.dataproc.parms.ContainerParms;
+import com.ibm.sysmgt.raidmgr.dataproc.util.ChunkSpec;
+
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -23,7 +33,7 @@ import org.primefaces.model.TreeNode;
 
 /**
  * The enterprise tree of the sample archive's systems: selecting a node shows its tabs, and the
- * back button returns to the node selected before.
+ * back button returns to the node selected before; an array the simulator creates shows as any other.
  */
 class EnterPriseTreeBeanTest {
 
@@ -83,5 +93,40 @@ class EnterPriseTreeBeanTest {
         later.updateTree();
 
         assertEquals(((Node) controller.getData()).getId(), ((Node) later.getSelectedNode().getData()).getId());
+    }
+
+    /** The node of the tree that holds the object. */
+    private static TreeNode<?> node(TreeNode<?> node, Object raidObject) {
+        if (node.getData() instanceof MaxViewNode && ((MaxViewNode) node.getData()).getRaidObject() == raidObject) {
+            return node;
+        }
+        for (TreeNode<?> child : node.getChildren()) {
+            TreeNode<?> found = node(child, raidObject);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void anArrayTheSimulatorCreatesShowsWhenSelected() {
+        CcodeHardDrive drive = (CcodeHardDrive) ((MaxViewNode) SimulatorSession.physicalDevice("sim-host1", 0, 6).getData())
+                .getRaidObject();
+        CcodeAdapter adapter = (CcodeAdapter) drive.getAdapter();
+        select(node(GUIDataModel.getInstance().getRoot(), adapter));
+        Vector<ChunkSpec> chunks = new Vector<>(List.of(new ChunkSpec(drive.toDeviceID(), 0x7FFFFFFFL, 0x7FFFFFFFL, 0, 1)));
+        assertTrue(ServerCommunicator.getInstance().createVD(adapter, new ContainerParms(adapter.getID(), chunks, 0x7FFFFFFF, 0,
+                256, 1, "Scratch", 0, 0, 0, 1, 1, 0, 2, 0, false), false).isSuccessful());
+        GUIDataModel.getInstance().init(ServerCommunicator.getInstance());
+
+        try {
+            select(node(GUIDataModel.getInstance().getRoot(), adapter.getArray(2)));
+
+            assertEquals("C", ((ArraySummaryBean) BackingBean.getBackingBean("arraySummaryBean")).getHelper().getArrayName());
+            assertFalse(((ArrayRibbonBean) BackingBean.getBackingBean("arrayRibbonBean")).isDisableDeleteArrayLink());
+        } finally {
+            ServerCommunicator.getInstance().deleteArray(new Vector<>(List.of(2)), adapter);
+        }
     }
 }

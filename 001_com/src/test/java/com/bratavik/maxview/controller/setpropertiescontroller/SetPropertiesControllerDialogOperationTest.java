@@ -1,17 +1,21 @@
 package com.bratavik.maxview.controller.setpropertiescontroller;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.communicator.ServerCommunicatorSimulator;
 import com.bratavik.maxview.controller.ControllerAdvancedPropertiesBean;
+import com.bratavik.maxview.controller.ControllerHelper;
 import com.bratavik.maxview.controller.ControllerPropBean;
 import com.bratavik.maxview.controller.ControllerSummaryBean;
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.login.LoginBean;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 
 import java.nio.file.Files;
+import java.util.Enumeration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -55,10 +59,26 @@ class SetPropertiesControllerDialogOperationTest {
         assertEquals(latency, context.controller.getLatency());
     }
 
-    /** The Set properties dialog of the selected controller, as its ribbon link opens it. */
-    private SetPropertiesControllerDialogBean openDialog() throws Exception {
+    @Test
+    void theDialogOpensOnTheSecondControllerOfTheSample() throws Exception {
+        // Its arrays stand in the tree under no array node, yet the dialog reads each array's type.
         context = new ControllerTestContext();
-        context.selectController();
+        Enumeration<?> adapters = context.system.enumerateAdapters();
+        adapters.nextElement();
+        CcodeAdapter second = (CcodeAdapter) adapters.nextElement();
+        ControllerHelper helper = new ControllerHelper(second);
+        helper.initProperties();
+        context.select("Controller", second, helper, null);
+
+        assertDoesNotThrow(this::openDialog);
+    }
+
+    /** The Set properties dialog of the selected controller (by default the first), as its ribbon link opens it. */
+    private SetPropertiesControllerDialogBean openDialog() throws Exception {
+        if (context == null) {
+            context = new ControllerTestContext();
+            context.selectController();
+        }
         SetPropertiesControllerDialogBean bean = new SetPropertiesControllerDialogBean();
         context.beans.put("setPropertiesControllerDialogBean", bean);
         context.beans.put("loginBean", new LoginBean());

@@ -95,33 +95,19 @@ class EnterPriseTreeBeanTest {
         assertEquals(((Node) controller.getData()).getId(), ((Node) later.getSelectedNode().getData()).getId());
     }
 
-    /** The node of the tree that holds the object. */
-    private static TreeNode<?> node(TreeNode<?> node, Object raidObject) {
-        if (node.getData() instanceof MaxViewNode && ((MaxViewNode) node.getData()).getRaidObject() == raidObject) {
-            return node;
-        }
-        for (TreeNode<?> child : node.getChildren()) {
-            TreeNode<?> found = node(child, raidObject);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     void anArrayTheSimulatorCreatesShowsWhenSelected() {
         CcodeHardDrive drive = (CcodeHardDrive) ((MaxViewNode) SimulatorSession.physicalDevice("sim-host1", 0, 6).getData())
                 .getRaidObject();
         CcodeAdapter adapter = (CcodeAdapter) drive.getAdapter();
-        select(node(GUIDataModel.getInstance().getRoot(), adapter));
+        select(SimulatorSession.node(object -> object == adapter));
         Vector<ChunkSpec> chunks = new Vector<>(List.of(new ChunkSpec(drive.toDeviceID(), 0x7FFFFFFFL, 0x7FFFFFFFL, 0, 1)));
         assertTrue(ServerCommunicator.getInstance().createVD(adapter, new ContainerParms(adapter.getID(), chunks, 0x7FFFFFFF, 0,
                 256, 1, "Scratch", 0, 0, 0, 1, 1, 0, 2, 0, false), false).isSuccessful());
         GUIDataModel.getInstance().init(ServerCommunicator.getInstance());
 
         try {
-            select(node(GUIDataModel.getInstance().getRoot(), adapter.getArray(2)));
+            select(SimulatorSession.node(object -> object == adapter.getArray(2)));
 
             assertEquals("C", ((ArraySummaryBean) BackingBean.getBackingBean("arraySummaryBean")).getHelper().getArrayName());
             assertFalse(((ArrayRibbonBean) BackingBean.getBackingBean("arrayRibbonBean")).isDisableDeleteArrayLink());

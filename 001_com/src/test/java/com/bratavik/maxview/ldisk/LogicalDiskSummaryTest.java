@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.array.DeviceTestSupport;
 import com.bratavik.maxview.communicator.ServerCommunicator;
-import com.bratavik.maxview.data.GUIDataModel;
 import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.MaxViewNode;
@@ -45,7 +44,8 @@ class LogicalDiskSummaryTest {
         SimulatorSession session = new SimulatorSession();
         try {
             ServerCommunicator.getInstance().init();
-            TreeNode<?> node = find(GUIDataModel.getInstance().getRoot(), "Parity");
+            TreeNode<?> node = SimulatorSession.node(object -> object instanceof CcodeLogicalDrive
+                    && "Parity".equals(((CcodeLogicalDrive) object).getLogicalDriveName()));
             ((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean"))
                     .nodeSelected(session.outside(() -> new NodeSelectEvent(new Tree(), new AjaxBehavior(), node)));
             LDiskHelper helper = (LDiskHelper) ((MaxViewNode) node.getData()).getHelper();
@@ -108,20 +108,5 @@ class LogicalDiskSummaryTest {
                     (List<Property>) bean.getClass().getMethod("get" + list.group(2).toUpperCase() + list.group(3)).invoke(bean));
         }
         return sections;
-    }
-
-    /** The tree node of the logical device of the name. */
-    private static TreeNode<?> find(TreeNode<?> node, String name) {
-        Object object = node.getData() instanceof MaxViewNode ? ((MaxViewNode) node.getData()).getRaidObject() : null;
-        if (object instanceof CcodeLogicalDrive && name.equals(((CcodeLogicalDrive) object).getLogicalDriveName())) {
-            return node;
-        }
-        for (TreeNode<?> child : node.getChildren()) {
-            TreeNode<?> found = find(child, name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,18 +119,22 @@ public class SimulatorSession extends FacesContextWrapper {
 
     /** The tree node of the physical device (channel, device) of the host's first controller. */
     public static TreeNode<?> physicalDevice(String host, int channel, int device) {
-        return find(GUIDataModel.getInstance().getRoot(), host, channel, device);
+        return node(object -> object instanceof PhysicalDevice && ((PhysicalDevice) object).getChannelID() == channel
+                && ((PhysicalDevice) object).getDeviceID() == device && ((PhysicalDevice) object).getAdapter().getID() == 0
+                && host.equals(((PhysicalDevice) object).getRaidSystem().getServerName()));
     }
 
-    private static TreeNode<?> find(TreeNode<?> node, String host, int channel, int device) {
-        Object object = node.getData() instanceof MaxViewNode ? ((MaxViewNode) node.getData()).getRaidObject() : null;
-        if (object instanceof PhysicalDevice && ((PhysicalDevice) object).getChannelID() == channel
-                && ((PhysicalDevice) object).getDeviceID() == device && ((PhysicalDevice) object).getAdapter().getID() == 0
-                && host.equals(((PhysicalDevice) object).getRaidSystem().getServerName())) {
+    /** The first node of the tree whose object is the one looked for. */
+    public static TreeNode<?> node(Predicate<Object> raidObject) {
+        return find(GUIDataModel.getInstance().getRoot(), raidObject);
+    }
+
+    private static TreeNode<?> find(TreeNode<?> node, Predicate<Object> raidObject) {
+        if (node.getData() instanceof MaxViewNode && raidObject.test(((MaxViewNode) node.getData()).getRaidObject())) {
             return node;
         }
         for (TreeNode<?> child : node.getChildren()) {
-            TreeNode<?> found = find(child, host, channel, device);
+            TreeNode<?> found = find(child, raidObject);
             if (found != null) {
                 return found;
             }

@@ -48,6 +48,7 @@ public class AcceleratorGroupBean {
     public void navigateToNodeOnTree(ControllerSummaryList selectedNode) {
         if (selectedNode == null) {
             LOGGER.trace("selectedNode is null");
+            return;
         }
         final ControllerSummaryList[] selectedNodeResourceNode = {selectedNode};
         try {

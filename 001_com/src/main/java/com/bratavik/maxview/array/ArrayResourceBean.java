@@ -87,6 +87,7 @@ public class ArrayResourceBean {
 
 			Vector hardDrives = getHelper().getPhysicalDevices();
 			ArrayList<Node> pdParentNodes = new ArrayList<Node>();
+			ArrayList<TreeNode> pdParentTreeNodes = new ArrayList<TreeNode>();
 
 			TreeNode physicalDeviceTreeNode = null;
 			if (hardDrives != null) {
@@ -127,8 +128,11 @@ public class ArrayResourceBean {
 								pdParentResourceNode.setId(((Node) tmpNode.getParent().getData()).getId());
 								physicalDeviceTreeNode = new DefaultTreeNode(tmpNode.getParent().getType(), pdParentResourceNode, pdisks);
 								physicalDeviceTreeNode.setExpanded(true);
+								childNode = physicalDeviceTreeNode;
 							}
+							pdParentTreeNodes.add(childNode);
 						}
+						childNode = pdParentTreeNodes.get(pdParentNodes.indexOf(pdParentNode));
 
 						if (physicalDeviceNode != null) {
 							Node pdNode = (Node) tmpNode.getData();
@@ -458,16 +462,15 @@ public class ArrayResourceBean {
 							for (int k = 0; k < driveNode.getChildCount(); k++) {
 								TreeNode childNode = (TreeNode) driveNode.getChildren().get(k);
 								Object obj = ((Node) childNode.getData()).getRaidObject();
-								// Every drive node must carry a non-null RAID object, because
-								// equals() is called on it.
-								if (obj.equals(hardDrive)) {
+								// Nodes without a RAID object are skipped.
+								if (obj != null && obj.equals(hardDrive)) {
 									return childNode;
 								}
 							}
 						} else {
 							TreeNode hardDriveNode = driveNode;
 							Object obj = ((Node) hardDriveNode.getData()).getRaidObject();
-							if (obj.equals(hardDrive)) {
+							if (obj != null && obj.equals(hardDrive)) {
 								return hardDriveNode;
 							}
 						}

@@ -2731,8 +2731,8 @@ public class ArrayRibbonBean {
                 splitMirrorArrayDisabledReason = MaxviewUtil.getMsgNls()
                     .getString("ribbonIconArrayHasSEDLockedLogicalStatusDisabledReason");
             } else if (ccodeArray.hasSEDLockedPhysicalDevice()) {
-                setDisableDeleteArrayLink(true);
-                deleteArrayDisabledReason = MaxviewUtil.getMsgNls()
+                setDisableSplitMirrorBackupLink(true);
+                splitMirrorArrayDisabledReason = MaxviewUtil.getMsgNls()
                     .getString("ribbonIconArrayHasSEDLockedPhysicalDeviceDisabledReason");
             } else if (ccodeArray.getArrayType().equals("Split Mirror Set Primary")) {
                 // A primary is disabled only when its associated array is not OK. Otherwise the

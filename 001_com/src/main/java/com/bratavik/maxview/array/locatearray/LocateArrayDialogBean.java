@@ -924,13 +924,14 @@ public class LocateArrayDialogBean {
 					
                 for (int driveCount = 0; driveCount < driveNode.getChildCount(); driveCount++) {
                     TreeNode childNode = (TreeNode) driveNode.getChildren().get(driveCount);
-                    if (((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDriveArray[0])) {
+                    if (((MaxViewNode) childNode.getData()).getRaidObject() != null &&
+                            ((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDriveArray[0])) {
                         return childNode;
 							}
 						} // End of For
                     }else{
                         Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
-                        if (obj.equals(hardDriveArray[0])) { 
+                        if (obj != null && obj.equals(hardDriveArray[0])) { 
                            return driveNode;
                             }
                     	}

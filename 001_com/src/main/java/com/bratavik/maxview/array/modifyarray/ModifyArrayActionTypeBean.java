@@ -195,7 +195,7 @@ public class ModifyArrayActionTypeBean extends WizBackingBean
 					}
 				}
 				//the first available action is selected by default
-				selectedAction = actionTypeList.get(0);
+				selectedAction = actionTypeList.isEmpty() ? null : actionTypeList.get(0);
 			}
 			setChanged(true);
 			setVisited(true);

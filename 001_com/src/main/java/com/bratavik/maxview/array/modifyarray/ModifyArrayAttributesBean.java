@@ -55,7 +55,7 @@ public class ModifyArrayAttributesBean extends WizBackingBean {
 				setRenderModifyExpandParityGroupsCheckBox(true);
 				// If both kinds of expansion are possible, the box is checked and editable. If
 				// only the number of groups can grow, it is checked and locked. If only drives per
-				// group can grow, it is unchecked and editable.
+				// group can grow, it is unchecked and locked.
 				if (array.isExpandNumberOfParityGroups() && array.isExpandDrivesPerParityGroup()) {
 					setModifyExpandParityGroups(true);
 					setDisabelModifyExpandParityGroups(false);
@@ -64,14 +64,14 @@ public class ModifyArrayAttributesBean extends WizBackingBean {
 					setDisabelModifyExpandParityGroups(true);
 				} else if (array.isExpandDrivesPerParityGroup()) {
 					setModifyExpandParityGroups(false);
-					setDisabelModifyExpandParityGroups(false);
+					setDisabelModifyExpandParityGroups(true);
 				}
 			} else {
 				setDisabelModifyExpandParityGroups(true);
 				setModifyExpandParityGroups(false);
 			}
 
-			// Only the action at index 2 shows the shrink checkbox. Unlike expand, the
+			// Only the action at index 2 shows the shrink checkbox. As with expand, the
 			// drives-per-group-only case leaves the box unchecked and locked.
 			if (creationModeList.getIndex() == 2) {
 				setRenderModifyShrinkParityGroupsCheckBox(true);

@@ -132,7 +132,7 @@ public class ModifyArrayOperation implements IWizard {
 			Vector chunksVector = new Vector();
 			ArrayList<CcodeHardDrive> selectedPhysicalDrives = selectArrayMembersBean.getSelectedDrives();
 			// Agent code 0 comes from wizard action 2. Only current members that are not selected
-			// become chunks, yet newArraySize adds up every current member, selected or not.
+			// (the drives removed) become chunks, and newArraySize adds up the selected members that stay.
 			if (0 == modifyActionType) {
 				Vector arrayMemberDrives = array.getPhysicalDeviceCollection(null);
 				for (Iterator arrayMemberDriveIterator = arrayMemberDrives.iterator(); arrayMemberDriveIterator
@@ -144,9 +144,9 @@ public class ModifyArrayOperation implements IWizard {
 								hardDrive.getDeviceID());
 						chunksVector
 								.addElement(new ChunkSpec(array.getAdapter().getID(), deviceID, Integer.MAX_VALUE));
+					} else {
+						newArraySize = newArraySize + hardDrive.getSize();
 					}
-
-					newArraySize = newArraySize + hardDrive.getSize();
 				}
 			} else if (2 == modifyActionType) {
 				for (int driveCount = 0; driveCount < selectedPhysicalDrives.size(); driveCount++) {
@@ -232,6 +232,9 @@ public class ModifyArrayOperation implements IWizard {
 			}
 		} catch (Exception e) {
 			LOGGER.error(e);
+			statusDialogBean.setStatusDialog("../resource/images/array-modify.png", operationName,
+					wizardBean.getDeviceIcon(), wizardBean.getDeviceType(),
+					operationNameAsSentenceText + " operation failed");
 		}
 
 		return true;
@@ -450,8 +453,8 @@ public class ModifyArrayOperation implements IWizard {
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold") + JCRMUtil.nls(
 								"selectArrayMembersHelp", new Object[] {new Integer(array.getHardDriveCount()),
 										new RaidObjectSize(
-												Long.parseLong(array.getTotalUsableSize()) / (1024 * 1024)
-														* Long.parseLong(array.getBlockSize())).getDisplayStringWithUnit()}));
+												Long.parseLong(array.getTotalUsableSize())
+														* Long.parseLong(array.getBlockSize()) / (1024 * 1024)).getDisplayStringWithUnit()}));
 			}
 			wizardBean.setModifyArrayWizard(true);
 			return true;
@@ -488,8 +491,9 @@ public class ModifyArrayOperation implements IWizard {
 				return true;
 			} else if (modifyArrayActionTypeBean.getSelectedAction().getIndex() == 0
 					|| modifyArrayActionTypeBean.getSelectedAction().getIndex() == 2
-					|| modifyArrayActionTypeBean.getSelectedAction().getIndex() == 4) {
-				// Actions 0, 2 and 4 move from attributes to member selection only when
+					|| modifyArrayActionTypeBean.getSelectedAction().getIndex() == 4
+					|| modifyArrayActionTypeBean.getSelectedAction().getIndex() == 5) {
+				// Actions 0, 2, 4 and 5 move from attributes to member selection only when
 				// parity-group changes are possible. From member selection they move to the
 				// summary.
 				if (currentPageIndex == 1) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.array.DeviceTestSupport;
 import com.bratavik.maxview.helper.RaidMemberList;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeArray;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 
 import java.util.List;
@@ -66,5 +67,34 @@ class ModifyArrayOperationTest {
                 .map(RaidMemberList::isSelected).collect(Collectors.toList()));
         assertEquals(1, members.getValidMemberDriveCount());
         assertEquals(1, actions.getValidDriveCount());
+    }
+
+    @Test
+    void removingADriveAsksForTheSizeOfTheDrivesThatStay() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sampleWithFeatures("\"FeatControllerSupportsArrayDriveRemoval\": 1")
+                .replaceFirst("\"ArrayName\": \"B\",", "\"ArrayName\": \"B\", \"ShrinkOperationAvailable\": true,"
+                        + " \"ShrinkDrivesPerParityGroup\": true, \"MinShrinkableDrivesPerParityGroup\": 1, \"MaxShrinkableDrivesPerParityGroup\": 1,"
+                        + " \"IncrementOfShrinkableDrivesPerParityGroup\": 1,"));
+        CcodeArray array = (CcodeArray) devices.adapter.getArray(1);
+        devices.selectInTree(array);
+        devices.wizard();
+        ModifyArrayOperation operation = new ModifyArrayOperation();
+        operation.init();
+        ModifyArrayActionTypeBean actions = devices.bean("modifyArrayActionTypeBean");
+        actions.setSelectedAction(actions.getActionTypeList().stream().filter(a -> a.getIndex() == 2).findFirst().get());
+        SelectArrayMembersBean members = devices.bean("selectArrayMembersBean");
+        members.customNext();
+        // the members start selected; drive 4 is unselected, so it is removed
+        members.getPhysicalDeviceList().stream()
+                .filter(drive -> ((CcodeHardDrive) drive.getRaidObject()).getDeviceID() == 4).forEach(drive -> drive.setSelected(false));
+        members.onRowSelect(null);
+
+        assertTrue(operation.finish());
+
+        long staying = ((CcodeHardDrive) array.getPhysicalDeviceCollection(null).get(0)).getSize()
+                + ((CcodeHardDrive) array.getPhysicalDeviceCollection(null).get(1)).getSize();
+        assertEquals(1, devices.requests.size());
+        assertTrue(devices.requests.get(0).contains("deviceId=4") && devices.requests.get(0).contains(" size=" + staying + ","),
+                devices.requests.get(0));
     }
 }

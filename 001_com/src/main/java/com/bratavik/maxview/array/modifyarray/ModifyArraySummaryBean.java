@@ -176,7 +176,7 @@ public class ModifyArraySummaryBean extends WizBackingBean {
 					
 				// Drives in state 8 or with a "Failed Due To PSA" status are left out of the heal
 				// capacity.
-				if (arrayDrive.getDriveConfigurationType() == driveConfigurationNonData 
+				if (driveConfigurationNonData.equals(arrayDrive.getDriveConfigurationType())
 						&& arrayDrive.getState() != 8
 						&& !arrayDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")) {
 					

@@ -1657,7 +1657,7 @@ public final class SetPropertiesArrayDialogBean {
         // The gaps value is read as the string "True", ignoring case.
         if ((((CcodeAdapter) ccodeArray.getAdapter()).supports(325)
                 || ccodeArray.getStatus().equalsIgnoreCase("Logical Drives Not Contiguous"))
-                && (ccodeArray.getArrayHasGaps().equalsIgnoreCase("True")) && isConsolidateSpaceCheckbox()) {
+                && ("True".equalsIgnoreCase(ccodeArray.getArrayHasGaps())) && isConsolidateSpaceCheckbox()) {
             setGeneralTabPropertiesModified(true);
             setConsolidate(true);
             setErrorMessage(true);

@@ -54,6 +54,7 @@ public class ArrayGroupSummaryBean {
     public void navigateToNodeOnTree(ResourceNode selectedNodeArray, String groupNodeType) {
         if (selectedNodeArray == null) {
             LOGGER.trace("selectedNodeArray is null");
+            return;
         }
         if (groupNodeType == null) {
             LOGGER.trace("groupNodeType is null");

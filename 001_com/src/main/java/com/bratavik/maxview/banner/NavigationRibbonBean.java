@@ -42,7 +42,7 @@ public final class NavigationRibbonBean {
 
   /** Method which is used to set the status of disablePreviousNavigation and disableNavigation */
   public void enableDisableNavigationButtons() {
-    // A position of -1 or an empty previous list disables a button.
+    // A position of -1 or an empty list disables a button.
     if (EnterPriseTreeBean.getPreviousNodePosition() == -1
         || treeBean.getPrevNavigationNodeList().size() == 0) { // disable the button
       disablePreviousNavigation = true;
@@ -50,7 +50,7 @@ public final class NavigationRibbonBean {
       disablePreviousNavigation = false;
     }
     if (EnterPriseTreeBean.getNextNodePosition() == -1
-        || treeBean.getPrevNavigationNodeList().size() == 0) { // disable the button
+        || treeBean.getNextNavigationNodeList().size() == 0) { // disable the button
       disableNextNavigation = true;
     } else { // enable the button
       disableNextNavigation = false;
@@ -81,15 +81,14 @@ public final class NavigationRibbonBean {
    */
   public void navigateToNext(ActionEvent evt) {
 
-    // The position is read before the current node is unselected. The bounds check that follows
-    // exits with that node left unselected.
+    // The position is read and bounds-checked before the current node is unselected.
     int nodePosition = EnterPriseTreeBean.getNextNodePosition();
-    /** Unselect the current selected node. */
-    treeBean.getSelectedNode().setSelected(false);
     if (EnterPriseTreeBean.getNextNodePosition() < 0
         || nodePosition >= treeBean.getNextNavigationNodeList().size()) {
       return;
     }
+    /** Unselect the current selected node. */
+    treeBean.getSelectedNode().setSelected(false);
     NavigationNode node = null;
     TreeNode navigateToNode = null;
     node = (NavigationNode) treeBean.getNextNavigationNodeList().get(nodePosition);

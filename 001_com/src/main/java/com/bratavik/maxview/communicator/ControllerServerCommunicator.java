@@ -73,8 +73,8 @@ public class ControllerServerCommunicator {
     }
 
     /**
-     * Instance-level map whose entries are never removed. Keys set by one operation, including the
-     * password entries, are still present when a later call on the same instance logs its request.
+     * Instance-level map. The request logger empties it after each request; a key put by an
+     * operation that returns or throws before logging stays until the next request is logged.
      */
     private Map<String, Object> loggerPropertyMap = new LinkedHashMap<>();
 
@@ -262,7 +262,6 @@ public class ControllerServerCommunicator {
             loggerPropertyMap.put("RaidObject", raidObject);
             loggerPropertyMap.put("OperationName", "SetEncryptionAccountPassword");
             loggerPropertyMap.put("role", role);
-            loggerPropertyMap.put("accountPassword", password);
             CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
             List<String> systemIdentificationList = new ArrayList<>();
             systemIdentificationList.add(MaxviewUtil.getRequestEndPoint(dataProcessor));
@@ -287,6 +286,7 @@ public class ControllerServerCommunicator {
                     loggedInAccountPassword = (String) entry.getValue();
                 }
             }
+            loggerPropertyMap.put("accountPassword", password);
             loggerPropertyMap.put("loggedInRole", loggedInRole);
             loggerPropertyMap.put("loggedInAccountPassword", loggedInAccountPassword);
             if (dataProcessor instanceof RedfishAdapterDataProc) {
@@ -1662,7 +1662,6 @@ public class ControllerServerCommunicator {
             loggerPropertyMap.put("RaidObject", (Object) raidObject);
             loggerPropertyMap.put("Properties", "SetMasterKey");
             loggerPropertyMap.put("operationType", operationType);
-            loggerPropertyMap.put("masterKey", masterKey);// pragma: allowlist secret
 
             adapter = raidObject.getAdapter();
             if (adapter == null) {
@@ -1691,6 +1690,7 @@ public class ControllerServerCommunicator {
                 }
             }
 
+            this.loggerPropertyMap.put("masterKey", masterKey);// pragma: allowlist secret
             this.loggerPropertyMap.put("role", Integer.valueOf(role));
             this.loggerPropertyMap.put("accountPassword", accountPassword);
             StorRet ret;
@@ -2869,9 +2869,8 @@ public class ControllerServerCommunicator {
                             setPropertiesControllerSEDEncryptionDialogBean.getSettingMasterKey());
                     MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor),
                             Thread.currentThread().getName(), "NewMasterKey", "MasterKey");
-                    // Each selected change is sent as its own call, and storRet keeps only the
-                    // result of the last one that ran. A failed key change followed by a
-                    // successful identifier change therefore returns success. If neither change
+                    // Each selected change is sent as its own call, and storRet keeps the first
+                    // failure, or else the result of the last one that ran. If neither change
                     // applies, storRet stays null, and null is both logged and returned.
                     storRet = ((GUIDataProc) (Object) dataProcessor).changeMasterKeyForSEDBasedEncryption(
                             ccodeAdapter.getID(),
@@ -2892,10 +2891,13 @@ public class ControllerServerCommunicator {
                     // the map may still hold the new master key from the branch above
                     MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor),
                             Thread.currentThread().getName(), "MasterKey", "NewMasterKey");
-                    storRet = ((GUIDataProc) (Object) dataProcessor).changeMasterKeyForSEDBasedEncryption(
+                    StorRet identifierRet = ((GUIDataProc) (Object) dataProcessor).changeMasterKeyForSEDBasedEncryption(
                             ccodeAdapter.getID(), "Not applicable",
                             setPropertiesControllerSEDEncryptionDialogBean.getSettingMasterKey(),
                             setPropertiesControllerSEDEncryptionDialogBean.getSettingNewMasterKeyIdentifier());
+                    if (storRet == null || storRet.isSuccessful()) {
+                        storRet = identifierRet;
+                    }
                 }
                 MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(new StorRet[] { storRet })),
                         methodName, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
@@ -3426,7 +3428,6 @@ public class ControllerServerCommunicator {
 
 				// local connection
 
-				MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
 				int adapterId = raidObject.getAdapter().getID();
 				MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
 				// Casting through Object lets this compile for any processor type. If the

@@ -137,6 +137,8 @@ public class LogicalDeviceServerCommunicator {
                         ArrayList<StorRet> retValue = redfishDataProc.doOperation(adapter, "AddDriveToMaxCachePool", propertiesMap);
                         MaxviewUtil.methodResponseCallLogger(retValue,methodName,MaxviewUtil.getRequestEndPoint(dataProcessor),Thread.currentThread().getName(),null);
                         retValues = retValue.get(0);
+                        if (!retValues.isSuccessful())
+                            status = false;
                     }
                     if (status && retValues.isSuccessful() )
                         status = true;
@@ -185,6 +187,8 @@ public class LogicalDeviceServerCommunicator {
                         ArrayList<StorRet> retValue = redfishDataProc.doOperation(adapter, "RemoveDriveFromMaxCachePool", propertiesMap);
                         MaxviewUtil.methodResponseCallLogger(retValue,methodName,MaxviewUtil.getRequestEndPoint(dataProcessor),Thread.currentThread().getName(),null);                        
                         retValues = retValue.get(0);
+                        if (!retValues.isSuccessful())
+                            status = false;
                     }
                     if (status && retValues.isSuccessful() )
                         status = true;
@@ -1571,10 +1575,9 @@ public class LogicalDeviceServerCommunicator {
 						 	* Update MaxCache Policy
 						 	*/
 					       else if(propertiesMapEntry.getKey().equalsIgnoreCase("maxCacheWriteCachePreferredSetting") || propertiesMapEntry.getKey().equalsIgnoreCase("SPPreferredMaxCacheWriteCacheSetting") || propertiesMapEntry.getKey().equalsIgnoreCase("maxCacheWriteCachePolicySetting") || propertiesMapEntry.getKey().equalsIgnoreCase("SPMaxCacheWriteCachePolicySetting")) {
-								// This uses a case-sensitive match on the plain key. The SP alias
-								// and the policy keys therefore fall through to the policy branch
-								// below.
-								if(propertiesMapEntry.getKey().equals("maxCacheWriteCachePreferredSetting") && (Integer)propertiesMapEntry.getValue() == 2) {
+								// This matches the plain key or its SP alias. The policy keys
+								// therefore fall through to the policy branch below.
+								if((propertiesMapEntry.getKey().equals("maxCacheWriteCachePreferredSetting") || propertiesMapEntry.getKey().equalsIgnoreCase("SPPreferredMaxCacheWriteCacheSetting")) && (Integer)propertiesMapEntry.getValue() == 2) {
 								    //Update properties in status properties array list in backing bean
 								    for(ldMaxCacheStatusPropertiesCount=0;ldMaxCacheStatusPropertiesCount<ldiskSummaryBean.getStatusMaxCacheProp().size();ldMaxCacheStatusPropertiesCount++){
 								    	 if (ldiskSummaryBean.getStatusMaxCacheProp().get(ldMaxCacheStatusPropertiesCount).getName().equals(MaxviewUtil.getMsgNls().getString("writeCacheStatus"))) {
@@ -1595,7 +1598,7 @@ public class LogicalDeviceServerCommunicator {
 									    		lDiskHelper.setMaxCacheWriteCacheStr("Enabled");
 									    	}
 									    } 
-								 } else if (propertiesMapEntry.getKey().equals("maxCacheWriteCachePreferredSetting") && (Integer)propertiesMapEntry.getValue() == 1) {
+								 } else if ((propertiesMapEntry.getKey().equals("maxCacheWriteCachePreferredSetting") || propertiesMapEntry.getKey().equalsIgnoreCase("SPPreferredMaxCacheWriteCacheSetting")) && (Integer)propertiesMapEntry.getValue() == 1) {
 								    // A preferred setting of 1 shows status "Off" and mode
 								    // "Disabled" in every matching row.
 								    for(ldMaxCacheStatusPropertiesCount=0;ldMaxCacheStatusPropertiesCount<ldiskSummaryBean.getStatusMaxCacheProp().size();ldMaxCacheStatusPropertiesCount++){
@@ -3569,9 +3572,9 @@ public class LogicalDeviceServerCommunicator {
 							}
 
 							if (status) {
-								// status stays false once any boot call fails. Neither status nor
-								// ret is added to retValues, so the returned list holds only the
-								// results of the batched property call.
+								// status stays false once any boot call fails. The last boot
+								// result is then added to retValues after the batched property
+								// call.
 								status = ret.isSuccessful();
 							}
 
@@ -3731,6 +3734,9 @@ public class LogicalDeviceServerCommunicator {
 						propertiesMap.put(eachProperty.getName(), eachProperty.getValue());
 					}
 					immediateUpdateLogicalDeviceProperties(setPropertiesVDDialogBean, lDrive, propertiesMap, failedProps);
+				}
+				if (!status) {
+					retValues.add(ret);
 				}
 			}
 		}

@@ -224,7 +224,6 @@ public class PhysicalDeviceServerCommunicator
       loggerPropertyMap.put("SelectedNode", selectedNodeName);
       loggerPropertyMap.put("RaidObject", raidObject);
       loggerPropertyMap.put("OperationName", "SecureErase");
-      loggerPropertyMap.put("password", ataPassword);
       loggerPropertyMap.put("erasePattern", erasePattern);
       loggerPropertyMap.put("completionMode", false);
       Adapter adapter = raidObject.getAdapter();
@@ -252,6 +251,7 @@ public class PhysicalDeviceServerCommunicator
             propertiesMap.put("erasePattern", erasePattern);
             // ATA secure erase always sends completion mode false, whatever the pattern.
             propertiesMap.put("completionMode", false);
+            loggerPropertyMap.put("password", ataPassword);
             MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread()
                .getName(), "password");
             ArrayList<StorRet> retValues = redfishDataProc.doOperation(raidObject, "SecureErase", propertiesMap);
@@ -265,6 +265,7 @@ public class PhysicalDeviceServerCommunicator
          {
             HardDrive hardDrive = (HardDrive) raidObject;
 
+            loggerPropertyMap.put("password", ataPassword);
             MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread()
                .getName(), "password");
             StorRet ret = dataProcessor.ataSecureErase(hardDrive.toDeviceID(), ataPassword, erasePattern);
@@ -864,7 +865,10 @@ public class PhysicalDeviceServerCommunicator
       }
       catch (UnsupportedOperationException | ClassCastException | IllegalArgumentException | IndexOutOfBoundsException e)
       {
-         getLogger().error(new Object[]{e});
+         loggerPropertyMap.remove("ForeignKey");
+         loggerPropertyMap.remove("ForeignResetKey");
+         if (getLogger() != null)
+            getLogger().error(new Object[]{e});
          MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(new StorRet(-9))), methodName,
             MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), e.getMessage());
       }
@@ -948,7 +952,8 @@ public class PhysicalDeviceServerCommunicator
       {
          MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(new StorRet(-9))), methodName,
             MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), e.getMessage());
-         getLogger().error(new Object[]{e});
+         if (getLogger() != null)
+            getLogger().error(new Object[]{e});
       }
       MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(new StorRet(-9))), methodName,
          MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), null);
@@ -1713,6 +1718,7 @@ public class PhysicalDeviceServerCommunicator
                else
                   newState = 4;
                propertiesMap.put("writeCacheSetting", newState);
+               loggerPropertyMap.put("writeCacheSetting", newState);
                MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread()
                   .getName());
                ArrayList<StorRet> retValues = redfishDataProcessor.setProperties(null, raidObject, propertiesMap);
@@ -1730,6 +1736,7 @@ public class PhysicalDeviceServerCommunicator
                   newState = 0;
                else
                   newState = 3;
+               loggerPropertyMap.put("writeCacheSetting", newState);
                MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread()
                   .getName());
                ret = dataProcessor.setHardDriveWriteCacheEnable(device, newState);
@@ -2250,7 +2257,7 @@ public class PhysicalDeviceServerCommunicator
             propertiesMap.put("taskId", 2);
             loggerPropertyMap.put("taskId", 2);
             MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread()
-               .getThreadGroup().getName());
+               .getName());
             ArrayList<StorRet> retValues = redfishDataProc.doOperation(raidObject, "StartTask", propertiesMap);
             MaxviewUtil.methodResponseCallLogger(retValues, methodName, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
                null);

@@ -377,6 +377,7 @@ public class ServerCommunicator {
 	public StorRet addSystem(List<SystemTable> selectedSystems, boolean auto , boolean ldapEnabled) throws MaxviewException {
 
 		final String methodName ="addSystem";
+		Map<String, Object> loggerPropertyMap = new LinkedHashMap<String, Object>();
         loggerPropertyMap.put("OperationName", "AddSystem");
 		StorRet ret = new StorRet(-9);
 
@@ -965,7 +966,7 @@ public class ServerCommunicator {
                             null);
                     MaxviewUtil.methodResponseCallLogger(retValues, methodName,
                             MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),null);
-                    return retValues.get(0);
+                    ret = retValues.get(0);
                 } else {
                     // Reads the same "dp" field as dataProcessor, and returns -9 when it is
                     // absent.
@@ -2391,7 +2392,7 @@ public class ServerCommunicator {
 							String byteData = String.valueOf(bufferData);
 							// Tabs and carriage returns become spaces and newlines become <br> so
 							// the text can be shown as HTML.
-							uartData = byteData.replaceAll("[\\t\\r]+", " ").replaceAll("[\\n]+", "<br>");
+							uartData = uartData + byteData.replaceAll("[\\t\\r]+", " ").replaceAll("[\\n]+", "<br>");
 						}
 					}
 				}
@@ -2411,7 +2412,7 @@ public class ServerCommunicator {
 								// Non-Redfish file data arrives Base64-encoded in the first list
 								// element and is decoded as UTF-8.
 								byte[] controllerLogBytes = Base64.decodeBase64((String) controllerLogData.get(0));
-								uartData = new String(controllerLogBytes, StandardCharsets.UTF_8)
+								uartData = uartData + new String(controllerLogBytes, StandardCharsets.UTF_8)
 										.replaceAll("[\\t\\r]+", " ").replaceAll("[\\n]+", "<br>");
 							}
 						}
@@ -4007,6 +4008,7 @@ public class ServerCommunicator {
 						if (dataProcessor != null) {
 							boolean retVal = false;
 							retVal = dataProcessor.refreshConfiguration();
+							Map<String, Object> loggerPropertyMap = new LinkedHashMap<String, Object>();
 							loggerPropertyMap.put("System", raidSystem.getServerName());
 							loggerPropertyMap.put("OperationName", "RefreshConfiguration");
 							MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
@@ -6419,7 +6421,6 @@ public class ServerCommunicator {
 		// call.
 		final String saveDirectory = Long.toString(new Date().getTime());
 		boolean retFailed = false;
-		Map<String, Object> propertiesMap = new HashMap<String, Object>(); 
 		// One thread per inner list, and the drives within a list are handled in order. An empty
 		// selectedDrives gives a zero latch and an empty result, so the method returns 0.
 		for (final List<DeviceList> drivesList : selectedDrives) {
@@ -6443,6 +6444,7 @@ public class ServerCommunicator {
 								Adapter adapter = drive.getAdapter();
 								if (dp != null && dp instanceof RedfishAdapterDataProc) {
 									RedfishAdapterDataProc redfishDataProc = (RedfishAdapterDataProc) dp;
+									Map<String, Object> propertiesMap = new HashMap<String, Object>();
 									driveIDList.add(drive.getDeviceID());
 									// Only the first entry of files is passed on this path.
 									String filePath = SelectFilesBean.getFilePath() + File.separator + File.separator +  files.get(0);
@@ -6466,7 +6468,7 @@ public class ServerCommunicator {
 									}
 									// Protect before flashing and unprotect after the wait happen
 									// only when the adapter lacks capability 203. The map is
-									// shared, so these keys stay in it and also reach
+									// per drive, so these keys stay in it and also reach
 									// updateFirmware.
 									if (!adapter.supports(203)) {
 										propertiesMap.put("HardDrives", driveIDList);
@@ -6474,8 +6476,8 @@ public class ServerCommunicator {
 										propertiesMap.put("protect", true);
 										redfishDataProc.doOperation(adapter, "ProtectHarddrives", propertiesMap);
 									}
-									// propertiesMap is one instance for all workers and drives, so
-									// mode and packetSize are overwritten on every drive.
+									// propertiesMap is a new instance for each drive, so mode and
+									// packetSize apply to this drive only.
 									propertiesMap.put("mode", mode);
 									propertiesMap.put("packetSize", chunkSize);
 									StorRet ret = redfishDataProc.updateFirmware(drive, filePath, propertiesMap);
@@ -6707,7 +6709,12 @@ public class ServerCommunicator {
 			Thread workerThread = new Thread(worker);
 			workerThread.start();
 		}
-		// Scans whatever results the map holds when this loop runs. A single -9 makes the method
+		try {
+			countDownLatch.await();
+		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
+		}
+		// Scans the results once every worker has finished. A single -9 makes the method
 		// return 1. An empty map returns 0.
 		for (Map.Entry<HardDrive, StorRet> retValue : result.entrySet()) {
 			if (retValue.getValue().getiReturnCode() == -9) {
@@ -7234,8 +7241,8 @@ public class ServerCommunicator {
 				}
 
 				if (!failedSystems.contains(system)) {
-					for (int k = 0; k < expandersToUpdate.size(); k++) {
-						SESEnclosureDevice enclosure = (SESEnclosureDevice) expandersToUpdate.get(k);
+					for (int k = 0; k < drives.size(); k++) {
+						SESEnclosureDevice enclosure = (SESEnclosureDevice) drives.get(k);
 						DeviceParms parms = new DeviceParms(enclosure.getAdapterID(),
 								enclosure.getChannelID(), enclosure.getDeviceID(),
 								Integer.MAX_VALUE);
@@ -7372,15 +7379,15 @@ public class ServerCommunicator {
 				return ret;
 			}
 
-			// Only the transfer path records systems, so each Redfish adapter always flashes, but
-			// later adapters on an already uploaded system are skipped.
-			if (!uploadedSystems.contains(system))
+			// Only the transfer path records systems, so images are sent once per system while
+			// every adapter is flashed.
+			if (dp instanceof RedfishAdapterDataProc)
 			{
-				if (dp instanceof RedfishAdapterDataProc)
-				{
-					ret = performFlashOperation(system, adapter, files, saveDirectory, flashMode, OFACommand, OFADelay);
-				}
-				else
+				ret = performFlashOperation(system, adapter, files, saveDirectory, flashMode, OFACommand, OFADelay);
+			}
+			else
+			{
+				if (!uploadedSystems.contains(system))
 				{
 					// transfer every image file to the system before flashing
 					for (int j = 0; j < files.size(); j++)
@@ -7395,12 +7402,12 @@ public class ServerCommunicator {
 					}
 
 					uploadedSystems.addElement(system);
+				}
 
-					// Flashing proceeds after a failed transfer only when flashMode is 0.
-					if (!failedSystems.contains(system) || flashMode == 0)
-					{
-						ret = performFlashOperation(system, adapter, files, saveDirectory, flashMode, OFACommand, OFADelay);
-					}
+				// Flashing proceeds after a failed transfer only when flashMode is 0.
+				if (!failedSystems.contains(system) || flashMode == 0)
+				{
+					ret = performFlashOperation(system, adapter, files, saveDirectory, flashMode, OFACommand, OFADelay);
 				}
 			}
 		}

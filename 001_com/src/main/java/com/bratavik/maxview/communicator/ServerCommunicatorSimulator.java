@@ -262,6 +262,8 @@ public class ServerCommunicatorSimulator {
         // are registered.
         if(adapter.getReadCachePercentage() != 10)
         {
+        	Object oldReadCache = adapter.getReadCachePercentage();
+        	Object oldWriteCache = adapter.getWriteCachePercentage();
         	adapter.setReadCachePercentage(10);
         	adapter.setWriteCachePercentage(90);
         	/* generate events saying the read/write cache percentages have been changed to 10 and 90 */
@@ -276,19 +278,20 @@ public class ServerCommunicatorSimulator {
         		LOGGER.error(new Object[]{"Exception occured while adding the event code to the list: ", ex});
         	}
 			
-			Object[] stringLDArgs = {adapterDisplayName, "Write Cache Percentage", adapter.getWriteCachePercentage(), "90"};
+			Object[] stringLDArgs = {adapterDisplayName, "Write Cache Percentage", oldWriteCache, "90"};
             
 			ctrlEventSourceList.put(840, MaxviewUtil.getMsgNls("eventControllerPropertyChange", stringLDArgs));
 			
-			Object[] stringLDArgs1 = {adapterDisplayName, "Read Cache Percentage", adapter.getReadCachePercentage(), "10"};
+			Object[] stringLDArgs1 = {adapterDisplayName, "Read Cache Percentage", oldReadCache, "10"};
             
 			ctrlEventSourceList.put(839, MaxviewUtil.getMsgNls("eventControllerPropertyChange", stringLDArgs1));
         }
         
-        if(adapter.getWriteCacheBypassThreshold() != 1040)
+        if(adapter.getWriteCacheBypassThreshold() != 65)
         {
         	// 65 is in the same 16 KB units that setPropertiesController stores (1040 / 16 = 65).
         	// This matches the "1040 KB" target written into the event below.
+        	Object oldBypassThreshold = adapter.getWriteCacheBypassThreshold() * 16;
         	adapter.setWriteCacheBypassThreshold(65);
         	RaidSystem system = (RaidSystem)raid.getSystem();
         	if(system != null) {
@@ -296,7 +299,7 @@ public class ServerCommunicatorSimulator {
             	GUIDataModel.getInstance().addEventCodeListMap(11100, systemIdentificationList);
             }
 			
-			Object[] stringLDArgs = {adapterDisplayName, "Write Cache Bypass Threshold", adapter.getWriteCacheBypassThreshold()+" KB", "1040 KB"};
+			Object[] stringLDArgs = {adapterDisplayName, "Write Cache Bypass Threshold", oldBypassThreshold+" KB", "1040 KB"};
             
 			ctrlEventSourceList.put(11100, MaxviewUtil.getMsgNls("eventControllerPropertyChange", stringLDArgs));            	
         }
@@ -331,6 +334,7 @@ public class ServerCommunicatorSimulator {
         
         if(adapter.getParallelConsistencyCheckCount() != 1) // default is 1
         {
+        	Object oldParallelCheckCount = adapter.getParallelConsistencyCheckCount();
         	adapter.setParallelConsistencyCheckCount(1);
         	RaidSystem system = (RaidSystem)raid.getSystem();
         	if(system != null) {
@@ -338,7 +342,7 @@ public class ServerCommunicatorSimulator {
             	GUIDataModel.getInstance().addEventCodeListMap(837, systemIdentificationList);
             }
 			
-			Object[] stringLDArgs = {adapterDisplayName, "Parallel Consistency Check Count", adapter.getParallelConsistencyCheckCount(), "1"};
+			Object[] stringLDArgs = {adapterDisplayName, "Parallel Consistency Check Count", oldParallelCheckCount, "1"};
             
 			ctrlEventSourceList.put(837, MaxviewUtil.getMsgNls("eventControllerPropertyChange", stringLDArgs));            	
         }
@@ -346,6 +350,7 @@ public class ServerCommunicatorSimulator {
         
         if(adapter.getConsistencyCheckDelay() != 3) // default is 3 sec
         {
+        	Object oldCheckDelay = adapter.getConsistencyCheckDelay();
         	adapter.setConsistencyCheckDelay(3);
         	RaidSystem system = (RaidSystem)raid.getSystem();
         	if(system != null) {
@@ -353,7 +358,7 @@ public class ServerCommunicatorSimulator {
             	GUIDataModel.getInstance().addEventCodeListMap(835, systemIdentificationList);
             }
 			
-			Object[] stringLDArgs = {adapterDisplayName, "Consistency Check Delay", adapter.getParallelConsistencyCheckCount()+" sec", "3 sec"};
+			Object[] stringLDArgs = {adapterDisplayName, "Consistency Check Delay", oldCheckDelay+" sec", "3 sec"};
             
 			ctrlEventSourceList.put(835, MaxviewUtil.getMsgNls("eventControllerPropertyChange", stringLDArgs));            	
         }
@@ -1191,6 +1196,7 @@ public class ServerCommunicatorSimulator {
 			for (int cnt = 0; cnt < chunks.size(); cnt++) { 
 				newLogicalDrive = null;
 				array = null;
+				hdd = null;
 				hddMembers.clear();				
 				chunksToBeUnUsed.clear();
 				// The static counter starts at −1, so the first increment gives 0. This class only
@@ -1199,18 +1205,11 @@ public class ServerCommunicatorSimulator {
 				// The static arrayCount is reloaded from the adapter on every pass, so the
 				// increment below does not carry over to the next pass.
 				arrayCount = adapter.getArrayCount();
-				// First letter of the zero-based name: arrays 0–25 give 'A'–'Z'. From 26 on
-				// getArrayName returns two letters and only the first is kept.
+				// Last letter of the zero-based name: arrays 0–25 give 'A'–'Z'. From 26 on
+				// getArrayName returns two letters and only the last is kept.
 				String localArrayName = getArrayName(arrayCount);
-				arrayName = localArrayName.charAt(0);	
+				arrayName = localArrayName.charAt(localArrayName.length() - 1);	
 				arrayCount++;
-				// 90 is the code of 'Z' and 64 the code just before 'A'. After the reset,
-				// arrayIterationCount makes createBasicArray add a letter prefix.
-				if(arrayName == 90) //crossing Z
-				{
-					arrayName = 64; //AFTER Z it should start with 'A'
-					arrayIterationCount++;
-				}
 				ChunkSpec chunkSpec = (ChunkSpec) chunks.get(cnt);
 				channel = adapter.getChannel(chunkSpec.getDeviceID().getChannelID());
 	              
@@ -1349,6 +1348,13 @@ public class ServerCommunicatorSimulator {
                 					adapter.getDisplayName(), "Array: "+arrayViewName, "No action required.",937);
                 			system1.clientGeneratedAlert(event);
                 		}
+                	}
+                	// 90 is the code of 'Z' and 64 the code just before 'A'. After the reset,
+                	// arrayIterationCount makes createBasicArray add a letter prefix.
+                	if(arrayName == 90) //crossing Z
+                	{
+                		arrayName = 64; //AFTER Z it should start with 'A'
+                		arrayIterationCount++;
                 	}
                 }
 			}
@@ -1906,7 +1912,7 @@ public class ServerCommunicatorSimulator {
 		
 	}
 	/**
-	 * Same gap search as getArrayID, run over the logical drive IDs of the adapter. The same
+	 * Returns the lowest logical drive ID of the adapter that is not in use. The same
 	 * sentinels apply: 10000 when 0 to max are all taken, 0 when only ID 0 is free or there are no
 	 * drives.
 	 */
@@ -1941,8 +1947,12 @@ public class ServerCommunicatorSimulator {
 			allIdIncreareSize += allLogicalDeviceID.get(cnt);		
 		}
 		
-		// the gap between the expected and the actual sum of IDs is the missing ID
-		int missingLogicalID = logicalSizeLimit - allIdIncreareSize;
+		// the lowest ID not in use is the missing ID
+		int missingLogicalID = 0;
+		while(allLogicalDeviceID.contains(missingLogicalID))
+			missingLogicalID++;
+		if(missingLogicalID > max)
+			missingLogicalID = 10000;
 		
 		if(missingLogicalID == 0 && logicalHas0asID == 1)
 		{
@@ -2111,9 +2121,9 @@ public class ServerCommunicatorSimulator {
 		 	        		MaxviewUtil.getMsgNls("eventDeleteLogical", stringLDArgs), ctrlID, false,
 		     	    		logical.getAdapter().getDisplayName(), logical.getLogicalDriveName(), "No action required.",347);
 						system1.clientGeneratedAlert(event1);
-						adapter.getLogicalDrivesContainer().remove(logical);	
-						array.removeLogicalDeviceChunk(logical);
 					}
+					adapter.getLogicalDrivesContainer().remove(logical);	
+					array.removeLogicalDeviceChunk(logical);
 				}
 				
 				adapter.getArraysContainer().remove(array);

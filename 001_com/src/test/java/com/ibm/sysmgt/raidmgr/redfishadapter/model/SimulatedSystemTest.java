@@ -149,6 +149,40 @@ class SimulatedSystemTest {
         assertTrue(adapter.getArray(1).getLogicalDriveCollection(null).isEmpty());
     }
 
+    /** A RAID 0 logical device on a new array of the one drive. */
+    private void createOn(int deviceID) {
+        Vector<ChunkSpec> chunks = new Vector<>(List.of(new ChunkSpec(drive(deviceID).toDeviceID(), 0x7FFFFFFFL, 0x7FFFFFFFL, 0, 1)));
+        assertTrue(ServerCommunicator.getInstance().createVD(adapter, new ContainerParms(adapter.getID(), chunks, 0x7FFFFFFF,
+                0, 256, 1, "Scratch", 0, 0, 0, 1, 1, 0, 2, 0, false), false).isSuccessful());
+    }
+
+    private void deleteArrayOf(int logicalID) {
+        Object logical = adapter.getLogicalDrive(logicalID);
+        for (Object array : adapter.getArrayCollection(null)) {
+            if (((CcodeArray) array).getLogicalDriveCollection(null).contains(logical)) {
+                ServerCommunicatorSimulator.getInstance().deleteArray(new Vector<>(List.of(((CcodeArray) array).getID())), adapter);
+                return;
+            }
+        }
+    }
+
+    @Test
+    void aLogicalDeviceCreatedAfterDeletionsTakesAFreeID() throws Exception {
+        selectController();
+        ServerCommunicatorSimulator.getInstance().deleteArray(new Vector<>(Arrays.asList(1)), adapter);
+        for (int deviceID : new int[] { 2, 3, 4, 6 }) {
+            createOn(deviceID);
+        }
+        deleteArrayOf(1);
+        deleteArrayOf(2);
+
+        createOn(2);
+
+        // logical devices 0, 3 and 4 are left; the new one takes the lowest free ID, 1
+        assertEquals(Arrays.asList(0, 1, 3, 4), adapter.getLogicalDriveCollection(null).stream()
+                .map(logical -> ((CcodeLogicalDrive) logical).getID()).sorted().collect(Collectors.toList()));
+    }
+
     @Test
     void deleteArrayFreesItsDrives() {
         ServerCommunicatorSimulator.getInstance().deleteArray(new Vector<>(Arrays.asList(1)), adapter);

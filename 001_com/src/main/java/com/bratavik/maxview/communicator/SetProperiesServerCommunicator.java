@@ -18,9 +18,9 @@ import java.util.Map;
  */
 public class SetProperiesServerCommunicator {
   /**
-   * This field is static, so each new instance replaces the controller for all instances.
+   * The Redfish controller used by this instance.
    */
-  private static SetRedfishPropertiesController setRedfishPropertiesController;
+  private SetRedfishPropertiesController setRedfishPropertiesController;
 
   /** Returns the MaxView logger. */
   public static MaxViewLogger getLogger() {

@@ -29,9 +29,9 @@ public class ConnectorSummaryBean {
 	}
 
 	public boolean isRenderPCIeDataRateWarningIcon() {
-		// Unlike the other getters, this reads the helper stored by setConnectorHelper, not the
-		// selected node's helper, so that setter must have run first.
-		this.renderPCIeDataRateWarningIcon = this.getConnectorHelper().isRenderPCIeDataRateWarningIcon();
+		// Like the other getters, this reads the helper returned by getHelper, which falls back to
+		// the stored helper or a new empty one.
+		this.renderPCIeDataRateWarningIcon = this.getHelper().isRenderPCIeDataRateWarningIcon();
 		return this.renderPCIeDataRateWarningIcon;
 	}
 

@@ -150,9 +150,8 @@ public class ControllerConnectorsBean {
 
 	public String getInitRequest() {
 		// Reading this property rebuilds the connector rows as a side effect. The returned value
-		// is only what setInitRequest stored. The root and the transit flag are reset even when
-		// the adapter is null, but the old rows are then kept, since the list is cleared only in
-		// the branch below.
+		// is only what setInitRequest stored. The root, the transit flag and the rows are reset
+		// even when the adapter is null.
 		root = new DefaultTreeNode("root", null);
 		setConnectorInTransitMode(false);
 		adapter = getHelper().getAdapter();
@@ -160,6 +159,7 @@ public class ControllerConnectorsBean {
 			if (getLogger() != null) {
 				getLogger().error("Adapter is null");
 			}
+			getConnectorsList().clear();
 			return initRequest;
 
 		} else {
@@ -167,11 +167,9 @@ public class ControllerConnectorsBean {
 					.getSASConnectors();
 			Iterator<SASConnector> connectorsItr = connectors.iterator();
 			connectorsList.clear();
-			// Capability 203 switches the build to one row per connector. This build only ever
-			// sets the flag; it never clears it.
-			if (adapter.supports(203)) {
-				setSmartArrayController(true);
-			}
+			// Capability 203 switches the build to one row per connector. The flag is set on
+			// every build from the current adapter.
+			setSmartArrayController(adapter.supports(203));
 			// Reset once per build. Any single connector passing one of the checks below turns it
 			// on for the whole table.
 			setDiscoveryProtocolSupport(false);

@@ -125,10 +125,10 @@ public class ControllerEncryptionBean {
         // cannot interleave and leave the field or the flag half-updated.
         synchronized (this.LOCK) {
             this.spdmCapabilitiesInfoIconTooltip = getHelper().getSpdmCapabilities();
+            // isRenderCapabilitiesInfoIcon only reads this flag, so it is true only after
+            // this getter has run with non-null capabilities.
+            setRenderCapabilitiesInfoIcon(this.spdmCapabilitiesInfoIconTooltip != null);
             if (this.spdmCapabilitiesInfoIconTooltip != null) {
-                // isRenderCapabilitiesInfoIcon only reads this flag, so it turns true only after
-                // this getter has run with non-null capabilities.
-                setRenderCapabilitiesInfoIcon(true);
                 // Splits each capability onto its own line in the tooltip, e.g. "A,B,C" becomes
                 // "A<br />B<br />C". The comma has no special meaning in the regular expression.
                 this.spdmCapabilitiesInfoIconTooltip = this.spdmCapabilitiesInfoIconTooltip.replaceAll(",", "<br />");

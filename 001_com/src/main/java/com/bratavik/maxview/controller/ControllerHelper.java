@@ -2535,7 +2535,8 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				// Splits on ", " by skipping two characters after each comma. For example, "Mon,
 				// Wed, Fri" yields "Mon", "Wed", "Fri". A string with no comma becomes one entry,
 				// and an empty string becomes one empty entry. Entries are appended to
-				// weekDaysSelected, which is not cleared here.
+				// weekDaysSelected, which is cleared first.
+				weekDaysSelected.clear();
 				while ((index = weekdaysCopy.indexOf(",")) != -1) {
 					weekDaysSelected.add(weekdaysCopy.substring(0, index));
 					weekdaysCopy = weekdaysCopy.substring(index + 2);
@@ -3226,9 +3227,9 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				prop.setValue("Not Supported");
 			} else {
 				if (adapter.supports(176)) {
-					// Exactly one assigned drive still reads Disabled: 1 gives Disabled, 2 gives
+					// Any assigned drive reads Enabled: 0 gives Disabled, 1 gives
 					// Enabled.
-					if (adapter.getNumOfITPCacheAssignedDrives() > 1) {
+					if (adapter.getNumOfITPCacheAssignedDrives() > 0) {
 						prop.setValue("Enabled");
 					} else {
 						prop.setValue("Disabled");
@@ -6563,8 +6564,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 		boolean rValue = false;
 		boolean changeableToRAIDMode = false;
 		boolean changeableToMixedMode = false;
-		// Starts true and is only ever AND-ed, never reset. Once one connector fails a test,
-		// neither flag can be set for that connector or any later one.
+		// Holds the latest test only, so each connector and each test counts on its own.
 		boolean isModeChanged = true;
 		Iterator connectorsItr;
 		// The adapter checked here comes from the node selected in the enterprise tree, not from
@@ -6584,21 +6584,17 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 					// With an empty connector set the loop does nothing, both flags stay false,
 					// and the method returns true.
 					while (connectorsItr != null && connectorsItr.hasNext()) {
-						// Connectors are visited in the set's sorted order. This order matters
-						// because the running flag above makes the earliest failing connector stop
-						// all later ones from counting.
+						// Connectors are visited in the set's sorted order.
 						SASConnector connector = (SASConnector) connectorsItr.next();
 						// A connector counts as changeable to RAID mode when bit 0x01 is set in
 						// its bitmap or the bitmap is zero. A zero bitmap counts as supporting
 						// every mode. Example: bitmap 0x04 fails this test, bitmap 0x05 passes.
-						if (isModeChanged &= ((connector.getSupportedBitMap() & 0x01) != 0
+						if (isModeChanged = ((connector.getSupportedBitMap() & 0x01) != 0
 							|| connector.getSupportedBitMap() == 0)) {
 							changeableToRAIDMode = true;
 						}
-						// This test also AND-s into the same running flag, so a connector that
-						// failed the 0x01 test cannot pass here either. Bit 0x04 or a zero bitmap
-						// marks it as changeable to mixed mode.
-						if (isModeChanged &= ((connector.getSupportedBitMap() & 0x04) != 0
+						// Bit 0x04 or a zero bitmap marks it as changeable to mixed mode.
+						if (isModeChanged = ((connector.getSupportedBitMap() & 0x04) != 0
 							|| connector.getSupportedBitMap() == 0)) {
 							changeableToMixedMode = true;
 						}

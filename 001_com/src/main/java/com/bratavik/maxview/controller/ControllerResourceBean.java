@@ -513,6 +513,7 @@ public class ControllerResourceBean {
                                         CcodeLogicalDrive logicalDrive = (CcodeLogicalDrive) (((Node) logicalNode.getData()).getRaidObject());
                                         double totalSize = logicalDrive.getDataSpace();
                                         maxCacheResourceNode = new ResourceNode((Node) logicalNode.getData(), null);
+                                        associatingPDs = new ArrayList<ResourceNode>();
                                         maxCacheResourceNode.setNavigationLink(true);
                                         maxCacheResourceNode.setArrayName(((Node) ldNode.getData()).getDisplayName());
                                         maxCacheResourceNode.setArrayImageURL(((Node) ldNode.getData()).getImgURL());
@@ -550,6 +551,7 @@ public class ControllerResourceBean {
                                                 }
                                             }
                                         }
+                                        maxCacheResourceNode.setResourceAssociations(associatingPDs);
                                     }
                                 }
                             }
@@ -698,14 +700,14 @@ public class ControllerResourceBean {
                 selectedPoolDisksList.clear();
             }
             if (!(selectedLdisksList == null || selectedLdisksList.isEmpty())) {
+                List<ResourceNode> selectedPdisksList = new ArrayList<>();
                 for (ResourceNode selectedLDisk : selectedLdisksList) {
                     List<ResourceNode> associatingPDs = selectedLDisk.getResourceAssociations();
-                    List<ResourceNode> selectedPdisksList = new ArrayList<>();
                     for (ResourceNode selectedPdisk : associatingPDs) {
                         selectedPdisksList.add(selectedPdisk);
                     }
-                    this.setSelectedPdisksList(selectedPdisksList);
                 }
+                this.setSelectedPdisksList(selectedPdisksList);
             }
 
         } catch (UnsupportedOperationException | IllegalArgumentException | ClassCastException e) {
@@ -728,15 +730,15 @@ public class ControllerResourceBean {
                 selectedPoolDisksList.clear();
             }
             if (!(selectedPdisksList == null || selectedPdisksList.isEmpty())) {
+                List<ResourceNode> selectedLDisksResource = new ArrayList<>();
                 for (ResourceNode selectedPDisk : selectedPdisksList) {
                     List<ResourceNode> associatingLDs = selectedPDisk.getResourceAssociations();
-                    List<ResourceNode> selectedLDisksResource = new ArrayList<>();
                     for (ResourceNode selectedLDisk : associatingLDs) {
                         selectedLDisksResource.add(selectedLDisk);
                     }
-                    this.setSelectedLdisksList(selectedLDisksResource);
-                    this.setSelectedPoolDisksList(selectedLDisksResource);
                 }
+                this.setSelectedLdisksList(selectedLDisksResource);
+                this.setSelectedPoolDisksList(selectedLDisksResource);
             }
 
         } catch (UnsupportedOperationException | IllegalArgumentException | ClassCastException e) {
@@ -758,14 +760,14 @@ public class ControllerResourceBean {
                 selectedLdisksList.clear();
             }
             if (!(selectedPoolDisksList == null || selectedPoolDisksList.isEmpty())) {
+                List<ResourceNode> selectedPdiskResource = new ArrayList<>();
                 for (ResourceNode selectedpool : selectedPoolDisksList) {
                     List<ResourceNode> associatingPDs = selectedpool.getResourceAssociations();
-                    List<ResourceNode> selectedPdiskResource = new ArrayList<>();
                     for (ResourceNode selectedPdisk : associatingPDs) {
                         selectedPdiskResource.add(selectedPdisk);
                     }
-                    this.setSelectedPdisksList(selectedPdiskResource);
                 }
+                this.setSelectedPdisksList(selectedPdiskResource);
             }
 
         } catch (UnsupportedOperationException | IllegalArgumentException | ClassCastException e) {

@@ -609,12 +609,13 @@ public class ControllerSummaryBean implements EventBeanHelper {
 		if (raidObject instanceof CcodeAdapter) {
 			final CcodeAdapter adapter = (CcodeAdapter) raidObject;
 			// Statuses 1, 2 and 3 are the same three that showNVRAMChecksumStatusDialog turns into
-			// messages. Any other status leaves the field unchanged, so only
-			// setRenderNVRAMWarningMessage sets it back to false.
+			// messages. Any other status sets the field back to false.
 			if ((adapter.getControllerNVRAMChecksumStatus() == 1)
 					|| (adapter.getControllerNVRAMChecksumStatus() == 2)
 					|| (adapter.getControllerNVRAMChecksumStatus() == 3)) {
 				renderNVRAMWarningMessage = true;
+			} else {
+				renderNVRAMWarningMessage = false;
 			}
 		}
 		return renderNVRAMWarningMessage;

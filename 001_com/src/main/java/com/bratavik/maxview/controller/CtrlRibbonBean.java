@@ -485,6 +485,7 @@ public class CtrlRibbonBean {
                         }
                         if (ccodeAdapter.getFuncMode() == 2) {
                             if (ccodeAdapter.getTotalPhysicalDriveCount() == 0) {
+                                setDisableClearConfLink(true);
                                 clearConfigurationControllerDisabledReason = MaxviewUtil.getMsgNls().getString("controllerRibbonIconClearConfigDisabledReason5");
                             } else {
                                 if (ccodeAdapter.getPrimaryBootVolume().equalsIgnoreCase("None") && ccodeAdapter.getSecondaryBootVolume().equalsIgnoreCase("None")) {

@@ -188,7 +188,7 @@ public class AdvancedCntrlGeneralTabBean {
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
 							MaxviewUtil.getMsgNls().getString("candidateReplacements"),Integer.toString(adapter.getCandidateReplacements())));
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
-							MaxviewUtil.getMsgNls().getString("pagesOnDirtyList"),Integer.toString(adapter.getPagesOnFetchList())));
+							MaxviewUtil.getMsgNls().getString("pagesOnDirtyList"),Integer.toString(adapter.getPagesOnDirtyList())));
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
 							MaxviewUtil.getMsgNls().getString("pagesOnFailedList"),Integer.toString(adapter.getPagesOnDirtyList())));
 

@@ -197,6 +197,8 @@ public class ExpressConfig {
 		}
 
 		if (adapter4K) {
+			chunkGroups4K = getChunkGroups(drives4K);
+			chunkGroups512 = getChunkGroups(drives512);
 			//make hotspare
 			hotSpare4K = findNewHotSpare(chunkGroups4K, "4K");
 			if (hotSpare4K != null) {
@@ -224,6 +226,7 @@ public class ExpressConfig {
 			}
 		} else {
 
+			chunkGroups512 = getChunkGroups(drives512);
 			//make hotspare
 			hotSpare512 = findNewHotSpare(chunkGroups512, "ALL");
 			if (hotSpare512 != null) {

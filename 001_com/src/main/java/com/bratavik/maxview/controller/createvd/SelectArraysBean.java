@@ -165,12 +165,12 @@ public class SelectArraysBean extends WizBackingBean {// NO_UCD
                         // and supports RAID configuration.
                         String state = lDrive.getStatus();
                         String noOfDrives = new Integer(lDrive.getHardDriveCount()).toString();
-                        // The division runs before the multiplication and truncates: 3000000
-                        // unused blocks at block size 512 give (3000000 / 1048576) * 512 = 2 * 512
-                        // = 1024. The total size on the lines below is computed the same way.
-                        long freeSize = (unusedSpaceInLong / 1048576L) * blockSize;
+                        // The multiplication runs before the division: 3000000 unused blocks at
+                        // block size 512 give (3000000 * 512) / 1048576 = 1464. The total size on
+                        // the lines below is computed the same way.
+                        long freeSize = (unusedSpaceInLong * blockSize) / 1048576L;
                         String size = new RaidObjectSize(freeSize).getDisplayStringWithUnit();
-                        long totalSpace = (totalUsableSpaceInLong / 1048576L) * blockSize;
+                        long totalSpace = (totalUsableSpaceInLong * blockSize) / 1048576L;
                         String totalSize = new RaidObjectSize(totalSpace).getDisplayStringWithUnit();
                         // Do not render drive, if the drive state
                         // is "spare drive size too small"

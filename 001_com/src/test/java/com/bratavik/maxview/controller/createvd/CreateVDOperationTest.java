@@ -165,4 +165,22 @@ class CreateVDOperationTest {
 
         assertFalse(((SelectCreationTypeBean) devices.bean("selectCreationTypeBean")).isDisableOnExistingArrayButton());
     }
+
+    @Test
+    void anArrayWithLessThanHalfAGigabyteFreeShowsItsFreeSpace() throws Exception {
+        JSONObject config = new JSONObject(DeviceTestSupport.sample());
+        config.getJSONArray("Controllers").getJSONObject(0).getJSONArray("Arrays").getJSONObject(1).put("FreeSpace", 300)
+                .put("Raid0", 1).put("Raid5", 1);
+        DeviceTestSupport devices = new DeviceTestSupport(config.toString());
+        devices.selectInTree(devices.adapter);
+        devices.wizard();
+        new CreateVDOperation().init();
+        SelectArraysBean arrays = devices.bean("selectArraysBean");
+
+        arrays.customNext();
+
+        assertEquals(1, arrays.getExistingArrayList().size());
+        // 614400 free blocks of 512 bytes
+        assertEquals("300 MB", arrays.getExistingArrayList().get(0).getSize());
+    }
 }

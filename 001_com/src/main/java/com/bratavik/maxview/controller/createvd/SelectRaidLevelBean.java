@@ -36,7 +36,7 @@ public class SelectRaidLevelBean extends WizBackingBean {
 
 	/**
 	 * Any exception caught below is logged. It leaves raidLevels as it stood at that point and
-	 * selectedLevel at its previous value.
+	 * selectedLevel null unless a level had already been chosen in this pass.
 	 */
 	@Override
 	public void customNext() {
@@ -45,6 +45,7 @@ public class SelectRaidLevelBean extends WizBackingBean {
 			setChanged(true);
 	
 			this.raidLevels = new ArrayList<RaidLevelList>();
+			this.selectedLevel = null;
 			WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 			TreeNode adapterNode = wizardBean.getNode();
 			Object object = ((MaxViewNode) adapterNode.getData())

@@ -491,6 +491,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	 */
 	public ArrayList<CcodeHardDrive> getSelectedDrives() {
 		ArrayList<CcodeHardDrive> selectedDrives = new ArrayList<CcodeHardDrive>();
+		boolean inMixedMode = false;
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 		TreeNode adapterNode = wizardBean.getNode();
 		CcodeAdapter adapter = ( CcodeAdapter ) ( ( MaxViewNode ) adapterNode.getData() ).getRaidObject();
@@ -505,13 +506,13 @@ public class SelectRaidMembersBean extends WizBackingBean {
 								if (!selectedDrives.contains(drive)) {
 									if (selectedDrives.add(drive)) {
 										LOGGER.trace("Added the element");
-									} setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drive));
+									} inMixedMode |= isDriveConnectorInMixedMode(drive);
 								}
 							}
 							else {
 								if (selectedDrives.add(drive)) {
 									LOGGER.trace("Added the element");
-								} setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drive));
+								} inMixedMode |= isDriveConnectorInMixedMode(drive);
 							}
 						} else {
 							if (! selectedDrives.isEmpty()) {
@@ -529,6 +530,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 				}
 			}
 		}
+		setSelectedDriveInMixedMode(inMixedMode);
 		return selectedDrives;
 	}
 

@@ -655,7 +655,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 				} else {
 
-					if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On Existing Array")) {
+					if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase(
+							MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray"))) {
 
 						if (selectArraysBean != null) {
 							CcodeArray ccodeArray =
@@ -1055,7 +1056,9 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 			if (!stripeSizeList.contains("256")) {
 
-				this.stripeSize = stripeSizeList.get(stripeSizeList.size() - 1);
+				if (!stripeSizeList.isEmpty()) {
+					this.stripeSize = stripeSizeList.get(stripeSizeList.size() - 1);
+				}
 			} else {
 
 				this.stripeSize = "256";
@@ -1065,7 +1068,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 				final int numArrayMembers = noOfSelectedDrives;
 
-				if (selectCreationTypeBean.getCreationType().equals("On New Array")) {
+				if (selectCreationTypeBean.getCreationType().equalsIgnoreCase(
+						MaxviewUtil.getMsgNls().getString("onNewArray"))) {
 
 					List<CcodeHardDrive> list =
 							selectRaidMembersBean.getSelectedDrives();
@@ -1090,7 +1094,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 				}
 
-				if (selectCreationTypeBean.getCreationType().equals("On Existing Array")) {
+				if (selectCreationTypeBean.getCreationType().equalsIgnoreCase(
+						MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray"))) {
 
 					List<CcodeArray> list =
 							selectArraysBean.getSelectedLDrives();
@@ -1371,7 +1376,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				}
 				if (adapter.supports(208)) {
 					if ((adapter.isOverallBatteryBackupOk()) || (adapter.getNoBatteryWriteCache())) {
-						this.setRenderControllerCachingInfoIcon(renderControllerCachingInfoIcon);
+						this.setRenderControllerCachingInfoIcon(false);
 						this.setDisableControllerCaching(false);
 						this.setCacheString("Enabled");
 					} else {
@@ -1386,13 +1391,13 @@ public class SetRaidAttributesBean extends WizBackingBean {
 							}
 							this.setControllerCachingToolTip(MaxviewUtil.getMsgNls().getString("controllerCachinInfoMessage"));
 						} else {
-							this.setRenderControllerCachingInfoIcon(renderControllerCachingInfoIcon);
+							this.setRenderControllerCachingInfoIcon(false);
 							this.setDisableControllerCaching(false);
 							this.setCacheString("Enabled");
 						}
 					}
 				} else {
-					this.setRenderControllerCachingInfoIcon(renderControllerCachingInfoIcon);
+					this.setRenderControllerCachingInfoIcon(false);
 					this.setDisableControllerCaching(false);
 					if (!this.isLogicalCreatedOnSSD()) {
 						this.setCacheString("Disabled");
@@ -3357,10 +3362,13 @@ public class SetRaidAttributesBean extends WizBackingBean {
 		if (adapter != null && adapter.supports(203)) {
 			// iterate over a copy since oversized entries are removed from the list
 			List<String> arr = new ArrayList<>(this.getStripeSizeList());
-			if (selectRaidLevelBean.getSelectedLevel().getRaidLevel() == 150) {
+			if (selectRaidLevelBean.getSelectedLevel().getRaidLevel() == 150
+					|| selectRaidLevelBean.getSelectedLevel().getRaidLevel() == 160
+					|| selectRaidLevelBean.getSelectedLevel().getRaidLevel() == 19) {
 				for (String s : arr) {
 
-					if ((noOfDrives - this.getSelectedSubArrayCount()) *
+					if (selectRaidLevelBean.getSelectedLevel().getRaidLevel() == 150 &&
+							(noOfDrives - this.getSelectedSubArrayCount()) *
 							Integer.parseInt(s) > adapter.getMaximumSafeFullStripeSizeInKB()) {
 
 						boolean ret = this.removeStripeSizeList(s);
@@ -4102,7 +4110,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(SelectArraysBean) BackingBean.getBackingBean("selectArraysBean");
 			int raidLevel = selectRaidLevelBean.getSelectedLevel().getRaidLevel();
 			if (raidLevel >= 0) {
-				if (selectCreationTypeBean.getCreationType().equalsIgnoreCase("On New Array")) {
+				if (selectCreationTypeBean.getCreationType().equalsIgnoreCase(
+						MaxviewUtil.getMsgNls().getString("onNewArray"))) {
 					stripeSizeT =
 							MaxviewUtil.calculateNVMeDefaultStripeSize(adapter,
 									selectRaidMembersBean.getSelectedDrives(),
@@ -4427,7 +4436,13 @@ public class SetRaidAttributesBean extends WizBackingBean {
 		 * : if(size is not null & size is not empty)
 		 */
 		if ((this.getSize() != null) && !this.getSize().isEmpty()) {
-			if (status) {
+			// Where the locale uses a decimal comma, its grouping separators are stripped and the
+			// comma turned into '.', as Double.parseDouble accepts only '.'.
+			DecimalFormatSymbols symbols = ((DecimalFormat) getFormatter()).getDecimalFormatSymbols();
+			if (status && symbols.getDecimalSeparator() == ',') {
+				newSize = Double.parseDouble(raidAttributesBean.getSize()
+						.replace(String.valueOf(symbols.getGroupingSeparator()), "").replace(',', '.'));
+			} else if (status) {
 				newSize = Double.parseDouble(raidAttributesBean.getSize().replaceAll(",", ""));
 			} else {
 				newSize = Double.parseDouble(raidAttributesBean.getSize());

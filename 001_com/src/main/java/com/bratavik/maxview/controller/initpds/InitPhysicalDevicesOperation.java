@@ -47,7 +47,7 @@ public class InitPhysicalDevicesOperation implements IWizard {
 
 		if (wizardBean.getCurrentPageIndex() == 2) {
 			wizardBean.setCurrentPageIndex(1);
-			wizardBean.setDisableBack(true);
+			wizardBean.setDisableBack(false);
 			wizardBean.setDisableNext(false);
 			wizardBean.setDisableFinish(true);
 		} else if (wizardBean.getCurrentPageIndex() == 1) {
@@ -329,7 +329,7 @@ public class InitPhysicalDevicesOperation implements IWizard {
 			wizardBean.setCurrentPageIndex(1);
 			wizardBean.setDisableNext(true);
 			wizardBean.setDisableBack(false);
-			wizardBean.setDisableFinish(false);
+			wizardBean.setDisableFinish(true);
 		} else if (wizardBean.getCurrentPageIndex() == 1) {
 
 			// Likewise, the summary bean is rebuilt only when the device selection changed.
@@ -340,7 +340,7 @@ public class InitPhysicalDevicesOperation implements IWizard {
 
 			wizardBean.setCurrentPageIndex(2);
 			wizardBean.setDisableBack(false);
-			wizardBean.setDisableNext(false);
+			wizardBean.setDisableNext(true);
 			wizardBean.setDisableFinish(false);
 		}
 

@@ -402,6 +402,7 @@ public final class LocatePhysicalDeviceBean {
 				// Kept for later handlers. onChangeBlinkLedTimeout replaces it with the adapter of
 				// the node then selected.
 				this.ccodeAdapter = adapter;
+				smartArrayController = false;
 				if (adapter.supports(203)) {
 					// Becomes true only when feature 259 is also supported.
 					softwareRaidSupported = false;
@@ -567,7 +568,7 @@ public final class LocatePhysicalDeviceBean {
 					// The button label is compared against localized text. The stop branch is
 					// therefore taken only when the label was set from the same message bundle and
 					// the adapter reports blinking.
-					if (adapter.isBlinking() == true && locateButton.equals(MaxviewUtil.getMsgNls().getString("stop"))) {
+					if (adapter.isBlinking() == true && MaxviewUtil.getMsgNls().getString("stop").equals(locateButton)) {
 						status = communicator.stopLocateAllPhysicalDevices((RaidObject) object);
 						if (status.isSuccessful()) {
 							dlgTemplateBean.setErrorMessage(false);
@@ -789,8 +790,15 @@ public final class LocatePhysicalDeviceBean {
 		final Object object = ((MaxViewNode) selectedNode.getData()).getRaidObject();
 		if (object instanceof CcodeAdapter) {
 			ccodeAdapter = (CcodeAdapter) object;
+			if ("Turn off after 1 hour".equalsIgnoreCase(getBlinkIntervalSelected())) {
+				setBlinkTimeout(1);
+			} else if ("Turn off after 4 hours".equalsIgnoreCase(getBlinkIntervalSelected())) {
+				setBlinkTimeout(4);
+			} else if ("Turn off after 24 hours".equalsIgnoreCase(getBlinkIntervalSelected())) {
+				setBlinkTimeout(24);
+			}
 			// A stored duration of 0 never triggers the warning. The comparison uses blinkTimeout
-			// as already set; this branch does not change it. Example: stored 24 and chosen 1
+			// as taken from the chosen interval label. Example: stored 24 and chosen 1
 			// produces help text ending in "...24 hours. " followed by the second warning message,
 			// and sets the error flag.
 			if((ccodeAdapter.getOriginalBlinkLedDuration()!= getBlinkTimeout()) && ccodeAdapter.getOriginalBlinkLedDuration()!=0){

@@ -460,6 +460,22 @@ public class ManageConfigOperation implements IWizard {
 		return ServerCommunicator.getInstance();
 	}
 
+	/**
+	 * Splits an entry the same way finish() does and checks that the slot part is a decimal number.
+	 */
+	private static boolean isParsableSlot(String nvmeSlot) {
+		String[] parts = nvmeSlot.split("[:.\\s]");
+		if (parts.length < 5) {
+			return false;
+		}
+		try {
+			Integer.parseInt(parts[4]);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 
 
 	/**
@@ -1134,6 +1150,8 @@ public class ManageConfigOperation implements IWizard {
 						if (eachPCIAddressArray.length == 2 && eachPCIAddressArray[1].trim().isEmpty()) {
 							invalidPCIAddressStandard = true;
 						} else if (eachPCIAddressArray.length < 2) {
+							invalidPCIAddressStandard = true;
+						} else if (!isParsableSlot(eachNVMeSlot)) {
 							invalidPCIAddressStandard = true;
 						}
 					}

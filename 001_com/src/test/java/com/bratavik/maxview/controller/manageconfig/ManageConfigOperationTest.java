@@ -111,6 +111,20 @@ class ManageConfigOperationTest {
     }
 
     @Test
+    void anNVMeSlotThatIsNoNumberIsRefusedBeforeFinish() {
+        wizardBean.setNode(context.selectController());
+        ManageConfigOperation operation = new ManageConfigOperation();
+        operation.init();
+        choose("xlrManagedNVMeSlotAdd", 4);
+        ((SelectNVMeSlotsBean) context.beans.get("selectNVMeSlotsBean")).setNvmePCISlotInfo("0000:3b:00.1 five");
+        wizardBean.setCurrentPageIndex(1);
+
+        assertFalse(operation.validate(1));
+
+        assertEquals(MaxviewUtil.getMsgNls().getString("nvmeSlotInfoTextFieldInvalidWarningMessage"), wizardBean.getHelpText());
+    }
+
+    @Test
     void clearEncryptionConfigurationIsSentToTheController() {
         wizardBean.setNode(context.selectController());
         ManageConfigOperation operation = new ManageConfigOperation();

@@ -83,7 +83,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 				}
 				final ObjectInputStream[] objectInputStreams = { in };
 				objectInputStreams[0].defaultReadObject();
-				this.stream = (InputStream) objectInputStreams[0].readObject();
+				this.stream = null;
 			}
 		}
 
@@ -154,15 +154,15 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 						Object nodeObject = ((MaxViewNode) maxCacheTreeNode.getData()).getRaidObject();
 						if (nodeObject instanceof CcodeArray) {
 							CcodeArray ccodeArray = (CcodeArray) nodeObject;
-							// The usable size is divided by 1048576 before it is multiplied by the
-							// block size, so any remainder below 1048576 is dropped. For example,
-							// 2097152 and 512 give 2 * 512 = 1024, which is what RaidObjectSize
+							// The usable size is multiplied by the block size before it is divided
+							// by 1048576, so only the remainder of the product is dropped. For
+							// example, 2097152 and 512 give 2097152 * 512 / 1048576 = 1024, which is what RaidObjectSize
 							// receives. A non-numeric string throws NumberFormatException;
 							// customNext catches that as an IllegalArgumentException and logs it,
 							// leaving the tree unset.
 							String totalSize = new RaidObjectSize(
-									(Long.parseLong(ccodeArray.getTotalUsableSize())) / 1048576
-											* Long.parseLong(ccodeArray.getBlockSize()))
+									(Long.parseLong(ccodeArray.getTotalUsableSize())) * Long.parseLong(ccodeArray.getBlockSize())
+											/ 1048576)
 													.getDisplayStringWithUnit();
 							MaxViewNode maxCacheArrayNode = (MaxViewNode) maxCacheTreeNode.getData();
 							TreeNode cacheArrayTreeNode = new DefaultTreeNode(maxCacheTreeNode.getType(),
@@ -231,11 +231,11 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 						Object nodeObject = ((MaxViewNode) arTreeNode.getData()).getRaidObject();
 						if (nodeObject instanceof CcodeArray) {
 							CcodeArray ccodeArray = (CcodeArray) nodeObject;
-							// Same size rule as for the maxCache arrays: the quotient by 1048576
-							// is taken first, and it is then multiplied by the block size.
+							// Same size rule as for the maxCache arrays: the product with the block
+							// size is taken first, and it is then divided by 1048576.
 							String totalSize = new RaidObjectSize(
-									(Long.parseLong(ccodeArray.getTotalUsableSize())) / 1048576
-											* Long.parseLong(ccodeArray.getBlockSize()))
+									(Long.parseLong(ccodeArray.getTotalUsableSize())) * Long.parseLong(ccodeArray.getBlockSize())
+											/ 1048576)
 													.getDisplayStringWithUnit();
 							TreeNode arrayDataTreeNode = new DefaultTreeNode(arTreeNode.getType(),
 									new HPArrayList(ccodeArray, ((MaxViewNode) arTreeNode.getData()).getImgURL(),
@@ -387,11 +387,11 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 						}
 						else if (nodeObject instanceof CcodeArray) {
 							CcodeArray ccodeArray = (CcodeArray) nodeObject;
-							// Same size rule as above: integer division by 1048576, then
-							// multiplication by the block size.
+							// Same size rule as above: multiplication by the block size, then
+							// integer division by 1048576.
 							String totalSize = new RaidObjectSize(
-									(Long.parseLong(ccodeArray.getTotalUsableSize())) / 1048576
-											* Long.parseLong(ccodeArray.getBlockSize()))
+									(Long.parseLong(ccodeArray.getTotalUsableSize())) * Long.parseLong(ccodeArray.getBlockSize())
+											/ 1048576)
 													.getDisplayStringWithUnit();
 							TreeNode arrayDataTreeNode = new DefaultTreeNode(maxCacheTreeNode.getType(),
 									new HPArrayList(ccodeArray, ((MaxViewNode) maxCacheTreeNode.getData()).getImgURL(),
@@ -465,8 +465,8 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 						if (nodeObject instanceof CcodeArray) {
 							CcodeArray ccodeArray = (CcodeArray) nodeObject;
 							String totalSize = new RaidObjectSize(
-									(Long.parseLong(ccodeArray.getTotalUsableSize())) / 1048576
-											* Long.parseLong(ccodeArray.getBlockSize()))
+									(Long.parseLong(ccodeArray.getTotalUsableSize())) * Long.parseLong(ccodeArray.getBlockSize())
+											/ 1048576)
 													.getDisplayStringWithUnit();
 							TreeNode arrayDataTreeNode = new DefaultTreeNode(arTreeNode.getType(),
 									new HPArrayList(ccodeArray, ((MaxViewNode) arTreeNode.getData()).getImgURL(),

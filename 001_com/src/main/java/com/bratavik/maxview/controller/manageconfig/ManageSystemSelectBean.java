@@ -60,10 +60,13 @@ public final class ManageSystemSelectBean extends WizBackingBean {
             // page state.
             synchronized (LOCK) {
                 // putIfAbsent keeps the first result if an equal SystemTable key is already in the
-                // map. countDown runs only after the result is stored, so a caller released by
-                // await sees every stored result.
-                reachabilityMap.putIfAbsent(sys, reachable(sys));
-                latch.countDown();
+                // map. countDown runs in finally, after the result is stored, so a caller released
+                // by await sees every stored result.
+                try {
+                    reachabilityMap.putIfAbsent(sys, reachable(sys));
+                } finally {
+                    latch.countDown();
+                }
             }
         }
     }
@@ -743,9 +746,9 @@ public final class ManageSystemSelectBean extends WizBackingBean {
                         for (SystemTable systemSelected : selectedSystems) {
                             if ((!JCRMUtil.isEmpty(systemSelected.getVariable1())
                                     && (!JCRMUtil.isEmpty(systemSelected.getVariable2())))) {
-                                wizardBean.setDisableNext(true);
-                            } else {
                                 wizardBean.setDisableNext(false);
+                            } else {
+                                wizardBean.setDisableNext(true);
                             }
                             if (systemSelected.getVariable1() == null) {
                                 systemSelected.setVariable1("");
@@ -1078,7 +1081,7 @@ public final class ManageSystemSelectBean extends WizBackingBean {
                 // host's name or address is marked as the local system. Either way the row is
                 // disabled.
                 if (systemExists(system)) {
-                    if ((system.getHostName().equals(JCRMNet.getHostname())) || (system.getIpAddress().equals(JCRMNet.getHostAddress()))
+                    if ((system.getHostName() != null && system.getHostName().equals(JCRMNet.getHostname())) || (system.getIpAddress().equals(JCRMNet.getHostAddress()))
                             || (system.getIpAddress().equals(JCRMUtil.getLocalIpAddress()))) {
                         system.setStatus("Local System");
                     } else {
@@ -1103,9 +1106,7 @@ public final class ManageSystemSelectBean extends WizBackingBean {
         setSystemTable(managedSystemTable);
         // When every row is disabled, select all is disabled too. An empty file list gives 0 == 0
         // and also disables it.
-        if (getSystemTable() != null && disableCounter == getSystemTable().size()) {
-            setDisableSelectAll(true);
-        }
+        setDisableSelectAll(getSystemTable() != null && disableCounter == getSystemTable().size());
     }
 
     /**

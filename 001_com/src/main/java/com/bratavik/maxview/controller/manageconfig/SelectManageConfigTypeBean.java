@@ -85,7 +85,7 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
             // set as changed
             setChanged(true);
             // The list is rebuilt on every call, so options from an earlier pass never linger;
-            // hasLogicals is not cleared here and keeps any true value set earlier.
+            // hasLogicals is cleared before a host's adapters are scanned.
             selectedTypeList = new ArrayList<>();
             wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
             // Node types are matched case-insensitively against "host", "enter" and "Controller";
@@ -100,6 +100,7 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
                 }
                 // Only children whose data is a MaxViewNode holding a CcodeAdapter are inspected;
                 // all other children are skipped.
+                hasLogicals = false;
                 final Iterator ctlItr = wizardBean.getNode().getChildren().iterator();
                 boolean isAcceleratorOffline = false;
                 boolean isControllerNVNMeWritesRemainingZero = false;
@@ -241,13 +242,14 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
                             getLogger().trace("Added the element to list");
                         }
                     }
-                    // The last entry whose isDisabled() is false wins. For example, with save and
-                    // restore true and export and import false, import ends up selected. In
+                    // The first entry whose isDisabled() is false wins. For example, with save and
+                    // restore true and export and import false, export ends up selected. In
                     // Redfish local mode this loop does not run, so selectedType keeps its earlier
                     // value, which is null on the first call.
                     for (final OperationTypeList operation : selectedTypeList) {
                         if (!(operation.isDisabled())) {
                             selectedType = operation;
+                            break;
                         }
                     }
                 }
@@ -377,7 +379,8 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
                 }
                 // If no entry qualified, for example the object is not a CcodeAdapter or no
                 // condition matched, get(0) throws IndexOutOfBoundsException. It is caught below,
-                // and selectedType keeps its previous value.
+                // and selectedType stays null.
+                selectedType = null;
                 selectedType = selectedTypeList.get(0);
             }
         } catch (final NoSuchElementException | IndexOutOfBoundsException npe) {

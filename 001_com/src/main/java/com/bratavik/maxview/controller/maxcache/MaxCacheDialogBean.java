@@ -128,8 +128,8 @@ public class MaxCacheDialogBean {
 		try{
 			ServerCommunicator communicator = ServerCommunicator.getInstance();
 			// Both lists are sent as they are, so a placeholder with a null RAID object can be
-			// among them. The status dialog is set only if this call returns; an exception skips
-			// it and is only printed.
+			// among them. An exception is printed and shown in the status dialog as a failed
+			// operation.
 			boolean status = communicator.configureMaxCache((RaidObject)((Node)node.getData()).getRaidObject(),
 					ssdDrivesLeft,
 					ssdDrivesRight);
@@ -143,6 +143,9 @@ public class MaxCacheDialogBean {
 						"MaxCache Configuration Operation Failed");
 		}catch(Exception e){
 			e.printStackTrace();
+			StatusDialogBean statusDialogBean = (StatusDialogBean)BackingBean.getBackingBean("statusDialogBean");
+			statusDialogBean.setStatusDialog("../resource/images/cache.png", "MaxCache Configuration", deviceIcon, deviceType, 
+					"MaxCache Configuration Operation Failed");
 		}
 	}
 	

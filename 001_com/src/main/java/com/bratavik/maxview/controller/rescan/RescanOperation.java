@@ -66,11 +66,14 @@ public class RescanOperation implements DialogIntf {
 	
 	/**
 	 * Walks adapters in enumeration order and stops at the first one that supports 257 and has
-	 * setting 3 or 2; adapterName then names that adapter. Both system-level flags are only ever
-	 * set to true here, so a value from an earlier call stays set. node must already be set by
+	 * setting 3 or 2; adapterName then names that adapter. Both system-level flags and adapterName
+	 * are cleared first, so each call reflects the current adapters. node must already be set by
 	 * init, and its raid object must be a ManagedSystem.
 	 */
 	public void checkIfSmartPollingIsDisabledOnAnyOfTheAdapterInTheSystem() {
+		setSmartPollingDisabledOnSystemLevel(false);
+		setSmartPollingDisabledForRAWDevicesOnSystemLevel(false);
+		setAdapterName(null);
 		ManagedSystem managedSystem = (ManagedSystem)((MaxViewNode)node.getData()).getRaidObject();
 		RaidSystem system = managedSystem.getRaidSystemForTree();
 		Enumeration controllers = system.enumerateAdapters();
@@ -93,7 +96,7 @@ public class RescanOperation implements DialogIntf {
 	}
 	
 	/**
-	 * Unlike the system-level check, this clears both adapter flags first and then reads the
+	 * Like the system-level check, this clears both adapter flags first, but it then reads the
 	 * tree's current selection, not the stored node. At most one flag ends up true, because
 	 * setting 3 is tested before 2. Objects that are not a CcodeAdapter leave both flags false.
 	 */
@@ -303,7 +306,7 @@ public class RescanOperation implements DialogIntf {
 	
 	/**
 	 * These getters run their check again on each read. The adapter ones reflect the current
-	 * selection, while the system-level ones can only turn flags on.
+	 * selection, while the system-level ones reflect the stored node's system.
 	 */
 	public boolean isSmartPollingDisabled() {
 		checkIfSmartPollingIsDisabledOnTheAdapter();

@@ -14,6 +14,7 @@ import com.bratavik.maxview.helper.Node;
 import jakarta.faces.component.UIComponentBase;
 import jakarta.faces.event.ActionEvent;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -44,8 +45,12 @@ public class SaveConfDialogBean
 		@Override
 		public InputStream get()
 		{
-			// Every call returns the same stream object, and no new stream is fetched from the
-			// server.
+			// Every call returns the same stream object, rewound to its start, and no new stream
+			// is fetched from the server.
+			if (stream instanceof ByteArrayInputStream)
+			{
+				((ByteArrayInputStream) stream).reset();
+			}
 			InputStream [] inputStreamArray = {(InputStream)stream};
 			return inputStreamArray[0];
 		}
@@ -154,15 +159,19 @@ public class SaveConfDialogBean
             stream = communicator.saveConfiguration(adapter, ipAddr);
         }
 
-        // A null stream only logs, so confFile keeps whatever content it held before.
+        // A null stream logs and clears confFile.
         if (stream != null)
         {
+        	InputStream source = stream;
+        	stream = new ByteArrayInputStream(source.readAllBytes());
+        	source.close();
         	SerializableSupplier<InputStream> is = new ArchiveFileSerializableSupplier(stream);
         	// The download is always offered as XML named ControllerConf.xml.
         	confFile = DefaultStreamedContent.builder().contentType("text/xml").name("ControllerConf.xml").stream(is).build();
         }
         else
         {
+        	confFile = null;
         	if (getLogger() != null)
             {
                 getLogger().info(new Object[]{"Failed to perform save configuration operation empty stream received"});

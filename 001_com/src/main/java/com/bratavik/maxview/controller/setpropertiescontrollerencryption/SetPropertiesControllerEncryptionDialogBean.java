@@ -502,7 +502,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
         ret = communicator.encryptionLogout(adapter);
         if (ret != null && ret.isSuccessful()) {
             failure = false;
-        } else if (ret.getCcodeReturnCodeString().equalsIgnoreCase(JCRMUtil.nls("ccodeApi1003"))) {
+        } else if (ret != null && ret.getCcodeReturnCodeString().equalsIgnoreCase(JCRMUtil.nls("ccodeApi1003"))) {
             failure = false;
             // A failed refresh is only traced and does not change the outcome.
             if (!communicator.systemRefreshConfiguration(dp.getManagedSystem())) {
@@ -545,8 +545,11 @@ public final class SetPropertiesControllerEncryptionDialogBean {
                     MaxviewUtil.getMsgNls().getString("encryptionLogoutOperationName"),
                     deviceIcon,
                     deviceType,
-                    JCRMUtil.nls("ccodeApi1003") + " operation failed"
+                    MaxviewUtil.getMsgNls().getString("encryptionLogoutOperationName") + " operation failed"
             );
+            if (ret != null) {
+                statusDialogBean.setStatusMessageOptionalPart(ret.getCcodeReturnCodeString());
+            }
         }
     }
 
@@ -1837,13 +1840,13 @@ public final class SetPropertiesControllerEncryptionDialogBean {
 		else{
 			setDisableOkButton(false);
 		}
-		if(getPassword()!=null){
+		if((getPassword()!=null && !getPassword().isEmpty()) || !isDisableOkButton()){
 			setDisableOkButton(false);
 		}
 		else{
 			setDisableOkButton(true);
 		}
-		if(getPassword()!=null){
+		if((getPassword()!=null && !getPassword().isEmpty()) || !isDisableOkButton()){
 			setDisableOkButton(false);
 		}
 		else{
@@ -4141,6 +4144,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
             StorRet retVal = null;
             ArrayList<StorRet> returnValues = null;
             boolean failure = false;
+            boolean listFailure = false;
             String statusText = "";
 
             String operationName = "";
@@ -4414,6 +4418,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
                         }
                     }
 
+                    listFailure = failure;
                     // The branch order matters. The Crypto case with password, question and answer
                     // must be tested before the Crypto case with only a password, or the recovery
                     // question would never be set. All four getters must return non-null, because
@@ -4486,13 +4491,13 @@ public final class SetPropertiesControllerEncryptionDialogBean {
                 }
 
                 // This test assigns failure in both branches, so it alone decides the outcome. The
-                // call counts as successful if any one of retVal, ret, retValues1 or retValues2
-                // succeeded. For example, if the last list entry failed but the account reset
-                // succeeded, success is reported.
-                if ((retVal != null && retVal.isSuccessful()) ||
+                // call counts as successful if no list entry failed and any one of retVal, ret,
+                // retValues1 or retValues2 succeeded. For example, if an earlier list entry failed
+                // but the account reset succeeded, failure is reported.
+                if (!listFailure && ((retVal != null && retVal.isSuccessful()) ||
                         (ret != null && ret.isSuccessful()) ||
                         (retValues1 != null && retValues1.isSuccessful()) ||
-                        (retValues2 != null && retValues2.isSuccessful())) {
+                        (retValues2 != null && retValues2.isSuccessful()))) {
                     failure = false;
                 } else {
                     failure = true;
@@ -4696,7 +4701,9 @@ public final class SetPropertiesControllerEncryptionDialogBean {
                                     .getString(
                                             "maxCryptoGeneralAndAccountSuccessDialogMessage") +
                                     " operation failed");
-                    if (finalReturnValue != null) {
+                    if (listFailure) {
+                        statusDialogBean.setStatusMessageOptionalPart(statusText);
+                    } else if (finalReturnValue != null) {
                         statusDialogBean
                                 .setStatusMessageOptionalPart(finalReturnValue
                                         .getCcodeReturnCodeString());
@@ -4730,16 +4737,22 @@ public final class SetPropertiesControllerEncryptionDialogBean {
             }
         } catch (MissingResourceException e) {
             LOGGER.error(e);
+            PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
         } catch (ClassCastException e) {
             LOGGER.error(e);
+            PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
         } catch (IndexOutOfBoundsException e) {
             LOGGER.error(e);
+            PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
         } catch (SecurityException e) {
             LOGGER.error(e);
+            PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
         } catch (UnsupportedOperationException e) {
             LOGGER.error(e);
+            PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
         } catch (IllegalArgumentException e) {
             LOGGER.error(e);
+            PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
         }
 
 	}

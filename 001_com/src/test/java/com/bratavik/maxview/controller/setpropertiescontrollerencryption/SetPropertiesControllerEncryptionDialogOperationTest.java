@@ -9,6 +9,7 @@ import com.bratavik.maxview.controller.CtrlRibbonBean;
 import com.bratavik.maxview.controller.spdm.SetPropertiesControllerSPDMDialogBean;
 import com.bratavik.maxview.dialog.DialogTemplateBean;
 import com.bratavik.maxview.util.MaxviewUtil;
+import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -83,5 +84,18 @@ class SetPropertiesControllerEncryptionDialogOperationTest {
         assertTrue(ribbon.isDisableSetPropertiesEncryptionLink());
         assertEquals(MaxviewUtil.getMsgNls().getString("controllerRibbonIconCommonDisabledReason4"),
                 ribbon.getMaxcryptoDisabledReason());
+    }
+
+    @Test
+    void aControllerWhoseConnectorsCanChangeToMixedModeIsNotPureHBA() throws Exception {
+        context = new ControllerTestContext();
+        context.controller.getFeatures().setFeatSmartArrayController(1);
+        context.controller.setFuncMode(2);
+        for (SASConnector connector : context.controller.getSASConnectors()) {
+            connector.setSupportedBitMap(0x04);
+        }
+        context.selectController();
+
+        assertFalse(new SetPropertiesControllerEncryptionDialogOperation().isPureHBAController());
     }
 }

@@ -2999,8 +2999,7 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 					return false;
 						
 				}
-				else if(!getSettingNewMasterKey().matches("((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[ -~]).{8,32})")&&
-						getSettingNewMasterKeyIdentifier().equalsIgnoreCase(ccodeAdapter.getControllerSEDEncryptionMasterKeyIdentifier()))
+				else if(!getSettingNewMasterKey().matches("((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[ -~]).{8,32})"))
 				{
 					PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
 					PrimeFaces.current().executeScript("$('#setPropertiesControllerSEDEncryptionForm_sedBasedEncryptionTabViewID_sedBasedEncryptionSettingsNewMasterKeyValueID').addClass('showColor')");
@@ -3009,8 +3008,7 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 					dlgTemplateBean.setErrorMessage(true);
 					return false;
 				}
-				else if(!getSettingNewMasterKey().matches("\\S+")
-						&&getSettingNewMasterKeyIdentifier().equalsIgnoreCase(ccodeAdapter.getControllerSEDEncryptionMasterKeyIdentifier()) )
+				else if(!getSettingNewMasterKey().matches("\\S+"))
 				{
 					
 					PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
@@ -3020,8 +3018,7 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 					dlgTemplateBean.setErrorMessage(true);
 					return false;
 				}
-				else if(!masterKeyMatcher.find()&&
-						getSettingNewMasterKeyIdentifier().equalsIgnoreCase(ccodeAdapter.getControllerSEDEncryptionMasterKeyIdentifier()))
+				else if(!masterKeyMatcher.find())
 				{
 					PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
 					PrimeFaces.current().executeScript("$('#setPropertiesControllerSEDEncryptionForm_sedBasedEncryptionTabViewID_sedBasedEncryptionSettingsNewMasterKeyValueID').addClass('showColor')");
@@ -3030,8 +3027,7 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 					dlgTemplateBean.setErrorMessage(true);
 					return false;
 				}
-				else if((getSettingNewMasterKey().isEmpty()||getSettingConfirmNewMasterKey().isEmpty())
-						&& getSettingNewMasterKeyIdentifier().equalsIgnoreCase(ccodeAdapter.getControllerSEDEncryptionMasterKeyIdentifier()))
+				else if((getSettingNewMasterKey().isEmpty()||getSettingConfirmNewMasterKey().isEmpty()))
 				{
 					PrimeFaces.current().ajax().addCallbackParam("validSetPropEncCtrl", false);
 					PrimeFaces.current().executeScript("$('#setPropertiesControllerSEDEncryptionForm_sedBasedEncryptionTabViewID_sedBasedEncryptionSettingsNewMasterKeyValueID').addClass('showColor')");

@@ -71,7 +71,7 @@ public class SilenceAlarmDialogBean {
 
 		if (context != null) {
 			// 第二个参数可设为null
-			context.getApplication().createValueBinding("#{deleteVDDialogBean}").setValue(context, null);
+			context.getApplication().createValueBinding("#{silenceAlarmDialogBean}").setValue(context, null);
 		} else {
 			LOGGER.error("faces context is null");
 		}

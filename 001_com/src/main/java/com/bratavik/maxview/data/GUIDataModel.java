@@ -2000,6 +2000,9 @@ public Job createJob(Object[] param) {
 
     private int getHighestSeverityForSystem(ManagedSystems mgedSystems) {
         int hiSev = 1;
+        if (mgedSystems == null) {
+            return hiSev;
+        }
         for (int i = 0; i < mgedSystems.getManagedSystems().size(); i++) {
             ManagedSystem managedSystem = (ManagedSystem) managedSystems.getManagedSystems().get(i);
 
@@ -2285,7 +2288,7 @@ public Job createJob(Object[] param) {
                 subTaskName = JCRMUtil.nls("agentInfoSecureEraseTaskString") + " (Sanitize Erase)";
                 break;
             default:
-                JCRMUtil.nls("agentInfoSecureEraseTaskString");
+                subTaskName = JCRMUtil.nls("agentInfoSecureEraseTaskString");
         }
         return subTaskName;
     }
@@ -2528,6 +2531,10 @@ public Job createJob(Object[] param) {
 					ManagedSystem managedSystem = (ManagedSystem) this.managedSystems.getManagedSystems().get(i);
 					// Host Node
 					system = (RaidSystem) managedSystem.getRaidSystemForTree();
+					if (system == null) {
+						LOGGER.error("raid system is null for " + managedSystem.getHostname());
+						continue;
+					}
 					// hostName is reassigned per system. It is used as the host label and passed
 					// to checkProgress, and it is changed further down within this iteration.
 					hostName = system.getServerName();
@@ -4386,6 +4393,9 @@ public Job createJob(Object[] param) {
 
 		update("");
 		ArrayList<Job> newJobs = new ArrayList<>();
+		if (hostName != null && !JCRMNet.isValidIPV4Address(hostName) && hostName.contains(".")) {
+			hostName = hostName.split("\\.")[0];
+		}
 
 		for (CIMInstance jobView : jobs) {
 			CIMObjectPath objectPath = jobView.getObjectPath();
@@ -4679,6 +4689,9 @@ public Job createJob(Object[] param) {
 	public boolean updateProgressList(ArrayList<Progress> jobs, String hostName) {
 
 		ArrayList<Job> newJobs = new ArrayList<>();
+		if (hostName != null && !JCRMNet.isValidIPV4Address(hostName) && hostName.contains(".")) {
+			hostName = hostName.split("\\.")[0];
+		}
 
 		for (Progress progress : jobs) {
 			Job job = new Job();

@@ -270,10 +270,12 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 		String[] valueTokens1 = null;
 		String[] valueTokens2 = null;
 
-		// Rows are only appended here, never replaced. This size check is what stops a second call
-		// from adding a duplicate set once every fan property has produced a row. initProps
-		// empties enFansInfo, so calling it first forces a rebuild.
+		// When the row count differs from the property count, the fan rows are rebuilt from an
+		// empty list, so rows left from an earlier call are never repeated. This size check skips
+		// the rebuild once every fan property has produced a row. initProps empties enFansInfo,
+		// so calling it first forces a rebuild.
 		if(fanProps.size() != enFansInfo.size()) {
+			enFansInfo.clear();
 			for (Property fanProp : fanProps) {
 				try {
 					if (fanProp == null || fanProp.getName() == null)
@@ -321,7 +323,7 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 		}
 		
 		if(tempProps.size() != enTempSensorsInfo.size()) {
-
+			enTempSensorsInfo.clear();
 			for (Property tempProp : tempProps) {
 				try {
 					if (tempProp == null || tempProp.getName() == null)
@@ -359,7 +361,7 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 		}
 		
 		if(powerProps.size() != enPowerSupplyInfo.size()) {
-
+			enPowerSupplyInfo.clear();
 			for (Property powerProp : powerProps) {
 				try {
 					if (powerProp == null || powerProp.getName() == null)
@@ -432,6 +434,7 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 		}
 		
 		if(slotProps.size() != enSlotInfo.size()) {
+			enSlotInfo.clear();
 			for (Property slotProp : slotProps) {
 				try {
 					if (slotProp == null || slotProp.getName() == null)

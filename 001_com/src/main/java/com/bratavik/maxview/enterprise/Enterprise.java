@@ -107,7 +107,7 @@ public final class Enterprise {
     public void setFreeSpace(final String freeSpace) {
         // The net effect is a plain assignment: a null argument clears the field and any other
         // value is stored as given. Every setter in this class follows the same pattern.
-        this.freeSpace = null;
+        this.freeSpace = freeSpace;
         if (freeSpace != null) {
             this.freeSpace = freeSpace;
         }
@@ -117,7 +117,7 @@ public final class Enterprise {
      * @param ipAddress the ipAddress to set
      */
     public void setIpAddress(final String ipAddress) {
-        this.ipAddress = null;
+        this.ipAddress = ipAddress;
         if (ipAddress != null) {
             this.ipAddress = ipAddress;
         }
@@ -127,7 +127,7 @@ public final class Enterprise {
      * @param operatingSystem the operatingSystem to set
      */
     public void setOperatingSystem(final String operatingSystem) {
-        this.operatingSystem = null;
+        this.operatingSystem = operatingSystem;
         if (operatingSystem != null) {
             this.operatingSystem = operatingSystem;
         }
@@ -137,7 +137,7 @@ public final class Enterprise {
      * @param systemName the systemName to set
      */
     public void setSystemName(final String systemName) {
-        this.systemName = null;
+        this.systemName = systemName;
         if (systemName != null) {
             this.systemName = systemName;
         }
@@ -147,7 +147,7 @@ public final class Enterprise {
      * @param status the systemStatus to set
      */
     public void setSystemStatus(final String status) {
-        this.systemStatus = null;
+        this.systemStatus = status;
         if (status != null) {
             this.systemStatus = status;
         }
@@ -157,7 +157,7 @@ public final class Enterprise {
      * @param totalSpace the totalSpace to set
      */
     public void setTotalSpace(final String totalSpace) {
-        this.totalSpace = null;
+        this.totalSpace = totalSpace;
         if (totalSpace != null) {
             this.totalSpace = totalSpace;
         }

@@ -70,13 +70,18 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
         // managedSystems must already be set, either by init or setManagedSystems.
         Vector<ManagedSystem> systems = managedSystems.getManagedSystems();
         ManagedSystem system = null;
+        int rowCnt = 0;
         for (int systemCnt = 0; systemCnt < systems.size(); systemCnt++) {
             Double used = new Double(0);
             Double unused = new Double(0);
             Double total = new Double(0);
             system = systems.get(systemCnt);
+            if (system.getRaidSystemForTree() == null) {
+                continue;
+            }
             String serverName = system.getRaidSystemForTree().getServerName();
             if (!GUIDataModel.getDisconnectedHosts().contains(serverName)) {
+                int rowIdx = rowCnt++;
                 RaidSystem raidSystem = system.getRaidSystemForTree();
                 for (int i = 0; i < raidSystem.getAdapterCount(); i++) {
                     Adapter adapter = raidSystem.getAdapter(i);
@@ -97,14 +102,14 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
                             String totalStr = Double.toString(totalLocal);
                             // Cuts to three decimals by string, which truncates rather than
                             // rounds: 12.34567 becomes "12.345".
-                            if (totalStr.contains(".") && (((totalStr.length() - totalStr.indexOf(".")) > 4))) {
+                            if (totalStr.contains(".") && !totalStr.contains("E") && (((totalStr.length() - totalStr.indexOf(".")) > 4))) {
                                 totalStr = totalStr.substring(0, totalStr.indexOf(".") + 4);
                             }
                             totalLocal = Double.valueOf(totalStr);
                             if (GUIDataModel.getSizeData().containsKey(unusedKey)) {
                                 unusedLocal = (Double) GUIDataModel.getSizeData().get(unusedKey);
                                 String unusedStr = Double.toString(unusedLocal);
-                                if (unusedStr.contains(".") && ((unusedStr.length() - unusedStr.indexOf(".") > 4))) {
+                                if (unusedStr.contains(".") && !unusedStr.contains("E") && ((unusedStr.length() - unusedStr.indexOf(".") > 4))) {
                                     unusedStr = unusedStr.substring(0, unusedStr.indexOf(".") + 4);
                                 }
                                 unusedLocal = Double.valueOf(unusedStr);
@@ -128,17 +133,17 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
                 }
                 try {
                     String usedStr = Double.toString(used);
-                    if (usedStr.contains(".") && (((usedStr.length() - usedStr.indexOf(".") > 4)))) {
+                    if (usedStr.contains(".") && !usedStr.contains("E") && (((usedStr.length() - usedStr.indexOf(".") > 4)))) {
                         usedStr = usedStr.substring(0, usedStr.indexOf(".") + 4);
                     }
                     used = Double.valueOf(usedStr);
                     String unusedStr = Double.toString(unused);
-                    if (unusedStr.contains(".") && (((unusedStr.length() - unusedStr.indexOf(".") > 4)))) {
+                    if (unusedStr.contains(".") && !unusedStr.contains("E") && (((unusedStr.length() - unusedStr.indexOf(".") > 4)))) {
                         unusedStr = unusedStr.substring(0, unusedStr.indexOf(".") + 4);
                     }
                     unused = Double.valueOf(unusedStr);
                     String totalStr = Double.toString(total);
-                    if (totalStr.contains(".") && (((totalStr.length() - totalStr.indexOf(".") > 4)))) {
+                    if (totalStr.contains(".") && !totalStr.contains("E") && (((totalStr.length() - totalStr.indexOf(".") > 4)))) {
                         totalStr = totalStr.substring(0, totalStr.indexOf(".") + 4);
                     }
                     total = Double.valueOf(totalStr);
@@ -154,9 +159,9 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
                                 && !Double.isNaN(unused.doubleValue())
                                 && !Double.isInfinite(used.doubleValue())
                                 && !Double.isNaN(used.doubleValue())) {
-                            // Rows are looked up by the system's position in the managed system
-                            // list, so details is expected to line up with it one for one.
-                            EnterpriseSummaryTable tab = (EnterpriseSummaryTable) details.get(systemCnt);
+                            // Rows are looked up by the system's position among the systems that
+                            // got a row, so details is expected to line up with them one for one.
+                            EnterpriseSummaryTable tab = (EnterpriseSummaryTable) details.get(rowIdx);
                             // Sizes are scaled by 1024 before going to RaidObjectSize; 2.5 becomes
                             // 2560.
                             tab.setFreeSpace(new RaidObjectSize(unused * 1024).getDisplayStringWithUnit());

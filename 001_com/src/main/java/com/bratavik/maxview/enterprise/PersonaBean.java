@@ -348,7 +348,7 @@ public class PersonaBean {
         }
         // "Controller" is always the first entry whenever the list is non-empty, so the chart and
         // the table start on controllers.
-        setSelectedComponentName(componentNameList.get(0));
+        setSelectedComponentName(componentNameList.isEmpty() ? "" : componentNameList.get(0));
         // Runs before the attribute list and selection are reset, so the chart is built with
         // whatever attribute was selected before this call. On the first call that selection is
         // null. equalsIgnoreCase(null) is false, so no attribute matches and the histogram stays
@@ -611,6 +611,7 @@ public class PersonaBean {
                 }
             }
         } catch (JSONException e) {
+            LOGGER.error(new Object[] { "Exception occured : Unable to get the component details of controller for the persona due to ", e });
         }
     }
 
@@ -1847,8 +1848,12 @@ public class PersonaBean {
     public void updateTable() {
         propertyList.clear();
         columnMap.clear();
-        // The table builders call get on this object directly, so it must not be null.
+        // The table builders call get on this object directly, so a null fetch is replaced by an
+        // empty object.
         JSONObject jsonObject = GUIDataModel.getInstance().getEnterPriseDetails();
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
         updateSystemTable(jsonObject);
     }
 

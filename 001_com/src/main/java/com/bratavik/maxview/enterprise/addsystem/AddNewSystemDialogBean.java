@@ -58,8 +58,8 @@ public final class AddNewSystemDialogBean {
                     BackingBean.getBackingBean("addSystemDialogBean");
             if (this.validate()) {
                 // The row is numbered size + 1 before it is inserted at position 0. With 3 rows,
-                // the new one gets 4 and sits first. The user name is trimmed but the system name
-                // is stored as typed.
+                // the new one gets 4 and sits first. The user name is trimmed here and the system
+                // name was already trimmed by validate().
                 addSystemDialogBean.getSystemTable().add(0, new SystemTable(
                         (addSystemDialogBean.getSystemTable().size() + 1),
                         this.sysName,
@@ -380,6 +380,7 @@ public final class AddNewSystemDialogBean {
                 final EnterpriseHelper enterHelper = (EnterpriseHelper) ((MaxViewNode) enterNode.getData()).getHelper();
                 details = enterHelper.getDetails();
                 PrimeFaces.current().ajax().addCallbackParam("validAddNewSystem", true);
+                this.sysName = this.sysName.trim();
                 // Both checks ignore case. "LOCALHOST" is rejected like "localhost".
                 if ((!this.sysName.equalsIgnoreCase("localhost")) && (!this.sysName.equalsIgnoreCase(JCRMUtil.getLocalIpAddress()))) {
                     for (int i = 0; i < details.size(); i++) {

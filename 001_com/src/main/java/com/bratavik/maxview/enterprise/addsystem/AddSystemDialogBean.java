@@ -406,10 +406,12 @@ public final class AddSystemDialogBean {
 							}
 
 							else {
-								// Without single sign-on the per-row credentials are sent and the
-								// result is not inspected, so only a MaxviewException reports
-								// failure.
-								communicator.addSystem(selectedSystems, false, false);
+								// Without single sign-on the per-row credentials are sent, and a
+								// null or unsuccessful result counts as a failure.
+								final StorRet storRet = communicator.addSystem(selectedSystems, false, false);
+								if (storRet == null || !storRet.isSuccessful()) {
+									failureCount = 1;
+								}
 							}
 
 							if (failureCount > 0 ) {
@@ -956,9 +958,11 @@ public final class AddSystemDialogBean {
 					setPasswordMissing(true);
 				}
 
-				// The three missing flags are not cleared after validateSSO here, so they stay set
-				// until another handler clears them.
+				// The three missing flags are cleared once validateSSO has read them.
 				validateSSO();
+				setUsernameMissing(false);
+				setPasswordMissing(false);
+				setUserPassMissing(false);
 			} else if (selectedSystems == null) {
 
 				final String selectSystemHelpForAddSystem = MaxviewUtil.getMsgNls()
@@ -1046,10 +1050,13 @@ public final class AddSystemDialogBean {
 		if (getSysName() != null && getPassword() != null && getUserName() != null && getStringPort() != null) {
 			if (validate(getSysName(), getPassword(), getUserName(), getStringPort())) {
 				// Only digit strings get here; an empty or signed port goes to the invalidValue
-				// branch. A digit string beyond int range makes Integer.valueOf throw
-				// NumberFormatException, which is not caught here.
+				// branch. A digit string beyond int range is treated as out of range.
 				if (stringPort.matches(numToken)) {
-					setPort(Integer.valueOf(stringPort));
+					try {
+						setPort(Integer.valueOf(stringPort));
+					} catch (NumberFormatException e) {
+						setPort(-1);
+					}
 					synchronized(lock) {
 						// Ports 0 to 65535 inclusive are accepted here. validateNullParameters
 						// additionally rejects 0.
@@ -1058,8 +1065,8 @@ public final class AddSystemDialogBean {
 
 							setDisableAddButton(false);
 
-							setHelpText(MaxviewUtil.getMsgNls().getString("discoverdSystemNotFound"));
-							setErrorMessage(true);
+							setHelpText(MaxviewUtil.getMsgNls().getString("manualAddSystemHelp"));
+							setErrorMessage(false);
 
 						} else {
 							setAddAnotherDisable(true);

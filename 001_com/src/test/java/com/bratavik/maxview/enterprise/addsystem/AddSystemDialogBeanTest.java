@@ -55,4 +55,14 @@ class AddSystemDialogBeanTest {
         assertTrue(bean.isDisableAddButton());
         assertEquals(MaxviewUtil.getMsgNls().getString("rangeInvalid"), bean.getHelpText());
     }
+
+    @Test
+    void portBeyondTheIntegerRangeKeepsAddDisabledWithTheReason() {
+        bean.setStringPort("99999999999");
+
+        bean.onKeyUpData();
+
+        assertTrue(bean.isDisableAddButton());
+        assertEquals(MaxviewUtil.getMsgNls().getString("rangeInvalid"), bean.getHelpText());
+    }
 }

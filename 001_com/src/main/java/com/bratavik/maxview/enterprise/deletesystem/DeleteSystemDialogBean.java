@@ -66,6 +66,7 @@ public class DeleteSystemDialogBean {
             optId = id;
             init();
         } catch (Exception e) {
+            node = null;
             e.printStackTrace();
         }
     }

@@ -293,6 +293,11 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                                                 " ", false, false, " "), this.getDeviceTree());
                         currentAdapterNode.setSelectable(false);
                         currentAdapterNode.setExpanded(true);
+
+                        if (systemForUpdate.add(((MaxViewNode) system.getData()).getDisplayName())) {
+                            LOGGER.trace("Added the element");
+                        }
+
                         final CcodeAdapter adapter = (CcodeAdapter) ((MaxViewNode) adapterNode.getData()).getRaidObject();
                         for (int j = 0; j < adapterNode.getChildCount(); j++) {
                             TreeNode secondNode = (TreeNode) adapterNode.getChildren().get(j);
@@ -649,13 +654,19 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                 }
             }
         } else {
-            // Drives are collected two levels below an adapter (adapter, connector, drive), or
-            // three when the middle node holds an SESEnclosureDevice or BackPlane. Nodes at other
-            // depths are not read.
+            // Drives are collected directly under an adapter, two levels below an adapter
+            // (adapter, connector, drive), or three when the middle node holds an
+            // SESEnclosureDevice or BackPlane. Nodes at other depths are not read.
             for (int i = 0; i < this.deviceTree.getChildCount(); i++) {
                 TreeNode adapterNode = (TreeNode) this.deviceTree.getChildren().get(i);
                 for (int j = 0; j < adapterNode.getChildCount(); j++) {
                     TreeNode conectorNode = (TreeNode) adapterNode.getChildren().get(j);
+                    DeviceList adapterChildData = (DeviceList) conectorNode.getData();
+                    if ((adapterChildData.getRaidObject()) instanceof CcodeHardDrive && adapterChildData.isSelected()) {
+                        if (selectedDevices.add(adapterChildData)) {
+                            LOGGER.trace("Added the element");
+                        }
+                    }
 
                     for (int childConnectorCount = 0; childConnectorCount < conectorNode.getChildCount(); childConnectorCount++) {
                         TreeNode enclosureNode = (TreeNode) conectorNode.getChildren().get(childConnectorCount);

@@ -131,10 +131,10 @@ public class EnterPriseTreeBean {
 	private TreeNode selectedNode;
 	/**
 	 * Id-to-node index filled by createIdTreeNodeMap and expandInitialTreeNodes and read by
-	 * getTreeNode; being static, it is shared by every instance and a later node with the same id
-	 * replaces the earlier one.
+	 * getTreeNode; it belongs to this instance, and a later node with the same id replaces the
+	 * earlier one.
 	 */
-	private static HashMap<String, TreeNode> map = new HashMap<String, TreeNode>();
+	private HashMap<String, TreeNode> map = new HashMap<String, TreeNode>();
 	/**
 	 * Index in the back list of the entry left by the last navigation; the constructor sets it to
 	 * -1 for "none", and addToPrevNavigationNodeList updates it.
@@ -282,7 +282,7 @@ public class EnterPriseTreeBean {
 	}
 
 	/**
-	 * Depth-first walk that registers the node and every descendant in the shared map under its
+	 * Depth-first walk that registers the node and every descendant in this bean's map under its
 	 * Node id; a null or empty child list ends the recursion.
 	 */
 	private synchronized void createIdTreeNodeMap(TreeNode node) {
@@ -1243,9 +1243,15 @@ public class EnterPriseTreeBean {
             ZipInputStream supportZipInputStream = new ZipInputStream(fin);
             // Two levels of nesting are walked as streams: first the per-device ADU zip inside the
             // support archive, then ADUReport.htm inside that zip.
-            ZipInputStream aduReportZipInputStream = new ZipInputStream(
-                findNestedZipEntry(supportZipInputStream, name + "_ADUReport.zip"));
+            ZipInputStream aduReportEntryStream = findNestedZipEntry(supportZipInputStream, name + "_ADUReport.zip");
+            if (aduReportEntryStream == null) {
+                throw new IOException("ADU report archive not found");
+            }
+            ZipInputStream aduReportZipInputStream = new ZipInputStream(aduReportEntryStream);
             ZipInputStream aduReportHTMZipInputStream = findNestedZipEntry(aduReportZipInputStream, "ADUReport.htm");
+            if (aduReportHTMZipInputStream == null) {
+                throw new IOException("ADU report file not found");
+            }
             InputStreamReader inputStreamReader = new InputStreamReader(aduReportHTMZipInputStream,
                 StandardCharsets.UTF_8);
             BufferedReader reader = new BufferedReader(inputStreamReader);
@@ -2266,7 +2272,9 @@ public class EnterPriseTreeBean {
 		synchronized (this) {
 			// Runs before any state is reset, on the tree root obtained from selectedNode rather
 			// than on the node itself.
-			removeDuplicationSelection(getRootNode(selectedNode));
+			if (selectedNode != null) {
+				removeDuplicationSelection(getRootNode(selectedNode));
+			}
 
 			// alert counts of the selected node, kept locally
 			int deviceAlertInformationCount = 0;
@@ -3704,6 +3712,7 @@ public class EnterPriseTreeBean {
 					ldRibbonBean.disableAllLinks();
 					pdRibbonBean.disableAllLinks();
 					maxcacheRibbonBean.disableAllLinks();
+					arrayRibbonBean.disableAllLinks();
 				}
 
 			}
@@ -4291,7 +4300,7 @@ public class EnterPriseTreeBean {
 				// read.
 				GUIDataModel.getInstance().init(ServerCommunicator.getInstance());
 				HashMap<String, TreeNode> clonedMap = new HashMap<>();
-				// Null-valued entries are removed from the static map itself; the others are
+				// Null-valued entries are removed from the map itself; the others are
 				// copied so that the previous nodes survive the clear below.
 				Iterator<Map.Entry<String, TreeNode>> itr = map.entrySet().iterator();
 				while (itr.hasNext()) {

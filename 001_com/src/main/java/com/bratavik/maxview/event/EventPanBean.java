@@ -485,7 +485,7 @@ public class EventPanBean implements Serializable {
                                         String connectorName = "";
                                         String cntrlSerialNum;
                                         CcodeAdapter ccodeAdapter = null;
-                                        boolean ccodeController = true;
+                                        boolean ccodeController = false;
                                         // enclosure-id does not show for mixed expander(Serial number exists)
 
                                         if (desc.contains("WWN"))// enclosure WWN is same for both Enclosure and Minihub
@@ -1218,10 +1218,13 @@ public class EventPanBean implements Serializable {
 
         try {
             // All list and event fields are transient, and field initializers do not run when a
-            // Serializable class is deserialized. They therefore come back null and the copies
-            // below are skipped. Only the flags and hideProgressDialog are restored from the
-            // stream.
+            // Serializable class is deserialized. They therefore come back null, so the lists
+            // used by the tables are recreated empty here. Only the flags and hideProgressDialog
+            // are restored from the stream.
             inputStreamtArray[0].defaultReadObject();
+            filteredEvents = new ArrayList<>();
+            eventPropertiesLeft = new ArrayList<>();
+            eventPropertiesRight = new ArrayList<>();
 
             // If read in data is available, copy data from those fields into the fields we will use:
 
@@ -1259,7 +1262,7 @@ public class EventPanBean implements Serializable {
 
         } catch (IOException | ClassNotFoundException ex) {
             if (JCRMLogger.getMaxViewLogger() != null) {
-
+                LOGGER.error(ex);
             }
         }
 

@@ -98,6 +98,7 @@ public class GUIEventListener implements PropertyChangeListener {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
                 }
             }
         } else if (evt.getEventKey() != null && evt.getEventKey().equals("eventLoggedIn")) {
@@ -283,7 +284,7 @@ public class GUIEventListener implements PropertyChangeListener {
         // Events whose text contains "dialog" (ignoring case) never cause a configuration re-read.
         if (!MaxviewUtil.containsIgnoreCase("dialog", evt.getEventString())) {
             ManagedSystem managedSystem = getManagedSystemForEvent(evt);
-            if (managedSystem != null && managedSystem.getSystemErrorDetail() != "Unauthorized" && managedSystem.isReachable()) {
+            if (managedSystem != null && !"Unauthorized".equals(managedSystem.getSystemErrorDetail()) && managedSystem.isReachable()) {
                 // Redfish data procs are skipped. Only a GUIDataProc on a reachable system has its
                 // configuration re-read.
                 if (managedSystem.getDataProc() instanceof RedfishAdapterDataProc) {
@@ -308,7 +309,7 @@ public class GUIEventListener implements PropertyChangeListener {
                 if (managedSystem == null) {
                     LOGGER.info("Managed system is null");
                 } else {
-                    if (managedSystem.getSystemErrorDetail() == "Unauthorized") {
+                    if ("Unauthorized".equals(managedSystem.getSystemErrorDetail())) {
                         LOGGER.info("Managed system's user is unauthorized");
                     }
                     if (!managedSystem.isReachable()) {

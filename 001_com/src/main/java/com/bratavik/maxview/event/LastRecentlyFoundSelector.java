@@ -25,6 +25,15 @@ public class LastRecentlyFoundSelector extends ComponentEventSelector {
 		super(event, params);
 	}
 	
+	private static ZonedDateTime parseEventTime(String text, DateTimeFormatter format) {
+		try {
+			return text == null ? null : ZonedDateTime.parse(text, format);
+		} catch (DateTimeParseException e) {
+			LOGGER.info("Error in parsing the date format is:" + text);
+			return null;
+		}
+	}
+	
 	/**
 	 * Keeps the panel's filtered alerts whose severity text equals the "severity" parameter
 	 * exactly. A missing parameter or filtered list gives an empty list.
@@ -48,8 +57,8 @@ public class LastRecentlyFoundSelector extends ComponentEventSelector {
 		}
 		
 		if (list.size() > 0) {		
-			// Sorts by event time, earliest first, then by description. Null alerts, null times or
-			// unparseable times compare as equal, so those pairs keep no defined order.
+			// Sorts by event time, earliest first, then by description. Null alerts compare as
+			// equal, so those pairs keep no defined order. Missing or unparseable times sort last.
 			Collections.sort(list, new Comparator<AlertData>() {  
 			    @Override
 			    public int compare(final AlertData alert1, final AlertData alert2) {  
@@ -64,13 +73,12 @@ public class LastRecentlyFoundSelector extends ComponentEventSelector {
 			    			return 0;
 			    		}
 			    		
-			    		if (alert1.getDateTime() == null || alert2.getDateTime() == null) {
-			    			LOGGER.trace("alert1.getDateTime() or alert2.getDateTime() is null");
-			    			return 0;
-			    		}			    	
-			    		
-			    		ZonedDateTime alertOneDate = ZonedDateTime.parse(alert1.getDateTime(), EVENT_DATE_FORMAT);
-			            ZonedDateTime alertTwoDate = ZonedDateTime.parse(alert2.getDateTime(), EVENT_DATE_FORMAT);				            
+			    		ZonedDateTime alertOneDate = parseEventTime(alert1.getDateTime(), EVENT_DATE_FORMAT);
+			            ZonedDateTime alertTwoDate = parseEventTime(alert2.getDateTime(), EVENT_DATE_FORMAT);
+			            if (alertOneDate == null || alertTwoDate == null) {
+			            	if (alertOneDate == alertTwoDate) return 0;
+			            	return alertOneDate == null ? 1 : -1;
+			            }
 		    			
 			            int result = 0;
 			            if (alertOneDate != null) {

@@ -44,9 +44,9 @@ public class CacheControlFilter implements Filter {
 
 		  // Inform the browser of caching strategy
 		  resp.addHeader("max-age", "0");
-		  // The value is the server's current time as ZonedDateTime.toString() renders it, so it
+		  // The value is the server's current time in HTTP date format, so it
 		  // changes on every response.
-		  resp.addHeader("Last-Modified", ZonedDateTime.now().toString());
+		  resp.addDateHeader("Last-Modified", ZonedDateTime.now().toInstant().toEpochMilli());
 		  resp.addHeader("Cache-Control", "private");
 		  resp.addHeader("Pragma", "private");
   	  }finally{
@@ -56,9 +56,10 @@ public class CacheControlFilter implements Filter {
   			  try {
 		        chainArray[0].doFilter(request, responseArray[0]);
   			  } catch (IOException | ServletException ioORServletException) {
-		        // Failures further down the chain are logged here and are not rethrown to the
+		        // Failures further down the chain are logged here and then rethrown to the
 		        // container.
 		        LOGGER.error("Exception occured while filtering the request", ioORServletException);
+		        throw ioORServletException;
   			  }
   		  }
   	}

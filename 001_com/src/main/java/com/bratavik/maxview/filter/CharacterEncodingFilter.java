@@ -57,9 +57,10 @@ public class CharacterEncodingFilter implements Filter {
   	     try {
 	        chainArray[0].doFilter(reqArray[0], respArray[0]);
   	     } catch (IOException | ServletException ioORServletException) {
-	        // Downstream IO and servlet exceptions are logged and are not passed on to the
+	        // Downstream IO and servlet exceptions are logged and then passed on to the
 	        // container.
 	        LOGGER.error("Exception occured while filtering the request", ioORServletException);
+	        throw ioORServletException;
   	     }
     }
   }

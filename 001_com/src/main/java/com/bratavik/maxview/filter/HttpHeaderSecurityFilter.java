@@ -46,12 +46,13 @@ public class HttpHeaderSecurityFilter implements Filter {
 		resp.addHeader("Cache-Control", "no-cache, no-store, must-revalidate");
   	 }finally{
   		 // This runs in finally, so the chain still runs if the cast throws. Chain exceptions are
-  		 // logged, not rethrown.
+  		 // logged and rethrown.
   		 if( chainArray[0] != null ){
   		  try {
     		chainArray[0].doFilter(request, responseArray[0]);
   		  } catch (IOException | ServletException ioORServletException) {
     		LOGGER.error("Exception occured while filtering the request", ioORServletException);
+    		throw ioORServletException;
   		  }
   		 }
   	}

@@ -47,9 +47,8 @@ public class LoginFilter implements Filter {
   @Override
   public void doFilter(final ServletRequest request, final ServletResponse response, final FilterChain filterChain) throws IOException, ServletException {
 
-	 // The whole request, chain call included, runs under LOCK, so requests through this filter
-	 // are handled one at a time.
-	 synchronized(LOCK){
+	 // Only the tracked session list and isWebServerStarted are handled under LOCK; the chain
+	 // call runs outside it.
 	    if( request == null ){
 	      LOGGER.trace("requestArray[0] is null");
 	    }
@@ -87,6 +86,7 @@ public class LoginFilter implements Filter {
 	      }
 
 	      if(!containsLoginBean){
+	      synchronized(LOCK){
     	      // Only the tracked list is changed here, and only when blocking is enabled; the
     	      // session itself is not invalidated.
     	      JCRMUtil.getAgentParameters();
@@ -95,6 +95,7 @@ public class LoginFilter implements Filter {
     	          Launch.getLaunch().removeMaxViewSessionFromList();
     	          LOGGER.info("Removed session ID from the list and size is "+Launch.getLaunch().getMaxViewSessionList().size());
     	      }
+	      }
 	      }
 	    }
         }catch(NoSuchElementException e){
@@ -120,6 +121,7 @@ public class LoginFilter implements Filter {
 		filterChainArray[0].doFilter(httpRequest, httpResponse);
 	    } catch (IOException | ServletException e){
 		  LOGGER.error("Exception occured while invalidating previous improper session due to ", e);
+          synchronized(LOCK){
 
           // On a chain failure, the tracked session is dropped (when blocking is enabled) before
           // redirecting.
@@ -153,8 +155,8 @@ public class LoginFilter implements Filter {
               httpResponse.sendRedirect("/maxview/manager/login.xhtml?reason=expired&faces-redirect=true");
             }
           }
+          }
         }
-	}
   }
 
   @Override

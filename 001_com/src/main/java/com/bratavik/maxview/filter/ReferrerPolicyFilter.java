@@ -45,12 +45,13 @@ public class ReferrerPolicyFilter implements Filter {
 		resp.addHeader("Referrer-Policy", "no-referrer");
   	 } finally{
   		// This runs in finally, so the chain still runs if the cast throws. A null chain is
-  		// skipped, and chain exceptions are logged, not rethrown.
+  		// skipped, and chain exceptions are logged, then rethrown.
   		if( chainArray[0] != null ){
   		  try {
     		chainArray[0].doFilter(request, responseArray[0]);
   		  } catch (IOException | ServletException ioORServletException) {
     		LOGGER.error("Exception occured while filtering the request", ioORServletException);
+    		throw ioORServletException;
   		  }
   		}
   	}

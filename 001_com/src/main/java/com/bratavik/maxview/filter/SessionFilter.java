@@ -163,7 +163,7 @@ public class SessionFilter implements Filter {
   	        if(forcedInvalidation){
   	          httpResponse.sendRedirect(timeUrl);
   	        }else{
-  	          httpResponse.sendRedirect(timeUrl+"?reason=expired");
+  	          httpResponse.sendRedirect(timeUrl + (timeUrl.indexOf('?') < 0 ? "?" : "&") + "reason=expired");
   	        }
   	        return;
   	      } else {
@@ -179,7 +179,7 @@ public class SessionFilter implements Filter {
   	          // added only when that session is not new.
   	          if(((httpRequest.getSession(false)).getAttribute("user") == null) && (!(((httpRequest.getSession(false)).isNew())))){
   	            httpResponse.getWriter().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
-  	              .printf("<partial-response><redirect url=\"%s\"></redirect></partial-response>", timeUrl+"?reason=expired");
+  	              .printf("<partial-response><redirect url=\"%s\"></redirect></partial-response>", timeUrl + (timeUrl.indexOf('?') < 0 ? "?" : "&amp;") + "reason=expired");
   	          }else{
   	            httpResponse.getWriter().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
   	              .printf("<partial-response><redirect url=\"%s\"></redirect></partial-response>", timeUrl);

@@ -612,7 +612,7 @@ public class HelpBean {
         if (contextHelpURLMap == null) {
             return new HashMap<>();
         } else {
-            return (HashMap<String, String>) helpIdMap.clone();
+            return new HashMap<>(contextHelpURLMap);
         }
     }
 

@@ -238,7 +238,12 @@ public final class AlertData implements Serializable {
         }
         if ( other != null && other instanceof AlertData ) {
             final AlertData alert = (AlertData) other;
-            return alert.hashCode() == hashCode();
+            return Objects.equals(getSystem(), alert.getSystem()) && Objects.equals(getSeverity(), alert.getSeverity())
+                    && Objects.equals(getDesc(), alert.getDesc()) && Objects.equals(getDateTime(), alert.getDateTime())
+                    && Objects.equals(getNewDate(), alert.getNewDate()) && getIntSeverity() == alert.getIntSeverity()
+                    && Objects.equals(getImageName(), alert.getImageName()) && Objects.equals(getFilterId(), alert.getFilterId())
+                    && Objects.equals(getSource(), alert.getSource()) && Objects.equals(getComponent(), alert.getComponent())
+                    && Objects.equals(getRecommendedAction(), alert.getRecommendedAction());
         }
         LOGGER.trace("alertIN is null");
         return false;

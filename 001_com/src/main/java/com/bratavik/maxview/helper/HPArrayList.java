@@ -198,8 +198,10 @@ public class HPArrayList implements Serializable {
      * setters, this one cannot clear its field.
      */
     public void setRaidObject(Object raidObject) {
-        if (raidObject == null && getLogger() != null) {
-            getLogger().trace("raidObject is null");
+        if (raidObject == null) {
+            if (getLogger() != null) {
+                getLogger().trace("raidObject is null");
+            }
         } else {
           Object[] raidObjectArray = {raidObject};
           this.raidObject = raidObjectArray[0];

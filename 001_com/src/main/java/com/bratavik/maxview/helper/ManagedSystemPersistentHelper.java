@@ -45,8 +45,8 @@ public class ManagedSystemPersistentHelper {
 	private static List<SystemTable>	systemList	= new CopyOnWriteArrayList<>();
 
 	static {
-		// Runs once, when the class is first used. readAll returns null only when no save file
-		// exists, so the list then starts empty. Each add rewrites the file, so loading n stored
+		// Runs once, when the class is first used. readAll returns null when no save file exists
+		// or it cannot be read, so the list then starts empty. Each add rewrites the file, so loading n stored
 		// systems writes it n times.
 		List<SystemTable> list = ManagedSystemPersistentHelper.readAll();
 		if (list != null) {
@@ -125,8 +125,8 @@ public class ManagedSystemPersistentHelper {
 	}
 
 	/**
-	 * Returns null only when the file is absent. If a listed exception is thrown, it returns the
-	 * systems read before it, which may be none. Handles a list of SystemTable, a list of the
+	 * Returns null when the file is absent or when a listed exception is thrown, so a partly read
+	 * list is never returned. Handles a list of SystemTable, a list of the
 	 * legacy helper type, or a ManagedSystems object.
 	 */
 	public static List<SystemTable> readAll() {
@@ -197,6 +197,7 @@ public class ManagedSystemPersistentHelper {
 			}
 		} catch (SecurityException | UnsupportedOperationException | ClassCastException | IllegalArgumentException | JsonSyntaxException | IOException | ClassNotFoundException exception) {
 			LOGGER.error("Exception occured while writing host identifiers", exception);
+			systemList = null;
 		} finally {
 			if (inStream != null)
 				try {

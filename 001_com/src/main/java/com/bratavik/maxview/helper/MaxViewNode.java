@@ -490,13 +490,15 @@ public class MaxViewNode implements IHelper
                     RaidSystem raidSystem = hardDrive.getSystem();
                     if (raidSystem != null) {
                         osname = raidSystem.getOperatingSystem();
-                        // This overload has no else branch. When the OS is not Windows or the
-                        // decimal address is null, treePCIAddressInDecimalTooltip keeps its
-                        // previous value instead of being set to empty.
+                        // When the OS is not Windows or the decimal address is null,
+                        // treePCIAddressInDecimalTooltip is set to empty.
                         if ((osname != null && osname.equalsIgnoreCase("Windows"))
                                 && hardDrive.getPciAddressInDecimal() != null) {
                             String[] pciAddresssArray = hardDrive.getPciAddressInDecimal().split("[:.]");
                             nodes[0].treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
+                        }
+                        else {
+                            nodes[0].treePCIAddressInDecimalTooltip = "";
                         }
 
                     }

@@ -59,9 +59,9 @@ public class NavigationNode
      */
     public TreeNode getNode()
     {
-        // The wrapper's data is the stored node, so this returns that same node. The cast requires
-        // a DefaultTreeNode or null; any other TreeNode implementation throws ClassCastException.
-        return (DefaultTreeNode) new DefaultTreeNode(node).getData();
+        // The wrapper's data is the stored node, so this returns that same node. The cast accepts
+        // any TreeNode implementation or null.
+        return (TreeNode) new DefaultTreeNode(node).getData();
     }
 
     public int getTabPosition()

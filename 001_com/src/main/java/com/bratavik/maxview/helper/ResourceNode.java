@@ -33,9 +33,9 @@ public class ResourceNode extends MaxViewNode implements Serializable {
     private static final long                   serialVersionUID = -2847169552160924371L;
     private static final MaxViewLogger          LOGGER           = JCRMLogger.getMaxViewLogger();
     /**
-     * These three fields are transient and are not written when serialized. After deserialization
-     * they hold null, not the empty lists created here, because field initializers do not run on
-     * that path.
+     * These three fields are transient and are not written when serialized. Field initializers do
+     * not run on deserialization, so readObject gives the two lists new empty lists and node stays
+     * null.
      */
     private transient List<TreeNode>            associations     = new ArrayList<>();
     private transient List<ResourceNode>        resourceAssociations = new ArrayList<>();
@@ -166,11 +166,11 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         }
         else if (obj instanceof CcodeArray) {
             CcodeArray  array   = (CcodeArray) obj;
-            // Integer division runs before the block-size multiply, so the result drops whole
-            // units. For example, 3145728 unused with block size 512 gives 3 * 512 = 1536. Any
-            // count below 1048576 gives 0. Non-numeric strings throw NumberFormatException.
-            long        unUsedSize  = ((Long.parseLong(array.getUnUsedSpace())) / 1024 / 1024)
-                    * Long.parseLong(array.getBlockSize());
+            // The block count is multiplied by the block size before the integer division. For
+            // example, 3145728 unused with block size 512 gives 3145728 * 512 / 1048576 = 1536.
+            // Non-numeric strings throw NumberFormatException.
+            long        unUsedSize  = ((Long.parseLong(array.getUnUsedSpace()))
+                    * Long.parseLong(array.getBlockSize())) / 1024 / 1024;
             freeSpace = new RaidObjectSize(unUsedSize).getDisplayStringWithUnit();
         }
         else {
@@ -216,15 +216,15 @@ public class ResourceNode extends MaxViewNode implements Serializable {
     }
 
     /**
-     * CcodeArray is tested before LogicalDrive, and the array size uses the same truncating
-     * arithmetic as the free-space figure.
+     * CcodeArray is tested before LogicalDrive, and the array size multiplies the block count by
+     * the block size before dividing by 1048576.
      */
     public String getLdSize () {
         Object  obj = node.getRaidObject();
         if (node.getRaidObject() instanceof CcodeArray) {
             CcodeArray  array   = (CcodeArray) node.getRaidObject();
             logicalDeviceSize = new RaidObjectSize(
-                    (Long.parseLong(array.getTotalUsableSize()) / 1024 / 1024 * Long.parseLong(array.getBlockSize())))
+                    (Long.parseLong(array.getTotalUsableSize()) * Long.parseLong(array.getBlockSize()) / 1024 / 1024))
                     .getDisplayStringWithUnit();
         }
         else if (obj instanceof LogicalDrive) {
@@ -514,8 +514,8 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         }
         else if (node.getRaidObject() instanceof CcodeArray) {
             CcodeArray  array       = (CcodeArray) node.getRaidObject();
-            long        totalSize   = (Long.parseLong(array.getTotalUsableSize()) / 1024 / 1024)
-                    * Long.parseLong(array.getBlockSize());
+            long        totalSize   = (Long.parseLong(array.getTotalUsableSize())
+                    * Long.parseLong(array.getBlockSize())) / 1024 / 1024;
             totalSpace = new RaidObjectSize(totalSize).getDisplayStringWithUnit();
         }
         else if (node.getRaidObject() instanceof TapeDrive) {
@@ -667,10 +667,14 @@ public class ResourceNode extends MaxViewNode implements Serializable {
 	    if (associations != null) {
 	      List<TreeNode> associationsCopy = new ArrayList<TreeNode>(associations);
 	      associations = associationsCopy;
+	    } else {
+	      associations = new ArrayList<TreeNode>();
 	    }
 	    if(resourceAssociations != null) {
 	    	List<ResourceNode> resourceAssociationCopy = new ArrayList<ResourceNode>(resourceAssociations);
 	    	resourceAssociations = resourceAssociationCopy;
+        } else {
+	    	resourceAssociations = new ArrayList<ResourceNode>();
         }
 	  }
 

@@ -47,6 +47,7 @@ public final class HomeRibbonBean {
 
 	public void disableAllLinks() {
 		setDisableDeleteRibbonLink(true);
+		setDisableAddRibbonLink(true);
 	}
 
 	/**

@@ -234,9 +234,9 @@ public class LDRibbonBean {
         } else {
           if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password",
               ca.getControllerSEDEncryptionStatus())) {
+            this.invalidSelectedNodeDisabledReason(false);
             waitingOnControllerPasswordReason(raidObject,
                 ca.getControllerSEDEncryptionStatus());
-            this.invalidSelectedNodeDisabledReason(false);
             this.featureNotSupportedDisabledReason(ca);
           } else if (ca.isUnconfiguredPCIeNVMeDriveRebootRequired()
               || ca.isConfiguredPCIeNVMeDriveRebootRequired()
@@ -1211,6 +1211,7 @@ public class LDRibbonBean {
       }
       CcodeLogicalDrive[] ccodeLogicalDrive = new CcodeLogicalDrive[1];
       ccodeLogicalDrive[0] = ccodeLogicalDevice;
+      this.forceOnlineLogicalDeviceDisabledReason = "";
       try {
         CcodeAdapter adapter = (CcodeAdapter) ccodeLogicalDrive[0].getAdapter();
         if (adapter.supports(203)) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.util.MaxviewUtil;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeLogicalDrive;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -35,5 +36,21 @@ class LDRibbonBeanTest {
         assertTrue(ribbon.isDisableDeleteVDLink());
         assertEquals(MaxviewUtil.getMsgNls().getString("logicalRibbonIconCommonDisabledReason2"),
                 ribbon.getDeleteLogicalDeviceDisabledReason());
+    }
+
+    @Test
+    void forceOnlineOfAFailedDeviceNotReadyToReenableStaysDisabledAfterTheController() throws Exception {
+        context = new ControllerTestContext();
+        LDRibbonBean ribbon = new LDRibbonBean();
+        CcodeLogicalDrive failed = (CcodeLogicalDrive) context.controller.getLogicalDrive(1);
+        failed.setArray(context.controller.getArray(1));   // as the tree (GUIDataModel) links them
+        failed.setState(2);   // failed, and the controller has not reported it ready to re-enable
+
+        ribbon.assignDisabledReason(context.selectController());
+        ribbon.assignDisabledReason(context.select("vdisks", failed, null, null));
+
+        assertTrue(ribbon.isDisableForceOnlineLogicalDeviceLink());
+        assertEquals(MaxviewUtil.getMsgNls().getString("logicalRibbonIconForceOnlineVDDisabledReason14"),
+                ribbon.getForceOnlineLogicalDeviceDisabledReason());
     }
 }

@@ -32,11 +32,13 @@ import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.util.MountPoint;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
@@ -571,15 +573,14 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         // An enclosure ID of Integer.MAX_VALUE leaves the enclosure out of the
                         // name.
                         if (drive.getEnclosureID() != Integer.MAX_VALUE) {
-                            // The connector name reads element 0 of getConnectorIDVec, so each
-                            // spare needs at least one connector ID here. initLDMembers checks for
-                            // an empty vector and uses getConnectorName instead.
+                            // The connector name reads element 0 of getConnectorIDVec. As in
+                            // initLDMembers, an empty vector uses getConnectorName instead.
                             prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "("
-                                    + drive.getAdapter().getSASConnectorName((Integer) drive.getConnectorIDVec().get(0)) + ", "
+                                    + (drive.getConnectorIDVec() != null && !drive.getConnectorIDVec().isEmpty() ? drive.getAdapter().getSASConnectorName((Integer) drive.getConnectorIDVec().get(0)) : drive.getConnectorName()) + ", "
                                     + MaxviewUtil.getMsgNls().getString("enclosure") + " " + drive.getEnclosureID() + ")");
                         } else {
                             prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "("
-                                    + drive.getAdapter().getSASConnectorName((Integer) drive.getConnectorIDVec().get(0)) + ")");
+                                    + (drive.getConnectorIDVec() != null && !drive.getConnectorIDVec().isEmpty() ? drive.getAdapter().getSASConnectorName((Integer) drive.getConnectorIDVec().get(0)) : drive.getConnectorName()) + ")");
                         }
                     }
                     
@@ -1713,10 +1714,10 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                             // When a space remains after trimming, only the first word is the
                             // number. DecimalFormat "##.###" keeps at most three decimals, so 1500
                             // MB gives 1.46484375, which becomes 1.465 GB.
-                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###")).format(Double.parseDouble(mountPointSubString.split(" ")[0]) / 1024));
+                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT))).format(Double.parseDouble(mountPointSubString.split(" ")[0]) / 1024));
                             sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
                         } else {
-                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###")).format(Double.parseDouble(mountPointSubString) / 1024));
+                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT))).format(Double.parseDouble(mountPointSubString) / 1024));
                             sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
                         }
 
@@ -1733,10 +1734,10 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         if (mountPointSubString.contains(" ")) {
                             // Terabytes are multiplied by 1024 to report the size in GB. For
                             // example 1.5 TB becomes 1536.0 GB.
-                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###")).format(Double.parseDouble(mountPointSubString.split(" ")[0]) * 1024));
+                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT))).format(Double.parseDouble(mountPointSubString.split(" ")[0]) * 1024));
                             sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
                         } else {
-                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###")).format(Double.parseDouble(mountPointSubString) * 1024));
+                            double sizeInDouble = Double.parseDouble((new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT))).format(Double.parseDouble(mountPointSubString) * 1024));
                             sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
                         }
 
@@ -2383,6 +2384,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         } else {
 
                             physicalDeviceNode = new DefaultTreeNode(tmpNode.getParent().getType(), pdParentResourceNode, pdisks);
+                            childNode = null;
                             physicalDeviceNode.setExpanded(true);
                         }
                     }

@@ -391,7 +391,7 @@ public class LdiskSummaryBean {
 	public List<Property> getStatusProp() {
 		try {
 			return getHelper().getStatusProp().subList(1, getHelper().getStatusProp().size());
-		} catch (IndexOutOfBoundsException e) {
+		} catch (IndexOutOfBoundsException | IllegalArgumentException e) {
 			LOGGER.error("Error in getStatusProp " + e.getMessage());
 		}
 

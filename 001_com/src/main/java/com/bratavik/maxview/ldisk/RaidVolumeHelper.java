@@ -192,7 +192,7 @@ public class RaidVolumeHelper extends BasicHelper implements IHelper {
 				if (drive.getITPCachePreferredSetting() == 2)
 					setMaxCacheReadCacheStr("Enabled".toLowerCase());
 				else
-					setMaxCacheReadCacheStr("Disabled");
+					setMaxCacheReadCacheStr("Disabled".toLowerCase());
 				if (drive.getMaxCacheWriteCachePreferredSetting() == 2)
 					setMaxCacheWriteCacheStr("Enabled".toLowerCase());
 				else

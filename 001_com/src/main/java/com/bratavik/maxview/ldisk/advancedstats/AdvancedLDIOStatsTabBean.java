@@ -69,8 +69,10 @@ public class AdvancedLDIOStatsTabBean {
                             lock.wait(1000);
                         }
                     } catch (InterruptedException e) {
-                        // An interrupt is only printed and the loop goes on waiting.
+                        // An interrupt is printed, the thread's flag is restored and the wait ends.
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
 

@@ -190,15 +190,18 @@ public class EraseVirtualDeviceOperation implements DialogIntf {
             }
 
             // status holds only the last erase result, so codes 5 and 6 are read from the last
-            // drive erased. Codes from earlier drives show only through failure.
+            // drive erased. Failures of all drives are listed through statusText.
             if (status.getiReturnCode() == 5) {
                 statusDialogBean.setStatusDialog("../resource/images/vd_erase.png", eraseVD,
                         dialogTemplateBean.getDeviceIconFilePath(), dialogTemplateBean.getDeviceType(),
                         remPartitionsErase);
-                statusDialogBean.setStatusMessageOptionalPart(JCRMUtil.nls("logicalDriveRemovePartition"));
+                statusDialogBean.setStatusMessageOptionalPart(statusText + JCRMUtil.nls("logicalDriveRemovePartition"));
             } else if (status.getiReturnCode() == 6) {
                 statusDialogBean.setStatusDialog("../resource/images/vd_erase.png", eraseVD,
                         dialogTemplateBean.getDeviceIconFilePath(), dialogTemplateBean.getDeviceType(), mountVDErase);
+                if (failure) {
+                    statusDialogBean.setStatusMessageOptionalPart(statusText, "50px");
+                }
             } else if (!failure) {
                 statusDialogBean.setStatusDialog("../resource/images/vd_erase.png", eraseVD,
                         dialogTemplateBean.getDeviceIconFilePath(), dialogTemplateBean.getDeviceType(),

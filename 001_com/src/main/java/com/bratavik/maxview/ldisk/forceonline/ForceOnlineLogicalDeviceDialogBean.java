@@ -52,8 +52,7 @@ public class ForceOnlineLogicalDeviceDialogBean {
 	
 	
 	/**
-	 * The advanced path sets only the first two lines, so the third keeps whatever an earlier init
-	 * left there.
+	 * The advanced path blanks the third line and sets at most the first two.
 	 */
 	private String forceOnlineMessageFirstLine;
 	private String forceOnlineMessageSecondLine;
@@ -68,7 +67,7 @@ public class ForceOnlineLogicalDeviceDialogBean {
 	}
 	
 	/**
-	 * Assigned only in init or doForceOnlineAdvanced and never cleared between dialogs.
+	 * Assigned only in init or doForceOnlineAdvanced; the advanced path clears it before choosing.
 	 */
 	ForceOnlineCommands forceOnlineCommand;
 
@@ -110,12 +109,14 @@ public class ForceOnlineLogicalDeviceDialogBean {
 	
 	/**
 	 * Requires exactly two set force-online flags, one of them flag 1. For flags {1, 27} the
-	 * cardinality is 2 and MISSING_NON_REDUNDANT is chosen; for {1, 28, 31} it is 3 and nothing is
-	 * assigned, leaving the earlier command and lines in place. Flags 27, 28 and 31 are tested in
+	 * cardinality is 2 and MISSING_NON_REDUNDANT is chosen; for {1, 28, 31} it is 3 and no command
+	 * is chosen, leaving the earlier first two lines in place. Flags 27, 28 and 31 are tested in
 	 * that order.
 	 */
 	private void doForceOnlineAdvanced(){
 		
+			forceOnlineCommand = null;
+			setForceOnlineMessageThirdLine("");
 			// Flag 1 marks a force-online candidate; the other set flag picks the variant
 			if (2 == ccodeLogicalDeviceInterface.getForceOnlineFlags().cardinality()
 					&& ccodeLogicalDeviceInterface.isForceOnlineFlagSet(1)) {
@@ -156,6 +157,11 @@ public class ForceOnlineLogicalDeviceDialogBean {
 			String forceOnlineSentenceCase = MaxviewUtil.convertStringToSentenceCase(forceOnline);
 			StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
 			ServerCommunicator communicator = ServerCommunicator.getInstance();
+			if (null == forceOnlineCommand) {
+				statusDialogBean.setStatusDialog(JCRMUtil.nls("forceOnlineIcon"), forceOnline, deviceIcon, deviceType,
+						forceOnlineSentenceCase + " operation failed");
+				return;
+			}
 			switch (forceOnlineCommand) {
 			case LEGACY:
 				// The legacy request addresses the drive by its real adapter, array and drive IDs

@@ -446,6 +446,7 @@ public class LocateVDDialogBean {
 			if(object instanceof CcodeLogicalDrive) {
 				logicalDrive = (CcodeLogicalDrive) object;
 				adapter = logicalDrive.getAdapter();
+				smartArrayController = false;
 				if(adapter != null) {
 					if(adapter.supports(203)) {
 						// This is true only when the adapter supports both 203 and 259.
@@ -1160,13 +1161,13 @@ public class LocateVDDialogBean {
 							if(driveNode.getType().equalsIgnoreCase("Enclosure") || driveNode.getType().equalsIgnoreCase("Backplane")) {
 								for(int driveCount=0; driveCount < driveNode.getChildCount(); driveCount++) {
 									TreeNode childNode = (TreeNode) driveNode.getChildren().get(driveCount);
-									if(((MaxViewNode)childNode.getData()).getRaidObject().equals(hardDrives[0])) {
+									if(((MaxViewNode)childNode.getData()).getRaidObject() != null && ((MaxViewNode)childNode.getData()).getRaidObject().equals(hardDrives[0])) {
 										return childNode;
 									}
 								}
 							} else {
 								Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
-								if(obj.equals(hardDrives[0])) {
+								if(obj != null && obj.equals(hardDrives[0])) {
 									return driveNode;
 								}
 							}
@@ -1344,7 +1345,7 @@ public class LocateVDDialogBean {
 		StorRet result = communicator.stopLocateVD((RaidObject) object);
 
 		if(logicalDevice != null && result.isSuccessful()) {
-			logicalDevice.setIdentify(true);
+			logicalDevice.setIdentify(false);
 
 			statusDialogBean.setStatusDialog("../resource/images/ctlr_clear_config.png", operationName, dlgTemplateBean.getDeviceIconFilePath(), dlgTemplateBean.getDeviceType(), operationNameAsSentenceText+" operation successful");
 		}else {

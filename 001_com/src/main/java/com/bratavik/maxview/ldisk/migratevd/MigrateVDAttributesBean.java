@@ -733,7 +733,7 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 
 	/**
 	 * The space check applies only when subArrayCount exceeds the number of chunks in stripe
-	 * order, and passes when the array's unused space, as getMegaBytes returns it, is above the
+	 * order, and passes when the array's unused space, as getGigaBytes returns it, is above the
 	 * whole-number gap between old and new parity space in GB. A gap of 2.7 GB counts as 2.
 	 */
 	private boolean isSubArrayCountValidForLogicalDevice(CcodeLogicalDrive ccodeLogicalDrive, int subArrayCount) {
@@ -746,7 +746,7 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 				return false;
 			}
 			double arrayUnusedSpacedInDouble = new RaidObjectSize((Long.parseLong(array.getUnUsedSpace()) / (1024 * 1024))
-					* Long.parseLong(array.getBlockSize())).getMegaBytes();
+					* Long.parseLong(array.getBlockSize())).getGigaBytes();
 			double newParitySpace = new RaidObjectSize(array.getPhysicalDeviceMinSize() * subArrayCount).getGigaBytes();
 			double oldParitySpace = new RaidObjectSize(ccodeLogicalDrive.getParitySpace()).getGigaBytes();
 			int validParitySpace = (int) (Math.abs(oldParitySpace - newParitySpace));
@@ -1011,7 +1011,7 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 					return;
 
 				}
-			} catch (ParseException e) {
+			} catch (ParseException | NumberFormatException e) {
 				String newErrorMessage = MaxviewUtil.getMsgNls().getString("logicalExpandWarningMessage1") + " "
 
 						+ MaxviewUtil.getMsgNls().getString("logicalExpandWarningMessage2") + " " + minimumSizeWithUnit + " "
@@ -1365,10 +1365,15 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 		double newSize = 0;
 
 		String comma = ",";
-		// Commas are stripped before Double.parseDouble, which accepts only '.' as the decimal
-		// point.
+		// Commas are stripped, or, where the locale uses a decimal comma, its grouping separators
+		// are stripped and the comma turned into '.', before Double.parseDouble, which accepts only
+		// '.' as the decimal point.
+		DecimalFormatSymbols symbols = ((DecimalFormat) getFormatter()).getDecimalFormatSymbols();
 		boolean result = migrateVDAttributesBean.getNewSize().contains(comma);
-		if (result) {
+		if (result && symbols.getDecimalSeparator() == ',') {
+			newSize = Double.parseDouble(migrateVDAttributesBean.getNewSize()
+					.replace(String.valueOf(symbols.getGroupingSeparator()), "").replace(',', '.'));
+		} else if (result) {
 			newSize = Double.parseDouble(migrateVDAttributesBean.getNewSize().replaceAll(",", ""));
 		} else {
 			newSize = Double.parseDouble(migrateVDAttributesBean.getNewSize());

@@ -721,8 +721,8 @@ public class MigrateVDOperation implements IWizard {
 		for (Enumeration e = migrationChunks.elements (); e.hasMoreElements (); ) {
 			MigrationChunk chunk = (MigrationChunk) e.nextElement ();
 			maxTotalSize = maxTotalSize + chunk.getMaxSectorCount ();   
-			if (maxTotalSize < smallestMaxChunkSize && ! chunk.getTarget ().isSpare () && ! chunk.getTarget ().isGlobalSpare ()) {
-				smallestMaxChunkSize = maxTotalSize;
+			if (chunk.getMaxSectorCount () < smallestMaxChunkSize && ! chunk.getTarget ().isSpare () && ! chunk.getTarget ().isGlobalSpare ()) {
+				smallestMaxChunkSize = chunk.getMaxSectorCount ();
 			}
 		}
 		int chunkCount = migrationChunks.size ();

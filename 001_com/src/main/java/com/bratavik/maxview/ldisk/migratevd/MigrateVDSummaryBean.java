@@ -171,7 +171,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
       }
       else
       {
-        property.setValue(getNewLDsize() + " " + arraySizeString);
+        property.setValue(arraySizeString != null ? getNewLDsize() + " " + arraySizeString : getNewLDsize());
       }
 
     }
@@ -189,7 +189,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
 
         else
         {
-          property.setValue(getNewLDsize() + " GB");
+          property.setValue(lDrive.getDataSpaceSizeObject().toString());
         }
       }
     }

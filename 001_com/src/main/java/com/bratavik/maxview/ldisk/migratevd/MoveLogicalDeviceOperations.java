@@ -61,7 +61,7 @@ public class MoveLogicalDeviceOperations implements IWizard {
 			if (wizardBean.getCurrentPageIndex() == 3) {
 				if (operationType.equalsIgnoreCase("To an existing array")) {
 					wizardBean.setCurrentPageIndex(1);
-					wizardBean.setDisableBack(true);
+					wizardBean.setDisableBack(false);
 					wizardBean.setDisableNext(false);
 					wizardBean.setDisableFinish(true);
 					return true;
@@ -305,18 +305,18 @@ public class MoveLogicalDeviceOperations implements IWizard {
 		FacesContext.getCurrentInstance().getApplication().createValueBinding("#{wizardBean}")
 				.setValue(FacesContext.getCurrentInstance(), null);
 		FacesContext.getCurrentInstance().getApplication()
-				.createValueBinding("#{selectNewRaidLevelBean}")
+				.createValueBinding("#{selectOperationTypeBean}")
 				.setValue(FacesContext.getCurrentInstance(), null);
 
-		FacesContext.getCurrentInstance().getApplication().createValueBinding("#{selectPDisksBean}")
-				.setValue(FacesContext.getCurrentInstance(), null);
-
-		FacesContext.getCurrentInstance().getApplication()
-				.createValueBinding("#{migrateVDAttributesBean}")
+		FacesContext.getCurrentInstance().getApplication().createValueBinding("#{existingArrayBean}")
 				.setValue(FacesContext.getCurrentInstance(), null);
 
 		FacesContext.getCurrentInstance().getApplication()
-				.createValueBinding("#{migrateVDSummaryBean}")
+				.createValueBinding("#{selectSmartArrayMembersBean}")
+				.setValue(FacesContext.getCurrentInstance(), null);
+
+		FacesContext.getCurrentInstance().getApplication()
+				.createValueBinding("#{smartArrayVDSummaryBean}")
 				.setValue(FacesContext.getCurrentInstance(), null);
 
 		return ret.isSuccessful();
@@ -536,10 +536,11 @@ public class MoveLogicalDeviceOperations implements IWizard {
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
+			} else {
+				wizardBean.setDisableBack(false);
+				wizardBean.setDisableNext(false);;
+				wizardBean.setDisableFinish(true);
 			}
-			wizardBean.setDisableBack(false);
-			wizardBean.setDisableNext(false);;
-			wizardBean.setDisableFinish(true);
 
 			return true;
 		} else {

@@ -208,7 +208,10 @@ public class VerifyDialogBean {
 			StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
 			// While another task is in progress, no server call is made and only the ongoing-task
 			// message is shown.
-			if (lDrive.hasProgress()) {
+			if (lDrive == null) {
+				statusDialogBean.setStatusDialog("../resource/images/vd_verify.png", operationType, deviceIcon, deviceType,
+						verifyLDStatusDlgTxt + " operation failed");
+			} else if (lDrive.hasProgress()) {
 				String ongoingTask = MaxviewUtil.getMsgNls().getString("ongoingTask");
 				statusDialogBean.setStatusDialog("../resource/images/vd_verify.png", operationType, deviceIcon, deviceType,
 						ongoingTask);

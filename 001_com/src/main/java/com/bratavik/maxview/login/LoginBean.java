@@ -463,7 +463,7 @@ public class LoginBean implements Validator {
 				 * Example : LocalHost\UserName, Domain\UserName
 				 */
 				if (domainUsername.contains("\\")) {
-					String[] split = domainUsername.split("\\\\");
+					String[] split = domainUsername.split("\\\\", -1);
 					setDomain(split[0]);
 					setUserid(split[1]);
 				} else {
@@ -551,7 +551,7 @@ public class LoginBean implements Validator {
 						RaidSystem raidSystem = Launch.getLaunch().getManagedSystems().getRaidSystemsForTree().getChildAt(managedSystemCount).getSystem();
 						if(raidSystem == null) {
 							LOGGER.error("raid syatem is null");
-							return "failure";
+							continue;
 						}
 						AbstractDataProc dataProcessor = (AbstractDataProc) raidSystem.getGUIfield("dp");
 						if(dataProcessor instanceof RedfishAdapterDataProc) {
@@ -582,7 +582,7 @@ public class LoginBean implements Validator {
 				 * Example : LocalHost\UserName, Domain\UserName
 				 */
 				if (domainUsername.contains("\\")) {
-					String[] split = domainUsername.split("\\\\");
+					String[] split = domainUsername.split("\\\\", -1);
 					setDomain(split[0]);
 					setUserid(split[1]);
 				} else {
@@ -648,7 +648,7 @@ public class LoginBean implements Validator {
 						RaidSystem raidSystem = Launch.getLaunch().getManagedSystems().getRaidSystemsForTree().getChildAt(managedSystemCount).getSystem();
 						if(raidSystem == null) {
 							LOGGER.error("raid system is null");
-							return "failure";
+							continue;
 						}
 						AbstractDataProc dataProcessor = (AbstractDataProc) raidSystem.getGUIfield("dp");
 						if(dataProcessor instanceof RedfishAdapterDataProc) {

@@ -75,4 +75,14 @@ class LoginBeanTest {
         assertNull(session.sessionAttributes.get("user"));
         assertFalse(Launch.getLaunch().isLoggedIn());
     }
+
+    @Test
+    void aDomainWithoutAUserNameAsksForTheUserName() {
+        LoginBean loginBean = loginBean("localhost\\", "Admin123");
+
+        assertEquals("failure", loginBean.doLogin());
+
+        assertEquals(MaxviewUtil.getMsgNls().getString("pleaseEnterUserName"), loginBean.getOutText());
+        assertFalse(Launch.getLaunch().isLoggedIn());
+    }
 }

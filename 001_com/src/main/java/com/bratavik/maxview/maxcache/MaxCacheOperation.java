@@ -123,8 +123,8 @@ public class MaxCacheOperation implements IWizard
 		if (adapter != null)
 		{
 			// With a smart cache present the members page is not visited, so leaving page 2 moves
-			// the index down one extra step, matching the extra step next adds from page 0 when
-			// that page changed. Example: from page 2 the index becomes 1 here, and bean 0, the
+			// the index down one extra step, matching the extra step next adds from page 0.
+			// Example: from page 2 the index becomes 1 here, and bean 0, the
 			// RAID level page, gets customNext to refresh its data.
 			if (adapter.supports(203)
 					&& ((currentPageIndex == 2) && (adapter.hasSmartCache())))
@@ -479,8 +479,8 @@ public class MaxCacheOperation implements IWizard
 
 					setMaxCacheRaidAttributesBean.getMaxSizeRaidObject().getDisplayString(0);
 
-					String newMaximumSizeInString = String
-							.valueOf(setMaxCacheRaidAttributesBean.getMaximumSize());
+					String newMaximumSizeInString = format
+							.format(setMaxCacheRaidAttributesBean.getMaximumSize());
 
 					// newMaximumSizeInDouble holds the parsed maximum size, and maxSizeInDouble
 					// holds the parsed size the user entered. Both go through the same formatter
@@ -557,10 +557,10 @@ public class MaxCacheOperation implements IWizard
 
 					String sizeUnit = setMaxCacheRaidAttributesBean.getSizeVal();
 
-					// The entered size is parsed with the default-locale NumberFormat and then
+					// The entered size is parsed with the attributes bean's formatter and then
 					// converted to MB. GB is multiplied by 1024, MB is kept as is, and any other
 					// unit is multiplied by 1024 twice; for example, 2 GB becomes 2048 MB.
-					Number numberFormattedSize = (NumberFormat.getInstance())
+					Number numberFormattedSize = format
 							.parse(setMaxCacheRaidAttributesBean.getSize());
 
 					double inputSizeInDouble = numberFormattedSize.doubleValue();
@@ -1244,8 +1244,8 @@ public class MaxCacheOperation implements IWizard
 
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
-		CcodeAdapter adapter = (CcodeAdapter) ((Node) wizardBean.getNode().getData())
-				.getRaidObject();
+		CcodeAdapter adapter = resolveAdapter(((Node) wizardBean.getNode().getData())
+				.getRaidObject());
 
 		long maxTotalSize = 0;
 
@@ -1422,7 +1422,7 @@ public class MaxCacheOperation implements IWizard
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
 		TreeNode adapterNode = wizardBean.getNode();
-		CcodeAdapter codeAdapter = (CcodeAdapter) ((Node) adapterNode.getData()).getRaidObject();
+		CcodeAdapter codeAdapter = resolveAdapter(((Node) adapterNode.getData()).getRaidObject());
 
 		if (codeAdapter.supports(113))
 		{
@@ -1718,6 +1718,19 @@ public class MaxCacheOperation implements IWizard
 		}
 	}
 
+	private CcodeAdapter resolveAdapter(Object raidObject)
+	{
+		if (raidObject instanceof CcodeLogicalDrive)
+		{
+			return (CcodeAdapter) ((CcodeLogicalDrive) raidObject).getAdapter();
+		}
+		else if (raidObject instanceof CcodeArray)
+		{
+			return (CcodeAdapter) ((CcodeArray) raidObject).getAdapter();
+		}
+		return (CcodeAdapter) raidObject;
+	}
+
 	public boolean isWriteCachePolicySetIsWriteBack()
 	{
 		return writeCachePolicySetIsWriteBack;
@@ -1768,8 +1781,8 @@ public class MaxCacheOperation implements IWizard
 
 		if (adapter != null)
 		{
-			// With a smart cache, the members page is skipped. If page 0 changed, the index moves
-			// up one extra step and the bean two pages ahead is refreshed; for example, from page
+			// With a smart cache, the members page is skipped. The index always moves up one extra
+			// step, and if page 0 changed the bean two pages ahead is refreshed; for example, from page
 			// 0 the index becomes 1 and bean 2 gets customNext. This branch returns early, so the
 			// general customNext at the end does not run for page 0.
 			if (adapter.supports(203)
@@ -1777,10 +1790,10 @@ public class MaxCacheOperation implements IWizard
 			{
 				// A Smart Cache already exists: skip the RAID members page
 
+				wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
 				if (((WizBackingBean) (wizardBean.getCurrentBackingBeans().get(currentPageIndex)))
 						.isChanged())
 				{
-					wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
 					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(
 							currentPageIndex + 2)).customNext();
 				}
@@ -2209,8 +2222,8 @@ public class MaxCacheOperation implements IWizard
 
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
-		CcodeAdapter adapter = (CcodeAdapter) ((Node) wizardBean.getNode().getData())
-				.getRaidObject();
+		CcodeAdapter adapter = resolveAdapter(((Node) wizardBean.getNode().getData())
+				.getRaidObject());
 
 
 		int stripeSize = 2048;// 1 MB in 512-byte sectors
@@ -2288,8 +2301,8 @@ public class MaxCacheOperation implements IWizard
 
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
-		CcodeAdapter adapter = (CcodeAdapter) ((Node) wizardBean.getNode().getData())
-				.getRaidObject();
+		CcodeAdapter adapter = resolveAdapter(((Node) wizardBean.getNode().getData())
+				.getRaidObject());
 
 		double newSizeMBInDouble;
 		newSizeMBInDouble = RaidObjectSize.parse(newSizeStringIN, unit, 0)
@@ -3019,8 +3032,8 @@ public class MaxCacheOperation implements IWizard
 	{
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
-		CcodeAdapter adapter = (CcodeAdapter) ((Node) wizardBean.getNode().getData())
-				.getRaidObject();
+		CcodeAdapter adapter = resolveAdapter(((Node) wizardBean.getNode().getData())
+				.getRaidObject());
 
 		int type = getInterfaceType();
 

@@ -1407,7 +1407,7 @@ public class MaxCacheRibbonBean {
 					Vector<CcodeLogicalDrive> logicalDrives = ccodeAdapter
 							.getLogicalDriveCollection(null);
 					atleastOneValidLogical = false;
-					boolean isLogicalDeviceSEDEncryptionStatusMismatch = true;
+					boolean isLogicalDeviceSEDEncryptionStatusMismatch = false;
 					boolean hasInValidLogicalDeviceWithSEDStatusForMaxCache = false;
 					for (CcodeLogicalDrive logicalDrive : logicalDrives) {
 						CcodeLogicalDrive ccodeLogicalDrive = logicalDrive;
@@ -1420,7 +1420,7 @@ public class MaxCacheRibbonBean {
 									&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
 									&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
 									&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-									&& !ccodeLogicalDrive.isLogicalOnBootConnector() && !ccodeArray.isSSDIOBypass()) {
+									&& !ccodeLogicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
 								if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
 									if (logicalSizeObject.getTeraBytes() <= 1024) {
 										if (null!=logicalCcodeArray && logicalCcodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
@@ -2589,7 +2589,7 @@ public class MaxCacheRibbonBean {
                     } else if (adapter.supports(203)) {
                         double maxCacheUnusedSizeInGB =
                                 adapter.getMaxCacheUnusedSize() / 1.048576E06;
-                        if (maximunReadyDriveCount == 0) {
+                        if (!adapter.hasSmartCache() && maximunReadyDriveCount == 0) {
                             this.setDisableCreateMaxCacheLink(true);
                         } else {
                             // At least 16 GB of unused maxCache space is required before any drive

@@ -238,12 +238,11 @@ public class SelectMaxCacheRaidLevelBean extends WizBackingBean {
             }
 
             // always set as selected
-            this.selectedLevel = this.raidLevels.get(0);
+            this.selectedLevel = this.raidLevels.isEmpty() ? null : this.raidLevels.get(0);
 
         } catch (NoSuchElementException | IndexOutOfBoundsException e) {
-            // Both the enumeration and the get(0) above end here. get(0) fails whenever no level
-            // was added (no cache array found, no supported level, or too few ready drives), and
-            // then selectedLevel keeps whatever value it had before.
+            // The enumeration above ends here. When no level was added (no cache array found, no
+            // supported level, or too few ready drives), selectedLevel is cleared above instead.
             LOGGER.error(e);
         }
     }

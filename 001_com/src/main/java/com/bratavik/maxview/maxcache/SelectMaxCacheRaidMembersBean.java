@@ -180,7 +180,7 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
                 for (Map.Entry<String, List<RaidMemberList>> entry : completePhysicalDeviceList.entrySet()) {
                     String key = entry.getKey();
                     for (int count = 0; count < availableInterfaceTypes.size(); count++) {
-                        if (key.contains(availableInterfaceTypes.get(count))) {
+                        if (key.equals(availableInterfaceTypes.get(count))) {
                             physicalDeviceList = entry.getValue();
                             selectedInterfaceType = availableInterfaceTypes.get(count);
                             break;

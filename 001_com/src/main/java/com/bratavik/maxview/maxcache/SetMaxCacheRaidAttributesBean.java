@@ -1607,7 +1607,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			}
 			if (adapter != null) {
 				if (adapter.supports(203)) {
-					if (!this.getSize().equals(maxSizeRaidObject.getDisplayString())) {
+					if (maxSizeRaidObject != null && !this.getSize().equals(maxSizeRaidObject.getDisplayString())) {
 						isSizeChanged = true;
 					} else {
 						isSizeChanged = false;
@@ -1621,7 +1621,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 					if (adapter.supports(203)) {
 						if (adapter.supports(237)) {
 							this.onChangeCacheLine();
-						} else {
+						} else if (maxSizeRaidObject != null) {
 							this.size = maxSizeRaidObject.getDisplayString(1);
 						}
 						if (this.isMaxSize()) {
@@ -2504,8 +2504,10 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			}
 		} catch (final NumberFormatException e) {
 			LOGGER.error("Exception occurred: ", e);
+			valid = false;
 		} catch (final ParseException e) {
 			LOGGER.error("Exception occurred: ", e);
+			valid = false;
 		}
 		return valid;
 	}

@@ -212,6 +212,8 @@ public class AddMaxCacheDialogBean {
 			adapter = (CcodeAdapter) ((Node) node.getData()).getRaidObject();
 			if (selectedSSDLeft != null) {
 				for (SSDList element : selectedSSDLeft) {
+					if (ssdDrivesRight.size() >= adapter.getMaxNumOfITPCacheAssignedDrives())
+						break;
 					ssdDrivesLeft.remove(element);
 					ssdDrivesRight.add(element);
 					movingDrive = (CcodeHardDrive) element.getRaidObject();
@@ -421,7 +423,7 @@ public class AddMaxCacheDialogBean {
 								"../resource/images/sas_pd.png", true));
 						++noOfDrives;
 						if (adapter.isMaxCacheReadCachePoolSizeSupported() == false)							
-							maxCacheSize += (hDrive.getLongSectorCount() - hDrive.getReservedSectorCount()) * hDrive.getBlockSize();
+							maxCacheSize += Math.round(((hDrive.getLongSectorCount() - hDrive.getReservedSectorCount()) * hDrive.getBlockSize()) / (1024.0*1024.0));
 					} else if (hDrive.getState() == 129) {
 						ssdDrivesLeft.add(new SSDList(hDrive,
 								hDrive.getDisplayName(),
@@ -542,7 +544,7 @@ public class AddMaxCacheDialogBean {
 	private void setForwardMoveLink(CcodeAdapter adapter) {
 		// Adding is blocked once the cache list holds the adapter's maximum number of drives, or
 		// when no free drive is left.
-		if((ssdDrivesRight.size() == adapter.getMaxNumOfITPCacheAssignedDrives()) || ssdDrivesLeft.isEmpty())
+		if((ssdDrivesRight.size() >= adapter.getMaxNumOfITPCacheAssignedDrives()) || ssdDrivesLeft.isEmpty())
 		{
 			disableForwardMove = true;
 		}

@@ -21,10 +21,12 @@ class AddMaxCacheDialogBeanTest {
 
     @Test
     void okAddsTheMovedSsdToTheCachePool() throws Exception {
-        // a controller of the first maxCache generation whose ready drive 6 can cache
+        // a controller of the first maxCache generation, taking up to two cache drives, whose ready
+        // drive 6 can cache
         JSONObject config = new JSONObject(DeviceTestSupport.sample());
         JSONObject controller = config.getJSONArray("Controllers").getJSONObject(0);
         controller.getJSONObject("Features").put("FeatSmartArrayController", 0);
+        controller.put("MaxNumOfITPCacheAssignedDrives", 2);
         controller.getJSONArray("PhysicalDevices").getJSONObject(6).put("ITPCacheCapable", true);
         DeviceTestSupport devices = new DeviceTestSupport(config.toString());
         devices.selectInTree(devices.adapter);
@@ -37,5 +39,28 @@ class AddMaxCacheDialogBeanTest {
 
         assertEquals(List.of("AddDriveToMaxCachePool Controllers/0 {DiskDriveDeviceID=[6]}"), devices.requests);
         assertTrue(devices.status().getStatusMessage().endsWith(" operation successful"));
+    }
+
+    @Test
+    void noMoreDrivesThanTheControllersMaximumAreAdded() throws Exception {
+        // a controller taking one cache drive, with two ready drives (6, and 7 made ready) that can cache
+        JSONObject config = new JSONObject(DeviceTestSupport.sample());
+        JSONObject controller = config.getJSONArray("Controllers").getJSONObject(0);
+        controller.getJSONObject("Features").put("FeatSmartArrayController", 0);
+        controller.put("MaxNumOfITPCacheAssignedDrives", 1);
+        controller.getJSONArray("PhysicalDevices").getJSONObject(6).put("ITPCacheCapable", true);
+        controller.getJSONArray("PhysicalDevices").getJSONObject(7).put("ITPCacheCapable", true).put("State", 129).put("Jbod", false);
+        DeviceTestSupport devices = new DeviceTestSupport(config.toString());
+        devices.selectInTree(devices.adapter);
+        AddMaxCacheDialogBean bean = devices.bean("addMaxCacheDialogBean");
+        bean.currentOpt(devices.link("addmaxcache"));
+        assertEquals(2, bean.getSsdDrivesLeft().size());
+        bean.setSelectedSSDLeft(bean.getSsdDrivesLeft().toArray(new SSDList[0]));
+        bean.forwardMove(null);
+
+        assertEquals(1, bean.getSsdDrivesRight().size());
+        assertTrue(bean.isDisableForwardMove());
+        bean.addMaxCache(null);
+        assertEquals(1, devices.requests.size());
     }
 }

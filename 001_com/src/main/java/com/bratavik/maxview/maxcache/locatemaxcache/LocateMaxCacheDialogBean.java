@@ -138,6 +138,7 @@ public class LocateMaxCacheDialogBean {
 			ccodeAdapter = (CcodeAdapter) adapter;
 
 			// Feature 203 marks a smart array controller
+			smartArrayController = false;
 			if (adapter != null && adapter.supports(203)) {
 				smartArrayController = true;
 				// The order of this list is fixed: index 0 is 1 hour, 1 is 4 hours and 2 is 24
@@ -540,13 +541,13 @@ public void onChangeBlinkLedTimeout() {
 							for (int driveCount = 0; driveCount < driveNode.getChildCount(); driveCount++) {
 								TreeNode childNode = (TreeNode) (driveNode.getChildren()).get(driveCount);
 								MaxViewNode mvNode = (MaxViewNode) childNode.getData();
-								if ((mvNode.getRaidObject()).equals(hardDriveArray[0]))
+								if (mvNode.getRaidObject() != null && (mvNode.getRaidObject()).equals(hardDriveArray[0]))
 									return childNode;
 							}
 						} else {
 							MaxViewNode mvNode = (MaxViewNode) driveNode.getData();
 							Object obj = mvNode.getRaidObject();
-							if (obj.equals(hardDriveArray[0])) {
+							if (obj != null && obj.equals(hardDriveArray[0])) {
 								return driveNode;
 							}
 						}
@@ -584,7 +585,7 @@ public void onChangeBlinkLedTimeout() {
 						MaxViewNode mvNode = (MaxViewNode) driveNode.getData();
 						Object obj = mvNode.getRaidObject();
 
-						if (obj.equals(hardDriveArray[0])) {
+						if (obj != null && obj.equals(hardDriveArray[0])) {
 							return driveNode;
 						}
 					}

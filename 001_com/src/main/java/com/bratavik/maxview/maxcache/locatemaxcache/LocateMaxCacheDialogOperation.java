@@ -53,6 +53,7 @@ public class LocateMaxCacheDialogOperation  implements DialogIntf{
 			dlgTemplateBean.setNoStatusOperationBtnID("NoStatusOperationBtn");
 			dlgTemplateBean.setCancelBtnID("cancelButton");
 			dlgTemplateBean.setOneCloseBtnID("noOneCloseBtnID");
+			dlgTemplateBean.setToggleBtnLabel(MaxviewUtil.getMsgNls().getString("stop"));
 			dlgTemplateBean.setOperationLabel(MaxviewUtil.getMsgNls().getString("stop"));
 			dlgTemplateBean.setCloseLabel(MaxviewUtil.getMsgNls().getString("cancel"));
 

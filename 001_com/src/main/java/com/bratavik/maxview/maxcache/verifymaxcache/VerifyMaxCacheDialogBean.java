@@ -255,8 +255,8 @@ public class VerifyMaxCacheDialogBean {
 
     /**
      * Runs when an option is chosen. The two verify labels hide the coherency menu and enable OK.
-     * Otherwise a drive with state flag 8 shows the error and enables OK; without one, the OK
-     * state is left unchanged.
+     * Otherwise a drive with state flag 8 shows the error and disables OK; without one, OK is
+     * enabled.
      */
     public void maxCacheVerifyOptionSelection() {
         if (opType.equalsIgnoreCase("Verify with fix maxCache") || opType.equalsIgnoreCase("Verify maxCache")) {
@@ -268,11 +268,12 @@ public class VerifyMaxCacheDialogBean {
             LogicalDrives lDrives = adapter.getLogicalDrivesContainer();
             LogicalDrive logicalDrive;
 
+            this.setDisableOkBtn(false);
             for (Enumeration logicalDeviceCount = lDrives.enumerateChildren(); logicalDeviceCount.hasMoreElements();) {
                 logicalDrive = (LogicalDrive) logicalDeviceCount.nextElement();
                 if (logicalDrive.isStateFlagSet(8)) {
                     this.setErrorMessage(true);
-                    this.setDisableOkBtn(false);
+                    this.setDisableOkBtn(true);
                     break;
                 }
             }

@@ -298,7 +298,7 @@ public class MaxCacheProHelper extends BasicHelper implements IHelper,
 				.getVirtualVolumes();
 
 		if (virtualVolumeList == null) {
-			return;
+			virtualVolumeList = new ArrayList<McpVirtualVolume>();
 		}
 
 		for (McpVirtualVolume virtualVolume : virtualVolumeList) {

@@ -28,9 +28,9 @@ public class MaxCacheProResourceBean {
 	 * Each tree has a "root" node whose direct children are the resource nodes. The association
 	 * code reads only those direct children.
 	 */
-	private TreeNode virtualVolumeTree;
+	private TreeNode virtualVolumeTree = new DefaultTreeNode("root", null);
 	private TreeNode logicalDeviceTree;
-	private TreeNode virtualPoolTree;
+	private TreeNode virtualPoolTree = new DefaultTreeNode("root", null);
 	/**
 	 * These arrays are bound to the page selection. They are also kept so the next select handler
 	 * can unmark the nodes they hold.
@@ -141,14 +141,14 @@ public class MaxCacheProResourceBean {
 					selectedLogicalDevices[i].setSelected(false);
 				}
 			}
-			// Each pass replaces both arrays, so with several selected volumes the arrays end with
-			// the last volume's associations. Nodes marked by earlier passes keep their mark.
+			// The associations of all selected volumes are gathered first, then both arrays are
+			// replaced once, so they hold every node that is marked.
 			if((selectedVirtualVolumes!=null)&&(selectedVirtualVolumes.length!=0)){
+				ArrayList<TreeNode> vpNodes= new ArrayList<TreeNode>();
+				ArrayList<TreeNode> ldNodes= new ArrayList<TreeNode>();
 				for(int i=0;i<selectedVirtualVolumes.length;i++) {
 					TreeNode selectedVVolume=selectedVirtualVolumes[i];
 					List<TreeNode> associatingNodes=((ResourceNode)selectedVVolume.getData()).getAssociations();
-					ArrayList<TreeNode> vpNodes= new ArrayList<TreeNode>();
-					ArrayList<TreeNode> ldNodes= new ArrayList<TreeNode>();
 					for(TreeNode node:associatingNodes){
 						// These type strings must match the types given to the nodes in
 						// getInitRequest. An association of any other type is ignored.
@@ -158,21 +158,22 @@ public class MaxCacheProResourceBean {
 							vpNodes.add(node);
 					}
 
-					//change selection of corresponding virtual pools
-					selectedVirtualPools= new TreeNode[vpNodes.size()];
-					for(int v=0;v<vpNodes.size();v++){
-						selectedVirtualPools[v]=vpNodes.get(v);
-						selectedVirtualPools[v].setSelected(true);
-					}
-					this.setSelectedVPools(selectedVirtualPools);
-					//change selection of corresponding logical devices
-					selectedLogicalDevices= new TreeNode[ldNodes.size()];
-					for(int l=0;l<ldNodes.size();l++){
-						selectedLogicalDevices[l]=ldNodes.get(l);
-						selectedLogicalDevices[l].setSelected(true);
-					}
-					this.setSelectedLDevices(selectedLogicalDevices);
 				}
+
+				//change selection of corresponding virtual pools
+				selectedVirtualPools= new TreeNode[vpNodes.size()];
+				for(int v=0;v<vpNodes.size();v++){
+					selectedVirtualPools[v]=vpNodes.get(v);
+					selectedVirtualPools[v].setSelected(true);
+				}
+				this.setSelectedVPools(selectedVirtualPools);
+				//change selection of corresponding logical devices
+				selectedLogicalDevices= new TreeNode[ldNodes.size()];
+				for(int l=0;l<ldNodes.size();l++){
+					selectedLogicalDevices[l]=ldNodes.get(l);
+					selectedLogicalDevices[l].setSelected(true);
+				}
+				this.setSelectedLDevices(selectedLogicalDevices);
 			}
 		}catch(Exception e){
 			// Any failure is only printed, so the selection may be left part way through an
@@ -201,13 +202,13 @@ public class MaxCacheProResourceBean {
 				}
 			}
 			if ((selectedVirtualPools != null) && (selectedVirtualPools.length != 0)){
-				// Each pass replaces both arrays, so only the last selected pool's associations
-				// stay in them.
+				// The associations of all selected pools are gathered first, then both arrays
+				// are replaced once.
+				ArrayList<TreeNode> vvNodes= new ArrayList<TreeNode>();
+				ArrayList<TreeNode> ldNodes= new ArrayList<TreeNode>();
 				for(int i=0;i<selectedVirtualPools.length;i++) {
 					TreeNode selectedvpool=selectedVirtualPools[i];
 					List<TreeNode> associatingNodes=((ResourceNode)selectedvpool.getData()).getAssociations();
-					ArrayList<TreeNode> vvNodes= new ArrayList<TreeNode>();
-					ArrayList<TreeNode> ldNodes= new ArrayList<TreeNode>();
 					for(TreeNode node:associatingNodes){
 						if(node.getType().equals("McpLD"))
 							ldNodes.add(node);
@@ -215,21 +216,22 @@ public class MaxCacheProResourceBean {
 							vvNodes.add(node);
 					}
 
-					//change selection of corresponding virtual volumes
-					selectedVirtualVolumes= new TreeNode[vvNodes.size()];
-					for(int v=0;v<vvNodes.size();v++){
-						selectedVirtualVolumes[v]=vvNodes.get(v);
-						selectedVirtualVolumes[v].setSelected(true);
-					}
-					this.setSelectedVVolumes(selectedVirtualVolumes);
-					//change selection of corresponding logical devices
-					selectedLogicalDevices= new TreeNode[ldNodes.size()];
-					for(int l=0;l<ldNodes.size();l++){
-						selectedLogicalDevices[l]=ldNodes.get(l);
-						selectedLogicalDevices[l].setSelected(true);
-					}
-					this.setSelectedLDevices(selectedLogicalDevices);
 				}
+
+				//change selection of corresponding virtual volumes
+				selectedVirtualVolumes= new TreeNode[vvNodes.size()];
+				for(int v=0;v<vvNodes.size();v++){
+					selectedVirtualVolumes[v]=vvNodes.get(v);
+					selectedVirtualVolumes[v].setSelected(true);
+				}
+				this.setSelectedVVolumes(selectedVirtualVolumes);
+				//change selection of corresponding logical devices
+				selectedLogicalDevices= new TreeNode[ldNodes.size()];
+				for(int l=0;l<ldNodes.size();l++){
+					selectedLogicalDevices[l]=ldNodes.get(l);
+					selectedLogicalDevices[l].setSelected(true);
+				}
+				this.setSelectedLDevices(selectedLogicalDevices);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -253,15 +255,15 @@ public class MaxCacheProResourceBean {
 					selectedVirtualPools[i].setSelected(false);
 				}
 			}
-			// Each pass replaces both arrays, so only the last selected logical device's
-			// associations stay in them.
+			// The associations of all selected logical devices are gathered first, then both
+			// arrays are replaced once.
 			if(selectedLogicalDevices!=null&&selectedLogicalDevices.length!=0)	{
+				ArrayList<TreeNode> vvNodes= new ArrayList<TreeNode>();
+				ArrayList<TreeNode> vpNodes= new ArrayList<TreeNode>();
 				for(int i=0;i<selectedLogicalDevices.length;i++) {
 					TreeNode selectedLogicalDevice=selectedLogicalDevices[i];
 
 					List<TreeNode> associatingNodes=((ResourceNode)selectedLogicalDevice.getData()).getAssociations();
-					ArrayList<TreeNode> vvNodes= new ArrayList<TreeNode>();
-					ArrayList<TreeNode> vpNodes= new ArrayList<TreeNode>();
 					for(TreeNode node:associatingNodes){
 						if(node.getType().equals("Virtualpool"))
 							vpNodes.add(node);
@@ -269,21 +271,22 @@ public class MaxCacheProResourceBean {
 							vvNodes.add(node);
 					}
 
-					//change selection of corresponding virtual volumes
-					selectedVirtualVolumes= new TreeNode[vvNodes.size()];
-					for(int v=0;v<vvNodes.size();v++){
-						selectedVirtualVolumes[v]=vvNodes.get(v);
-						selectedVirtualVolumes[v].setSelected(true);
-					}
-					this.setSelectedVVolumes(selectedVirtualVolumes);
-					//change selection of corresponding virtual pools
-					selectedVirtualPools= new TreeNode[vpNodes.size()];
-					for(int l=0;l<vpNodes.size();l++){
-						selectedVirtualPools[l]=vpNodes.get(l);
-						selectedVirtualPools[l].setSelected(true);
-					}
-					this.setSelectedVPools(selectedVirtualPools);
 				}
+
+				//change selection of corresponding virtual volumes
+				selectedVirtualVolumes= new TreeNode[vvNodes.size()];
+				for(int v=0;v<vvNodes.size();v++){
+					selectedVirtualVolumes[v]=vvNodes.get(v);
+					selectedVirtualVolumes[v].setSelected(true);
+				}
+				this.setSelectedVVolumes(selectedVirtualVolumes);
+				//change selection of corresponding virtual pools
+				selectedVirtualPools= new TreeNode[vpNodes.size()];
+				for(int l=0;l<vpNodes.size();l++){
+					selectedVirtualPools[l]=vpNodes.get(l);
+					selectedVirtualPools[l].setSelected(true);
+				}
+				this.setSelectedVPools(selectedVirtualPools);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

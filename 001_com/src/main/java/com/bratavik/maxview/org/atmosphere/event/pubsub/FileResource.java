@@ -3,10 +3,12 @@ package com.bratavik.maxview.org.atmosphere.event.pubsub;
 import java.io.InputStream;
 
 import jakarta.servlet.ServletContext;
+import jakarta.ws.rs.core.Context;
 import jakarta.ws.rs.core.PathSegment;
 
 public class FileResource {
 	
+	@Context
 	private ServletContext servletContext;
 
 	public InputStream getIndex() {

@@ -62,10 +62,13 @@ public class PCIeAddressGroupSummaryBean {
                 if (object instanceof CcodeAdapter) {
                     for (int deviceIndex = 0; deviceIndex < selectedNode.getChildCount(); deviceIndex++) {
                         TreeNode pd = (TreeNode) selectedNode.getChildren().get(deviceIndex);
-                        // Every child is cast to CcodeHardDrive. If one is not, the
-                        // ClassCastException is caught below and the loop stops, keeping only the
-                        // rows added before it.
-                        CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ((MaxViewNode) pd.getData()).getRaidObject();
+                        // A child whose object is not a CcodeHardDrive is skipped, and the loop
+                        // goes on with the remaining children.
+                        Object raidObject = ((MaxViewNode) pd.getData()).getRaidObject();
+                        if (!(raidObject instanceof CcodeHardDrive)) {
+                            continue;
+                        }
+                        CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidObject;
 
                         PhysicalDevicesResourceNode physicalDevicesResourceNode = new PhysicalDevicesResourceNode();
                         physicalDevicesResourceNode.setImageURL("../resource/images/connector.png");

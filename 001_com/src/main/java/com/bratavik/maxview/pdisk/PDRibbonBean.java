@@ -142,8 +142,8 @@ public class PDRibbonBean {
 				managedNVMeDrivesRebootReason();
 			} else if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password",
 					ccodeAdapter.getControllerSEDEncryptionStatus())) {
-				waitingOnControllerPasswordReason(ccodeAdapter.getControllerSEDEncryptionStatus());
 				invalidSelectedNodeDisabledReason(true);
+				waitingOnControllerPasswordReason(ccodeAdapter.getControllerSEDEncryptionStatus());
 				featureNotSupportedDisabledReason(ccodeAdapter);
 				setPropertiesRibbonIconDisabledReason(null, raidObject);
 				locateRibbonIconDisabledReason(null, raidObject);
@@ -199,8 +199,8 @@ public class PDRibbonBean {
 
 			} else if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password",
 					ccodeAdapter.getControllerSEDEncryptionStatus())) {
-				waitingOnControllerPasswordReason(ccodeAdapter.getControllerSEDEncryptionStatus());
 				invalidSelectedNodeDisabledReason(false);
+				waitingOnControllerPasswordReason(ccodeAdapter.getControllerSEDEncryptionStatus());
 				featureNotSupportedDisabledReason(ccodeAdapter);
 			} else if (ccodeAdapter.isUnconfiguredPCIeNVMeDriveRebootRequired()
 					|| ccodeAdapter.isConfiguredPCIeNVMeDriveRebootRequired()
@@ -2961,8 +2961,9 @@ public class PDRibbonBean {
 				 */
 			} else if (ccodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
 				setDisableAssignLink(true);
-				spareManagementDisabledReason = MaxviewUtil.getMsgNls()
-						.getString("arrayRibbonIconCommonStatusDisabledReason");
+				final String[] args = { ccodeArray.getStatus().toLowerCase() };
+				spareManagementDisabledReason = MaxviewUtil.getMsgNls("arrayRibbonIconCommonStatusDisabledReason",
+						args);
 			} else if (ccodeArray.getStatus().equalsIgnoreCase("Has Logical Drive with Foreign SED")) {
 				setDisableAssignLink(true);
 				final String[] args = { ccodeArray.getStatus().toLowerCase() };

@@ -35,6 +35,7 @@ import com.bratavik.maxview.util.MountPoint;
 import jakarta.faces.event.ActionEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,6 +43,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
@@ -970,12 +972,12 @@ public class PDiskHelper extends BasicHelper implements IHelper {
                                 // used. MB is converted to GB by dividing by 1024 and rounded to
                                 // at most three decimals by "##.###". Example: "1536" gives 1.5,
                                 // and "100" gives 0.098 (0.09765625 rounded).
-                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format(Double.parseDouble(mountPointSubString.split(" ")[0]) / 1024.0));
+                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(mountPointSubString.split(" ")[0]) / 1024.0));
                                 if (!Double.isInfinite(sizeInDouble) && !Double.isNaN(sizeInDouble)) {
                                     sizeWithUnit = String.valueOf(sizeInDouble) + " " + MaxviewUtil.getMsgNls().getString("gb");
                                 }
                             } else {
-                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format(Double.parseDouble(mountPointSubString) / 1024.0));
+                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(mountPointSubString) / 1024.0));
                                 if (!Double.isInfinite(sizeInDouble) && !Double.isNaN(sizeInDouble)) {
                                     sizeWithUnit = String.valueOf(sizeInDouble) + " " + MaxviewUtil.getMsgNls().getString("gb");
                                 }
@@ -991,12 +993,12 @@ public class PDiskHelper extends BasicHelper implements IHelper {
                             if (mountPointSubString.contains(" ")) {
                                 // TB is converted to GB by multiplying by 1024. Example: "2" gives
                                 // 2048.0, and "1.5" gives 1536.0.
-                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format(Double.parseDouble(mountPointSubString.split(" ")[0]) * 1024.0));
+                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(mountPointSubString.split(" ")[0]) * 1024.0));
                                 if (!Double.isInfinite(sizeInDouble) && !Double.isNaN(sizeInDouble)) {
                                     sizeWithUnit = String.valueOf(sizeInDouble) + " " + MaxviewUtil.getMsgNls().getString("gb");
                                 }
                             } else {
-                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format(Double.parseDouble(mountPointSubString) * 1024.0));
+                                final double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(mountPointSubString) * 1024.0));
                                 if (!Double.isInfinite(sizeInDouble) && !Double.isNaN(sizeInDouble)) {
                                     sizeWithUnit = String.valueOf(sizeInDouble) + " " + MaxviewUtil.getMsgNls().getString("gb");
                                 }
@@ -1514,21 +1516,23 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     /**
-     * Only the flag for the matching branch is set. The other flag keeps whatever an earlier call
-     * left, and only the "Not Available" and below-threshold branches clear both.
+     * Each matching branch sets its own flag and clears the other. The "Not Available", "Not
+     * Applicable", "NA" and below-threshold branches clear both.
      */
     public void showOrHideTemperatureWarning(final CcodeHardDrive ccodeHardDrive) {
         if (ccodeHardDrive == null) {
             PDiskHelper.LOGGER.trace("ccodeHardDrive is null, returning");
         } else {
             final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-            if (ccodeHardDrives[0].getCurrentTemperature().equalsIgnoreCase("Not Available") || ccodeHardDrives[0].getThresholdTemperature().equalsIgnoreCase("Not Available")) {
+            if (ccodeHardDrives[0].getCurrentTemperature().equalsIgnoreCase("Not Available") || ccodeHardDrives[0].getCurrentTemperature().equals("Not Applicable") || ccodeHardDrives[0].getCurrentTemperature().equals("NA") || ccodeHardDrives[0].getThresholdTemperature().equalsIgnoreCase("Not Available")) {
                 this.setThresholdTemperatureWaring(false);
                 this.setThresholdTemperatureExceeded(false);
             } else if (this.getManagedSystem().getEventByCode(ccodeHardDrives[0].getAdapter().getID(), 13801) != null && Float.parseFloat(ccodeHardDrives[0].getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrives[0].getThresholdTemperature())) {
                 this.setThresholdTemperatureWaring(true);
+                this.setThresholdTemperatureExceeded(false);
             } else if (Float.parseFloat(ccodeHardDrives[0].getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrives[0].getThresholdTemperature())) {
                 this.setThresholdTemperatureExceeded(true);
+                this.setThresholdTemperatureWaring(false);
             } else {
                 this.setThresholdTemperatureWaring(false);
                 this.setThresholdTemperatureExceeded(false);
@@ -1773,10 +1777,10 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (this.drive.getAdapter().supports(203)) {
             this.prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.PHYSICAL_DEVICE);
             this.prop.setName(MaxviewUtil.getMsgNls().getString("driveUniqueID"));
-            // A unique ID made only of '0' characters is shown as "Not Available". The ID is read
-            // with replace() before the null test below runs.
-            final String checkUniqueIDHasAllZeros = this.drive.getDriveUniqueID().replace("0", "");
-            if (checkUniqueIDHasAllZeros.length() == 0) {
+            // A unique ID made only of '0' characters is shown as "Not Available". A null ID is
+            // left to the null test below.
+            final String checkUniqueIDHasAllZeros = (this.drive.getDriveUniqueID() == null) ? null : this.drive.getDriveUniqueID().replace("0", "");
+            if (checkUniqueIDHasAllZeros != null && checkUniqueIDHasAllZeros.length() == 0) {
                 this.prop.setValue("Not Available");
             } else if (this.drive.getDriveUniqueID() == null || this.drive.getDriveUniqueID().length() <= 0) {
                 this.prop.setValue(MaxviewUtil.getMsgNls().getString("notAvailable"));

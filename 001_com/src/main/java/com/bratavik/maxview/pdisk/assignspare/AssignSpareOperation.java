@@ -405,14 +405,18 @@ public class AssignSpareOperation implements IWizard {
 						if (selectedSpareType.equalsIgnoreCase("Dedicated")) {
 							SparedDisks[] selectedDisks = selectLDisksSPBean.getSelectedDisk();
 							for (SparedDisks disk : selectedDisks) {
-								// Each call overwrites ret, so only the last call's result decides
-								// the dialog. This branch never sets isAtLeastOneFailed.
+								// Each call overwrites ret, and any failed call sets
+								// isAtLeastOneFailed.
 								ret = serverComm.assignDedicatedSpare(hardDrv, disk, selectedSpareType);
+								if (ret == null || !ret.isSuccessful())
+									isAtLeastOneFailed = true;
 							}
 						} else if (selectedSpareType.equalsIgnoreCase("Pooled")) {
 							SparedDisks[] selectedPoolDisks = selectLDisksSPBean.getSelectedDisk();
 							for (SparedDisks poolDisk : selectedPoolDisks) {
 								ret = serverComm.assignDedicatedSpare(hardDrv, poolDisk, selectedSpareType);
+								if (ret == null || !ret.isSuccessful())
+									isAtLeastOneFailed = true;
 							}
 						} else if (selectedSpareType.equalsIgnoreCase("Modify")) {
 							SparedDisks[] selectedDisks = selectLDisksSPBean.getSelectedDisk();
@@ -434,8 +438,11 @@ public class AssignSpareOperation implements IWizard {
 										break;
 									}
 								}
-								if (!need2Add)
+								if (!need2Add) {
 									ret = serverComm.assignDedicatedSpare(hardDrv, selectedDisk, selectedSpareType);
+									if (ret == null || !ret.isSuccessful())
+										isAtLeastOneFailed = true;
+								}
 							}
 							// Protected devices that were not selected again get unassigned. For
 							// example, protected {A, B} with selected {B, C} assigns C and
@@ -443,6 +450,8 @@ public class AssignSpareOperation implements IWizard {
 							for (SparedDisks notSelectedDisk : protectedLogicalDevices) {
 								LogicalDrive field = (LogicalDrive) notSelectedDisk.getRaidObject();
 								ret = serverComm.unAssignSpare(hardDrv, field);
+								if (ret == null || !ret.isSuccessful())
+									isAtLeastOneFailed = true;
 							}
 						} else if (selectedSpareType.equalsIgnoreCase("Un-Assign")) {
 							dialogHeader = MaxviewUtil.getMsgNls().getString("unAssignSpare");
@@ -458,6 +467,8 @@ public class AssignSpareOperation implements IWizard {
 									if (obj != null && obj instanceof LogicalDrive) {
 										LogicalDrive field = (LogicalDrive) obj;
 										ret = serverComm.unAssignSpare(hardDrv, field);
+										if (ret == null || !ret.isSuccessful())
+											isAtLeastOneFailed = true;
 									}
 								}
 							}
@@ -469,8 +480,8 @@ public class AssignSpareOperation implements IWizard {
 				String statusDialogMessage = MaxviewUtil.convertStringToSentenceCase(dialogHeader);
 				StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean
 						.getBackingBean("statusDialogBean");
-				// Only the array-management calls set this flag, so the "One or more" wording
-				// comes only from that path.
+				// Any failed call sets this flag, so the "One or more" wording follows an earlier
+				// failure that a later success would otherwise hide.
 				if (isAtLeastOneFailed) {
 					try {
 						if (raidObject instanceof CcodeArray) {

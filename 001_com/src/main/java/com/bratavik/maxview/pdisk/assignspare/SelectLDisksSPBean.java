@@ -480,18 +480,20 @@ public class SelectLDisksSPBean extends WizBackingBean {
             if (selectedDisk.length > 0) {
                 if (evt != null) {
                     SparedDisks unselectedLogicalDevice = (SparedDisks) evt.getObject();
-                    // The new array is one shorter; three selected minus one gives two slots. The
-                    // remaining rows keep their original order.
-                    SparedDisks[] previousSelectedLogicals = new SparedDisks[selectedDisk.length - 1];
-                    int latestSelectedLogicalCount = 0;
+                    // The first row whose name matches is dropped, so three selected minus one gives
+                    // two slots. The remaining rows keep their original order.
+                    List<SparedDisks> previousSelectedLogicals = new ArrayList<SparedDisks>();
+                    boolean unselectedRemoved = false;
 
                     for (SparedDisks element : selectedDisk) {
-                        if ((unselectedLogicalDevice != null)
-                                && (!element.getName().equalsIgnoreCase(unselectedLogicalDevice.getName()))) {
-                            previousSelectedLogicals[latestSelectedLogicalCount++] = element;
+                        if (!unselectedRemoved && (unselectedLogicalDevice != null)
+                                && element.getName().equalsIgnoreCase(unselectedLogicalDevice.getName())) {
+                            unselectedRemoved = true;
+                        } else {
+                            previousSelectedLogicals.add(element);
                         }
                     }
-                    selectedDisk = previousSelectedLogicals;
+                    selectedDisk = previousSelectedLogicals.toArray(new SparedDisks[0]);
 
                     Object object = ((Node) wizardBean.getNode().getData()).getRaidObject();
                     if (object instanceof CcodeHardDrive) {

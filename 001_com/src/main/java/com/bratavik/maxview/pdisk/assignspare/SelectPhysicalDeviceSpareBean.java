@@ -501,12 +501,12 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		}
 		final List<CcodeHardDrive> list = new ArrayList<>();
 		setSelectedDriveInMixedMode(false);
-		// Each drive overwrites the flag, so after the loop it reflects the last selected drive.
+		// The flag ends up true when any selected drive is on a connector in mixed mode.
 		for (final RaidMemberList pd : this.selectedPDiskList) {
 			final CcodeHardDrive drv = (CcodeHardDrive) pd.getRaidObject();
 			// Sets selectedDriveInMixedMode according to whether this drive is part of
 			// a connector configured in mixed mode
-			setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drv));
+			setSelectedDriveInMixedMode(isSelectedDriveInMixedMode() || isDriveConnectorInMixedMode(drv));
 			if (list.add(drv)) {
 				LOGGER.trace("Element added to the list");
 			}
@@ -1882,8 +1882,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 								.getSelectedArrays();
 						Iterator arrayIterator = ccodeHardDrives[0]
 								.getSparedObjects();
+						boolean sparedArrayHandled = false;
 
-						while (arrayIterator.hasNext()) {
+						while (!sparedArrayHandled && arrayIterator.hasNext()) {
 							Object arrayObject = arrayIterator.next();
 							for (int arraysCount = 0; arraysCount < selectedArrays
 									.size(); arraysCount++) {
@@ -1903,6 +1904,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 													.hasSameInterfaceTypeAsDrive(ccodeHardDrives[0])
 											&& ccodeHardDrives[0].getSMRDriveType() == ccodeArrays[0]
 													.getSmrDriveZonedType()) {
+										sparedArrayHandled = true;
 										PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
 												.getData()).getHelper();
 										if (ccodeArrays[0].isArrayOnBootConnector() == ccodeHardDrives[0]
@@ -1962,8 +1964,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			                                } 
 											}
 										}
-										// This break ends only the scan over selected arrays; the
-										// outer loop still examines the next spared object.
+										// This break ends the scan over selected arrays; the
+										// outer loop then stops, so the drive is handled once.
 										break;
 									}
 								}
@@ -2020,9 +2022,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 								if (((RaidMemberList) pd.getData()).isSelected()) {
 									CcodeHardDrive drive = (CcodeHardDrive) ((RaidMemberList) pd
 											.getData()).getRaidObject();
-									// Each selected drive overwrites the flag, so it ends up
-									// reflecting the last selected drive visited.
-									setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drive));
+									// The flag ends up true when any selected drive is on a
+									// connector in mixed mode.
+									setSelectedDriveInMixedMode(isSelectedDriveInMixedMode() || isDriveConnectorInMixedMode(drive));
 									if (selectedDrives.add(drive)) {
 										LOGGER.trace("Added the element");
 									}
@@ -2053,7 +2055,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 												CcodeHardDrive drive = (CcodeHardDrive) ((RaidMemberList) childNode
 														.getData())
 														.getRaidObject();
-												setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drive));
+												setSelectedDriveInMixedMode(isSelectedDriveInMixedMode() || isDriveConnectorInMixedMode(drive));
 												if (selectedDrives.add(drive)) {
 													LOGGER.trace("Added the element");
 												}
@@ -2064,7 +2066,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 												.isSelected()) {
 											CcodeHardDrive drive = (CcodeHardDrive) ((RaidMemberList) pd
 													.getData()).getRaidObject();
-											setSelectedDriveInMixedMode(isDriveConnectorInMixedMode(drive));
+											setSelectedDriveInMixedMode(isSelectedDriveInMixedMode() || isDriveConnectorInMixedMode(drive));
 											if (selectedDrives.add(drive)) {
 												LOGGER.trace("Added the element");
 											}

@@ -255,7 +255,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 							this.setDedicatedSpareInformationTooltip(
 									MaxviewUtil.getMsgNls().getString("dedicatedSpareOperationDisabledReason"));
 							isAutoReplaceEnabled = this.hasValidDedicatedSpareToConvert(array);
-							if (isAutoReplaceEnabled) {
+							if (!isAutoReplaceEnabled) {
 								this.setAutoReplaceSpareInformationTolTip(
 										MaxviewUtil.getMsgNls().getString("autoReplaceSpareOperationDisabledReason"));
 							}

@@ -278,17 +278,20 @@ public class SecureErasePDDialogBean {
                                     .equalsIgnoreCase(
                                         JCRMUtil.nls("hardDriveEraseCryptoScramble"))) {
                             drive.removeSanitizeMethodList(sanitizeMethodCount);
+                            sanitizeMethodCount--;
                         } else if ((drive.getSanitizeMethodList().
                                 get(sanitizeMethodCount)).getName()
                                     .equalsIgnoreCase(
                                         JCRMUtil.nls("hardDriveEraseBlockErase"))) {
                             drive.removeSanitizeMethodList(sanitizeMethodCount);
+                            sanitizeMethodCount--;
                         } else if ((drive.getSanitizeMethodList()
                                 .get(sanitizeMethodCount))
                                 .getName()
                                     .equalsIgnoreCase(
                                         JCRMUtil.nls("hardDriveEraseOverwrite"))) {
                                 drive.removeSanitizeMethodList(sanitizeMethodCount);
+                                sanitizeMethodCount--;
                         }
                     }
 
@@ -608,7 +611,7 @@ public class SecureErasePDDialogBean {
                 // Boolean.valueOf turns sanitizeUnrestricted "true" into true, and "" or any other
                 // text into false.
                 ret = communicator.secureErasePD(
-                    (RaidObject) ((Node) node.getData()).getRaidObject(), (int) 1, Boolean.valueOf(getSanitizeUnrestricted()));
+                    (RaidObject) ((Node) node.getData()).getRaidObject(), Integer.parseInt(getErasePattern()), Boolean.valueOf(getSanitizeUnrestricted()));
             }
 
             String secureErasePD = MaxviewUtil.getMsgNls().getString("secureErasePD");

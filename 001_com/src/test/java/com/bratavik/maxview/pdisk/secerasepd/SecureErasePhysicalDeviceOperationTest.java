@@ -40,6 +40,22 @@ class SecureErasePhysicalDeviceOperationTest {
     }
 
     @Test
+    void theEraseDialogErasesWithTheChosenPattern() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        CcodeHardDrive drive = (CcodeHardDrive) devices.adapter.getPhysicalDeviceByDeviceID(0, 6);
+        drive.setSanitizEraseMethods("");
+        devices.selectInTree(drive);
+        SecureErasePDDialogBean bean = devices.bean("secureErasePDDialogBean");
+        bean.currentOpt(devices.link("secureErasePD"));
+        bean.setErasePattern(String.valueOf(bean.getSanitizeMethodList().get(1).getId()));
+
+        bean.secureErasePD(null);
+
+        assertEquals(List.of("SecureErase Controllers/0/PhysicalDevices/0_6 {completionMode=true, erasePattern=2, password=}"),
+                devices.requests);
+    }
+
+    @Test
     void aReadyDriveOfARaidConnectorCanBeErased() throws Exception {
         // The sample's connector is in RAID mode, the mode the program sends for "RAID".
         ControllerTestContext context = new ControllerTestContext();

@@ -4012,8 +4012,6 @@ public class SetRedfishPropertiesController {
                 MaxviewUtil.methodResponseCallLogger(storRetList, methodName, MaxviewUtil.getRequestEndPoint(dp), Thread.currentThread().getName(), null);
                 returnValue.add(storRetList.get(0));
             }
-            // The request and response logging here passes the thread group name, where the other
-            // calls pass the thread name.
             if (!properties.isEmpty()) {
 				loggerPropertyMap.put("RaidObject", ro);
                 loggerPropertyMap.put("Properties", "SetControllerProperties");
@@ -4021,10 +4019,10 @@ public class SetRedfishPropertiesController {
                     loggerPropertyMap.put(entryMap.getKey(), entryMap.getValue());
                 }
                 MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dp),
-						 Thread.currentThread().getThreadGroup().getName());
+						 Thread.currentThread().getName());
 				ArrayList<StorRet> storRetList = redfishDataProc.setProperties(null, ro, properties);
                 MaxviewUtil.methodResponseCallLogger(storRetList, methodName, MaxviewUtil.getRequestEndPoint(dp),
-						 Thread.currentThread().getThreadGroup().getName(), null);
+						 Thread.currentThread().getName(), null);
 				returnValue.addAll(storRetList);
 			}
 			// This covers every result gathered so far on this path, including the reset and

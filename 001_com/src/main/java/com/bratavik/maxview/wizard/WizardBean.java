@@ -766,7 +766,7 @@ public class WizardBean implements IWizard {
                         if ("Controller".equalsIgnoreCase(node.getType())) {
                             // From a controller the help page depends on the creation type.
                             // Creating from an array always uses the existing-array help.
-                            if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On Existing Array")) {
+                            if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray"))) {
                                 helpBean.setContextHelpURLForSmart(helpBean.getHelpId(optId + "-Smart-1"));
                             } else {
                                 helpBean.setContextHelpURLForSmart(helpBean.getHelpId(optId + "-Smart-2"));
@@ -2440,7 +2440,7 @@ public class WizardBean implements IWizard {
                         helpBean.setContextHelpURLForSmart(helpBean.getHelpId(this.optId + "-Smart-" + this.selectedListIndex.getId()));
                     } else if (this.optId.equals("createVD")) {
                         if ("Controller".equalsIgnoreCase(this.node.getType())) {
-                            if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On Existing Array")) {
+                            if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray"))) {
                                 helpBean.setContextHelpURLForSmart(helpBean.getHelpId(this.optId + "-Smart-1"));
                             } else {
                                 helpBean.setContextHelpURLForSmart(helpBean.getHelpId(this.optId + "-Smart-2"));

@@ -89,7 +89,7 @@ public class SaveArchieveDialogBean
 	private static class ArchiveFileSerializableSupplier implements SerializableSupplier<InputStream> {
 		private static final long serialVersionUID = 1L;
 		/**
-		 * Transient, so default serialization leaves it out; readObject restores it.
+		 * Transient, so default serialization leaves it out; it is null after deserialization.
 		 */
 		private transient InputStream stream;
 	
@@ -108,8 +108,8 @@ public class SaveArchieveDialogBean
 		}
 		
 		/**
-		 * A null stream argument leaves the object unchanged. The transient stream is read back as
-		 * the next object after the default fields.
+		 * A null stream argument leaves the object unchanged. No stream was written, so the
+		 * transient stream stays null.
 		 */
 		private void readObject(ObjectInputStream newObjectStream) throws IOException, ClassNotFoundException {
 			if (newObjectStream != null) {
@@ -121,7 +121,7 @@ public class SaveArchieveDialogBean
 				}
 				final var newObjectStreamArray = new ObjectInputStream[]{newObjectStream};
 				newObjectStreamArray[0].defaultReadObject();
-				this.stream = (InputStream) newObjectStreamArray[0].readObject();
+				this.stream = null;
 			}
 		}
 	

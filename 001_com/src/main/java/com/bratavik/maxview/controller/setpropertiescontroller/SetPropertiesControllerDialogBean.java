@@ -5423,14 +5423,13 @@ public class SetPropertiesControllerDialogBean {
 					while ((listIt != null) && (listIt.hasNext())) {
 						SASConnector connector = (SASConnector) listIt.next();
 
-						// The &= makes isModeChanged sticky. Once any connector fails the RAID or
-						// mixed test, it stays false, and no later connector can set either flag.
-						// A bitmap of 0 passes both tests.
-						if (isModeChanged &= (((connector.getSupportedBitMap() & 1) != 0) || connector.getSupportedBitMap() == 0)) {
+						// isModeChanged holds the latest test only, so each connector and each
+						// test counts on its own. A bitmap of 0 passes both tests.
+						if (isModeChanged = (((connector.getSupportedBitMap() & 1) != 0) || connector.getSupportedBitMap() == 0)) {
 							changeableToRAIDMode = true;
 						}
 
-						if (isModeChanged &= (((connector.getSupportedBitMap() & 4) != 0) || (connector.getSupportedBitMap() == 0))) {
+						if (isModeChanged = (((connector.getSupportedBitMap() & 4) != 0) || (connector.getSupportedBitMap() == 0))) {
 							changeableToMixedMode = true;
 						}
 					}

@@ -115,7 +115,7 @@ public class SaveCtrlConfigOperation implements DialogIntf
 			stream = communicator.saveConfiguration(adapter, ipAddr);
 		}
 
-		// On a null stream, the template's conf file is not set and keeps any earlier value.
+		// On a null stream, the template's conf file is cleared.
 		if (stream != null)
 		{
         	SerializableSupplier<InputStream> is = new ArchiveFileSerializableSupplier(stream);
@@ -123,6 +123,7 @@ public class SaveCtrlConfigOperation implements DialogIntf
         }
         else
         {
+        	dialogTemplateBean.setConfFile(null);
         	LOGGER.info(new Object[] {"Failed to save the controller configuration, empty stream received"});
         }
 	}

@@ -8,6 +8,7 @@ import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.operationstatus.StatusDialogBean;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import jakarta.faces.event.ActionEvent;
@@ -69,15 +70,18 @@ public class SaveConfDialogBean
 			ServerCommunicator serverComm=ServerCommunicator.getInstance();
 			InputStream inputStream= serverComm.saveConfiguration((ManagedSystem)((Node) node.getData()).getRaidObject());
 			StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
-			// A null stream leaves confFile at its previous value, which is null on first open.
+			// A null stream clears confFile.
 			if(inputStream!=null )
 			{
 				System.out.println("Inside Success Stream");
-				// Served as XML under a fixed file name, whatever device was selected.
-				confFile=DefaultStreamedContent.builder().stream(() -> inputStream).contentType("text/xml").name("ControllerConf.xml").build();
+				// Served as XML under a fixed file name, whatever device was selected. Each
+				// download reads the configuration from its start.
+				byte[] conf = inputStream.readAllBytes();
+				confFile=DefaultStreamedContent.builder().stream(() -> new ByteArrayInputStream(conf)).contentType("text/xml").name("ControllerConf.xml").build();
 			}
 			else
 			{
+				confFile=null;
 				System.out.println("Inside Failed Stream");
 			}
 		} 

@@ -525,10 +525,13 @@ public final class SecureEraseDialogBean {
                 for (int methodType = 0; methodType < ccodeHardDriveArray[0].getSanitizeMethodList().size(); methodType++) {
                     if (((SanitizeMethod) ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType)).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseCryptoScramble"))) {
                         ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
+                        methodType--;
                     } else if (((SanitizeMethod) ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType)).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseBlockErase"))) {
                         ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
+                        methodType--;
                     } else if (((SanitizeMethod) ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType)).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseOverwrite"))) {
                         ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
+                        methodType--;
                     }
                 }
                 return sanitizationMethodListForEachDrive;

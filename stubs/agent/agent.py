@@ -534,8 +534,8 @@ def mcp_operation(config, uri, target, mcp, name, p):
 
 
 def modify(ctrl, target, p):
-    """an array gets the drives of the chunks (modifyAction 1: added to its members, 0: the members
-    that stay, else: its new members); a logical
+    """an array gets the drives of the chunks (modifyAction 1: added to its members, 0: removed from
+    them, else: its new members); a logical
     device gets the RAID level, stripe size and size asked (migrate, expand)"""
     if 'RaidLevel' not in target:
         keys = []
@@ -547,6 +547,8 @@ def modify(ctrl, target, p):
         old = [(m['Channel'], m['DeviceID']) for m in target['Members']]
         if p.get('modifyAction') == 1:        # expand: the chunks are the drives added
             keys = old + [k for k in keys if k not in old]
+        elif p.get('modifyAction') == 0:      # shrink: the chunks are the drives removed
+            keys = [k for k in old if k not in keys]
         for k in keys:
             if k not in old and drive(ctrl, *k).get('State', READY) != READY:
                 raise OperationError('Physical device %d_%d is not ready' % k)

@@ -512,6 +512,7 @@ public final class SetDriveCacheDialogBean {
         validSEDDrivesForTakingOwnershipList.clear();
         validSEDDrivesForRevertingToOFSList.clear();
         validForeignSEDDrivesToImportForeignKeyList.clear();
+        allSEDDriveList.clear();
         // Any earlier selection is dropped too, because it may refer to nodes that are no longer
         // in the rebuilt lists.
         selectedSEDDrivesList.clear();
@@ -1714,9 +1715,10 @@ public final class SetDriveCacheDialogBean {
                 xlrConfigurationStateList.clear();
                 // Configure is offered only while the controller has room. For example, with 4
                 // drives XLR-configured and a supported maximum of 4, it is left out even if
-                // unconfigured drives exist.
+                // unconfigured drives exist. A maximum of -1 means no limit.
                 if (!unconfiguredNVMeDrivesList.isEmpty()
-                        && ccodeAdapter.getTotalXLRConfiguredDriveCount() < ccodeAdapter.getMaxPhysicalDriveCountSupported()) {
+                        && (ccodeAdapter.getMaxPhysicalDriveCountSupported() == -1
+                        || ccodeAdapter.getTotalXLRConfiguredDriveCount() < ccodeAdapter.getMaxPhysicalDriveCountSupported())) {
                     final boolean eachSetListAdded = xlrConfigurationStateList.add("Configure");
                     if (eachSetListAdded) {
                         LOGGER.trace("Element added to the list");
@@ -3080,11 +3082,11 @@ public final class SetDriveCacheDialogBean {
         // Passing the available SED List when header checkbox clicked with selected Operation Type
         if (toggleSelectEvents[0].isSelected() && getSelectedSEDOperationType() != null) {
             if (getSelectedSEDOperationType().equalsIgnoreCase("Take Ownership")) {
-                setSelectedSEDDrivesList(getValidSEDDrivesForTakingOwnershipList());
+                setSelectedSEDDrivesList(new ArrayList<>(getValidSEDDrivesForTakingOwnershipList()));
             } else if (getSelectedSEDOperationType().equalsIgnoreCase("Revert to OFS")) {
-                setSelectedSEDDrivesList(getValidSEDDrivesForRevertingToOFSList());
+                setSelectedSEDDrivesList(new ArrayList<>(getValidSEDDrivesForRevertingToOFSList()));
             } else if (getSelectedSEDOperationType().equalsIgnoreCase("Import Foreign Self Encrypting Drive (SED)")) {
-                setSelectedSEDDrivesList(getValidForeignSEDDrivesToImportForeignKeyList());
+                setSelectedSEDDrivesList(new ArrayList<>(getValidForeignSEDDrivesToImportForeignKeyList()));
             }
         }
 

@@ -28,7 +28,7 @@ public enum PDSegmentDataObjectFactory {
 		}
 	}
 	
-	public PDSegmentData getPDSegmentDataObject(PropertyObjectType type) {
+	public synchronized PDSegmentData getPDSegmentDataObject(PropertyObjectType type) {
 		if(type == null) {
 			LOGGER.trace("type is null");
 		}
@@ -58,7 +58,7 @@ public enum PDSegmentDataObjectFactory {
 	 * three gets and a swap, unused holds 3 and used holds 0. The next get returns the first of
 	 * those three.
 	 */
-	public void swap(PropertyObjectType type) {
+	public synchronized void swap(PropertyObjectType type) {
 		if(type == null) {
 			LOGGER.trace("type is null");
 		}

@@ -155,6 +155,7 @@ public class ReportsBean {
                 this.unzip(logZipFileInBytes);
         } catch (IOException ex) {
             ex.printStackTrace();
+            this.setAduReportURL(null);
         }
     }
 

@@ -325,11 +325,13 @@ public final class SecureEraseDialogBean {
                 LOGGER.trace("added the element to the list");
             }
         }
-        // The counter is local and reaches at most 1 per call. Every qualifying drive therefore
-        // resets the selected strict type to strictTypeList.get(0).
+        // The counter is local and reaches at most 1 per call. The selected strict type is set to
+        // strictTypeList.get(0) only when none is selected or the selection is not in the list.
         if (sanitizeEraseSupportedDrivesCount > 0) {
             setSanitizeEraseSupport(true);
-            setStrictTypeListSelected(strictTypeList.get(0));
+            if (getStrictTypeListSelected() == null || !strictTypeList.contains(getStrictTypeListSelected())) {
+                setStrictTypeListSelected(strictTypeList.get(0));
+            }
         }
     }
 
@@ -642,6 +644,7 @@ public final class SecureEraseDialogBean {
             pdiskList.clear();
             sanitizationMethodList.clear();
             strictTypeList.clear();
+            setStrictTypeListSelected(null);
             dlgTemplateBean = (DialogTemplateBean) BackingBean.getBackingBean("dialogTemplateBean");
             treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
             selectedNode = treeBean.getSelectedNode();

@@ -146,9 +146,8 @@ public class SheduleDialogBean {
 		int currentDate = currentCalendar.get(Calendar.DATE);
 
 		// Calendar months are zero-based and the calendar is lenient. On 15 March 2024 this gives
-		// 14 February 2029. In January the month -1 rolls back to December of the previous year,
-		// and on day 1 the day 0 rolls back to the prior month's last day.
-		currentCalendar.set((currentYear + 5), (currentMonth - 1), (currentDate - 1));
+		// 14 March 2029. On day 1 the day 0 rolls back to the prior month's last day.
+		currentCalendar.set((currentYear + 5), currentMonth, (currentDate - 1));
 
 		setMaxDate(dateFormat.format(currentCalendar.getTime()));
 		setErrorMessage("");

@@ -129,7 +129,7 @@ public final class SysRibbonBean {
                             // Firmware update
                             // icon
                             // needs to be disabled.
-                            (node.getChildCount() != 1 || ((TreeNode) node.getChildren().get(0)).getChildCount() != 0)) {
+                            (treeNodes[0].getChildCount() != 1 || ((TreeNode) treeNodes[0].getChildren().get(0)).getChildCount() != 0)) {
                         // The firmware check runs unless the selected node has exactly one child
                         // that is itself a leaf. Otherwise the generic firmware reason from the
                         // baseline stays.

@@ -213,11 +213,11 @@ public class SystemHelper extends BasicHelper implements IHelper {
 					}
 				}
             	
-            	if(agent != null){
+            	if(agent instanceof GUIManagementAgentRemote){
 	                agentGUIManagerIntf = ((GUIManagementAgentRemote) agent).getAgentGUIManager(); 
 	                
 	                if (agentGUIManagerIntf != null) {
-	                    Properties agentProperties = (Properties) agentGUIManagerIntf.invokeMethod("getAgentProperties", null);
+	                    agentProperties = (Properties) agentGUIManagerIntf.invokeMethod("getAgentProperties", null);
 	                    //get smtpServer info
 	                    SMTPManagerIntf smtpMgr;
 	                     
@@ -559,9 +559,13 @@ public class SystemHelper extends BasicHelper implements IHelper {
     }
     
     public PieChartModel getPieModel() {
-        // The pie is rebuilt on every call, which also updates the two display flags read by the
-        // page.
-        createPieModel();
+        // With a system set, the pie is rebuilt on every call, which also updates the two display
+        // flags read by the page.
+        if (raidSystem != null) {
+            createPieModel();
+        } else if (pieModel == null) {
+            pieModel = new PieChartModel();
+        }
         return pieModel;
     }
 

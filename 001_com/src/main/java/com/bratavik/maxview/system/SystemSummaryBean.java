@@ -126,12 +126,12 @@ public class SystemSummaryBean {
         // warning 1, error 0 and controller count 4.
         JSONObject outerObject = new JSONObject();
         try {
-            // The state list comes from the tree-selected helper, while the reachability check
-            // below uses the injected one.
-            List<Integer> systemDonutStateList = getHelper().getDonutModel();
-            // When the injected server is unreachable all counts are zero, whatever the state list
+            // The state list and the reachability check below both use the same resolved helper.
+            SystemHelper helper = getHelper();
+            List<Integer> systemDonutStateList = helper.getDonutModel();
+            // When the server is unreachable all counts are zero, whatever the state list
             // holds.
-            if ((systemHelper != null) && !systemHelper.isServerReachable()) {
+            if (!helper.isServerReachable()) {
                 outerObject.put(MaxviewUtil.getMsgNls().getString("optimal"), 0);
                 outerObject.put(MaxviewUtil.getMsgNls().getString("warning"), 0);
                 outerObject.put(MaxviewUtil.getMsgNls().getString("error"), 0);

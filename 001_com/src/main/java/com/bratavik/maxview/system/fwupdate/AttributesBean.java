@@ -320,7 +320,7 @@ public class AttributesBean extends WizBackingBean {
 
                     // Without capability 203 the chunk size is not assigned here and keeps its
                     // previous value, which is null on the first pass.
-                    if (drive.getAdapter().supports(203)) {
+                    if (drive != null && drive.getAdapter().supports(203)) {
                         setChunkSizeInKB(getChunkSizeList().get(5));
                     }
 

@@ -521,7 +521,7 @@ public class FWUpdateOperation implements IWizard {
 				navList.add(new WizNavigation(false, "Select Files", 1));
 				navList.add(new WizNavigation(false, "Summary", 2));
 				wizardBean.setNavList(navList);
-				totalPages = 2;
+				totalPages = 3;
 				wizardBean.setCurrentPageIndex(0);
 				wizardBean.setDisplayPage(currentOptPages.get(wizardBean.getCurrentPageIndex()));
 				wizardBean.setDisableBack(true);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.enterprise.fwupdate.EnterpriseSelectDeviceBean;
 import com.bratavik.maxview.helper.DeviceList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.system.Property;
 import com.bratavik.maxview.wizard.WizardBean;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
@@ -107,5 +108,28 @@ class FWUpdateOperationTest {
         assertTrue(operation.validate(1), wizardBean.getHelpText());
         summaryBean.customNext();
         assertEquals(List.of(row), summaryBean.getSelectedDevices());
+    }
+
+    @Test
+    void onAControllerTheSummaryIsTheLastPageOfTheNavigation() throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
+        context.beans.put("selectFilesBean", new SelectFilesBean());
+        context.beans.put("attributesBean", new AttributesBean());
+        context.beans.put("selectDeviceBean", new SelectDeviceBean());
+        context.beans.put("fwUpdateSummaryBean", new FWUpdateSummaryBean());
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        context.selectController();
+        FWUpdateOperation operation = new FWUpdateOperation();
+        operation.init();
+
+        wizardBean.setSelectedListIndex((WizNavigation) wizardBean.getNavList().get(1));
+        assertTrue(operation.handleListSelection());
+        assertTrue(wizardBean.isDisableFinish(), "Finish on Select Files");
+        wizardBean.setSelectedListIndex((WizNavigation) wizardBean.getNavList().get(2));
+        assertTrue(operation.handleListSelection());
+        assertFalse(wizardBean.isDisableFinish(), "Finish on the Summary");
     }
 }

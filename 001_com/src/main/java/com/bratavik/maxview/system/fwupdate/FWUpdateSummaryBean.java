@@ -223,6 +223,7 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 				setRenderNewFirmware(true);
 				setRenderActionType(true);
 				selectDevTypeBean.setDeviceType("Enclosure");
+				setActionType(4);
 				TreeNode currentEnclosureDevice = new DefaultTreeNode(
 						node.getType(), new DeviceList(
 								((Node) node.getData()).getRaidObject(), ((Node) node.getData()).getDisplayName(),
@@ -399,8 +400,10 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 						setMultipleSmartControllersSelected(true);
 					}
 					
-					int updatetype = filter.getFirmwareUpdateType(ccodeAdapter);
-					this.setActionType(updatetype);
+					if (filter != null) {
+						int updatetype = filter.getFirmwareUpdateType(ccodeAdapter);
+						this.setActionType(updatetype);
+					}
 					enterpriseSelectDeviceBean.getDevicesSelected().get(systemNodeIndex).setType(getActionType());
 				}
 				
@@ -419,6 +422,7 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 						setMultipleSmartControllersSelected(true);
 					}
 					
+					if (filter != null) {
 	    			int updatetype = filter.getFirmwareUpdateType(ccodeAdapter);
 					
 					this.setActionType(updatetype);
@@ -426,6 +430,7 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 					// reflash keeps the current firmware version
 					if (updatetype == 1) {
 						this.newFirmware = ccodeAdapter.getDisplayFirmwareVersion();
+					}
 					}
 					
 					selectDeviceBean.getDevicesSelected().get(systemNodeIndex).setType(getActionType());
@@ -444,8 +449,10 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 						setMultipleSmartControllersSelected(true);
 					}
 					
-				    int updatetype = filter.getFirmwareUpdateType(ccodeAdapter);
-				    this.setActionType(updatetype);
+				    if (filter != null) {
+				        int updatetype = filter.getFirmwareUpdateType(ccodeAdapter);
+				        this.setActionType(updatetype);
+				    }
 	                enterpriseSelectDeviceBean.getDevicesSelected().get(systemNodeIndex).setType(getActionType());
 				}
 			}else if("host".equals(node.getType()) && selectDevTypeBean.getDeviceType().equalsIgnoreCase("Controller") && attributesBean.isOnlineFirmwareActivation() ){
@@ -477,7 +484,7 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 				}
 				
 			}else if ("Controller".equals(node.getType()) && !attributesBean.isToggleImage()
-					&& !attributesBean.isOnlineFirmwareActivation()) {
+					&& !attributesBean.isOnlineFirmwareActivation() && filter != null) {
 				ccodeAdapter = (CcodeAdapter) ((Node) this.node.getData()).getRaidObject();
 				this.newFirmware = ((InternalImageFilter) filter).getFirmwareVersion();
 				String oldFirmare = ccodeAdapter.getDisplayFirmwareVersion();

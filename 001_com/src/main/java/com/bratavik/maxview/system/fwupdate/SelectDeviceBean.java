@@ -434,6 +434,10 @@ public class SelectDeviceBean extends WizBackingBean {
                                         final CcodeHardDrive ccodeHardDrive =
                                                 (CcodeHardDrive) ((MaxViewNode) pdNode.getData()).getRaidObject();
                                         if (!ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")
+                                                && !(adapter.supports(331) &&
+                                                        ccodeHardDrive.isDriveDepopulationSupported() &&
+                                                        ccodeHardDrive.getSmartArrayPDStatus()
+                                                                .equalsIgnoreCase("Depopulating"))
                                                 && ccodeHardDrive.getAdapter()
                                                         .supports(203)) {
                                             int sedSecurityStatus = ccodeHardDrive.getSedSecurityStatus();

@@ -105,13 +105,13 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 					}
 				}
 				// Controller or Enclosure or Disk drive
-				if (getHasEnclosure())
+				if (Boolean.TRUE.equals(getHasEnclosure()))
 					if (deviceTypeList.add(new TaskTypeList(2, "Enclosure / Expander", MaxviewUtil.getMsgNls()
 							.getString("flashFWonEnclosures"), false)))
 						LOGGER.trace("Added the element");
 
 				// Controller or Backplane or Disk drive
-				if (getHasBackplane())
+				if (Boolean.TRUE.equals(getHasBackplane()))
 					if (deviceTypeList.add(new TaskTypeList(3, "Backplane", MaxviewUtil.getMsgNls().getString(
 							"flashFWonBackplane"), false)))
 						LOGGER.trace("Added the element");
@@ -122,8 +122,8 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 							"flashFWonDiskdrives"), false)))
 						LOGGER.trace("Added the element");
 				if (isAllControllersScheduledForOFA()) {
-					selectedDeviceType = deviceTypeList.get(1);
-					if (getHasEnclosure()) {
+					selectedDeviceType = deviceTypeList.get(firstNonControllerIndex());
+					if (Boolean.TRUE.equals(getHasEnclosure())) {
 						// The list label "Enclosure / Expander" maps to the deviceType value
 						// "Enclosure", the same mapping setSelectedDeviceType uses.
 						if ("Enclosure / Expander".equals(selectedDeviceType.getType()))
@@ -131,8 +131,7 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 						else if ("Disk Drive".equals(selectedDeviceType.getType()))
 							deviceType = "Disk Drive";
 					} else {
-						if (deviceTypeList.get(1).getType().equals(selectedDeviceType.getType()))
-							deviceType = "Disk Drive";
+						deviceType = selectedDeviceType.getType();
 					}
 				} else {
 					// The first entry present becomes the default selection. Its label is used
@@ -157,6 +156,18 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 			// "Controller" and selectedDeviceType keeps whatever value it had before.
 			LOGGER.error(e);
 		}
+	}
+
+	/**
+	 * index of the first list entry that is neither Controller nor Accelerator, else 0
+	 */
+	private int firstNonControllerIndex() {
+		for (int i = 0; i < deviceTypeList.size(); i++) {
+			String type = deviceTypeList.get(i).getType();
+			if (!"Controller".equals(type) && !"Accelerator".equals(type))
+				return i;
+		}
+		return 0;
 	}
 
 	/**
@@ -189,13 +200,14 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 		// for Enterprise node this block will be executed
 		if (selected.getType().equals("enter")) {
 			// For the Enterprise node, every adapter of every managed system is examined.
+			systems:
 			for (ManagedSystem mgdSystem : Launch.getLaunch().getManagedSystems().getManagedSystems()) {
 				RaidSystem raidSystem = mgdSystem.getRaidSystemForTree();
 				List<CcodeAdapter> adapters = Collections.list(raidSystem.enumerateAdapters());
 				for (CcodeAdapter ccodeAdapter : adapters) {
 					if (ccodeAdapter.getTotalEnclosureCount() > 0) {
 						setHasEnclosure(true);
-						break;
+						break systems;
 					}
 					setHasEnclosure(false);
 				}
@@ -233,13 +245,14 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 		TreeNode selected = ((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode();
 		// for Enterprise node this block will be executed
 		if (selected.getType().equals("enter")) {
+			systems:
 			for (ManagedSystem mgdSystem : Launch.getLaunch().getManagedSystems().getManagedSystems()) {
 				RaidSystem raidSystem = mgdSystem.getRaidSystemForTree();
 				List<CcodeAdapter> adapters = Collections.list(raidSystem.enumerateAdapters());
 				for (CcodeAdapter ccodeAdapter : adapters) {
 					if (ccodeAdapter.getTotalUBMBackplaneCount() > 0) {
 						setHasBackplane(true);
-						break;
+						break systems;
 					}
 					setHasBackplane(false);
 				}
@@ -363,7 +376,7 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 			for (ManagedSystem mgdSystem : Launch.getLaunch().getManagedSystems().getManagedSystems()) {
 				RaidSystem raidSystem = mgdSystem.getRaidSystemForTree();
 				List<CcodeAdapter> adapters = Collections.list(raidSystem.enumerateAdapters());
-				controllersCount = adapters.size();
+				controllersCount = Math.addExact(controllersCount, adapters.size());
 				for (CcodeAdapter ccodeAdapter : adapters) {
 					if (ccodeAdapter.supports(0xFC)
 							&& (ccodeAdapter.getOnlineFirmwareActivationDelayTimeRemaining() > 0)) {
@@ -413,14 +426,12 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 				RaidSystem raidSystem = mgdSystem.getRaidSystemForTree();
 				List<CcodeAdapter> adapters = Collections.list(raidSystem.enumerateAdapters());
 
-				// Get only single adapter information.
+				// Check each adapter's information.
 				for (CcodeAdapter ccodeAdapter : adapters) {
 					int totalDriveCount = ccodeAdapter.getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0))
 							.size();
 					if (totalDriveCount > 0)
 						return true;
-					else
-						return false;
 				}
 
 			}
@@ -461,7 +472,8 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 			for (ManagedSystem mgdSystem : Launch.getLaunch().getManagedSystems().getManagedSystems()) {
 				RaidSystem raidSystem = mgdSystem.getRaidSystemForTree();
 				List<CcodeAdapter> adapters = Collections.list(raidSystem.enumerateAdapters());
-				return !adapters.isEmpty();
+				if (!adapters.isEmpty())
+					return true;
 			}
 		}
 		if (selected.getType().equals("host")) {

@@ -281,10 +281,11 @@ public class SelectFilesBean extends WizBackingBean {
 
         final FileUploadEvent[] fileUploadEvents= {event};
         // filePath is static, so clearing it here and reassigning it below changes the directory
-        // seen by every instance, including deleteFile and setFirmwareImageDataList. Because it
-        // has just been cleared, the branch at 288 runs on every upload that gets past the
-        // duplicate check.
-        filePath=null;
+        // seen by every instance, including deleteFile and setFirmwareImageDataList. It is cleared
+        // only while no files are listed, so later uploads reuse the same folder.
+        if (fileNames.isEmpty()) {
+            filePath=null;
+        }
 
             final UploadedFile uploadedFile = fileUploadEvents[0].getFile();
 
@@ -300,7 +301,7 @@ public class SelectFilesBean extends WizBackingBean {
                 return;
             }
 
-            fileCount.set(0);
+            fileCount.set(fileNames.size());
 
             final WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
             // FilenameUtils.getName drops any directory part and accepts either "/" or "\" as the
@@ -312,7 +313,7 @@ public class SelectFilesBean extends WizBackingBean {
             // skip files that are already in the list
             for (int i = 0; i < fileNames.size(); i++) {
                 final Property props = fileNames.get(i);
-                if (uploadedFileName.equalsIgnoreCase((String) props.getValue())) {
+                if (newFileName.equalsIgnoreCase((String) props.getValue())) {
                     return;
                 }
             }
@@ -400,17 +401,19 @@ public class SelectFilesBean extends WizBackingBean {
                 }
                 setChanged(true);
 
-                // fileCount was zeroed at 276, so after a successful copy it holds 1.
+                // fileCount was set to the number of listed files, so this counts the new one.
                 fileCount.set(fileCount.get() + 1);
 
 
             } catch (final IOException | IndexOutOfBoundsException e) {
                 LOGGER.error(e);
-
+                fileCount.set(fileNames.size());
+                setFirmwareImageDataList();
+                onFileUploadListener();
+                return;
             }
 
-            // This also runs after the catch, so Next is enabled and the list rebuilt even when
-            // the copy failed.
+            // This runs only after a successful copy.
             wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString("ClickNextHelp"));
             wizardBean.setWarningIcon(false);
             wizardBean.setHelpImageURL("");
@@ -744,6 +747,7 @@ public class SelectFilesBean extends WizBackingBean {
         filterList = new java.util.ArrayList<>();
         for (int fileNameIndex = 0; fileNameIndex < fileNames.size(); fileNameIndex++) {
             currentImage = null;
+            final int filtersBefore = filterList.size();
             int verReturnValue = -1;
             boolean isControllerOrAccelerator = false;
             boolean isSmartArray = false;
@@ -875,9 +879,9 @@ public class SelectFilesBean extends WizBackingBean {
                 // Disk drives never get a version here; they fall through to "notAvailable" below.
                 if (this.filter != null && !selectDeviceTypeBean.getDeviceType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("diskDrive"))) {
                     // Only verified files and backplanes add filters, so filterList can be shorter
-                    // than fileNames. The bound keeps get from throwing.
-                    if (fileNameIndex < filterList.size() ) {
-                        currentFilter = (InternalImageFilter) filterList.get(fileNameIndex);
+                    // than fileNames. Only a filter added for this file is used.
+                    if (filterList.size() > filtersBefore) {
+                        currentFilter = (InternalImageFilter) filterList.get(filterList.size() - 1);
                     }
                 }
             }

@@ -22,6 +22,9 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.primefaces.component.fileupload.FileUpload;
+import org.primefaces.event.FileUploadEvent;
+import org.primefaces.model.file.NIOUploadedFile;
 
 /**
  * Firmware update wizard on a controller: the chosen image is flashed into the active ROM.
@@ -108,6 +111,34 @@ class FWUpdateOperationTest {
         assertTrue(operation.validate(1), wizardBean.getHelpText());
         summaryBean.customNext();
         assertEquals(List.of(row), summaryBean.getSelectedDevices());
+    }
+    @Test
+    void aSecondImageIsUploadedBesideTheFirst(@TempDir Path sent) throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
+        SelectFilesBean filesBean = new SelectFilesBean();
+        context.beans.put("selectFilesBean", filesBean);
+        context.beans.put("attributesBean", new AttributesBean());
+        context.beans.put("selectDeviceBean", new SelectDeviceBean());
+        context.beans.put("fwUpdateSummaryBean", new FWUpdateSummaryBean());
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        context.selectController();
+        new FWUpdateOperation().init();
+        // The first image is listed already, in the upload folder.
+        Files.writeString(uploads.resolve("ctrl.bin"), "image");
+        SelectFilesBean.setFilePath(uploads.toString());
+        filesBean.setFileNames(new ArrayList<>(List.of(new Property("Delete ctrl.bin", "ctrl.bin"))));
+        filesBean.setFileCount(1);
+        Path second = Files.writeString(sent.resolve("ctrl2.bin"), "image 2");
+
+        filesBean.handleFileUpload(context.outside(() -> new FileUploadEvent(new FileUpload(),
+                new NIOUploadedFile(second, "ctrl2.bin", "application/octet-stream"))));
+
+        assertEquals(uploads.toString(), SelectFilesBean.getFilePath());
+        assertTrue(Files.exists(uploads.resolve("ctrl2.bin")));
+        assertEquals(2, filesBean.getFileCount());
     }
 
     @Test

@@ -518,9 +518,10 @@ public final class NotificationDialogBean implements Validator {
 							agtProps.setProperty("maxView.manual.locale", getSelectedLocale());
 						}
 
+						boolean smtpConfigured = true;
 						if (!communicator.configureNotification((ManagedSystem) ((MaxViewNode) node.getData()).getRaidObject(), smtpServerInfo, hostList, smtpServerPort, isEnableEmailNotification())) {
 							LOGGER.trace("return value is false");
-
+							smtpConfigured = false;
 						}
 
 						// These checks run after the SMTP configuration has been sent. They only
@@ -562,6 +563,8 @@ public final class NotificationDialogBean implements Validator {
 							// the same earlier input.
 							portValidator = false;
 
+							PrimeFaces.current().executeScript("updateEnterpriseTree();");
+							return;
 						}
 
 						/** Status Dialog Operation Start Handle in Below Lines **/
@@ -584,9 +587,13 @@ public final class NotificationDialogBean implements Validator {
 							// every apply, whether or not the checkbox changed.
 							RedfishAdapterModel.getInstance().setRunDiscovery(isEnableAutoDiscovery());
 
-							communicator.setServerConfiguration(managedSystem, agtProps, "enter");
+							StorRet agentRet = communicator.setServerConfiguration(managedSystem, agtProps, "enter");
 
-							statusDialogBean.setStatusDialog("../resource/images/sys_settings.png", configureNotification, deviceIcon, deviceType, configureNotificationStatusDlgTxt + " operation successful");
+							if (smtpConfigured && agentRet.isSuccessful()) {
+								statusDialogBean.setStatusDialog("../resource/images/sys_settings.png", configureNotification, deviceIcon, deviceType, configureNotificationStatusDlgTxt + " operation successful");
+							} else {
+								statusDialogBean.setStatusDialog("../resource/images/sys_settings.png", configureNotification, deviceIcon, deviceType, configureNotificationStatusDlgTxt + " operation failed");
+							}
 
 							if (isWebServerPropertyChanged()) {
 								statusDialogBean.setConfigChange(true);
@@ -1378,11 +1385,12 @@ public final class NotificationDialogBean implements Validator {
 							LOGGER.trace("Added the element");
 						}
 
-						// Cleared so that setButtonStatus starts with Modify, Delete and Test
-						// disabled. This is only reached when at least one recipient exists.
-						emailsSelected = null;
 					}
 				}
+
+				// Cleared so that setButtonStatus starts with Modify, Delete and Test
+				// disabled.
+				emailsSelected = null;
 
 				// Checking the condition if email controls cannot be enabled
 
@@ -2555,9 +2563,7 @@ public final class NotificationDialogBean implements Validator {
 									helpText = MaxviewUtil.getMsgNls().getString("webserverPortCannotBeEmpty");
 									setErrorMessage(true);
 
-								}
-
-								if ((Integer.parseInt(getWebServerPort()) < 0) || (Integer.parseInt(getWebServerPort()) > 65535)) {
+								} else if ((Integer.parseInt(getWebServerPort()) < 0) || (Integer.parseInt(getWebServerPort()) > 65535)) {
 									setErrorMessage(true);
 
 									helpText = MaxviewUtil.getMsgNls().getString("agentWebServerPortWarningMessage");
@@ -2629,7 +2635,7 @@ public final class NotificationDialogBean implements Validator {
 
 		else {
 			setRedfishPropertyChanged(true);
-			if (getRedfishServerPort().length() == 0 || Integer.parseInt(getRedfishServerPort()) > 65535 || Integer.parseInt(getRedfishServerPort()) < 0 && !isSystemGeneralPropertyChanged()) {
+			if (!getRedfishServerPort().matches("[0-9]{1,5}") || Integer.parseInt(getRedfishServerPort()) > 65535 || Integer.parseInt(getRedfishServerPort()) < 0 && !isSystemGeneralPropertyChanged()) {
 
 				dlgTemplateBean.setErrorMessage(true);
 				dlgTemplateBean.setHelpMsgIconName("../resource/images/warning-icon.png");
@@ -3461,7 +3467,7 @@ public final class NotificationDialogBean implements Validator {
 			// A changed interval must be 1 to 3600. For example "0", "3601" and "" are rejected,
 			// and isEmpty short-circuits before parseInt. Values 1 to 59, such as "30", are
 			// accepted but show a warning. Values of 60 and above show the normal help text.
-			if (!getAutoDiscoveryInetrval().isEmpty() && (Integer.parseInt(getAutoDiscoveryInetrval()) >= 1) && (Integer.parseInt(getAutoDiscoveryInetrval())) <= 3600) {
+			if (!getAutoDiscoveryInetrval().isEmpty() && getAutoDiscoveryInetrval().matches("[0-9]{1,4}") && (Integer.parseInt(getAutoDiscoveryInetrval()) >= 1) && (Integer.parseInt(getAutoDiscoveryInetrval())) <= 3600) {
 
 				if (Integer.parseInt(getAutoDiscoveryInetrval()) < 60) {
 					setHelpText(MaxviewUtil.getMsgNls().getString("autoDiscoveryIntervalWarningMessage"));
@@ -3518,9 +3524,9 @@ public final class NotificationDialogBean implements Validator {
 		disableEmailTabOnPropertyChange();
 		try {
 
-			// Every comparison ignores case. getEmailAddress returns the user name, so the
-			// reply-to comparison is against the current user name.
-			if ((isEnableEmailNotification() == smtpManager.isSMTPMessagesEnabled()) && (isSecureServer() == smtpServerInfo.isSecureServer()) && getUserName().equalsIgnoreCase(smtpServerInfo.getUserName()) && getPassword().equalsIgnoreCase(smtpServerInfo.getPassword()) && getEmailAddress().equalsIgnoreCase(smtpServerInfo.getReplyToAddress())
+			// Every comparison except the password ignores case. getEmailAddress returns the user
+			// name, so the reply-to comparison is against the current user name.
+			if ((isEnableEmailNotification() == smtpManager.isSMTPMessagesEnabled()) && (isSecureServer() == smtpServerInfo.isSecureServer()) && getUserName().equalsIgnoreCase(smtpServerInfo.getUserName()) && getPassword().equals(smtpServerInfo.getPassword()) && getEmailAddress().equalsIgnoreCase(smtpServerInfo.getReplyToAddress())
 					&& String.valueOf(getSmtpServerAddress()).equalsIgnoreCase(String.valueOf(smtpServerInfo.getSmtpServerAddress())) && String.valueOf(getSmtpServerPort()).equals(String.valueOf(helper.getSmtpPort()))) {
 				final String warningMesssage = emptyFieldReturnCodeSmtpTab(getSmtpServerAddress(), getSmtpServerPort(), getUserName(), getPassword());
 
@@ -4121,14 +4127,14 @@ public final class NotificationDialogBean implements Validator {
 				}
 			}
 
-			// An empty port is reported before any parsing. Otherwise only values above 65535 are
-			// rejected here.
+			// An empty port is reported before any parsing. Otherwise non-numeric values and
+			// values above 65535 are rejected here.
 			if (getWebServerPort().length() == 0) {
 				helpTxt += MaxviewUtil.getMsgNls().getString("webserverPortCannotBeEmpty");
 				setErrorMessage(true);
 				isValid = false;
 			} else {
-				if (Integer.parseInt(getWebServerPort()) > 65535) {
+				if (!getWebServerPort().matches("[0-9]{1,5}") || Integer.parseInt(getWebServerPort()) > 65535) {
 					helpTxt += MaxviewUtil.getMsgNls().getString("agentWebServerPortWarningMessage");
 					setErrorMessage(true);
 					isValid = false;
@@ -4520,7 +4526,7 @@ public final class NotificationDialogBean implements Validator {
 
 		// The web server IP change is tracked separately, so OK/Apply turn on for either kind of
 		// change.
-		if (!getWebServerIP().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
+		if ((getWebServerIP() != null) && !getWebServerIP().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
 			webServerIpChanged = true;
 		}
 

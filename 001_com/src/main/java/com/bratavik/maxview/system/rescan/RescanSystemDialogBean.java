@@ -128,6 +128,7 @@ public class RescanSystemDialogBean {
         final ManagedSystem managedSystem = systemHelper.getManagedSystem();
         CcodeAdapter adapter = null;
         setSelectAll(true);
+        setSelectAllCheckBoxCount(0);
         boolean icon = false;
         boolean status = false;
         final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();

@@ -8,6 +8,7 @@ import com.bratavik.maxview.enterprisetree.EnterPriseTreeBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 
+import jakarta.faces.application.FacesMessage;
 import jakarta.faces.context.FacesContext;
 import jakarta.faces.event.ActionEvent;
 
@@ -93,12 +94,13 @@ public class RestoreConfDialogBean
     	catch(Exception e)
     	{
     		e.printStackTrace();
+    		FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Restore configuration failed.", e.getMessage()));
     	}
     }
     
     public void onClose()
     {
-    	FacesContext.getCurrentInstance().getApplication().createValueBinding("#{clearConfDialogBean}").setValue(FacesContext.getCurrentInstance(), null);
+    	FacesContext.getCurrentInstance().getApplication().createValueBinding("#{systemRestoreConfDialogBean}").setValue(FacesContext.getCurrentInstance(), null);
     }
 
 	public String getDeviceIcon() {

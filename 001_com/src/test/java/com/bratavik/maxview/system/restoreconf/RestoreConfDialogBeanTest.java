@@ -1,6 +1,8 @@
 package com.bratavik.maxview.system.restoreconf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
 
@@ -40,5 +42,19 @@ class RestoreConfDialogBeanTest {
         bean.fileUploadListener(null);
 
         assertEquals(List.of("RestoreConfiguration " + context.system.getDisplayName() + " ControllerConf.xml saved"), context.requests);
+    }
+
+    @Test
+    void closingTheDialogDiscardsItsOwnBeanOnly() throws Exception {
+        context = new ControllerTestContext();
+        RestoreConfDialogBean bean = new RestoreConfDialogBean();
+        context.beans.put("systemRestoreConfDialogBean", bean);
+        Object clearConf = new Object();
+        context.beans.put("clearConfDialogBean", clearConf);
+
+        bean.onClose();
+
+        assertNull(context.beans.get("systemRestoreConfDialogBean"));
+        assertSame(clearConf, context.beans.get("clearConfDialogBean"));
     }
 }

@@ -173,7 +173,7 @@ public class SaveArchieveDialogBean
 	    		LOGGER.trace("Added the element");
 	    	}
 		}
-		else
+		else if (!cimEnable)
 		{
 			if(moduleList.add("CIM"))
 	    	{
@@ -283,7 +283,7 @@ public class SaveArchieveDialogBean
 	    		LOGGER.trace("Added the element");
 	    	}
 		}
-		else
+		else if (!cimEnable)
 		{
 			if(logDescriptorsList.add(MaxviewUtil.getMsgNls().getString("CIMDescriptor")))
 	    	{

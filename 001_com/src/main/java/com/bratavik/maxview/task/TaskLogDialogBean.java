@@ -231,7 +231,8 @@ public class TaskLogDialogBean
                 }
             }
             // making sure there are no worker tasks since the map can only handle individual pd, ld and sa
-            if (jobKeyArguments.length < 6 && !jobKey.equals("1"))
+            if (jobKeyArguments.length < 6 && !jobKey.equals("1")
+                    && jobIndex > 0 && jobIndex + 2 < jobKeyArguments.length)
             {
                 int logicalID = 0;
 
@@ -343,7 +344,8 @@ public class TaskLogDialogBean
                 }
             }
             // making sure there are no worker tasks since the map can only handle individual pd, ld and sa
-            if (jobKeyArguments.length < 6 && !jobKey.equals("1"))
+            if (jobKeyArguments.length < 6 && !jobKey.equals("1")
+                    && jobIndex > 0 && jobIndex + 2 < jobKeyArguments.length)
             {
                 int logicalID = 0;
 

@@ -47,7 +47,8 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 
 	@Override
 	public boolean equals(final Object obj) {
-		if (lock.tryLock()) {
+		final boolean locked = lock.tryLock();
+		if (locked) {
 			logger.trace("LOCK acquired");
 		}
 		try {
@@ -63,7 +64,7 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 			final Couple<?, ?> couple = (Couple<?, ?>) obj1;
 			return equal(this.getPairFirst(), couple.getPairFirst()) && equal(this.getPairSecond(), couple.getPairSecond());
 		} finally {
-			if (lock.tryLock()) {
+			if (locked) {
 				lock.unlock();
 			}
 		}
@@ -94,14 +95,15 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 	 */
 	@Override
 	public int hashCode() {
-		if (lock.tryLock()) {
+		final boolean locked = lock.tryLock();
+		if (locked) {
 			logger.trace("LOCK acquired");
 		}
 		try {
 			return 17 * (getPairFirst() != null ? getPairFirst().hashCode() : 0) + 17
 					* (getPairSecond() != null ? getPairSecond().hashCode() : 0);
 		} finally {
-			if (lock.tryLock()) {
+			if (locked) {
 				lock.unlock();
 			}
 		}

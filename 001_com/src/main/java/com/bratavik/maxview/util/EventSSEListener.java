@@ -41,11 +41,6 @@ public class EventSSEListener extends HttpServlet {
 	private static final int TWO_SECONDS = 2;
 	private static final int FIVE_MINUTE_IN_SECONDS = 300;
 	
-	private int totalTimeWaitedToRefresh = 0;
-	private boolean eventReceived = false;
-	
-	private JSONArray eventTypeJsonArray = new JSONArray();
-	
 	public EventSSEListener() {
 		super();
 	}
@@ -55,6 +50,7 @@ public class EventSSEListener extends HttpServlet {
 	 */
 	@Override
 	protected final void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		JSONArray eventTypeJsonArray = new JSONArray();
 		boolean locked = lock.tryLock();
 		if (locked) {
 			LOGGER.trace("Lock acquired");
@@ -66,10 +62,10 @@ public class EventSSEListener extends HttpServlet {
     		response.addHeader("Cache-Control","no-transform");
     		response.addHeader("Cache-Control","no-cache");
     		
-    		// These fields keep values from the previous request, so they are reset before
-    		// waiting.
-    		totalTimeWaitedToRefresh = 0;
-    		eventReceived = false;
+    		// This state belongs to the current request only, so concurrent polls do not
+    		// share it.
+    		int totalTimeWaitedToRefresh = 0;
+    		boolean eventReceived = false;
     		
     		while (
     				!GUIDataModel.getInstance().isAlertEventReceived() 
@@ -92,8 +88,8 @@ public class EventSSEListener extends HttpServlet {
     			}
     		}
     		
-    		// The array is a field reused across requests; clearing it keeps earlier names from
-    		// being resent.
+    		// The array belongs to this request; clearing it keeps it empty before names are
+    		// added.
     		eventTypeJsonArray.clear();
     		//check the status of Alert Event
     		if (GUIDataModel.getInstance().isAlertEventReceived()) {

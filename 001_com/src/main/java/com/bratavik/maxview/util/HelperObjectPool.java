@@ -98,6 +98,7 @@ public enum HelperObjectPool {
 	 * are the used lists emptied. Clearing the used lists before copying would lose every helper.
 	 */
 	public void swap() {
+		synchronized (LOCK) {
 		for (Map.Entry<HelperObjectType, List<IHelper>> entry : unusedMap.entrySet()) {
 			HelperObjectType type = entry.getKey();
 			unusedMap.get(type).clear();
@@ -113,6 +114,6 @@ public enum HelperObjectPool {
 			HelperObjectType t = entry.getKey();
 			usedMap.get(t).clear();
 		}
-
+		}
 	}
 }

@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.SerializablePermission;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.AccessController;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -134,6 +135,15 @@ public class InstallServerCertificate {
 
     private static StoringTrustManagerCert storingTrustManagerCert;
 
+    private static String privateTempDir;
+
+    private static synchronized String getPrivateTempDir() throws IOException {
+        if (privateTempDir == null || !new File(privateTempDir).isDirectory()) {
+            privateTempDir = Files.createTempDirectory("maxView").toString();
+        }
+        return privateTempDir;
+    }
+
     /**
      * Export the server certificate from jssecacerts and import it for a specific
      * host to MaxView Jre cacerts
@@ -148,7 +158,7 @@ public class InstallServerCertificate {
         try {
             final char SEP = File.separatorChar;
 
-            String tempDirProperty = System.getProperty("java.io.tmpdir");
+            String tempDirProperty = getPrivateTempDir();
             char[] tempDirChars = tempDirProperty.toCharArray();
             char[] tempDirCharsCopy = tempDirChars.clone();
 
@@ -214,7 +224,7 @@ public class InstallServerCertificate {
                 });
             }
 
-            LOGGER.info("Export command: " + command);
+            LOGGER.info("Export command: " + Arrays.toString(command));
 
             ProcessBuilder processBuilder = new ProcessBuilder(Arrays.asList(command));
 
@@ -333,7 +343,7 @@ public class InstallServerCertificate {
                 });
             }
 
-            LOGGER.info("List command: " + command);
+            LOGGER.info("List command: " + Arrays.toString(command));
 
             ProcessBuilder processBuilder = new ProcessBuilder(Arrays.asList(command));
 
@@ -402,7 +412,7 @@ public class InstallServerCertificate {
 
             final char SEP = File.separatorChar;
 
-            String tempDirProperty = System.getProperty("java.io.tmpdir");
+            String tempDirProperty = getPrivateTempDir();
             char[] tempDirChars = tempDirProperty.toCharArray();
             char[] tempDirCharsCopy = tempDirChars.clone();
 
@@ -465,7 +475,7 @@ public class InstallServerCertificate {
                     }
                 });
             }
-            LOGGER.info("Import command: " + command);
+            LOGGER.info("Import command: " + Arrays.toString(command));
 
             ProcessBuilder processBuilder = new ProcessBuilder(Arrays.asList(command));
 
@@ -545,14 +555,14 @@ public class InstallServerCertificate {
                 return;
             }
             char[] passphrase = MaxviewUtil.getMsgNls().getString("passphrase").toCharArray();
-            String jssecacertsFilePath = System.getProperty("java.io.tmpdir") + File.separator + "jssecacerts";
+            String jssecacertsFilePath = getPrivateTempDir() + File.separator + "jssecacerts";
 
             File jssecacertsFile = new File(jssecacertsFilePath);
 
             if (jssecacertsFile.isFile() == false) {
                 char SEP = File.separatorChar;
                 File jreSecurityDirectory = new File(System.getProperty("java.home") + SEP + "lib" + SEP + "security");
-                jssecacertsFile = new File(jreSecurityDirectory, jssecacertsFilePath);
+                jssecacertsFile = new File(jreSecurityDirectory, "jssecacerts");
                 if (jssecacertsFile.isFile() == false) {
                     jssecacertsFile = new File(jreSecurityDirectory, "cacerts");
                 }
@@ -578,9 +588,10 @@ public class InstallServerCertificate {
 
                 try {
                     sslSocket.startHandshake();
-                    sslSocket.close();
                 } catch (SSLException e) {
                     LOGGER.error("SSLException occurred during SSL handshaking due to " + e.getMessage());
+                } finally {
+                    sslSocket.close();
                 }
 
                 X509Certificate[] x509CertificateChain = storingTrustManagerCert.x509Certificates;
@@ -610,16 +621,21 @@ public class InstallServerCertificate {
                 }
 
                 sslSocket = (SSLSocket) factory.createSocket(host, port);
-                sslSocket.setSoTimeout(10000);
-                sslSocket.startHandshake();
-                sslSocket.close();
+                try {
+                    sslSocket.setSoTimeout(10000);
+                    sslSocket.startHandshake();
+                } finally {
+                    sslSocket.close();
+                }
             } catch (IOException | KeyStoreException | NoSuchAlgorithmException | CertificateException
                     | KeyManagementException e) {
                 LOGGER.error("Exception occurred: " + e.getMessage());
             }
+        } catch (IOException e) {
+            LOGGER.error("Exception occurred: " + e.getMessage());
         } finally {
 
-            String tempDir = System.getProperty("java.io.tmpdir");
+            String tempDir = privateTempDir != null ? privateTempDir : System.getProperty("java.io.tmpdir");
             File maxViewCertificateFile = new File(tempDir + File.separatorChar + "maxView.cer");
             File jssecacertsFile = new File(tempDir + File.separatorChar + "jssecacerts");
 
@@ -672,10 +688,11 @@ public class InstallServerCertificate {
 
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 
+            final HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
             HostnameVerifier hostNameVerifier = new HostnameVerifier() {
 
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return defaultHostnameVerifier.verify(hostname, session);
                 }
 
             };

@@ -92,11 +92,6 @@ public class MaxviewUtil {
     private static final int MAX_TERA_FRACTION_DIGITS = 5;
     
     /**
-     * Shared across all getDeviceAlertDetails calls and overwritten by each one.
-     */
-    private static List<DeviceAlerts> deviceAlertGroupedList = new ArrayList<>();
-
-    /**
      * Serialises the restore threads in restoreSystems and the two-argument
      * hasValidDriveForChangeDriveTypeOperation.
      */
@@ -638,9 +633,9 @@ public class MaxviewUtil {
             }
 
             deviceAlertsGroupByAlertCodes.put(true, validDeviceAlertList);
-            // deviceAlertGroupedList is a static list shared by every call. It is emptied and
-            // refilled here, so its contents only describe the last object processed.
-            deviceAlertGroupedList.clear();
+            // deviceAlertGroupedList is a local list built for this call only, so its contents
+            // describe only the object processed here.
+            List<DeviceAlerts> deviceAlertGroupedList = new ArrayList<>();
             
             for (Map.Entry<Boolean, List<DeviceAlerts>> enrty : deviceAlertsGroupByAlertCodes.entrySet()) {
                 if (enrty.getKey()) {
@@ -650,7 +645,7 @@ public class MaxviewUtil {
                 }
             }
 
-            // The loops below read this private copy, not the shared list.
+            // The loops below read this copy.
             List<DeviceAlerts> deviceAlertCopiedList = new ArrayList<>(deviceAlertGroupedList);
             for (DeviceAlerts deviceAlerts : deviceAlertCopiedList) {
                 // Levels 2 and 3 both count as errors, and level 1 counts as a warning. Any other
@@ -1446,7 +1441,7 @@ public class MaxviewUtil {
             if (abstractDataProcs[0].getCachedConfig() != null) {
                 RaidSystem raidSystem = abstractDataProcs[0].getCachedConfig();
                 if (raidSystem != null) {
-                    if (raidSystem.getServerName().equalsIgnoreCase(raidSystem.getHostIP())) {
+                    if (raidSystem.getServerName() != null && raidSystem.getServerName().equalsIgnoreCase(raidSystem.getHostIP())) {
                        return raidSystem.getServerName();
                     } else if (raidSystem.getServerName() != null) {
                         return raidSystem.getServerName();
@@ -2186,7 +2181,7 @@ public class MaxviewUtil {
         List<Integer> returnCodeList = new ArrayList<>();
         List<String> returnStatusList = new ArrayList<>();
 
-        for (Object object : retValuesArray[0]) {
+        for (Object object : retValuesArray[0] != null ? retValuesArray[0] : Collections.emptyList()) {
             StorRet eachStorRet = (StorRet) object;
             if (returnCodeList.add(eachStorRet.getiAPIReturnCode())) {
                 LOGGER.trace("Added the element");

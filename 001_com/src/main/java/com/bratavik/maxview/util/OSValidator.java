@@ -49,7 +49,6 @@ public class OSValidator {
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(),"UTF-8"))) {
 
 			line = reader.readLine();
-			output.append(line);
 
 			while (line != null) {
 				output.append(line);
@@ -182,6 +181,7 @@ public class OSValidator {
   private static boolean getServiceStatusForSolaris (String serviceToCheck) throws IOException {
 
     boolean serviceRunning = false;
+    boolean stateOnline = false;
     String agentRunning = null;
     try {
       Process process = Runtime.getRuntime().exec(serviceToCheck);
@@ -199,6 +199,10 @@ public class OSValidator {
               agentRunning = line.trim().substring(line.trim().indexOf(" ") + 1).trim();
               serviceRunning = Boolean.valueOf(agentRunning);
             }
+            String[] fields = line.trim().split("\\s+");
+            if (fields.length > 1 && fields[0].equals("state")) {
+              stateOnline = fields[1].equals("online");
+            }
             line = input.readLine();
           }
 
@@ -209,7 +213,7 @@ public class OSValidator {
       LOGGER.error("SecurityException Occured" + err.getMessage());
     }
 
-    return serviceRunning;
+    return serviceRunning && stateOnline;
   }
 
   /**
@@ -338,9 +342,8 @@ public class OSValidator {
    */
   public static boolean isUnix () {
 
-    // Matches "linux" through "nux". The "aix" test uses > 0, so it matches only when "aix" is not
-    // at the start of the string.
-    return (OS.indexOf("nix") >= 0 || OS.indexOf("nux") >= 0 || OS.indexOf("aix") > 0);
+    // Matches "linux" through "nux". The "aix" test matches "aix" anywhere in the string.
+    return (OS.indexOf("nix") >= 0 || OS.indexOf("nux") >= 0 || OS.indexOf("aix") >= 0);
   }
 
   /**

@@ -110,7 +110,10 @@ public class WebServerProperties {
 
 				ProcessBuilder processBuilder = new ProcessBuilder(
 						Arrays.asList(command));
-				process = processBuilder.start();		
+				processBuilder.redirectErrorStream(true);
+				processBuilder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+				process = processBuilder.start();
+				process.getOutputStream().close();
 				if (process != null) {
 					LOGGER.debug("The returning process pid is: "
 							+ process.pid());
@@ -131,7 +134,10 @@ public class WebServerProperties {
 						});
 				ProcessBuilder processBuilder = new ProcessBuilder(
 						Arrays.asList(command));
+				processBuilder.redirectErrorStream(true);
+				processBuilder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
 				process = processBuilder.start();
+				process.getOutputStream().close();
 				if (process != null) {
 					LOGGER.debug("The returning process pid is: "
 							+ process.pid());
@@ -225,6 +231,7 @@ public class WebServerProperties {
 		} catch (FactoryConfigurationError | ParserConfigurationException
 				| IOException | SAXException | IllegalArgumentException e) {
 			LOGGER.error(e);
+			throw e;
 		}
 		Document[] documents = new Document[1];
 		documents[0] = doc;
@@ -693,7 +700,7 @@ public class WebServerProperties {
 						fstElmnt.setAttribute("secure", "true");
 						fstElmnt.setAttribute("scheme", "https");
 						fstElmnt.setAttribute("SSLEnabled", "true");
-						fstElmnt.setAttribute("sslEnabledProtocols","TLSv1,TLSv1.1,TLSv1.2");
+						fstElmnt.setAttribute("sslEnabledProtocols","TLSv1.2");
 
 					} else {
 						fstElmnt.setAttribute("secure", "false");

@@ -5,13 +5,13 @@ import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.Node;
 import com.bratavik.maxview.helper.VirtualPoolResourceTable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VirtualPoolResourceBean {
 
 	/**
-	 * Uses the helper stored on the selected tree node. Any other helper type is replaced by a
-	 * helper built around a null pool.
+	 * Uses the helper stored on the selected tree node. Any other helper type yields null.
 	 */
 	private VirtualPoolHelper getHelper() {
 		Object helperObj = ((Node) ((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode()
@@ -19,11 +19,15 @@ public class VirtualPoolResourceBean {
 		if (helperObj instanceof VirtualPoolHelper) {
 			return (VirtualPoolHelper) helperObj;
 		} else {
-			return new VirtualPoolHelper(null);
+			return null;
 		}
 	}
 
 	public List<VirtualPoolResourceTable> getResouceDataList() {
-		return getHelper().getResourceList();
+		VirtualPoolHelper helper = getHelper();
+		if (helper == null) {
+			return new ArrayList<VirtualPoolResourceTable>();
+		}
+		return helper.getResourceList();
 	}
 }

@@ -73,14 +73,14 @@ public class SelectVirtualPoolLogicalDeviceMembersBean extends WizBackingBean {
 			        .getManagedSystems();
 			Vector<ManagedSystem> managedSystemList = managedSystems
 			        .getManagedSystems();
+			// Declared once for all managed systems; after the loops it holds the last CcodeAdapter
+			// seen, or null, and becomes the raid object of the Others node.
+			CcodeAdapter adapter = null;
 			for (ManagedSystem managedSystem : managedSystemList) {
 				if (managedSystem != null) {
 					RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 					Enumeration<RaidSystem> adapters = raidSystem
 					        .enumerateChildren();
-					// Declared per managed system; after the loop it holds the last CcodeAdapter
-					// seen, or null, and becomes the raid object of the Others node.
-					CcodeAdapter adapter = null;
 					while (adapters.hasMoreElements()) {
 						Object obj = adapters.nextElement();
 						if (obj != null && (obj instanceof CcodeAdapter)) {
@@ -116,12 +116,17 @@ public class SelectVirtualPoolLogicalDeviceMembersBean extends WizBackingBean {
 									ldNode.setSelectable(true);
 									// Leaves in the copy only devices not yet shown under a
 									// controller; these go under Others.
-									clonedAvailLogicalDevices.remove(getIndexOfLogicalDevice(clonedAvailLogicalDevices, logicalDevice));
+									int index = getIndexOfLogicalDevice(clonedAvailLogicalDevices, logicalDevice);
+									if (index < clonedAvailLogicalDevices.size()) {
+										clonedAvailLogicalDevices.remove(index);
+									}
 								}
 							}
 						}
 					}
-					// Runs once per managed system, against the copy shared by all systems.
+				}
+			}
+					// Runs once after all managed systems, against the copy shared by all systems.
 					if (!clonedAvailLogicalDevices.isEmpty()) {
 						TreeNode othersNode = new DefaultTreeNode(
 						        "Others",
@@ -152,8 +157,6 @@ public class SelectVirtualPoolLogicalDeviceMembersBean extends WizBackingBean {
 							}
 						}
 					}
-				}
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

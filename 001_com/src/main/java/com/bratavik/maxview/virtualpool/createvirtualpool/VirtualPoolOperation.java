@@ -114,9 +114,8 @@ public class VirtualPoolOperation implements IWizard {
                     .getBackingBean("setVirtualPoolAttributesBean");
             long capacity = setVirtualPoolAttributesBean.getValidCapacityInSector();
             String poolName = setVirtualPoolAttributesBean.getName();
-            // A non-numeric tier level or chunk size throws here. The catch then returns false
-            // without updating the status dialog, although showStatusDialog has already been added
-            // to the callback.
+            // A non-numeric tier level or chunk size throws here. The catch then reports the
+            // failure in the status dialog and returns false.
             int tierLevel = Integer.parseInt(setVirtualPoolAttributesBean.getTierLevel());
             long chunkSize = Long.parseLong(setVirtualPoolAttributesBean.getChunkSize());
             String desc = setVirtualPoolAttributesBean.getDescription();        
@@ -139,6 +138,9 @@ public class VirtualPoolOperation implements IWizard {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
+            String opType = MaxviewUtil.getMsgNls().getString("createvirtualpool");
+            statusDialogBean.setStatusDialog("../resource/images/vp_create.png", opType, wizardBean.getDeviceIcon(), wizardBean.getDeviceType(), opType + " " + "Operation Failed");
             return false;
         }
         // True only when a result came back and it succeeded.

@@ -99,6 +99,10 @@ public class DeleteVirtualPoolDialogBean {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            String delVirtualPool = MaxviewUtil.getMsgNls().getString("deletevirtualpool");
+            StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
+            statusDialogBean.setStatusDialog("../resource/images/vp_delete.png", delVirtualPool, deviceIcon,
+                    deviceType, delVirtualPool + " " + "Operation Failed");
         }
     }
 

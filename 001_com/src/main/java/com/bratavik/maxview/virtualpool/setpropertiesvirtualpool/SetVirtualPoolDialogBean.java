@@ -151,6 +151,10 @@ public class SetVirtualPoolDialogBean {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			final String setVirtualPool = MaxviewUtil.getMsgNls().getString("setVirtualPoolProperties");
+			final StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
+			statusDialogBean.setStatusDialog("../resource/images/vp_set_properties.png", setVirtualPool, this.deviceIcon, this.deviceType,
+					setVirtualPool + " " + "Operation Failed");
 		}
 	}
 

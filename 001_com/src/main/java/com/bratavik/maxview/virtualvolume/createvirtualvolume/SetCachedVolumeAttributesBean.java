@@ -171,12 +171,11 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 maxSSDPoolSize = ssdVirtualPools.get(0).getFreeSize();
             }
             if  (isCachedLD) {
-                // This call must run before the line below, because it may lower ssdSizePercent
-                // when the SSD pool is too small.
+                // This call sets ssdPoolCapacity, and it may lower ssdSizePercent when the SSD pool
+                // is too small.
                 ssdPoolSize = calculateSSDPoolSize(selectedLogicalDevice.getCapacityInSectors());
-                // The capacity is recomputed from the percent as it stands after
-                // calculateSSDPoolSize, so it follows the rounded percent.
-                ssdPoolCapacity = (long)(selectedLogicalDevice.getCapacityInSectors() * ssdSizePercent / 100);
+                // The capacity stays as calculateSSDPoolSize set it, capped to the SSD pool's
+                // free capacity.
                 ssdVirtualPoolSizeUnit = MaxviewUtil.getUnitOfSize(ssdPoolCapacity);
                 currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
             } else {
@@ -185,8 +184,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 ssdPoolSize = calculateSSDPoolSize(hddPoolCapacity);
                 // calculateSSDPoolSize has already set ssdVirtualPoolSizeUnit, and this copies it.
                 currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
-                // This recomputes from the percent that calculateSSDPoolSize may have lowered.
-                ssdPoolCapacity = (long)(hddPoolCapacity * ssdSizePercent / 100);
+                // ssdPoolCapacity keeps the value calculateSSDPoolSize set, capped to the SSD pool.
             }
 
             // The selected SSD pool is found by the name set above.
@@ -816,10 +814,9 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
         currentHddVirtualPoolSizeUnit = hddVirtualPoolSizeUnit;
         hddPoolCapacity = selectedHddVirtualPool.getFreeCapacityInSectors();
 
-        // calculateSSDPoolSize must run first because it may lower the percent. The next line then
-        // recomputes the capacity from that percent.
+        // calculateSSDPoolSize sets the capacity and may lower the percent when the SSD pool is
+        // too small.
         ssdPoolSize = calculateSSDPoolSize(hddPoolCapacity);
-        ssdPoolCapacity = (long)(hddPoolCapacity * ssdSizePercent / 100);
 
         try {
             WizardBean wizBean = (WizardBean)BackingBean.getBackingBean("wizardBean");
@@ -870,6 +867,10 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                         hddPoolCapacity = MaxviewUtil.converToCapacityInSectors(1.0,
                                                                                        getSelectedHddVirtualPool().getChunkSize(),
                                                                                        hddVirtualPoolSizeUnit);
+                    } else {
+                        hddPoolCapacity = MaxviewUtil.converToCapacityInSectors(hddPoolSize,
+                                                                                       getSelectedHddVirtualPool().getChunkSize(),
+                                                                                       hddVirtualPoolSizeUnit);
                     }
                 } else {
                     // In any unit other than TB, a value under 1 is raised to 1 of that unit.
@@ -894,6 +895,9 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 // sectors is 1,200,000, which becomes 1,000,000.
                 if (ssdPoolCapacity > hddPoolCapacity) {
                     ssdPoolCapacity = hddPoolCapacity;
+                }
+                if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
+                    ssdPoolCapacity = getSelectedSsdVirtualPool().getFreeCapacityInSectors();
                 }
 
                 // In this branch the SSD size is shown in the SSD unit already selected, not a
@@ -942,6 +946,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
         }
         ssdPoolSize = MaxviewUtil.getUserFaceSize(ssdPoolCapacity);
         ssdVirtualPoolSizeUnit = MaxviewUtil.getUnitOfSize(ssdPoolCapacity);
+        currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
 
         maxSSDPoolSize = (double)MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(),
                                                                    ssdVirtualPoolSizeUnit);
@@ -989,7 +994,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
             // pool's free capacity only if the first cap did not apply.
             if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
                 ssdPoolCapacity = getSelectedSsdVirtualPool().getFreeCapacityInSectors();
-            } else if (ssdPoolCapacity > getSelectedHddVirtualPool().getFreeCapacityInSectors()) {
+            } else if (getSelectedHddVirtualPool() != null && ssdPoolCapacity > getSelectedHddVirtualPool().getFreeCapacityInSectors()) {
                 ssdPoolCapacity = getSelectedHddVirtualPool().getFreeCapacityInSectors();
             } else {
                 ssdPoolCapacity = MaxviewUtil.converToCapacityInSectors(getSsdPoolSize(), getSelectedSsdVirtualPool().getChunkSize(), ssdVirtualPoolSizeUnit);

@@ -44,4 +44,35 @@ class VirtualVolumeOperationTest {
         assertEquals(List.of("createVirtualVolume [VirtualVolume2, 1, 2, [7, 8], [2097152, 31457280], 2, "
                 + "Description VirtualVolume2]"), context.calls);
     }
+
+    @Test
+    void cachedVolumeAsksForNoMoreSsdSpaceThanThePoolHas() {
+        WizardBean wizardBean = new WizardBean();
+        wizardBean.setNode(context.select("maxCachePro", context.adapter, "maxCache Pro"));
+        context.beans.put("wizardBean", wizardBean);
+        SelectVirtualVolumeTypeBean type = new SelectVirtualVolumeTypeBean();
+        SetCachedVolumeAttributesBean cached = new SetCachedVolumeAttributesBean();
+        context.beans.put("selectVirtualVolumeTypeBean", type);
+        context.beans.put("selectLDMemberBean", new SelectLDMemberBean());
+        context.beans.put("setTieredVolumeAttributesBean", new SetTieredVolumeAttributesBean());
+        context.beans.put("setCachedVolumeAttributesBean", cached);
+        context.beans.put("createVirtualVolumeSummaryBean", new CreateVirtualVolumeSummaryBean());
+        VirtualVolumeOperation operation = new VirtualVolumeOperation();
+        operation.init();
+        type.setSelectedVolumeType(type.getVolumeTypes().get(1));
+        cached.customNext();
+        // HDD part 2 GB, SSD part 50 percent of it (the SSD pool's whole 1 GB), then HDD part 10 GB
+        cached.setHddPoolSize(2.0);
+        cached.onHddPoolSizeChange();
+        cached.setSsdSizePercent(50);
+        cached.onSsdPercentChange();
+        cached.setHddPoolSize(10.0);
+        cached.onHddPoolSizeChange();
+
+        assertTrue(operation.finish());
+
+        // the SSD part stays at the SSD pool's free space
+        assertEquals(List.of("createVirtualVolume [VirtualVolume2, 2, 2, [8, 7], [20971520, 2097152], 2, "
+                + "Description VirtualVolume2]"), context.calls);
+    }
 }

@@ -713,8 +713,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
 
-			// A value equal to the current maximum is written back and nothing else is recomputed.
-			if (this.getDownTierSize() == this.maxDownTierSize)  
+			// A value at or above the current maximum is clamped to it and nothing else is recomputed.
+			if (this.getDownTierSize() >= this.maxDownTierSize)  
 			{
 				this.setDownTierSize(this.maxDownTierSize);
 				return;

@@ -46,6 +46,32 @@ class VirtualVolumeOperationTest {
     }
 
     @Test
+    void downTierSizeAboveTheMaximumIsClampedToTheFreeSpace() {
+        WizardBean wizardBean = new WizardBean();
+        wizardBean.setNode(context.select("maxCachePro", context.adapter, "maxCache Pro"));
+        context.beans.put("wizardBean", wizardBean);
+        SetTieredVolumeAttributesBean tiered = new SetTieredVolumeAttributesBean();
+        context.beans.put("selectVirtualVolumeTypeBean", new SelectVirtualVolumeTypeBean());
+        context.beans.put("selectLDMemberBean", new SelectLDMemberBean());
+        context.beans.put("setTieredVolumeAttributesBean", tiered);
+        context.beans.put("setCachedVolumeAttributesBean", new SetCachedVolumeAttributesBean());
+        context.beans.put("createVirtualVolumeSummaryBean", new CreateVirtualVolumeSummaryBean());
+        VirtualVolumeOperation operation = new VirtualVolumeOperation();
+        operation.init();
+        tiered.customNext();
+        // the user types twice the shown maximum of the down tier
+        tiered.setDownTierSize(tiered.getMaxDownTierSize() * 2);
+        tiered.onDownTierSizeChange();
+
+        assertTrue(operation.finish());
+
+        // the down tier takes its pool's whole free space, and no more
+        assertEquals(List.of("createVirtualVolume [VirtualVolume2, 1, 2, [7, 8], [2097152, 31457280], 2, "
+                + "Description VirtualVolume2]"), context.calls);
+        assertEquals(tiered.getMaxDownTierSize(), tiered.getDownTierSize());
+    }
+
+    @Test
     void cachedVolumeAsksForNoMoreSsdSpaceThanThePoolHas() {
         WizardBean wizardBean = new WizardBean();
         wizardBean.setNode(context.select("maxCachePro", context.adapter, "maxCache Pro"));

@@ -93,8 +93,8 @@ public class DeleteVirtualVolumeDialogBean {
 			String deleteVirtualVolume = MaxviewUtil.getMsgNls().getString("deletevirtualvolume");
 			//set information in status bean 
 			StatusDialogBean statusBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
-			// This is shown before the server call, so the status dialog shows the operation even
-			// if the call throws.
+			// This is shown before the server call and is replaced by the result, or by a failure
+			// message if the call throws.
 			statusBean.setStatusDialog("../resource/images/maxcache_delete.png", deleteVirtualVolume,deviceIcon,deviceType,deleteVirtualVolume);
 			ServerCommunicator s = ServerCommunicator.getInstance();			
 			McpVirtualVolume vv = (McpVirtualVolume) ((Node)node.getData()).getRaidObject();			
@@ -107,6 +107,13 @@ public class DeleteVirtualVolumeDialogBean {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				String deleteVirtualVolume = MaxviewUtil.getMsgNls().getString("deletevirtualvolume");
+				StatusDialogBean statusBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
+				statusBean.setStatusDialog("../resource/images/maxcache_delete.png", deleteVirtualVolume,deviceIcon,deviceType,deleteVirtualVolume+" "+"Operation Failed");
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 

@@ -80,12 +80,14 @@ public class FlushVirtualVolumeDialogBean {
 	}
 
 	public void flush() {
+		String flushVolume = null;
+		StatusDialogBean statusBean = null;
 		try {
-			String flushVolume = MaxviewUtil.getMsgNls().getString("flushvirtualvolume");
+			flushVolume = MaxviewUtil.getMsgNls().getString("flushvirtualvolume");
 			//set information in status bean 
-			StatusDialogBean statusBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
-			// This is shown before the blocking call, so the status dialog keeps this first
-			// message if the call throws.
+			statusBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
+			// This is shown before the blocking call and is replaced by the result, or by a
+			// failure message if the call throws.
 			statusBean.setStatusDialog("../resource/images/vv_flush_cache.png", flushVolume,deviceIcon,deviceType,flushVolume);
 			ServerCommunicator s = ServerCommunicator.getInstance();			
 			McpVirtualVolume vv = (McpVirtualVolume) ((Node)node.getData()).getRaidObject();			
@@ -102,6 +104,8 @@ public class FlushVirtualVolumeDialogBean {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (statusBean != null)
+				statusBean.setStatusDialog("../resource/images/vv_flush_cache.png", flushVolume,deviceIcon,deviceType,flushVolume+" "+"Operation Failed");
 		}
 	}
 

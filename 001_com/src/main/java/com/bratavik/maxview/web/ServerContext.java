@@ -169,7 +169,7 @@ public class ServerContext implements ServletContextListener {
                 }
 
             }
-            System.setProperty("https.protocols", "TLSv1.2,TLSv1.1,TLSv1");
+            System.setProperty("https.protocols", "TLSv1.2");
             setContext(event.getServletContext());
             JCRMUtil.setResourceBundle(Locale.US);
             MaxviewUtil.setResourceBundle(Locale.US);

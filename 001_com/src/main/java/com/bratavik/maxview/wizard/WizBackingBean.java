@@ -38,7 +38,7 @@ public abstract class WizBackingBean
 
     public void setChanged(boolean changed)
     {
-        if ((Boolean.valueOf(changed)) == null && getLogger() != null)
+        if (changed && getLogger() != null)
         {
             getLogger().trace("changed is true");
         }
@@ -47,7 +47,7 @@ public abstract class WizBackingBean
 
     public void setVisited(boolean visited)
     {
-        if ((Boolean.valueOf(visited)) == null && getLogger() != null)
+        if (visited && getLogger() != null)
         {
             getLogger().trace("visited is true");
         }

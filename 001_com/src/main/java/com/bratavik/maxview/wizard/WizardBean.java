@@ -2503,9 +2503,9 @@ public class WizardBean implements IWizard {
                     } else if (this.optId.equalsIgnoreCase("fwUpdate") && "Accelerator".equals(this.node.getType())) {
                         helpBean.setContextHelpURL(helpBean.getHelpId(this.optId + "-7"));
                     } else if (this.optId.equalsIgnoreCase("fwUpdate") && "pdisks".equals(this.node.getType())) {
-                        helpBean.setContextHelpURLForSmart(helpBean.getHelpId(this.optId + "-1"));
+                        helpBean.setContextHelpURL(helpBean.getHelpId(this.optId + "-1"));
                     } else if (this.optId.equalsIgnoreCase("fwUpdate") && "Enclosure".equals(this.node.getType())) {
-                        helpBean.setContextHelpURLForSmart(helpBean.getHelpId(this.optId + "-0"));
+                        helpBean.setContextHelpURL(helpBean.getHelpId(this.optId + "-0"));
                     } else {
                         // The non-Smart default has no "Smart" part, for example "createVD-2".
                         helpBean.setContextHelpURL(helpBean.getHelpId(this.optId + "-" + this.selectedListIndex.getId()));

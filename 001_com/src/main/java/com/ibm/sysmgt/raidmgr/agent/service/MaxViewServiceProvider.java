@@ -6,7 +6,6 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
-import java.io.SerializablePermission;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -48,9 +47,8 @@ public class MaxViewServiceProvider {
         }
         final SSLSocket[] socketArray = {s};
 
-        if (LOCK.tryLock()) {
-            LOGGER.trace("LOCK acquired");
-        }
+        LOCK.lock();
+        LOGGER.trace("LOCK acquired");
         try {
 
             if (service == null) {
@@ -88,9 +86,7 @@ public class MaxViewServiceProvider {
                 }
             }
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -99,9 +95,8 @@ public class MaxViewServiceProvider {
      */
     public static void endConnection() {
 
-        if (LOCK.tryLock()) {
-            LOGGER.trace("LOCK acquired");
-        }
+        LOCK.lock();
+        LOGGER.trace("LOCK acquired");
         try {
             // This prunes every finished thread, not only the caller's. The i-- re-examines slot
             // i, because removing at i shifts the next element into it.
@@ -113,9 +108,7 @@ public class MaxViewServiceProvider {
                 }
             }
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -135,9 +128,8 @@ public class MaxViewServiceProvider {
     }
 
     public MaxViewServiceProvider(final int maxConnections) {
-        if (LOCK.tryLock()) {
-            LOGGER.trace("LOCK acquired");
-        }
+        LOCK.lock();
+        LOGGER.trace("LOCK acquired");
         try {
             if (maxConnections < 0) {
                 LOGGER.trace("maxConnections is in negative");
@@ -149,9 +141,7 @@ public class MaxViewServiceProvider {
             connections = new Vector(maxConnections);
             services = new Hashtable();
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -255,7 +245,7 @@ public class MaxViewServiceProvider {
 
         synchronized (lockObject) {
 
-            for (final Object object : connections) {
+            for (final Object object : new Vector(connections)) {
                 final ServiceConnection serviceConnection = (ServiceConnection) object;
                 // This only interrupts the connection threads; their sockets are not closed here.
                 serviceConnection.interrupt();
@@ -270,7 +260,7 @@ public class MaxViewServiceProvider {
                 serviceListener.stopListener();
                 final SecurityManager securityPermission = System.getSecurityManager();
                 if (securityPermission != null) {
-                    securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+                    securityPermission.checkPermission(new AllPermission());
                 }
                 services.remove(key);
             }

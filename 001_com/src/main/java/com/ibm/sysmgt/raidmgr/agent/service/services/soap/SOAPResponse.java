@@ -132,15 +132,15 @@ public final class SOAPResponse {
 						// encoding. For example, "é" is 1 char but 2 bytes.
 						envelopeLength = soapEnvelope.getBytes("UTF-8").length;
 
-						// Status line and headers are written by hand. The empty println ends the
+						// Status line and headers are written by hand. The empty CR LF line ends the
 						// header block.
-						toSender.println("HTTP/1.1 200 OK");
-						toSender.println("Content-Type: " + contentType);
-						toSender.println("Content-Length: " + envelopeLength);
-						toSender.println("Date: " +
-								ZonedDateTime.now().format(MaxViewServiceProvider.getHTTPDateFormat()));
-						toSender.println();
-						toSender.println(soapEnvelope);
+						toSender.print("HTTP/1.1 200 OK\r\n");
+						toSender.print("Content-Type: " + contentType + "\r\n");
+						toSender.print("Content-Length: " + envelopeLength + "\r\n");
+						toSender.print("Date: " +
+								ZonedDateTime.now().format(MaxViewServiceProvider.getHTTPDateFormat()) + "\r\n");
+						toSender.print("\r\n");
+						toSender.print(soapEnvelope);
 					}
 				} else {
 					throw new SOAPException(

@@ -218,6 +218,11 @@ public final class SOAPService implements MultiplexedServiceIntf {
 												// Here dataproc must be a RedfishAdapterDataProc.
 												// When it has no monitor, the event processor's
 												// monitor is used instead.
+												if (!(this.dataproc instanceof RedfishAdapterDataProc)) {
+													throw new SOAPException(5,
+															"RaidMonitor not available",
+															"RaidMonitor not available");
+												}
 												MasterRaidMonitor monitor = ((RedfishAdapterDataProc) (this.dataproc)).
 														getMasterRaidMonitor();
 												if (monitor == null) {

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Per-client model holding a map from job keys to values, the keys of running jobs, and the host
@@ -235,7 +236,7 @@ public final class DataModel
 
                 value = entry.getValue();
 
-                if(value.equals(keyValue))
+                if(Objects.equals(value, keyValue))
                 {
                     // Removing through the iterator avoids a ConcurrentModificationException while
                     // walking the entry set.

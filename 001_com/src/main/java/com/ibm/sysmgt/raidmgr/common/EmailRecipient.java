@@ -272,8 +272,7 @@ public final class EmailRecipient implements EmailRecipientIntf
     @Override
     public int hashCode()
     {
-        return (Objects.hash(isAttachSupportZip(), getDateCreated(), getDateModified(), isDeleted(), getEmailAddress(), getEventType(), getHostName(), isLastEmailSent(), getLastEvent(), getLastEventDate(), getMsgFormatType(), getNotificationType(),
-            getRecipientName()));
+        return (Objects.hash(getEmailAddress() == null ? null : getEmailAddress().toLowerCase(), getNotificationType()));
     }
 
     /*
@@ -481,8 +480,8 @@ public final class EmailRecipient implements EmailRecipientIntf
         smtpServerInfoIntfs[0] = smtpServerInfo;
 
         // Initial, refresh and status events are never mailed
-        if (raidEvents[0] == null || raidEvents[0].isInitialEvent() || raidEvents[0].getEventType() == 9 || raidEvents[0].getEventType() == 14 || raidEvents[0].getEventKey().equals("STATE_EVENT")
-            || raidEvents[0].getEventKey().equals("PROGRESS_EVENT") || raidEvents[0].getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW") || raidEvents[0].getEventKey().equalsIgnoreCase("ADV_STAT_EVENT")
+        if (raidEvents[0] == null || raidEvents[0].isInitialEvent() || raidEvents[0].getEventType() == 9 || raidEvents[0].getEventType() == 14 || "STATE_EVENT".equals(raidEvents[0].getEventKey())
+            || "PROGRESS_EVENT".equals(raidEvents[0].getEventKey()) || "ALERT_EVENT_NO_SHOW".equalsIgnoreCase(raidEvents[0].getEventKey()) || "ADV_STAT_EVENT".equalsIgnoreCase(raidEvents[0].getEventKey())
             || raidEvents[0].getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg")) || raidEvents[0].getEventString().contains("Refresh the GUI") || raidEvents[0].getEventString().toUpperCase().contains("FORCE REFRESH"))
         {
             return (false);
@@ -528,7 +527,7 @@ public final class EmailRecipient implements EmailRecipientIntf
 
         final SmtpMessage message = raidEvents[0].getSmtpMessage();
 
-        if (SmtpMessage.getMsgFormatType().isEmpty() && raidEvents[0].getEventKey().equals("notEventTestEvent"))
+        if (SmtpMessage.getMsgFormatType().isEmpty() && "notEventTestEvent".equals(raidEvents[0].getEventKey()))
         {
             // SmtpMessage setters change static state, so they affect every message built
             // afterwards, not only this recipient's.
@@ -660,7 +659,9 @@ public final class EmailRecipient implements EmailRecipientIntf
     @Override
     public String toString()
     {
-        if (LOCK.tryLock())
+        final boolean locked = LOCK.tryLock();
+
+        if (locked)
         {
             LOGGER.trace("LOCK acquired");
         }
@@ -671,7 +672,7 @@ public final class EmailRecipient implements EmailRecipientIntf
         }
         finally
         {
-            if (LOCK.tryLock())
+            if (locked)
             {
                 LOCK.unlock();
             }

@@ -97,4 +97,16 @@ class SMTPManagerRMITest {
         assertTrue(smtpServer.waitForIncomingEmail(10000, 1));
         assertEquals(1, smtpServer.getReceivedMessages().length);
     }
+
+    /** An event without an event key is filtered and mailed like any other. */
+    @Test
+    void mailsAnEventThatHasNoEventKey() throws Exception {
+        SMTPManagerRMI manager = new SMTPManagerRMI(dir.resolve("RaidSMTP.ser").toFile());
+        manager.setSMTPMessagesEnabled(true);
+        manager.setSMTPServerInfo(SMTPServerInfo.create("127.0.0.1:" + smtpServer.getSmtp().getPort(), null, "raid@localhost", "", "", false, false));
+        RaidEvent noKey = new RaidEvent("host1", 4, null, null, "Logical device 1 failed", 0, false, 1234, "host1");
+
+        assertTrue(manager.sendEventMessage(EmailRecipient.create(null, "admin@localhost", 2, false), noKey));
+        assertTrue(smtpServer.waitForIncomingEmail(10000, 1));
+    }
 }

@@ -253,7 +253,7 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
     }
 	@Override
 	public int hashCode() {
-		return Objects.hash(getDateCreated(),getDefaultPort(),isSecureServer(),getPassword(),getReplyToAddress(),getSmtpServerAddress(),getUserName());
+		return Objects.hash(getSmtpServerAddress(),getReplyToAddress());
 	}
     public boolean isSecureServer() {
         return this.isSecureServer;
@@ -350,6 +350,7 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
 			LOGGER.trace("smtp port is negative");
 			return;
 		}
+		Process process = null;
 		try {
 			String smtpServerAddress = getSmtpServerAddress();
 			String smtpServerUesrName = getUserName();
@@ -384,7 +385,7 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
 				};
 			ProcessBuilder pb = new ProcessBuilder(commandAndParams);
 			pb.redirectErrorStream(true);
-			Process process = pb.start();
+			process = pb.start();
 			boolean tlsSupported=true;
 		    try(InputStreamReader inputStreamReader = new InputStreamReader(process.getInputStream(),StandardCharsets.UTF_8);
 		    	BufferedReader reader = new BufferedReader(inputStreamReader);)
@@ -408,7 +409,14 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
 			this.isStarttls=tlsSupported;
 			
 			} catch (IOException | InterruptedException e) {
-					LOGGER.error("Exception occured while sending th request with -starttls option while configuring the smtp server");
+					LOGGER.error("Exception occured while sending th request with -starttls option while configuring the smtp server: " + e.getMessage());
+					this.isStarttls = false;
+					if (process != null) {
+						process.destroy();
+					}
+					if (e instanceof InterruptedException) {
+						Thread.currentThread().interrupt();
+					}
 			}
 						
 	}

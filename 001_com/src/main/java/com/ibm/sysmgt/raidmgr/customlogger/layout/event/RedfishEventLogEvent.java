@@ -52,7 +52,8 @@ public class RedfishEventLogEvent implements LogEvent, Serializable {
 	@Override
 	public String toSerializableString() {
 		// tryLock never waits; the body runs whether or not this call got the shared lock.
-		if (LOCK.tryLock()) {
+		final boolean locked = LOCK.tryLock();
+		if (locked) {
 			LOGGER.trace("LOCK acquired");
 		}
 		try {
@@ -75,7 +76,7 @@ public class RedfishEventLogEvent implements LogEvent, Serializable {
 				return data;
 			}
 		} finally {
-			if (LOCK.tryLock()) {
+			if (locked) {
 				LOCK.unlock();
 			}
 		}

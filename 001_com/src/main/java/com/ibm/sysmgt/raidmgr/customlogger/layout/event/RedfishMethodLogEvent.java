@@ -35,7 +35,7 @@ public class RedfishMethodLogEvent implements LogEvent,Serializable{
 	private volatile String responseForMethod;
 	private volatile String response;
 	private volatile String responseTime;
-	private Throwable exception;
+	private volatile Throwable exception;
 	private volatile String requestThreadName;
 	private volatile String responseThreadName;
 	private AtomicInteger responseHTTPStatus = new AtomicInteger();

@@ -36,8 +36,6 @@ public class Chunk extends RaidObject {
 	public final static int CHUNK_TYPE_JBOD = 7;
 	public final static int CHUNK_TYPE_ITP = 8;
 
-	private static DecimalFormat decimalFormat = new DecimalFormat("###0.#");
-
 	private ChannelBase channel;
 	private HardDrive target;
 	private LogicalDrive targetLogicalDrive;
@@ -347,6 +345,7 @@ public class Chunk extends RaidObject {
 	 */
 	private String getDisplayReservedSectorSize(final long sectors) {
 		final double bytes = sectors * this.getHardDriveBlockSize();
+		final DecimalFormat decimalFormat = new DecimalFormat("###0.#");
 		if (bytes < 1.048576E06) {
 			return decimalFormat.format(bytes
 					/ 1024.0) + " "

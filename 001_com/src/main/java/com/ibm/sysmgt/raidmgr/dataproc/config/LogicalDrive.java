@@ -894,7 +894,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 
 			// Every target here must be a CcodeHardDrive, or the cast throws ClassCastException.
 			CcodeHardDrive hardDrive = (CcodeHardDrive) chunk.getTarget();
-			int associatedsSpareDriveID = hardDrive.getAssociatedActiveSpare();
+			int associatedsSpareDriveID = (hardDrive == null) ? Integer.MAX_VALUE : hardDrive.getAssociatedActiveSpare();
 			if (associatedsSpareDriveID != Integer.MAX_VALUE) {
 				// Loop through the spare drives for this array to
 				// find which one is the associated one.
@@ -1001,10 +1001,8 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 
 		// Adjust the dataSpace number to take RAID overhead into account.
 		switch (ccodeLogicalDriveArray[0].getRaidLevel()) {
-			case 0:
-			// Levels 0 and 1 both divide by the full drive count, so 2 drives and 1000 MB give
-			// 500.
-			case 1: {
+			// Level 0 divides by the full drive count, so 2 drives and 1000 MB give 500.
+			case 0: {
 				dataSpacePerDrive /= numberOfDrives;
 			}
 				break;
@@ -1034,6 +1032,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 				}
 			}
 				break;
+			case 1:
 			case 110:
 				// Half the drives are taken off, rounded down: 5 drives give 5 - 2 = 3.
 				dataSpacePerDrive /= (numberOfDrives - (numberOfDrives / 2));
@@ -1362,7 +1361,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 
 				// With an array, a global spare qualifies when it is at least as large as the
 				// array's smallest drive and its interface fits. Assigned spares of the array are
-				// checked in the branch where getSmallestDrive returns null.
+				// checked whether or not getSmallestDrive returns null.
 				if (array != null) {
 					HardDrive smallestHardDrive = array.getSmallestDrive();
 
@@ -1373,12 +1372,11 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 								hotSpares.addElement(hardDrive);
 							}
 						}
-					} else {
-						if (hardDrive.isAssignedSpare() && hardDrive.isSpareForObject(array)) {
-							// check if hdd interface is compatible with arrays interface
-							if (hardDrive.validHSPInterfaceType(this.getInterfaceType())) {
-								hotSpares.addElement(hardDrive);
-							}
+					}
+					if (hardDrive.isAssignedSpare() && hardDrive.isSpareForObject(array)) {
+						// check if hdd interface is compatible with arrays interface
+						if (hardDrive.validHSPInterfaceType(this.getInterfaceType())) {
+							hotSpares.addElement(hardDrive);
 						}
 					}
 				} else {
@@ -1425,6 +1423,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 			// is after chunks change, until resetInterfaceType clears it.
 			if ((interfaceType == null) || (interfaceType.intValue() == Integer.MAX_VALUE) || (this.getChunkCount() == 0)) {
 				int type = Integer.MAX_VALUE;
+				boolean seeded = false;
 				Enumeration e = enumerateChunks();
 				while (e.hasMoreElements()) {
 					Chunk chunk = (Chunk) e.nextElement();
@@ -1443,7 +1442,10 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 						// The first drive seeds the type. Worked example: drives of type 2, 5, 2
 						// give 6, and drives of type 2 then 3 give Integer.MAX_VALUE.
 						case Integer.MAX_VALUE:
-							type = hdType;
+							if (!seeded) {
+								type = hdType;
+								seeded = (hDrive != null);
+							}
 							break;
 						case 2:
 							if (hdType == 2) {
@@ -2204,7 +2206,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 				hashMaps[0].put("maxCacheWriteCacheSetting", XMLUtilities.makeIntArg("maxCacheWriteCacheSetting", 1));
 			}
 
-			hashMaps[0].put("maxCacheWriteCacheProtected", XMLUtilities.makeStringArg("maxCacheWriteCacheSetting",
+			hashMaps[0].put("maxCacheWriteCacheProtected", XMLUtilities.makeStringArg("maxCacheWriteCacheProtected",
 					getMaxCacheWriteCacheProtected()));
 
 			hashMaps[0].put("logicalDriveID", XMLUtilities.makeIntArg("logicalDriveID", logicalDriveID));
@@ -2312,7 +2314,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 	/**
 	 * Returns false for any object that equals does not match, so a different drive never reports
 	 * changes. For the same drive, only write cache mode, temporary write-through and the
-	 * hasOSPartition field are compared.
+	 * OS partition state are compared.
 	 */
 	public boolean hasChangesRelativeTo(RaidObject object) {
 		if (LOCK.tryLock()) {
@@ -2331,7 +2333,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 			LogicalDrive drive = (LogicalDrive) objects[0];
 
 			if ((writeCacheMode != drive.writeCacheMode) || (temporaryWriteThrough != drive.temporaryWriteThrough)
-					|| (hasOSPartition != drive.hasOSPartition)) {
+					|| (osPartitionState != drive.osPartitionState)) {
 				return true;
 			} else {
 				return false;

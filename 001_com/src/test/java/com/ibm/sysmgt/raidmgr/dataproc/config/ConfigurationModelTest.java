@@ -67,6 +67,15 @@ class ConfigurationModelTest {
     }
 
     @Test
+    void theSpareAssignedToTheArrayIsAHotSpareOfItsLogicalDevice() throws Exception {
+        Adapter adapter = parse();
+        LogicalDrive drive = adapter.getLogicalDrive(0);
+        drive.setArray(adapter.getArray(0));   // as the tree links it
+
+        assertTrue(drive.getHotSpares().contains(adapter.getPhysicalDeviceByDeviceID(0, 4)));
+    }
+
+    @Test
     void theWorstChildStatusRollsUp() throws Exception {
         Adapter adapter = parse();
         ChannelBase channel = adapter.getChannel(0);

@@ -431,6 +431,7 @@ public abstract class PhysicalDevice extends RaidObject implements PhysicalDevic
      */
     @Override
     public boolean equals(Object objectIN) {
+        int otherInterfaceType = objectIN instanceof PhysicalDevice ? ((PhysicalDevice) objectIN).getInterfaceType() : 0;
         synchronized (lock) {
             boolean result = false;
 
@@ -454,7 +455,7 @@ public abstract class PhysicalDevice extends RaidObject implements PhysicalDevic
                         && getModel().equals(physicalDeviceIN.getModel()) && getSerialNumber().equals(physicalDeviceIN.getSerialNumber())
                         && getFruNumber().equals(physicalDeviceIN.getFruNumber())
                         && ((getChannel() == null ? true : false) == (physicalDeviceIN.getChannel() == null ? true : false))
-                        && ((getChannel() == null) || getChannel().equals(physicalDeviceIN.getChannel())) && (getInterfaceType() == physicalDeviceIN.getInterfaceType())) {
+                        && ((getChannel() == null) || getChannel().equals(physicalDeviceIN.getChannel())) && (getInterfaceType() == otherInterfaceType)) {
                     result = true;
                 }
 

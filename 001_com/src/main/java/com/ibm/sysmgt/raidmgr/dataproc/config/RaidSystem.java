@@ -348,11 +348,11 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
          final RaidSystem system = (RaidSystem) objects[0];
 
 
-         // Whenever this system is local, it reports itself as coming first without looking at
-         // names. This keeps the local system at the head of sorted peer lists.
-         if (isLocalSystem)
+         // When exactly one of the two systems is local, the local one comes first without looking
+         // at names. This keeps the local system at the head of sorted peer lists.
+         if (isLocalSystem != system.isLocalSystem())
          {
-            return -1;     // Put the local server system first if present
+            return isLocalSystem ? -1 : 1;     // Put the local server system first if present
          }
 
          // Check the server name lexicographically

@@ -234,7 +234,7 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         // The first step leaves result equal to super.hashCode(). The group name is then mixed in,
         // matching the fields equals compares. With super hash 2 and name hash 5 the result is
         // 101*2+5 = 207.
-        result = Math.addExact(101 * result, getGroupName().hashCode());
+        result = 101 * result + getGroupName().hashCode();
         return result;
     }
 

@@ -559,6 +559,9 @@ public abstract class SmartArray extends Array implements PhysicalDeviceCollecti
                             type = hdType;
                         }
                     }
+                    if (type == Integer.MAX_VALUE) {
+                        break;
+                    }
                 }
                 interfaceType = new Integer(type);
             }
@@ -862,13 +865,13 @@ public abstract class SmartArray extends Array implements PhysicalDeviceCollecti
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         stripeSize = 0;
 
+        in.defaultReadObject();
         if (arrayName == null) {
             arrayName = "";
         }
         if (preferredOwner == null) {
             preferredOwner = "";
         }
-        in.defaultReadObject();
         if (arrayID == 255) {
             arrayID = Integer.MAX_VALUE;
         }

@@ -160,6 +160,8 @@ public class CcodeArray extends SmartArray {
 							getArrayType ().equals ("Split Mirror Set Backup") ||
 							getArrayType ().equals ("Split Mirror Set Backup Orphan") )
 					{status = false;}
+				} else {
+					status = false;
 				}
 			} else {
 				status = false;
@@ -2097,7 +2099,7 @@ public class CcodeArray extends SmartArray {
 
 			// This uses the same argument order as the "SSD" checks in this class, with the drive
 			// label first and the array label second.
-			if(JCRMUtil.containsIgnoreCase(hardDriveInterfaceTypeStr,arrayInterfaceTypeStr)) {
+			if(!hardDriveInterfaceTypeStr.isEmpty() && JCRMUtil.containsIgnoreCase(hardDriveInterfaceTypeStr,arrayInterfaceTypeStr)) {
 				//Array interface type and input drive interface type falling in the same bucket
 			} else {
 				return false;

@@ -9,6 +9,8 @@ import com.bratavik.maxview.event.EventPanBean;
 import com.bratavik.maxview.helper.BackingBean;
 import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.web.SimulatorSession;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapterFeatures;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.redfishclient.RedfishEventProcessor;
@@ -66,5 +68,34 @@ class PdiskSummaryBeanTest {
         pdiskSummaryBean.showDetailDialogForTemperatureEvent(session.outside(() -> new ActionEvent(new CommandLink())));
         EventPanBean eventPanBean = (EventPanBean) BackingBean.getBackingBean("eventPanBean");
         assertEquals("Drive 0_3 above its threshold temperature", eventPanBean.getSelectedEvent().getDesc());
+    }
+
+    @Test
+    void aThreeFieldPciAddressOnAWindowsHostLeavesTheSummaryWhole() throws Exception {
+        ServerCommunicator.getInstance().init();
+        TreeNode<?> node = SimulatorSession.physicalDevice("sim-host1", 0, 3);
+        CcodeHardDrive drive = (CcodeHardDrive) ((MaxViewNode) node.getData()).getRaidObject();
+        CcodeAdapterFeatures features = ((CcodeAdapter) drive.getAdapter()).getFeatures();
+        int softwareRaid = features.getFeatSoftwareRAIDSupport();
+        int nvmePciInfo = features.getFeatNVMePCIInfoSupport();
+        String system = drive.getSystem().getOperatingSystem();
+        String address = drive.getPciAddress();
+        try {
+            features.setFeatSoftwareRAIDSupport(1);
+            features.setFeatNVMePCIInfoSupport(1);
+            drive.getSystem().setOperatingSystem("Windows");
+            drive.setPciAddress("3b:00.0");
+
+            EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
+            treeBean.nodeSelected(session.outside(() -> new NodeSelectEvent(new Tree(), new AjaxBehavior(), node)));
+            PdiskSummaryBean pdiskSummaryBean = (PdiskSummaryBean) BackingBean.getBackingBean("pdiskSummaryBean");
+            assertEquals("3b:00.0", pdiskSummaryBean.getPhysicalDeviceSummaryTabNonChangeablePropertiesList().stream()
+                    .filter(property -> property.getName().startsWith("PCI Address")).findFirst().get().getValue());
+        } finally {
+            features.setFeatSoftwareRAIDSupport(softwareRaid);
+            features.setFeatNVMePCIInfoSupport(nvmePciInfo);
+            drive.getSystem().setOperatingSystem(system);
+            drive.setPciAddress(address);
+        }
     }
 }

@@ -446,7 +446,7 @@ public final class CcodeHardDrive extends HardDrive {
                 LOGGER.trace("Added the element");
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -868,7 +868,7 @@ public final class CcodeHardDrive extends HardDrive {
                             getPciAddressInDecimal() != null) {
                             // The decimal address, such as "0:59:0.0", is split on ':' and '.'
                             // into four parts that fill the "windowsBusDeviceFunction" message.
-                            // getPciAddressInDecimal requires a four-field hex pciAddress.
+                            // getPciAddressInDecimal is null unless pciAddress has four fields.
                             String[] pciAddressParts = this.getPciAddressInDecimal().split("[:.]");
                             deviceGroup.addElement(new Object[]{new ToolTipString("Windows PCI Mapping"),
                                                                 MaxviewUtil.getMsgNls("windowsBusDeviceFunction",
@@ -1646,7 +1646,12 @@ public final class CcodeHardDrive extends HardDrive {
                             // follow.
                             HashMap smartStatshash = (HashMap) e.nextElement();
                             if (isDescriptionAvailable()) {
-                                smartGroup.addElement(new Object[]{smartStatshash.get(name),
+                                smartGroup.addElement(new Object[]{smartStatshash.get(id),
+                                                                   smartStatshash.get(name),
+                                                                   smartStatshash.get("normalizedCurrent"),
+                                                                   smartStatshash.get("normalizedWorst"),
+                                                                   smartStatshash.get("thresholdValue"),
+                                                                   smartStatshash.get("Status"),
                                                                    smartStatshash.get("rawValue")});
                             } else {
                                 smartGroup.addElement(new Object[]{smartStatshash.get(id),
@@ -1709,7 +1714,7 @@ public final class CcodeHardDrive extends HardDrive {
                 return set;
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -1779,7 +1784,7 @@ public final class CcodeHardDrive extends HardDrive {
                 }
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -1800,7 +1805,7 @@ public final class CcodeHardDrive extends HardDrive {
             List[] sanitizeMethodListArray = new List[]{sanitizeMethodList};
             return sanitizeMethodListArray[0];
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -1945,7 +1950,7 @@ public final class CcodeHardDrive extends HardDrive {
             }
             return state;
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -2032,7 +2037,7 @@ public final class CcodeHardDrive extends HardDrive {
                                 (XMLUtilities.makeStringArg("recentTemperature", getCurrentTemperature())));
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -2066,7 +2071,7 @@ public final class CcodeHardDrive extends HardDrive {
             }
             return false;
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -2257,7 +2262,7 @@ public final class CcodeHardDrive extends HardDrive {
         try {
             sanitizeMethodList.remove(index);
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -2310,7 +2315,7 @@ public final class CcodeHardDrive extends HardDrive {
                 LOGGER.error("lunch object is null");
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -2873,7 +2878,7 @@ public final class CcodeHardDrive extends HardDrive {
                 this.getSanitizeEraseMethodList(methods);
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
 
@@ -3172,7 +3177,7 @@ public final class CcodeHardDrive extends HardDrive {
                 }
             }
         } finally {
-            if (LOCK.tryLock()) {
+            if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
                 LOCK.unlock();
             }
         }
@@ -3286,15 +3291,17 @@ public final class CcodeHardDrive extends HardDrive {
 
     /**
      * Expects pciAddress as four hex fields, domain:bus:device.function, and rewrites each field
-     * in decimal. For example, "0000:3b:00.0" becomes "0:59:0.0". A three-field
-     * bus:device.function address has no fourth part, so reading pciAddressParts[3] throws
-     * ArrayIndexOutOfBoundsException. A null address throws NullPointerException, and a non-hex
-     * field throws NumberFormatException. Every call also overwrites the stored
+     * in decimal. For example, "0000:3b:00.0" becomes "0:59:0.0". A null address or one without
+     * four fields, such as a three-field bus:device.function address, gives null. A non-hex
+     * field throws NumberFormatException. Each conversion also overwrites the stored
      * pciAddressInDecimal, so a value given to setPciAddressInDecimal is replaced by the
      * recomputed one.
      */
     public String getPciAddressInDecimal() {
-        String[] pciAddressParts = pciAddress.split("[:.]");
+        String[] pciAddressParts = (pciAddress == null) ? new String[0] : pciAddress.split("[:.]");
+        if (pciAddressParts.length != 4) {
+            return null;
+        }
         int domain = Integer.parseInt(pciAddressParts[0], 16);
         int bus = Integer.parseInt(pciAddressParts[1], 16);
         int device = Integer.parseInt(pciAddressParts[2], 16);

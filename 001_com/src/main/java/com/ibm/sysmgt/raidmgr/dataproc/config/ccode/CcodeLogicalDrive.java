@@ -355,7 +355,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 			}
 
 		} finally {
-			if (LOCK.tryLock()) {
+			if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
 				LOCK.unlock();
 			}
 		}
@@ -547,7 +547,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 	@Override
 	public BitSet getForceOnlineFlags() {
 		// A copy is returned so callers cannot change the stored flags.
-		return (BitSet) forceOnlineFlags.clone();
+		return (forceOnlineFlags == null) ? new BitSet() : (BitSet) forceOnlineFlags.clone();
 	}
 
 	public String getFullStripeSize() {
@@ -2180,7 +2180,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 			}
 			return set;
 		} finally {
-			if (LOCK.tryLock()) {
+			if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
 				LOCK.unlock();
 			}
 		}
@@ -2200,7 +2200,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 			// A copy is returned so callers cannot change the stored IDs.
 			return secondaryContainers.clone();
 		} finally {
-			if (LOCK.tryLock()) {
+			if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
 				LOCK.unlock();
 			}
 		}
@@ -2417,7 +2417,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 								getSmartArrayLDStatus()));
 			}
 		} finally {
-			if (LOCK.tryLock()) {
+			if (((ReentrantLock) LOCK).isHeldByCurrentThread()) {
 				LOCK.unlock();
 			}
 		}
@@ -2517,13 +2517,15 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 	@Override
 	public boolean isCurrentBootContainer() {
 		// The boot container is the adapter's first logical drive, matched by display name
-		// ignoring case. A match sets the flag and a missing first drive clears it, and the stored
-		// flag is then returned.
+		// ignoring case. A match sets the flag, and a mismatch or a missing first drive clears it,
+		// and the stored flag is then returned.
 		ccodeadapter = (CcodeAdapter) getAdapter();
 		LogicalDrive firstLogicalDrive = ccodeadapter.getFirstLogicalDrive();
 		if (firstLogicalDrive != null) {
 			if ((firstLogicalDrive.getDisplayName()).equalsIgnoreCase(this.getDisplayName())) {
 				setCurrentBootContainer(true);
+			} else {
+				setCurrentBootContainer(false);
 			}
 		} else {
 			setCurrentBootContainer(false);

@@ -276,7 +276,7 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
                             && physicalDevice.getAdapter().supports(289)))) {
                     // The key is device ID and LUN, for example device 3, LUN 0 gives "3:0". A
                     // duplicate key keeps the last device. Entries from earlier <smartstats>
-                    // elements are never removed.
+                    // elements are cleared when a new one starts.
                     ssdHash.put(physicalDevice.getDeviceID() + ":" + physicalDevice.getLunID(),
                         physicalDevice);
                 }
@@ -409,6 +409,7 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
         }
         Attributes[] attributesHolder = {attributes};
         // A missing controllerID reads as adapter 0.
+        ssdHash.clear();
         adapterId = parseInt(attributesHolder[0].getValue("controllerID"));
         adapter = raidSystem.getAdapter(adapterId);
         // For an unknown adapter no drives are registered, so every later drive lookup misses.

@@ -38,7 +38,7 @@ public abstract class DataProcParms implements Debuggable, XMLTargetIntf {
         if (this == objects[0]) {
             return true;
         }
-        if ((objects[0] == null) || (super.equals(objects[0]) == false)) {
+        if (objects[0] == null) {
             return false;
         }
         if (objects[0].getClass() != this.getClass()) {

@@ -7,6 +7,7 @@ import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 
 import java.util.BitSet;
 import java.util.Enumeration;
+import java.util.Objects;
 import java.util.Vector;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -133,8 +134,8 @@ public class LogicalDriveParms extends DataProcParms {
                 if (this.getSubArrayCount() != other.getSubArrayCount()) {
                     return false;
                 }
-                if (!this.getLogicalDriveName()
-                        .equals(other.getLogicalDriveName())) {
+                if (!Objects.equals(this.getLogicalDriveName(),
+                        other.getLogicalDriveName())) {
                     return false;
                 }
 
@@ -228,17 +229,17 @@ public class LogicalDriveParms extends DataProcParms {
     /**
      * Uses only fields that equals also compares, so equal objects always hash alike. Starts from
      * the parent hash, for example 10611 for adapter 2, then folds in each field as result * 103 +
-     * field. Only the additions are checked for overflow; the multiplications wrap silently.
+     * field. The multiplications and additions wrap silently.
      */
     public final int hashCode() {
         int result = 0;
         result = result ^ super.hashCode();
-        result = Math.addExact(PRIME * result, this.getArrayID());
-        result = Math.addExact(PRIME * result, this.getLogicalDriveID());
-        result = Math.addExact(PRIME * result, this.getLogicalDriveSize());
-        result = Math.addExact(PRIME * result, this.getRaidLevel());
-        result = Math.addExact(PRIME * result, this.getStripeUnitSize());
-        result = Math.addExact(PRIME * result, this.getSubArrayCount());
+        result = PRIME * result + this.getArrayID();
+        result = PRIME * result + this.getLogicalDriveID();
+        result = PRIME * result + this.getLogicalDriveSize();
+        result = PRIME * result + this.getRaidLevel();
+        result = PRIME * result + this.getStripeUnitSize();
+        result = PRIME * result + this.getSubArrayCount();
 
         return result;
     }
@@ -248,14 +249,15 @@ public class LogicalDriveParms extends DataProcParms {
      */
     public boolean isFullyInitialized() {
 
-        if (LOCK.tryLock()) {
+        final boolean locked = LOCK.tryLock();
+        if (locked) {
             LOGGER.trace("Acquired lock");
         }
         try {
             return (this.arrayID >= 0) && (this.logicalDriveID >= 0)
                     && (this.arrayID >= 0) && super.isFullyInitialized();
         } finally {
-            if (LOCK.tryLock()) {
+            if (locked) {
                 LOCK.unlock();
             }
         }
@@ -447,7 +449,8 @@ public class LogicalDriveParms extends DataProcParms {
     }
 
     public String toString() {
-        if (LOCK.tryLock()) {
+        final boolean locked = LOCK.tryLock();
+        if (locked) {
             LOGGER.trace("Acquired lock");
         }
         try {
@@ -464,7 +467,7 @@ public class LogicalDriveParms extends DataProcParms {
                     + this.writeCacheMode + ":taskPriority "
                     + this.taskPriority);
         } finally {
-            if (LOCK.tryLock()) {
+            if (locked) {
                 LOCK.unlock();
             }
         }

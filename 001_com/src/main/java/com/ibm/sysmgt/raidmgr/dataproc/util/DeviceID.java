@@ -137,7 +137,8 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 	public boolean equals(final Object objectIN)
 	{
 		// Logging thread-safe lock attempt.
-		if (LOCK.tryLock())
+		final boolean locked = LOCK.tryLock();
+		if (locked)
 		{
 			LOGGER.trace("Acquired lock");
 		}
@@ -178,7 +179,7 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 		finally
 		{
 			// Unlocking after a successful lock attempt.
-			if (LOCK.tryLock())
+			if (locked)
 			{
 				LOCK.unlock();
 			}
@@ -236,7 +237,8 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 	public final int hashCode()
 	{
 		// Logging thread-safe lock attempt.
-		if (LOCK.tryLock())
+		final boolean locked = LOCK.tryLock();
+		if (locked)
 		{
 			LOGGER.trace("Acquired lock");
 		}
@@ -257,7 +259,7 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 		finally
 		{
 			// Unlocking after a successful lock attempt.
-			if (LOCK.tryLock())
+			if (locked)
 			{
 				LOCK.unlock();
 			}
@@ -273,7 +275,8 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 	public boolean isFullyInitialized()
 	{
 		// Logging thread-safe lock attempt.
-		if (LOCK.tryLock())
+		final boolean locked = LOCK.tryLock();
+		if (locked)
 		{
 			LOGGER.trace("Acquired lock");
 		}
@@ -285,7 +288,7 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 		finally
 		{
 			// Unlocking after a successful lock attempt.
-			if (LOCK.tryLock())
+			if (locked)
 			{
 				LOCK.unlock();
 			}
@@ -298,10 +301,11 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 
 	public void setAdapterID(final int adapterIDIN)
 	{
-		// Only the adapter is written. The stored hash keeps its old value, unlike after setField.
+		// Only the adapter is written, and the stored hash is recomputed as after setField.
 		if (this.adapterID != adapterIDIN)
         {
             this.adapterID = adapterIDIN;
+            this.hash = Integer.parseInt(String.valueOf(adapterID * 1000000 + channelID * 1000 + deviceID));
         }
 	}
 	
@@ -313,7 +317,8 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
     public void setField(final String fieldNameIN, final Object valueIN)
     {
 		// Logging thread-safe lock attempt.
-		if (LOCK.tryLock())
+		final boolean locked = LOCK.tryLock();
+		if (locked)
 		{
 			LOGGER.trace("Acquired lock");
 		}
@@ -360,7 +365,7 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 		finally
 		{
 			// Unlocking after a successful lock attempt.
-			if (LOCK.tryLock())
+			if (locked)
 			{
 				LOCK.unlock();
 			}
@@ -392,7 +397,8 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 	public String toString()
 	{
 		// Logging thread-safe lock attempt.
-		if (LOCK.tryLock())
+		final boolean locked = LOCK.tryLock();
+		if (locked)
 		{
 			LOGGER.trace("Acquired lock");
 		}
@@ -404,7 +410,7 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
 		finally
 		{
 			// Unlocking after a successful lock attempt.
-			if (LOCK.tryLock())
+			if (locked)
 			{
 				LOCK.unlock();
 			}

@@ -162,7 +162,7 @@ public abstract class LogCleaner {
 
 							LOGGER.error("Unable to write to file: " + ex.getMessage());
 						}
-
+						throw ex;
 					}
 				}
 			}

@@ -182,7 +182,7 @@ public final class Launch implements MaxViewConstants {
 
     private static final Object LAUNCH_LOCK = new Object();
 
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
     private MaxViewServiceProvider serviceProvider = null;
 
     private volatile String code1;
@@ -201,8 +201,10 @@ public final class Launch implements MaxViewConstants {
         if (maxCryptoSessionManagementList == null) {
             LOGGER.trace("maxCryptoSessionManagementList is nul"); // $NON-NLS-1$
         }
-        if (this.maxCryptoSessionManagementList.add(maxCryptoSessionManagementList)) {
-            LOGGER.trace("Added the element"); // $NON-NLS-1$
+        synchronized (getLaunchLock()) {
+            if (this.maxCryptoSessionManagementList.add(maxCryptoSessionManagementList)) {
+                LOGGER.trace("Added the element"); // $NON-NLS-1$
+            }
         }
     }
 

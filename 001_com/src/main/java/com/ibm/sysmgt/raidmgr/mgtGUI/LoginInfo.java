@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
- public final class LoginInfo{
+ public final class LoginInfo implements java.io.Serializable {
      public static LoginInfo getLocalHostLoginInfo(int port) {
         LoginInfo li = new LoginInfo();
         li.setHostname(JCRMNet.getHostName());
@@ -234,20 +234,21 @@ import java.util.concurrent.atomic.AtomicInteger;
     @Override
     public String toString() {
         synchronized(LOCK) {
-            return "" + theHostname + " " + thePort + " " + id + " " + code + " " + theDomain;
+            return "" + theHostname + " " + thePort + " " + id + " " + theDomain;
         }
     }
 
     // Credentials are only serialized when they are to be saved
     private void writeObject(ObjectOutputStream out)
      throws IOException {
+        String savedId = id;
+        String intermediate = code;
+        String savedDomain = theDomain;
         if (!theSaveUIDandPW) {
             id = null;
             code = null;
             theDomain = null;
         }
-
-        String intermediate = code;
         if (code != null) {
             String result = new String(JCRMBase64Encryption.encodeData(code.getBytes(StandardCharsets.UTF_8)), 
                 StandardCharsets.UTF_8);
@@ -257,7 +258,9 @@ import java.util.concurrent.atomic.AtomicInteger;
         try {
             out.defaultWriteObject();
         } finally {
+            id = savedId;
             code = intermediate;
+            theDomain = savedDomain;
         }    
     }
 

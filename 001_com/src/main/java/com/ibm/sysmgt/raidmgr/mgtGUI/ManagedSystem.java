@@ -101,30 +101,28 @@ public final class ManagedSystem extends RaidObject {
      * ManagedSystem and by getEventByCode.
      */
     public static Map<Integer, RaidEvent> getWarningAndErrorEventMap() {
-        if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+        LOCK.lock();
+        if (JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().debug("lock acquired");
         }
         try {
             Map[] warningAndErrorEventMapArray = { ManagedSystem.warningAndErrorEventMap };
             return (Map<Integer, RaidEvent>) warningAndErrorEventMapArray[0];
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
     public static Map<String, String> getWebServerPropertiesMap() {
-        if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+        LOCK.lock();
+        if (JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().debug("lock acquired");
         }
         try {
             Map[] webServerPropertiesMapArray = { ManagedSystem.webServerPropertiesMap };
             return (Map<String, String>) webServerPropertiesMapArray[0];
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -136,15 +134,14 @@ public final class ManagedSystem extends RaidObject {
         if (warningAndErrorEventMap == null) {
             LOGGER.trace("warningAndErrorEventMap is null");
         }
-        if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+        LOCK.lock();
+        if (JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().debug("lock acquired");
         }
         try {
             ManagedSystem.warningAndErrorEventMap = warningAndErrorEventMap;
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -156,15 +153,14 @@ public final class ManagedSystem extends RaidObject {
         if (webServerPropertiesMap == null) {
             LOGGER.trace("webServerPropertiesMap is null");
         }
-        if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+        LOCK.lock();
+        if (JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().debug("lock acquired");
         }
         try {
             ManagedSystem.webServerPropertiesMap = webServerPropertiesMap;
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -474,7 +470,8 @@ public final class ManagedSystem extends RaidObject {
 
 
     public AbstractDataProc getDataProc() {
-        if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+        LOCK.lock();
+        if (JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().debug("lock acquired");
         }
         try {
@@ -487,9 +484,7 @@ public final class ManagedSystem extends RaidObject {
 
             return getGUIDataProc();
         } finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
 
@@ -844,7 +839,8 @@ public final class ManagedSystem extends RaidObject {
 
         try
         {   // If we have a dataProc, we might have a cached config.
-            system = getDataProc().getCachedConfig();
+            AbstractDataProc treeDataProc = getDataProc();
+            system = (treeDataProc != null) ? treeDataProc.getCachedConfig() : null;
 
             // Get enclosure
             if(system != null && system.getOverallStatus() != 6) {
@@ -914,7 +910,8 @@ public final class ManagedSystem extends RaidObject {
         if(dataProc != null) {
             system = dataProc.getCachedConfig();
 
-            if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+            LOCK.lock();
+            if (JCRMLogger.getRaidLogger() != null) {
                 JCRMLogger.getRaidLogger().debug("lock acquired");
             }
             try {
@@ -936,9 +933,7 @@ public final class ManagedSystem extends RaidObject {
                     }
                 }
             } finally {
-                if (LOCK.tryLock()) {
-                    LOCK.unlock();
-                }
+                LOCK.unlock();
             }
         }else{
             LOGGER.info("Data proc tied to managed system is null");
@@ -1177,7 +1172,8 @@ public final class ManagedSystem extends RaidObject {
      * resolve the login host name.
      */
     private void setManagedSystemID() {
-        if (LOCK.tryLock() && JCRMLogger.getRaidLogger() != null) {
+        LOCK.lock();
+        if (JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().debug("lock acquired");
         }
         try {
@@ -1225,9 +1221,7 @@ public final class ManagedSystem extends RaidObject {
                 }
             }
         }finally {
-            if (LOCK.tryLock()) {
-                LOCK.unlock();
-            }
+            LOCK.unlock();
         }
     }
     public void setNeedFileWatchEvent(boolean needFileWatchEvent)
@@ -1330,7 +1324,7 @@ public final class ManagedSystem extends RaidObject {
         if (simulateNameGenerator < 0) {
             LOGGER.trace("simulateNameGenerator value is in negative");
         }
-        return  simulateNameGenerator = Math.incrementExact(simulateNameGenerator);
+        return  ManagedSystem.simulateNameGenerator = Math.incrementExact(simulateNameGenerator);
     }
 
     public int getEventSubscriptionStatus() {

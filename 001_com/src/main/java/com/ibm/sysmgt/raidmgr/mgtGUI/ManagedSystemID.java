@@ -75,7 +75,11 @@ public final class ManagedSystemID {
 
     public String getHostName() {
         if (inetAddress != null) {
-        return JCRMNet.getHostName();
+            if (inetAddress.getHostAddress().equalsIgnoreCase(JCRMUtil.getLocalIpAddress())) {
+                return JCRMNet.getHostName();
+            } else {
+                return inetAddress.getHostName();
+            }
         } else {
             return null;
         }
@@ -84,7 +88,7 @@ public final class ManagedSystemID {
     private int getIDBasedOn() {return BASED_ON_INET;}
 
     public String getSimulatedHostName() {return simulatedHostName;}
-    public int hashCode() {return Objects.hash(getHostAddress(), getSimulatedHostName());}
+    public int hashCode() {return Objects.hash(getHostAddress());}
     public void setSimulatedHostName(String simulatedHostName) {
         this.simulatedHostName = null;
         if (simulatedHostName != null) {

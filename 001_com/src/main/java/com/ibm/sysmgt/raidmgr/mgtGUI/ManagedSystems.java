@@ -93,10 +93,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 
 	public void addManagedSystem(final ManagedSystem newManagedSystem)
 	{
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
@@ -122,10 +120,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 
@@ -141,10 +136,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			LOGGER.trace("addFirst is True");
 		}
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		ManagedSystem[] managedSystemArray = new ManagedSystem[] { newSystem };
 
@@ -191,10 +184,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 
@@ -300,10 +290,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			LOGGER.trace("address is null");
 		}
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
@@ -377,10 +365,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 
@@ -390,10 +375,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			LOGGER.trace("address is null");
 		}
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
@@ -446,10 +429,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 
@@ -459,10 +439,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			LOGGER.trace("name is null");
 		}
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
@@ -542,10 +520,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 	
@@ -575,17 +550,16 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			LOGGER.trace("findDataproc is null");
 		}
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
 			ManagedSystem tempM;
 			ManagedSystem returnSystem = null;
-			// This iterates the live vector, not a copy.
-			Vector<ManagedSystem> allSystems = getManagedSystems();
+			// This iterates a copy of the vector, not the live one.
+			Vector<ManagedSystem> allSystems = new Vector<ManagedSystem>(
+					getManagedSystems());
 			for (ManagedSystem allSystem : allSystems)
 			{
 				tempM = allSystem;
@@ -602,10 +576,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 
@@ -679,10 +650,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			LOGGER.trace("uniqueID is null");
 			return null;
 		}
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
@@ -717,10 +686,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 
@@ -866,10 +832,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 
 	public int getStatus()
 	{
-		if (LOCK.tryLock())
-		{
-			LOGGER.trace("Acquired lock");
-		}
+		LOCK.lock();
+		LOGGER.trace("Acquired lock");
 
 		try
 		{
@@ -890,10 +854,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 		finally
 		{
-			if (LOCK.tryLock())
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 

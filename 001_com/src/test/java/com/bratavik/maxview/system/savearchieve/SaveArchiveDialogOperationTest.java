@@ -1,15 +1,24 @@
 package com.bratavik.maxview.system.savearchieve;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.mgtGUI.actions.raid.FileSaveSupportArchive;
+import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
+import com.ibm.sysmgt.raidmgr.util.ControllerLogEnum;
 
+import java.io.File;
 import java.io.InputStream;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -59,5 +68,43 @@ class SaveArchiveDialogOperationTest {
             ZipEntry first = zip.getNextEntry();
             assertTrue(first != null);
         }
+    }
+
+    @Test
+    void aControllerLogEndingInAHalfCharacterIsSavedWithoutHanging() throws Exception {
+        userDir = System.getProperty("user.dir");
+        Path runFolder = Files.createTempDirectory("run");
+        System.setProperty("user.dir", runFolder.toString());
+        if (System.getProperty("catalina.base") == null) {
+            System.setProperty("catalina.base", runFolder.resolve("tomcat").toString());
+        }
+        context = new ControllerTestContext();
+        context.manageHost();
+        // The SMART statistics of the controller end with the first half of a surrogate pair (a
+        // truncated log).
+        RedfishAdapterDataProc dataProc = new RedfishAdapterDataProc(context.dataProc.getManagedSystem()) {
+            @Override
+            public RaidSystem getCachedConfig() {
+                return context.system;
+            }
+
+            @Override
+            public char[] getLogs(RaidObject raidObject, String logName, Map<String, Object> parameters) {
+                return Integer.valueOf(ControllerLogEnum.LOG_SMART_STATS.getCode()).equals(parameters.get("logType"))
+                        ? "<stats/>\uD83D".toCharArray() : null;
+            }
+
+            @Override
+            public List<byte[]> getControllerDiagnosticDataLog(RaidObject adapter, String logName, Map<String, Object> parameters) {
+                return new ArrayList<>();
+            }
+        };
+        context.system.setGUIfield("dp", dataProc);
+        File zipFile = runFolder.resolve("Support.zip").toFile();
+
+        boolean saved = assertTimeoutPreemptively(Duration.ofSeconds(30),
+                () -> new FileSaveSupportArchive(context.system).saveArchive(zipFile, new ArrayList<>(List.of("Firmware"))));
+
+        assertTrue(saved);
     }
 }

@@ -677,7 +677,7 @@ public class FileSaveSupportArchive
             }
             Arrays.fill(data, '\0');
         } else {
-            writeAfterFail(pw, ctrlName + "_Logs.txt");
+            writeAfterFail(pw, ctrlName + "_DriverSerialOutputBuffer.log");
         }
     }
 
@@ -1146,7 +1146,7 @@ public class FileSaveSupportArchive
                 CharBuffer cb = CharBuffer.wrap(datas[0], off, len);
 
                 while (cb.hasRemaining()) {
-                    CoderResult cr = encoder.encode(cb, byteBuf, false);
+                    CoderResult cr = encoder.encode(cb, byteBuf, off + len == datas[0].length);
 
                     if (cr.isOverflow()) {
                         byteBuf.flip();

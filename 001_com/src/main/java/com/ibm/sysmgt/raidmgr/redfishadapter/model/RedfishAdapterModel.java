@@ -476,7 +476,7 @@ public class RedfishAdapterModel
 		catch (MaxviewException ex)
 		{
 			LOGGER.error("Exception while adding the system with URL " + serverURL, ex);
-			if (addFailedSystem && remoteSystem != null)
+			if (addFailedSystem && remoteSystem != null && remoteSystem == newSystem)
 			{
 				LOGGER.error("Started monitoring the system " + serverURL + " for reachabilty");
 				Launch.getLaunch().getManagedSystems().addManagedSystem(remoteSystem);
@@ -808,32 +808,25 @@ public class RedfishAdapterModel
 
 	public RedfishPluginEventFileHandler getRedfishPluginEventFileHandler()
 	{
+		LOCK.lock();
 		try
 		{
-			if ( LOCK.tryLock() )
-			{
-				LOGGER.trace("Lock acquired");
-			}
+			LOGGER.trace("Lock acquired");
 			return redfishPluginEventFileHandler;
 		}
 		finally
 		{
-			if ( LOCK.tryLock() )
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 
 	}
 
 	public void setRedfishPluginEventFileHandler(RedfishPluginEventFileHandler redfishPluginEventFileHandler)
 	{
+		LOCK.lock();
 		try
 		{
-			if ( LOCK.tryLock() )
-			{
-				LOGGER.trace("Lock acquired");
-			}
+			LOGGER.trace("Lock acquired");
 			if ( redfishPluginEventFileHandler == null )
 			{
 				LOGGER.trace("redfishPluginEventFileHandler is null");
@@ -842,10 +835,7 @@ public class RedfishAdapterModel
 		}
 		finally
 		{
-			if ( LOCK.tryLock() )
-			{
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 	}
 }

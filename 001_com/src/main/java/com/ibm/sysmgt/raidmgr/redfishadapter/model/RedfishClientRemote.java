@@ -543,6 +543,7 @@ public class RedfishClientRemote implements RedfishClient{
 
                 File arcconf = null;
                 final String[] linuxArcconfCommand = {null};
+                final String[] windowsPathEnvironment = {null};
 
                 if (JCRMOS.getOS() == '\u0001') {
                     arcconf = new File(maxViewDirectory + File.separator + "arcconf.exe");
@@ -553,7 +554,7 @@ public class RedfishClientRemote implements RedfishClient{
                         } else {
                             pathEnvironment = pathEnvironment + ";" + maxViewDirectory;
                         }
-                        System.getenv( ).put("path", pathEnvironment);
+                        windowsPathEnvironment[0] = pathEnvironment;
                     }
                 } else {
                     arcconf = new File(maxViewDirectory + File.separator + "arcconf");
@@ -577,6 +578,9 @@ public class RedfishClientRemote implements RedfishClient{
 
                 if (JCRMOS.getOS() == '\u0001') {
                     final ProcessBuilder processBuilder = new ProcessBuilder(Arrays.asList(commandList));
+                    if (windowsPathEnvironment[0] != null) {
+                        processBuilder.environment().put("path", windowsPathEnvironment[0]);
+                    }
                     process = processBuilder.start();
                     commandName = Arrays.toString(commandList);
                 } else {
@@ -742,7 +746,9 @@ public class RedfishClientRemote implements RedfishClient{
                     for (int fileCount = 0; fileCount < fileStatusJsonObject.size(); fileCount++) {
                         JSONObject eachJsonObject = (JSONObject) fileStatusJsonObject.get(fileCount);
                         if (eachJsonObject != null) {
-                            response.setStatus("Failed");
+                            if (response != null) {
+                                response.setStatus("Failed");
+                            }
                             /*
                              * Only entries carrying both "ReturnCode" and "FsaApiReturnCode" are processed further;
                              * the file content is then fetched through the GetFile action.
@@ -753,7 +759,7 @@ public class RedfishClientRemote implements RedfishClient{
                                 requestJson.put("fileName", fileName); 
                                 String operationURL = "/redfish/v1/StorageSystems/0000160400000000000000000001/Actions/Microsemi.GetFile";
                                 response = this.getLogs(operationURL,  requestJson);
-                                if ("Success".equals(response.getStatus())) {
+                                if (response != null && "Success".equals(response.getStatus())) {
                                     String content = response.getJsonResponse();
                                     if (content != null && !content.isEmpty()) {
                                         fileContentMap.put(fileName, content.getBytes(Charset.forName("UTF-8")));
@@ -1148,6 +1154,10 @@ public class RedfishClientRemote implements RedfishClient{
         data.put("fileName","PluginEvents.log");
         String operationURL = "/redfish/v1/StorageSystems/0000160400000000000000000001/Actions/Microsemi.GetFile";
         RedfishClientResponse responseBuffer = this.getLogs(operationURL, data);
+        if(responseBuffer == null) {
+            LOGGER.debug("responseBuffer is null");
+            return;
+        }
         if((responseBuffer.getHTTPStatus() == 503 || responseBuffer.getHTTPStatus() == 400) && this.managedSystem.getLoginInfo().isRedfishESXI())
             this.managedSystem.setReachable(false);
         String jsonResponse = responseBuffer.getJsonResponse();
@@ -1164,6 +1174,9 @@ public class RedfishClientRemote implements RedfishClient{
             final String hostName = raidSystem != null ? raidSystem.getServerName() : this.managedSystem.getHostname();
             if(this.eventIndexMap.containsKey(this.managedSystem)) {
                 try {
+                    if (eventIndexMap.get(this.managedSystem) > jsonArray.size()) {
+                        throw new IndexOutOfBoundsException();
+                    }
                     for (int count = eventIndexMap.get(this.managedSystem); count < jsonArray.size(); count++) {
                         JSONObject eventObj = (JSONObject)jsonArray.get(count);
                         if(eventObj.has("MessageArgs"))
@@ -1663,7 +1676,7 @@ public class RedfishClientRemote implements RedfishClient{
             RedfishClientResponse clientResponse = null;
             clientResponse = this.service.executeRequest(null, "DELETE", subscriptionURL, null, null, null, this.managedSystem.getLoginInfo());
             RaidSystem raidSystem =((RedfishAdapterDataProc)this.managedSystem.getDataProc()).getCachedConfig();
-            String hostname = raidSystem.getServerName();
+            String hostname = raidSystem != null ? raidSystem.getServerName() : this.managedSystem.getHostname();
             if(clientResponse != null){
                 if(!clientResponse.getStatus().equals("Success")){
                     LOGGER.info("Failed to delete subscription: "+ this.baseURL + " Error - "+ clientResponse.getError());
@@ -1964,6 +1977,10 @@ public class RedfishClientRemote implements RedfishClient{
                                     data.put("fileName","PluginEvents.log");
                                     String operationURL = "/redfish/v1/StorageSystems/0000160400000000000000000001/Actions/Microsemi.GetFile";
                                     RedfishClientResponse responseBuffer = this.getLogs(operationURL, data);
+                                    if(responseBuffer == null) {
+                                        LOGGER.debug("responseBuffer is null");
+                                        return;
+                                    }
                                     if((responseBuffer.getHTTPStatus() == 503 || responseBuffer.getHTTPStatus() == 400) && this.managedSystem.getLoginInfo().isRedfishESXI())
                                         this.managedSystem.setReachable(false);
                                     String jsonResponse  = responseBuffer.getJsonResponse();

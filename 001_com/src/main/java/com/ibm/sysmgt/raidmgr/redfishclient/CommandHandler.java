@@ -39,8 +39,8 @@ public final class CommandHandler {
     public void cancelAllRequests() {
         LOGGER.info("Cancelling " + openConnections.size() + " open redfish request(s)");
         for (HttpURLConnection connection : openConnections) {
+            openConnections.remove(connection);
             connection.disconnect();
         }
-        openConnections.clear();
     }
 }

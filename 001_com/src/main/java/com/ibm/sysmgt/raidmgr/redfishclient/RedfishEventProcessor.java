@@ -111,21 +111,17 @@ public class RedfishEventProcessor extends Observable
         }
     	
     	final RaidEvent[] raidEvents = {event};
-        // tryLock does not block. unlock is called only when the lock was actually acquired, since
-        // unlocking a lock that is not held throws IllegalMonitorStateException.
-        boolean isLocked = LOCK.tryLock();
-        if (isLocked)
-        {
-			LOGGER.trace("Lock acquired");
-		}
+        // lock waits until the poll loop has taken its batch, so the event goes into the collection
+        // the loop sends next.
+        LOCK.lock();
+        LOGGER.trace("Lock acquired");
         try
         {
             alertEventCollection.setEvent(raidEvents[0]);
         }
         finally
         {
-            if (isLocked)
-                LOCK.unlock();
+            LOCK.unlock();
         }
     }
 
@@ -213,13 +209,13 @@ public class RedfishEventProcessor extends Observable
                                     // Pool threads are reused, so the original name is restored in
                                     // finally.
                                     Thread.currentThread().setName("Client-Connection-Event-Update-GUI-" + raidEvents[0].getServerAddress());
-                                    if (LOCK.tryLock())
-                                    {
-										LOGGER.trace("Lock acquired");
-									}
                                     try
                                     {
                                         TimeUnit.SECONDS.sleep(5);
+                                        if (LOCK.tryLock())
+                                        {
+                                            LOGGER.trace("Lock acquired");
+                                        }
                                         updateGUIWithAlertEvent();
                                         updateGUIWithProgressEvent();
                                     }
@@ -230,7 +226,8 @@ public class RedfishEventProcessor extends Observable
                                     finally
                                     {
                                         // LOCK is released only if the earlier tryLock succeeded.
-                                        // The sleep runs whether or not the lock was obtained.
+                                        // The sleep runs before the lock is tried, so the event
+                                        // producers, which wait for LOCK, are not held up by it.
                                         if (LOCK.isHeldByCurrentThread())
                                             LOCK.unlock();
                                         Thread.currentThread().setName(originalThreadName);
@@ -393,19 +390,15 @@ public class RedfishEventProcessor extends Observable
         }
     	
     	final RaidEvent[] raidEvents = {event};
-        boolean isLocked = LOCK.tryLock();
-        if (isLocked)
-        {
-			LOGGER.trace("Lock acquired");
-		}
+        LOCK.lock();
+        LOGGER.trace("Lock acquired");
         try
         {
             refreshEventCollection.setEvent(raidEvents[0]);
         }
         finally
         {
-            if (isLocked)
-                LOCK.unlock();
+            LOCK.unlock();
         }
     }
 
@@ -438,7 +431,7 @@ public class RedfishEventProcessor extends Observable
     	
     	final EventCollection[] eventCollections = {events};
         // The three lists hold only the current batch, because every call clears them first. The
-        // SNMP task reads getValidSNMPEmailList when it runs, not when it is submitted.
+        // SNMP task takes a copy of getValidSNMPEmailList when it is submitted.
         validEventList.clear();
         validSMTPEmailList.clear();
         validSNMPEmailList.clear();
@@ -470,6 +463,11 @@ public class RedfishEventProcessor extends Observable
                 // Alert conversion runs once per batch, after every event in it has been
                 // classified.
                 convertRaidEventToAlertData();
+                // SNMP traps are sent once per batch, for the events collected above.
+                if (!validSNMPEmailList.isEmpty())
+                {
+                    sendSNMPEvent();
+                }
             }
         }
     }
@@ -507,6 +505,8 @@ public class RedfishEventProcessor extends Observable
     {
         if (executorService != null && !executorService.isShutdown())
         {
+            // The batch is copied here, so clearing the shared list for the next batch does not change it.
+            final List<RaidEvent> snmpEvents = new ArrayList<>(getValidSNMPEmailList());
             executorService.submit(new Runnable()
             {
                 @Override
@@ -517,7 +517,7 @@ public class RedfishEventProcessor extends Observable
                     try
                     {
                         EventCollection eventCollection = new EventCollection();
-                        for (RaidEvent eachRaidEvent : getValidSNMPEmailList())
+                        for (RaidEvent eachRaidEvent : snmpEvents)
                         {
                             eventCollection.setEvent(eachRaidEvent);
                         }
@@ -1141,13 +1141,7 @@ public class RedfishEventProcessor extends Observable
 				LOGGER.trace("Added the element");
 			}
 
-            // Send SNMP traps
-            if (JCRMUtil.isMaxViewSNMPInstalled())
-			{
-				// One SNMP task is submitted per collected event, and each task sends the whole
-				// list as it stands when the task runs.
-				sendSNMPEvent();
-			}
+            // SNMP traps are sent once per batch by sendEvents.
         }
     }
     
@@ -1230,18 +1224,34 @@ public class RedfishEventProcessor extends Observable
                             // dispatching traps to masterRaidMonitor never overlap.
                             synchronized (lock)
                             {
-                                // Process the alertEvents
-                                if (alertEventCollection.getTotalEventCount() > 0)
+                                // The batches are taken under the producers' lock, so events added
+                                // while sending go into the fresh collections.
+                                EventCollection alertEvents;
+                                EventCollection refreshEvents;
+                                LOCK.lock();
+                                try
                                 {
-                                    sendEvents(alertEventCollection, true);
-                                    alertEventCollection.clearAllEvents();
+                                    alertEvents = alertEventCollection;
+                                    alertEventCollection = new EventCollection();
+                                    refreshEvents = refreshEventCollection;
+                                    refreshEventCollection = new EventCollection();
+                                }
+                                finally
+                                {
+                                    LOCK.unlock();
+                                }
+                                // Process the alertEvents
+                                if (alertEvents.getTotalEventCount() > 0)
+                                {
+                                    sendEvents(alertEvents, true);
+                                    alertEvents.clearAllEvents();
                                     continuousEventCount++;
                                 }
                                 // Process the refreshEvents
-                                if (refreshEventCollection.getTotalEventCount() > 0)
+                                if (refreshEvents.getTotalEventCount() > 0)
                                 {
-                                    sendEvents(refreshEventCollection, true);
-                                    refreshEventCollection.clearAllEvents();
+                                    sendEvents(refreshEvents, true);
+                                    refreshEvents.clearAllEvents();
                                     continuousEventCount++;
                                 }
                             }

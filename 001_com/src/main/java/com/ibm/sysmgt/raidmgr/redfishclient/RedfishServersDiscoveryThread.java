@@ -137,7 +137,9 @@ public final class RedfishServersDiscoveryThread {
 											LOGGER.debug("*************** End of the response of discovery on IP null and port "+ port +" ***************");
 										}
 									LOGGER.debug("**************************************************************************************");
-										readSSDPBufferAndAddToDiscoveredList(port, response, dataInString);
+										synchronized (lockObject) {
+											readSSDPBufferAndAddToDiscoveredList(port, response, dataInString);
+										}
 								}
 
 							}
@@ -168,6 +170,7 @@ public final class RedfishServersDiscoveryThread {
 		}
 
 		// the same url may be reported on several ports, so collect them in a set
+		synchronized (lockObject) {
 		discoveredServers.clear();
 		for(Map<String, String> discoveredURLAndOnPortMap: discoveredURLAndOnPortMapSet) {
 
@@ -181,6 +184,7 @@ public final class RedfishServersDiscoveryThread {
 
 			}
 
+		}
 		}
 		long endTime = System.nanoTime();
 		long durationInNano = Math.subtractExact(endTime, startTime);
@@ -223,18 +227,23 @@ public final class RedfishServersDiscoveryThread {
 				// Set timeout
 				datagramSocket.setSoTimeout(2000); // Timeout in milliseconds
 				// Receive the response
-				datagramSocket.receive(responsePacket);
+				try {
+					datagramSocket.receive(responsePacket);
+				} catch (SocketTimeoutException e) {
+					LOGGER.debug("No discovery response from " + ipAddress + " on port " + port);
+					continue;
+				}
 				// Parse the response
 				String response = new String(responsePacket.getData(), 0, responsePacket.getLength(), StandardCharsets.UTF_8);
-				readSSDPBufferAndAddToDiscoveredList(port, responsePacket, response);
 				synchronized (lockObject) {
+					readSSDPBufferAndAddToDiscoveredList(port, responsePacket, response);
 					//Now filter and add
 					for(Map<String, String> discoveredURLAndOnPortMap: discoveredURLAndOnPortMapSet) {
 						for(Map.Entry<String, String> entry : discoveredURLAndOnPortMap.entrySet()) {
 							String key = entry.getKey();
 							String value = entry.getValue();
 							LOGGER.debug("The url " + key + " is discovered on redfish discovery port "+ value);
-							if(discoveredServers.add(key)) {
+							if((ipAddress == null || key.contains(ipAddress)) && discoveredServers.add(key)) {
 								LOGGER.trace("Added the element");
 							}
 						}
@@ -257,17 +266,20 @@ public final class RedfishServersDiscoveryThread {
 	public Set<String> getDiscoveredServers(){
 
 
-		if(LOCK.tryLock()) {
-			LOGGER.trace("LOCK acquired");
-		}
+		LOCK.lock();
+		LOGGER.trace("LOCK acquired");
 		try {
-			Set[] discoveredServersArray = {discoveredServers};
+			Set[] discoveredServersArray = {copyOfDiscoveredServers()};
 			LOGGER.debug("The total discovered the redfish server is " + discoveredServersArray[0].size());
 			return discoveredServersArray[0];
 		}finally {
-			if(LOCK.tryLock()) {
-				LOCK.unlock();
-			}
+			LOCK.unlock();
+		}
+	}
+
+	private Set<String> copyOfDiscoveredServers() {
+		synchronized (lockObject) {
+			return new HashSet<>(discoveredServers);
 		}
 	}
 
@@ -361,9 +373,8 @@ public final class RedfishServersDiscoveryThread {
 
 	public void startDiscovery() {
 
-		if(LOCK.tryLock()) {
-			LOGGER.trace("Lock acquired");
-		}
+		LOCK.lock();
+		LOGGER.trace("Lock acquired");
 		try {
 			if (runThread) {
 			    LOGGER.info("Redfish task monitor is already running. Ignoring start request.");
@@ -397,9 +408,7 @@ public final class RedfishServersDiscoveryThread {
 	
 			});
 		}finally {
-			if(LOCK.tryLock()) {
-				LOCK.unlock();
-			}
+			LOCK.unlock();
 		}
 
 	}
@@ -407,16 +416,15 @@ public final class RedfishServersDiscoveryThread {
 
 	public void stopDiscovery() {
 
-		if(LOCK.tryLock()) {
-			LOGGER.trace("LOCK acquired");
-		}
-
-		if (!runThread) {
-		    LOGGER.info("Redfish task monitor is already stopped. Ignoring stop request.");
-		    return;
-		}
+		LOCK.lock();
+		LOGGER.trace("LOCK acquired");
 
 		try {
+			if (!runThread) {
+			    LOGGER.info("Redfish task monitor is already stopped. Ignoring stop request.");
+			    return;
+			}
+
 			runThread = false;
 			if (executorService != null) {
 			    executorService.shutdownNow();
@@ -425,11 +433,11 @@ public final class RedfishServersDiscoveryThread {
 			    }
 			}
 
-			discoveredServers.clear();
-		}finally {
-			if(LOCK.tryLock()) {
-				LOCK.unlock();
+			synchronized (lockObject) {
+				discoveredServers.clear();
 			}
+		}finally {
+			LOCK.unlock();
 		}
 	}
 

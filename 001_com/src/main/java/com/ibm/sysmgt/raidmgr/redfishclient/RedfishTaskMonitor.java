@@ -180,8 +180,10 @@ public final class RedfishTaskMonitor {
                         // "0_5" gives channel 0 and device 5.
                         final String deviceID = taskDescriptionList[taskDescriptionList.length - 1];
                         final String[] deviceIDList = deviceID.split("_");
-                        map.put("channelID", Integer.parseInt(deviceIDList[0]));
-                        map.put("deviceID", Integer.parseInt(deviceIDList[1]));
+                        if (deviceIDList.length > 1) {
+                            map.put("channelID", Integer.parseInt(deviceIDList[0]));
+                            map.put("deviceID", Integer.parseInt(deviceIDList[1]));
+                        }
                     }
                 }
             }
@@ -318,14 +320,13 @@ public final class RedfishTaskMonitor {
                                                 if (eachTaskURIResponse != null) {
                                                     logEvent.setResponse(eachTaskURIResponse
                                                             .getJsonResponse());
+                                                    progressList.addAll(taskResponseHTTPStatus(
+                                                            logEvent, dataModel,
+                                                            eachTaskURIResponse,
+                                                            510));
                                                 } else {
                                                     LOGGER.trace("eachTaskURIResponse is null");
                                                 }
-
-                                                progressList = taskResponseHTTPStatus(
-                                                        logEvent, dataModel,
-                                                        clientResponse,
-                                                        clientResponse.getHTTPStatus());
 
                                             }
                                         }
@@ -527,9 +528,11 @@ public final class RedfishTaskMonitor {
 
                     if (ccodeAdapter != null) {
                         if (!taskForLogicalDevice) {
-                            raidObject = ccodeAdapter
-                                    .getPhysicalDeviceByDeviceID(channelid,
-                                            deviceid);
+                            if (channelid != null && deviceid != null) {
+                                raidObject = ccodeAdapter
+                                        .getPhysicalDeviceByDeviceID(channelid,
+                                                deviceid);
+                            }
                         } else {
                             raidObject = ccodeAdapter
                                     .getLogicalDrive(logicalid);

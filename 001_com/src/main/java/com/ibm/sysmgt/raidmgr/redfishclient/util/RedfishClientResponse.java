@@ -30,7 +30,7 @@ public class RedfishClientResponse {
 
 	/**
 	 * Copies references only, so the header map and byte array are shared with the source. A null
-	 * source leaves every field at its default, including a null headerFields.
+	 * source leaves every field at its default, except headerFields, which starts as an empty map.
 	 */
 	public RedfishClientResponse(RedfishClientResponse redfishClientResponse) {
 
@@ -38,6 +38,8 @@ public class RedfishClientResponse {
 		if (redfishClientResponse == null) {
 
 			LOGGER.info("redfishClientResponse is null, returning");
+
+			this.headerFields = new HashMap<>();
 
 			return;
 

@@ -251,7 +251,11 @@ public class CircularList<E> extends LinkedList<E> {
 
 			if (LOGGER != null) {
 
+				LOGGER.error("Failed to read CircularList : ", e1);
+
 			}
+
+			this.lock = createReentrantLockCopy();
 
 		}
 

@@ -364,7 +364,8 @@ public final class JCRMAgentParameters extends JCRMParameters {
 		// OEM overrides and the load and save over the same fields.
 		super(propertiesFilenameStr, propertiesFileHeaderStr);
 		// Acquire the lock and register it with the logger
-		boolean isLocked = LOCK.tryLock();
+		LOCK.lock();
+		boolean isLocked = true;
 		if (isLocked && (JCRMLogger.getRaidLogger() != null)) {
 			JCRMLogger.getRaidLogger().debug("lock acquired" );
 		}
@@ -625,7 +626,8 @@ public final class JCRMAgentParameters extends JCRMParameters {
 	//! merge given properties into the current ones, then update fields and save
 	public void replaceProperties(Properties newProperties) {
 		// Acquire the lock and register it with the logger
-		boolean isLocked = LOCK.tryLock();
+		LOCK.lock();
+		boolean isLocked = true;
 		if (isLocked && (JCRMLogger.getRaidLogger() != null)) {
 			JCRMLogger.getRaidLogger().debug( "lock acquired" );
 		}
@@ -693,7 +695,7 @@ public final class JCRMAgentParameters extends JCRMParameters {
 		properties_[0].put(enableInteractiveToolTipsName, Boolean.valueOf(enableInteractiveToolTips).toString());
 		properties_[0].put(slpDaAddressName, slpDaAddress);
 		properties_[0].put(autoDiscoveryScopesName, autoDiscoveryScopes);
-		properties_[0].put(allowStandardUserAsAdminName, allowStandardUserAsAdmin);
+		properties_[0].put(allowStandardUserAsAdminName, Boolean.valueOf(allowStandardUserAsAdmin).toString());
 		properties_[0].put(simulatedSystem, Boolean.valueOf(simulator).toString());
 		properties_[0].put(simulatedFilePath, simulatorInputFilePath);
 		properties_[0].put(deviceAlertName, Boolean.valueOf(enableDeviceAlert).toString());
@@ -751,7 +753,8 @@ public final class JCRMAgentParameters extends JCRMParameters {
 	*/
 	@Override
 	public Object setProperty(String key, String value) {
-		boolean isLocked = LOCK.tryLock();
+		LOCK.lock();
+		boolean isLocked = true;
 		if (isLocked && (JCRMLogger.getRaidLogger() != null)) {
 			JCRMLogger.getRaidLogger().debug("lock acquired" );
 		}
@@ -811,11 +814,13 @@ public final class JCRMAgentParameters extends JCRMParameters {
 	*/
 	@Override
 	protected void updateFieldsFromProperties() {
-		// tryLock returns at once. If another thread holds LOCK, the body still runs without it,
-		// and the finally unlocks only when this call got the lock. Every locked method in this
-		// class follows the same pattern. A thread that already holds the lock gets it again,
-		// because the lock is reentrant.
-		boolean isLocked = LOCK.tryLock();
+		// lock waits until LOCK is free, so the body always runs under it, and the finally
+		// unlocks it. The constructor, replaceProperties and setProperty, which reach this
+		// through the synchronized loadParameters or setProperty, take LOCK the same way first,
+		// so LOCK is always taken before the object's monitor. A thread that already holds the
+		// lock gets it again, because the lock is reentrant.
+		LOCK.lock();
+		boolean isLocked = true;
 		if (isLocked && (JCRMLogger.getRaidLogger() != null)) {
 			JCRMLogger.getRaidLogger().debug("lock acquired" );
 		}

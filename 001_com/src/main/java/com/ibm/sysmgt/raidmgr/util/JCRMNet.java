@@ -309,9 +309,10 @@ public final class JCRMNet
         JCRMLogger.getRaidLogger().warn("Bad network configuration found. trying to find the hostname");
       }
       Scanner scanner = null;
+      Process proc = null;
       try
       {
-        Process proc = Runtime.getRuntime().exec("hostname");
+        proc = Runtime.getRuntime().exec("hostname");
         scanner = new Scanner(proc.getInputStream(), "UTF-8");
         if (scanner.hasNext())
         {
@@ -330,6 +331,10 @@ public final class JCRMNet
         if (scanner != null)
         {
           scanner.close();
+        }
+        if (proc != null)
+        {
+          proc.destroy();
         }
       }
     }

@@ -1,5 +1,6 @@
 package com.ibm.sysmgt.raidmgr.util;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 
 /**
@@ -32,7 +33,7 @@ public class MethodLocator {
 	private static boolean accepts(Method method, Object[] args) {
 		final Class<?>[] types = method.getParameterTypes();
 		for (int i = 0; i < types.length; i++) {
-			if (args[i] != null && !types[i].isInstance(args[i])) {
+			if (args[i] != null && !MethodType.methodType(types[i]).wrap().returnType().isInstance(args[i])) {
 				return false;
 			}
 		}

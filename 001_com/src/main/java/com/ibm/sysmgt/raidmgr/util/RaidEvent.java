@@ -417,7 +417,7 @@ Cloneable {
             for (Object eventKeyArg : eventKeyArgsObj[0]) {
                 if (!(eventKeyArg instanceof ZonedDateTime)) continue;
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss").withZone(ZoneId.systemDefault());
-                this.eventDate = ZonedDateTime.parse(eventKeyArg.toString(), formatter);
+                this.eventDate = (ZonedDateTime)eventKeyArg;
                 eventHasTime = true;
             }
         }
@@ -1600,13 +1600,16 @@ Cloneable {
             // Drop undefined (Integer.MAX_VALUE) segments from the address
             if (this.serverAddress.contains("2147483647")) {
                 // Rewrites serverAddress in place, so the change lasts beyond this call. The
-                // remaining parts are joined with no separator: "host_2147483647" becomes "host"
-                // and "a_1_2147483647" becomes "a1".
+                // remaining parts are joined with "_": "host_2147483647" becomes "host"
+                // and "a_1_2147483647" becomes "a_1".
                 StringBuffer correctServerAddressBuffer;
                 String[] serverAddressSplit = this.serverAddress.split("_");
                 correctServerAddressBuffer = new StringBuffer();
                 for (String eachServerAddress : serverAddressSplit) {
                     if (eachServerAddress.equalsIgnoreCase("2147483647")) continue;
+                    if (correctServerAddressBuffer.length() > 0) {
+                        correctServerAddressBuffer.append("_");
+                    }
                     correctServerAddressBuffer.append(eachServerAddress);
                 }
                 this.serverAddress = correctServerAddressBuffer.toString();
@@ -1653,13 +1656,15 @@ Cloneable {
     }
 
     /**
-     * Shallow copy. The AtomicInteger fields, the eventKeyArgs array and both lock objects are
-     * shared with the original. For example, setEventType on the clone also changes the original's
-     * type.
+     * Shallow copy. The eventKeyArgs array and both lock objects are shared with the original;
+     * the AtomicInteger fields are copied, so type and code changes on the clone stay on the clone.
      */
     @Override
     public RaidEvent clone() throws CloneNotSupportedException {
         RaidEvent clonedRaidEvent = (RaidEvent)super.clone();
+        clonedRaidEvent.eventType = new AtomicInteger(this.eventType.get());
+        clonedRaidEvent.eventCode = new AtomicInteger(this.eventCode.get());
+        clonedRaidEvent.eventCodeFromServer = new AtomicInteger(this.eventCodeFromServer.get());
         // The clone starts with no address; toXML on it throws NullPointerException until
         // setServerAddress is called.
         clonedRaidEvent.serverAddress = null;

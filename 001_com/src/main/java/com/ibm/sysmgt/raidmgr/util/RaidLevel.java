@@ -49,7 +49,7 @@ public final class RaidLevel {
 
 	/** @return whether the level survives a drive failure */
 	public static boolean hasFaultTolerance(int level) {
-		return isRedundantLevel(level);
+		return isRedundantLevel(level) || level == 9;
 	}
 
 	private static boolean isRedundantLevel(int level) {
@@ -137,7 +137,7 @@ public final class RaidLevel {
 		if (chunkCount <= 0) {
 			return 0;
 		}
-		if (!requiresUniformChunkSize(level)) {
+		if (!requiresUniformChunkSize(level) && level != 9) {
 			return totalSize;
 		}
 		final long perChunk = totalSize / chunkCount;

@@ -250,7 +250,7 @@ public class RaidObjectSize implements Cloneable, Comparable {
 
 	@Override
 	public Object clone() {
-		return new RaidObjectSize(getMegaBytes());
+		return new RaidObjectSize(this);
 	}
 
 	@Override

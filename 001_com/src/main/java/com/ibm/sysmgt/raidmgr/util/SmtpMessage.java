@@ -25,28 +25,22 @@ public class SmtpMessage {
 	private static String msgFormatType ="";
 
 	 public static String getMsgFormatType() {
-		 if(LOCK.tryLock()) {
-			 LOGGER.trace("LOCK acquired");
-		 }
+		 LOCK.lock();
+		 LOGGER.trace("LOCK acquired");
 	        try {
 	            return msgFormatType;
 	        } finally {
-	        	if(LOCK.tryLock()) {
-					LOCK.unlock();
-				}
+	        	LOCK.unlock();
 	        }
 	  }
 
 	 public static String getNotificatonType() {
-		 if(LOCK.tryLock()) {
-			 LOGGER.trace("LOCK acquired");
-		 }
+		 LOCK.lock();
+		 LOGGER.trace("LOCK acquired");
 	        try {
 	            return notificatonType;
 	        } finally {
-	        	if(LOCK.tryLock()) {
-					LOCK.unlock();
-				}
+	        	LOCK.unlock();
 	          
 	        }
 	  }
@@ -57,16 +51,13 @@ public class SmtpMessage {
 		 if(msgFormatType == null) {
 			 LOGGER.trace("msgFormatType is null");
 		 }
-		 if(LOCK.tryLock()) {
-			 LOGGER.trace("LOCK acquired");
-		 }
+		 LOCK.lock();
+		 LOGGER.trace("LOCK acquired");
 		 try {
 			 	SmtpMessage.msgFormatType = msgFormatType;
 	            return;
 	        } finally {
-	        	if(LOCK.tryLock()) {
-					LOCK.unlock();
-				}
+	        	LOCK.unlock();
 	            
 	        }
 	        
@@ -76,15 +67,12 @@ public class SmtpMessage {
 		 if(notificatonType == null) {
 			 LOGGER.trace("notificatonType is null");
 		 }
-		 if(LOCK.tryLock()) {
-			 LOGGER.trace("LOCK acquired");
-		 }
+		 LOCK.lock();
+		 LOGGER.trace("LOCK acquired");
 		 try {
 			 	SmtpMessage.notificatonType = notificatonType;	            
 		 } finally {
-	        	if(LOCK.tryLock()) {
-					LOCK.unlock();
-				}
+	        	LOCK.unlock();
 	            
 	        }
 	 }
@@ -148,9 +136,8 @@ public class SmtpMessage {
      }
 
     public String getMessage() {
-		if(LOCK.tryLock()) {
-			LOGGER.trace("Lock acquired");
-		}
+		LOCK.lock();
+		LOGGER.trace("Lock acquired");
 		try {
 			 StringBuffer tmp = new StringBuffer();
 
@@ -239,7 +226,7 @@ public class SmtpMessage {
 		            		"  padding: 8px;text-align: center;\r\n" + 
 		            		"    font-weight: bold;'>");
 		            tmp.append(JCRMUtil.nls("smtpEventDescription",null));
-		            tmp.append("</td>");
+		            tmp.append("</th>");
 		            tmp.append("</tr>");
 		            tmp.append("</table>");
 		            tmp.append("<table style='border-collapse: collapse;\r\n" + 
@@ -250,7 +237,9 @@ public class SmtpMessage {
 		            // without the four-column header.
 		            if(getMessageBody().equalsIgnoreCase("This is a test event.")) {
 		            	tmp.append("<tr>");
+		            	tmp.append("<td>");
 		            	tmp.append(getMessageBody().toString());
+		            	tmp.append("</td>");
 		            	tmp.append("</tr>");
 		            	tmp.append("</table>");
 		            }else {
@@ -368,9 +357,7 @@ public class SmtpMessage {
 		        }
 	        
 		}finally {
-        	if(LOCK.tryLock()) {
-				LOCK.unlock();
-			}
+        	LOCK.unlock();
           
        }
     }

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.UUID;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -43,7 +44,7 @@ public final class SmtpSession {
 			port = Integer.parseInt(smtpServer.substring(colon + 1).trim());
 		}
 		try {
-			Socket socket = secure && !starttls ? SSLSocketFactory.getDefault().createSocket(host, port)
+			Socket socket = secure && !starttls ? verifyHost(SSLSocketFactory.getDefault().createSocket(host, port))
 					: new Socket(host, port);
 			try {
 				socket.setSoTimeout(TIMEOUT_MS);
@@ -52,7 +53,7 @@ public final class SmtpSession {
 				smtp.command("EHLO " + JCRMNet.getHostName(), 250);
 				if (secure && starttls) {
 					smtp.command("STARTTLS", 220);
-					socket = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true);
+					socket = verifyHost(((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true));
 					((SSLSocket) socket).startHandshake();
 					smtp = new Conversation(socket);
 					smtp.command("EHLO " + JCRMNet.getHostName(), 250);
@@ -81,6 +82,15 @@ public final class SmtpSession {
 
 	private static String base64(String text) {
 		return Base64.getEncoder().encodeToString(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static Socket verifyHost(Socket socket) {
+		if (socket instanceof SSLSocket) {
+			final SSLParameters params = ((SSLSocket) socket).getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			((SSLSocket) socket).setSSLParameters(params);
+		}
+		return socket;
 	}
 
 	private static String content(SmtpMessage message, String from, String to, boolean attachSupportZip)

@@ -52,6 +52,9 @@ public class InternalImageVerifier extends AbstractImageVerifier {
         if (imageFiles == null || imageFiles.isEmpty()) {
             return 1;
         }
+        pciVendorID = -1;
+        pciDeviceID = -1;
+        controllerType = null;
         for (Object imageFile : imageFiles) {
             String path = String.valueOf(imageFile);
             if (!hasExtension(path, ".ufi")) {
@@ -77,6 +80,9 @@ public class InternalImageVerifier extends AbstractImageVerifier {
                 && !(smartController ? hasExtension(image, ".bin") : hasExtension(image, ".bin", ".rom"))) {
             return 3;
         }
+        pciVendorID = -1;
+        pciDeviceID = -1;
+        controllerType = null;
         return readImage(image);
     }
 

@@ -140,10 +140,11 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
                     }
 
 
-                    // The last enabled option becomes the selection
+                    // The first enabled option becomes the selection
                     for (OperationTypeList operation : selectedTypeList) {
                         if (!operation.isDisabled()) {
                             selectedType = operation;
+                            break;
                         }
 
                     }

@@ -127,12 +127,16 @@ public class LoginFilter implements Filter {
                 // the redirect is sent.
                 if (httpRequest.getSession(false) != null) {
                     httpRequest.getSession(false).invalidate();
-                    if (isWebServerStarted) {
+                    if (httpResponse.isCommitted()) {
+                        return;
+                    } else if (isWebServerStarted) {
                         httpResponse.sendRedirect("/maxview/manager/login.xhtml");
                         isWebServerStarted = false;
                     } else {
                         httpResponse.sendRedirect("/maxview/manager/login.xhtml?reason=expired&faces-redirect=true");
                     }
+                } else if (httpResponse.isCommitted()) {
+                    return;
                 } else if (isWebServerStarted) {
                     httpResponse.sendRedirect("/maxview/manager/login.xhtml");
                     isWebServerStarted = false;

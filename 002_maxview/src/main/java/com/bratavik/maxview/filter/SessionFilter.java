@@ -171,7 +171,7 @@ public class SessionFilter implements Filter {
 								httpResponse.addHeader("Strict-Transport-Security",
 										"max-age=31536000; includeSubDomains");
 
-								httpResponse.sendRedirect("/maxview/manager/login.xhtml?reason=alreadyLoggedIn");
+								httpResponse.sendRedirect(httpRequest.getContextPath() + "/manager/login.xhtml?reason=alreadyLoggedIn");
 								return;
 							}
 
@@ -204,8 +204,8 @@ public class SessionFilter implements Filter {
 					isWebServerStarted = false;
 					return;
 				}
-				// Other failures are logged and the tracked entry is released. No response is
-				// written in this branch.
+				// Other failures are logged, the tracked entry is released and the failure is
+				// rethrown.
 				LOGGER.error("Exception occured, redirecting to login.xhtml due to : ", t);
 				JCRMUtil.getAgentParameters();
 				if (JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking()) {
@@ -216,6 +216,7 @@ public class SessionFilter implements Filter {
 								+ Launch.getLaunch().getMaxViewSessionList().size());
 					}
 				}
+				throw t;
 			}
 		}
 	}

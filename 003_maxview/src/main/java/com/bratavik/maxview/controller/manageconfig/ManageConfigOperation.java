@@ -107,24 +107,24 @@ public class ManageConfigOperation implements IWizard {
 				wizardBean.setDisableFinish(true);
 			} else if (operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("importSystem"))) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			} else if (operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			} else if (operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			}
 		} else if (wizardBean.getCurrentPageIndex() == 3) {
 			// Restore options are entered only from the config file page.
 			wizardBean.setCurrentPageIndex(1);
-			wizardBean.setDisableBack(true);
+			wizardBean.setDisableBack(false);
 			wizardBean.setDisableNext(false);
 			wizardBean.setDisableFinish(true);
 		} else if (wizardBean.getCurrentPageIndex() == 4) {
@@ -1089,6 +1089,12 @@ public class ManageConfigOperation implements IWizard {
 							invalidPCIAddressStandard = true;
 						} else if (eachPCIAddressArray.length < 2) {
 							invalidPCIAddressStandard = true;
+						} else {
+							try {
+								Integer.parseInt(eachPCIAddressArray[1].trim());
+							} catch (NumberFormatException e) {
+								invalidPCIAddressStandard = true;
+							}
 						}
 					}
 

@@ -131,6 +131,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		setChanged(true);
 		// Reset before rebuilding so the count covers only drives added in this pass.
 		validSpareDriveCount = 0;
+		setAutoReplaceSpare(false);
 		WizardBean wizardBean = (WizardBean) BackingBean
 				.getBackingBean("wizardBean");
 		pdiskTree = new DefaultTreeNode("root", null);
@@ -902,7 +903,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 						Iterator arrayIterator = ccodeHardDrives[0]
 								.getSparedObjects();
 
-						while (arrayIterator.hasNext()) {
+						final int countBeforeScan = validSpareDriveCount;
+						while (arrayIterator.hasNext()
+								&& validSpareDriveCount == countBeforeScan) {
 							Object arrayObject = arrayIterator.next();
 							for (int arraysCount = 0; arraysCount < selectedArrays
 									.size(); arraysCount++) {
@@ -982,7 +985,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 											}
 										}
 										// This break ends only the scan over selected arrays; the
-										// outer loop still examines the next spared object.
+										// outer loop examines the next spared object only while
+										// the drive has not been added.
 										break;
 									}
 								}
@@ -1178,16 +1182,21 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 
 	/**
 	 * Recomputes help text, warnings, later-page state and Next enablement after each selection
-	 * change. The wizard node must hold a CcodeArray; otherwise the ClassCastException is caught
-	 * and logged, and nothing below runs.
+	 * change. The wizard node must hold a CcodeArray, or a CcodeAdapter whose first selected array
+	 * is used; otherwise the exception is caught and logged, and nothing below runs.
 	 */
 	public void onSelect() {
 		try {
 			WizardBean wizardBean = (WizardBean) BackingBean
 					.getBackingBean("wizardBean");
 			TreeNode adapterNode = wizardBean.getNode();
-			CcodeArray array = (CcodeArray) ((MaxViewNode) adapterNode
-					.getData()).getRaidObject();
+			Object nodeObject = ((MaxViewNode) adapterNode.getData())
+					.getRaidObject();
+			CcodeArray array = (nodeObject instanceof CcodeAdapter)
+					? ((SelectArraysSPBean) BackingBean
+							.getBackingBean("selectArraysSPBean"))
+							.getSelectedArrays().get(0)
+					: (CcodeArray) nodeObject;
 			SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean
 					.getBackingBean("selectSpareTypeBean");
 			boolean isDriveConnectedToConnectorInMixedMode = false;

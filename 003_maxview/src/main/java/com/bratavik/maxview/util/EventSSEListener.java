@@ -29,7 +29,7 @@ public class EventSSEListener extends HttpServlet {
 
 	private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
 
-	// Lock tried while processing events; released only if it was acquired
+	// Lock held while processing events, so the shared event array is rebuilt by one request at a time
 	private static final Lock lock = new ReentrantLock();
 
 	// JSON array to hold event types
@@ -64,11 +64,11 @@ public class EventSSEListener extends HttpServlet {
 		// Assign response to local variable for further processing
 		HttpServletResponse[] responseArray = { response };
 
-		// Try to acquire the lock without waiting
-		boolean locked = lock.tryLock();
+		// Acquire the lock, waiting if another request holds it
+		lock.lock();
+		boolean locked = true;
 
-		// tryLock returns at once, so a request that finds the lock held still runs every step
-		// below without it.
+		// The shared event array is cleared and rebuilt below only while the lock is held.
 		if (locked) {
 			LOGGER.trace("Lock acquired");
 		}

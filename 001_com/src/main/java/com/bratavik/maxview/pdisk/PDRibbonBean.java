@@ -2110,9 +2110,10 @@ public class PDRibbonBean {
 									.getString("xlrManagedLabelCannotChangeRequiresRebootDisabledReason");
 						/*
 						 * Disable set properties if the count of configured XLR drives on the
-						 * controller has reached the supported physical drive count
+						 * controller has reached the supported physical drive count (-1: no limit)
 						 */
-						} else if (ccodeAdapter.getTotalXLRConfiguredDriveCount() >= ccodeAdapter
+						} else if (ccodeAdapter.getMaxPhysicalDriveCountSupported() != -1
+								&& ccodeAdapter.getTotalXLRConfiguredDriveCount() >= ccodeAdapter
 								.getMaxPhysicalDriveCountSupported()){
 							setDisableSetDriveCache(true);
 							final String[] args = { String.valueOf(ccodeAdapter.getMaxPhysicalDriveCountSupported()) };

@@ -28,7 +28,7 @@ public enum PropertyObjectFactory {
 		}
 	}
 	
-	public Property getPropertyObject(PropertyObjectType type) {
+	public synchronized Property getPropertyObject(PropertyObjectType type) {
 		if(type == null) {
 			LOGGER.trace("type is null");
 		}
@@ -57,7 +57,7 @@ public enum PropertyObjectFactory {
 	 * After swap, Property objects handed out earlier may be cleared and reissued. Callers must
 	 * stop using them once swap is called for that type.
 	 */
-	public void swap(PropertyObjectType type) {
+	public synchronized void swap(PropertyObjectType type) {
 		 if(type == null) {
 			LOGGER.trace("type is null");
 		 }

@@ -206,10 +206,9 @@ public class ModifyTaskDialogBean {
 		int currentYear 	= currentCalendar.get(Calendar.YEAR);
 		int currentMonth 	= currentCalendar.get(Calendar.MONTH);
 		int currentDate		= currentCalendar.get(Calendar.DATE);
-		// MONTH is zero-based and the Calendar is lenient. On 15 March 2024 this sets (2029, 1,
-		// 14), which is 14 February 2029. In January the month -1 rolls back to December of the
-		// year before.
-		currentCalendar.set(currentYear+5, currentMonth-1, currentDate-1);
+		// MONTH is zero-based and the Calendar is lenient. On 15 March 2024 this sets (2029, 2,
+		// 14), which is 14 March 2029. On day 1 the day 0 rolls back to the prior month's last day.
+		currentCalendar.set(currentYear+5, currentMonth, currentDate-1);
 		setMaxDate(dateFormat.format(currentCalendar.getTime()));
 		//7.  set disable status of dialog ok button
 		setDisableModifyDialogOkButton();

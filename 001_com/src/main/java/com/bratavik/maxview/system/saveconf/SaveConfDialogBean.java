@@ -11,6 +11,8 @@ import com.bratavik.maxview.operationstatus.StatusDialogBean;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
+import jakarta.faces.application.FacesMessage;
+import jakarta.faces.context.FacesContext;
 import jakarta.faces.event.ActionEvent;
 
 import org.primefaces.component.commandlink.CommandLink;
@@ -29,7 +31,8 @@ public class SaveConfDialogBean
 	private StreamedContent confFile;
 	
 	/**
-	 * Unlike the restore dialog, errors while opening are caught here and only printed.
+	 * Errors while opening are caught here and printed; a failed fetch of the configuration also
+	 * adds an error message and offers no file.
 	 */
 	public void currentOpt(ActionEvent evt) 
 	{
@@ -88,6 +91,8 @@ public class SaveConfDialogBean
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			confFile=null;
+			FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Save configuration failed.", e.getMessage()));
 		}
 	}
 	

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.primefaces.model.TreeNode;
 
 /**
  * Saving the configuration of a host (the older dialog): the agent saves every controller of the
@@ -56,6 +57,19 @@ class SaveConfDialogBeanTest {
         });
         context.selectHost();
         SaveConfDialogBean bean = new SaveConfDialogBean();
+
+        bean.currentOpt(context.click("systemSaveConf"));
+
+        assertNull(bean.getConfFile());
+    }
+
+    @Test
+    void anOpenThatFailsOffersNoFileOfTheSystemBefore() throws Exception {
+        context = new ControllerTestContext();
+        context.selectHost();
+        SaveConfDialogBean bean = new SaveConfDialogBean();
+        bean.currentOpt(context.click("systemSaveConf"));
+        context.select((TreeNode) null);
 
         bean.currentOpt(context.click("systemSaveConf"));
 

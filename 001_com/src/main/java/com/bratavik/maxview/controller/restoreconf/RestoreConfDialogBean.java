@@ -301,7 +301,7 @@ public class RestoreConfDialogBean
         	LOGGER.error(new Object[]{"current instance object is null."});
         	return;
         }
-        currentInstance.getApplication().createValueBinding("#{clearConfDialogBean}").setValue(currentInstance, null);
+        currentInstance.getApplication().createValueBinding("#{restoreConfDialogBean}").setValue(currentInstance, null);
     }
 
     /**

@@ -501,7 +501,7 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 					}else {
 						this.setActionType(0);
 					}
-				} else {
+				} else if (filter != null) {
 					this.newFirmware = ((InternalImageFilter) filter).getFirmwareVersion();
 					String oldFirmare = ccodeAdapter.getDisplayFirmwareVersion();
 					int updatetype = filter.getFirmwareUpdateType(ccodeAdapter);
@@ -510,6 +510,8 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 						this.newFirmware = oldFirmare;
 
 					}
+				} else {
+					this.setActionType(0);
 				}
 				
 			}

@@ -123,6 +123,9 @@ public class SetVirtualVolumeDialogBean {
 			} 
 	} catch (Exception e) {
 		e.printStackTrace();
+		String setVirtualVolume = MaxviewUtil.getMsgNls().getString("setvirtualvolumeproperties");
+		StatusDialogBean statusBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
+		statusBean.setStatusDialog("../resource/images/vv_set_properties.png", setVirtualVolume,deviceIcon,deviceType,setVirtualVolume+" "+"Operation Failed");
 	}
 }
 

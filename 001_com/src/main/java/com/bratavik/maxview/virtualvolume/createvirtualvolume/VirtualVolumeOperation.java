@@ -401,6 +401,9 @@ public class VirtualVolumeOperation implements IWizard {
 			return true;
 		}catch(Exception ex) {
 			ex.printStackTrace();
+			StatusDialogBean statusDialogBean = (StatusDialogBean)BackingBean.getBackingBean("statusDialogBean");
+			String opType = MaxviewUtil.getMsgNls().getString("createvirtualvolume");
+			statusDialogBean.setStatusDialog("../resource/images/vv_create.png", opType, wizardBean.getDeviceIcon(), wizardBean.getDeviceType(), opType + " " + "Operation Failed");
 			return false;
 		}	
 	}

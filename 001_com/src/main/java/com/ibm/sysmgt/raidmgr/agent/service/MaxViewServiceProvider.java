@@ -71,9 +71,8 @@ public class MaxViewServiceProvider {
                     final PrintWriter out = new PrintWriter(writer, true);
                     // The status line followed by an empty line ends the headers, so the refusal
                     // carries no body.
-                    out.println("HTTP/1.1 503 Service Unavailable");
-                    out.println();
-                    out.println();
+                    out.print("HTTP/1.1 503 Service Unavailable\r\n");
+                    out.print("\r\n");
                     out.flush();
                     out.flush();
                     socketArray[0].close();

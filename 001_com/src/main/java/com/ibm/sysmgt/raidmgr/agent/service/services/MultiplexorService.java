@@ -265,8 +265,8 @@ public class MultiplexorService implements ServiceIntf
                // The response is the status line, a blank line and then the message, if there is
                // one, with no headers. The writer is flushed but not closed.
                if (toClient2 != null)
-               {     toClient2.println(ex.getHTTPResponseStatusLine());
-                     toClient2.println();
+               {     toClient2.print(ex.getHTTPResponseStatusLine() + "\r\n");
+                     toClient2.print("\r\n");
 
                      if ( ex.getMessage() != null )
                      {    toClient2.println(ex.getMessage());

@@ -167,7 +167,7 @@ public final class DataModel
         {
             //if the value is the devKey we're looking for
             //get the key which is the instance id
-            if (it.next().equals(devKey))
+            if (Objects.equals(it.next(), devKey))
             {
                 return itt.next().toString();
             }

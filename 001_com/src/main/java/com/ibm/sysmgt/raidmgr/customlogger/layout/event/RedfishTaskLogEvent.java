@@ -33,7 +33,7 @@ public class RedfishTaskLogEvent implements LogEvent, Serializable{
 	private volatile String startTime;
 	private volatile String endTime;
 	private AtomicBoolean request = new AtomicBoolean();
-	private Throwable exception;
+	private volatile Throwable exception;
 	private AtomicInteger HTTPStatus = new AtomicInteger();
 	private volatile String expandURLResponse;
 	

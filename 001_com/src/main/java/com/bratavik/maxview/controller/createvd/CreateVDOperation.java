@@ -775,6 +775,10 @@ public class CreateVDOperation implements IWizard {
                             type = hdType;
                         }
                 }
+                // After a mismatch the mix stays marked; the next drive must not seed it again.
+                if (type == 0x7FFFFFFF && hDrive != null) {
+                    break;
+                }
             }
             return type;
         }

@@ -1100,6 +1100,11 @@ public class MaxCacheOperation implements IWizard
 				}
 				break;
 			}
+			// After a mismatch the mix stays marked; the next drive must not seed it again.
+			if ((type == Integer.MAX_VALUE) && (hDrive != null))
+			{
+				break;
+			}
 		}
 		return (type);
 	}

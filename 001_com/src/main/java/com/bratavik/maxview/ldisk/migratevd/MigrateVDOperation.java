@@ -552,8 +552,8 @@ public class MigrateVDOperation implements IWizard {
 	/**
 	 * Folds the interface types of the selected drives into one value. Starting from
 	 * Integer.MAX_VALUE, the first drive sets the type and later drives must match it. A mix of
-	 * only types 2 and 5 yields 6. A conflicting drive sets the running type to Integer.MAX_VALUE,
-	 * and the next drive then starts the fold afresh. An empty selection returns
+	 * only types 2 and 5 yields 6. A conflicting drive sets the result to Integer.MAX_VALUE, and the
+	 * later drives leave it so. An empty selection returns
 	 * Integer.MAX_VALUE. validInterfaceCombination looks for 6.
 	 */
 	public int getInterfaceType () {
@@ -606,6 +606,10 @@ public class MigrateVDOperation implements IWizard {
 				if (type != hdType) {
 					type = Integer.MAX_VALUE;
 				}
+				break;
+			}
+			// After a mismatch the mix stays marked; the next drive must not seed it again.
+			if (type == Integer.MAX_VALUE && hDrive != null) {
 				break;
 			}
 		}

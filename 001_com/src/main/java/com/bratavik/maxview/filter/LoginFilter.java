@@ -137,7 +137,9 @@ public class LoginFilter implements Filter {
           // invalidate first.
           if(httpRequest.getSession(false) != null){
             httpRequest.getSession(false).invalidate();
-            if(isWebServerStarted){
+            if(httpResponse.isCommitted()){
+              return;
+            }else if(isWebServerStarted){
               //Just redirect to login page
               httpResponse.sendRedirect("/maxview/manager/login.xhtml");
               isWebServerStarted = false;
@@ -146,7 +148,9 @@ public class LoginFilter implements Filter {
               httpResponse.sendRedirect("/maxview/manager/login.xhtml?reason=expired&faces-redirect=true");
             }
           }else{
-            if(isWebServerStarted){
+            if(httpResponse.isCommitted()){
+              return;
+            }else if(isWebServerStarted){
               //Just redirect to login page
               httpResponse.sendRedirect("/maxview/manager/login.xhtml");
               isWebServerStarted = false;

@@ -196,7 +196,7 @@ public class SessionFilter implements Filter {
   	   LOGGER.debug("Current active session is from remote host: " + requestArray[0].getRemoteHost());
 
   	   // When blocking is enabled: with no tracked session, the current session's ID becomes the
-  	   // tracked one. A logged-in session with a different ID is sent to the fixed login path
+  	   // tracked one. A logged-in session with a different ID is sent to the login page
   	   // instead, with reason=alreadyLoggedIn.
   	   JCRMUtil.getAgentParameters();
   	   final boolean blocking = JCRMAgentParameters.isEnableMultipleBrowserSessionBlocking();
@@ -217,8 +217,8 @@ public class SessionFilter implements Filter {
         httpResponse.addHeader("Referrer-Policy", "no-referrer");
         httpResponse.addHeader("X-Content-Type-Options", "nosniff");
   	    httpResponse.addHeader("Strict-Transport-Security", "max-age=31536000; includeSubDomains");
-  	    // Unlike timeUrl, this path ignores the context path and dvd mode.
-  	    final String redirectUrl = "/maxview/manager/login.xhtml?reason=alreadyLoggedIn";
+  	    // Unlike timeUrl, this path ignores dvd mode.
+  	    final String redirectUrl = httpRequest.getContextPath() + "/manager/login.xhtml?reason=alreadyLoggedIn";
   		if (!("partial/ajax".equals(httpRequest.getHeader("Faces-Request")))) {
   		// Just redirect the page to login.xhtml
           httpResponse.sendRedirect(redirectUrl);
@@ -238,7 +238,8 @@ public class SessionFilter implements Filter {
 	  }
 	}catch(IOException | ServletException t){
 		  // Only a ProtectedViewException cause, once some request has carried a query string,
-		  // leads to a redirect. Any other failure is logged and only drops the tracked session.
+		  // leads to a redirect. Any other failure is logged, drops the tracked session and is
+		  // rethrown.
 		  boolean isProtectedViewException = false;
     	  /**
     	   * The query string may not have been set yet, so it is checked before use.
@@ -273,6 +274,7 @@ public class SessionFilter implements Filter {
           Launch.getLaunch().removeMaxViewSessionFromList();
           LOGGER.info("Removed session ID from the list and size is "+Launch.getLaunch().getMaxViewSessionList().size());
   		}
+        throw t;
       }
 	}
  }

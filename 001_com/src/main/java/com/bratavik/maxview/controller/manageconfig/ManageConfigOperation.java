@@ -96,23 +96,23 @@ public class ManageConfigOperation implements IWizard {
 					wizardBean.setDisableFinish(true);
 			} else if(operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("importSystem"))) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			}else if(operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			} else if (operationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 			}
 		} else if (wizardBean.getCurrentPageIndex() == 3) {
 				wizardBean.setCurrentPageIndex(1);
-				wizardBean.setDisableBack(true);
+				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableFinish(true);
 		} else if (wizardBean.getCurrentPageIndex() == 4) {

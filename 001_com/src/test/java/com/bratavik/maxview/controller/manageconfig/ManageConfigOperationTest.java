@@ -125,6 +125,20 @@ class ManageConfigOperationTest {
     }
 
     @Test
+    void backToTheNVMeSlotsPageLeavesBackEnabled() {
+        wizardBean.setNode(context.selectController());
+        ManageConfigOperation operation = new ManageConfigOperation();
+        operation.init();
+        choose("xlrManagedNVMeSlotAdd", 4);
+        wizardBean.setCurrentPageIndex(2);
+
+        assertTrue(operation.back());
+
+        assertEquals(1, wizardBean.getCurrentPageIndex());
+        assertFalse(wizardBean.isDisableBack());
+    }
+
+    @Test
     void clearEncryptionConfigurationIsSentToTheController() {
         wizardBean.setNode(context.selectController());
         ManageConfigOperation operation = new ManageConfigOperation();

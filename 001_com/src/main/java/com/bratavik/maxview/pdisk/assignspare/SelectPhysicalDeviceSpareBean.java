@@ -1112,6 +1112,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		setChanged(true);
 		// Reset before rebuilding so the count covers only drives added in this pass.
 		validSpareDriveCount = 0;
+		setAutoReplaceSpare(false);
 		WizardBean wizardBean = (WizardBean) BackingBean
 				.getBackingBean("wizardBean");
 		pdiskTree = new DefaultTreeNode("root", null);
@@ -2104,16 +2105,21 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 
 	/**
 	 * Recomputes help text, warnings, later-page state and Next enablement after each selection
-	 * change. The wizard node must hold a CcodeArray; otherwise the ClassCastException is caught
-	 * and logged, and nothing below runs.
+	 * change. The wizard node must hold a CcodeArray, or a CcodeAdapter whose first selected array
+	 * is used; otherwise the exception is caught and logged, and nothing below runs.
 	 */
 	public void onSelect() {
 		try {
 			WizardBean wizardBean = (WizardBean) BackingBean
 					.getBackingBean("wizardBean");
 			TreeNode adapterNode = wizardBean.getNode();
-			CcodeArray array = (CcodeArray) ((MaxViewNode) adapterNode
-					.getData()).getRaidObject();
+			Object nodeObject = ((MaxViewNode) adapterNode.getData())
+					.getRaidObject();
+			CcodeArray array = (nodeObject instanceof CcodeAdapter)
+					? ((SelectArraysSPBean) BackingBean
+							.getBackingBean("selectArraysSPBean"))
+							.getSelectedArrays().get(0)
+					: (CcodeArray) nodeObject;
 			SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean
 					.getBackingBean("selectSpareTypeBean");
 			boolean isDriveConnectedToConnectorInMixedMode = false;

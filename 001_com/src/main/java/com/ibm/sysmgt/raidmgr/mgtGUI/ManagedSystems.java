@@ -217,7 +217,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 
 		Vector visibleSystems;
 
-		List<ManagedSystem> managedsystemlist = managedSystems;
+		List<ManagedSystem> managedsystemlist = new Vector<ManagedSystem>(managedSystems);
 		visibleSystems = new Vector<ManagedSystem>();
 
 		for (Object element : managedsystemlist)
@@ -590,7 +590,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		String systemServerName = null;
 
 		ManagedSystem returnSystem = null;
-		Vector<ManagedSystem> allSystems = getManagedSystems();
+		Vector<ManagedSystem> allSystems = new Vector<ManagedSystem>(
+				getManagedSystems());
 
 		for (ManagedSystem allSystem : allSystems)
 		{
@@ -656,7 +657,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		try
 		{
 			ManagedSystem returnSystem = null;
-			Vector<ManagedSystem> allSystems = getManagedSystems();
+			Vector<ManagedSystem> allSystems = new Vector<ManagedSystem>(
+					getManagedSystems());
 			for (ManagedSystem tempM : allSystems)
 			{
 				if (tempM.getUniqueID() != null

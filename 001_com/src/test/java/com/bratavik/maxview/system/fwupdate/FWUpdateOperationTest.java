@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.enterprise.fwupdate.EnterpriseSelectDeviceBean;
 import com.bratavik.maxview.helper.DeviceList;
+import com.bratavik.maxview.helper.WizNavigation;
 import com.bratavik.maxview.system.Property;
 import com.bratavik.maxview.wizard.WizardBean;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
@@ -21,6 +22,9 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.primefaces.component.fileupload.FileUpload;
+import org.primefaces.event.FileUploadEvent;
+import org.primefaces.model.file.NIOUploadedFile;
 
 /**
  * Firmware update wizard on a controller: the chosen image is flashed into the active ROM.
@@ -107,5 +111,56 @@ class FWUpdateOperationTest {
         assertTrue(operation.validate(1), wizardBean.getHelpText());
         summaryBean.customNext();
         assertEquals(List.of(row), summaryBean.getSelectedDevices());
+    }
+    @Test
+    void aSecondImageIsUploadedBesideTheFirst(@TempDir Path sent) throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
+        SelectFilesBean filesBean = new SelectFilesBean();
+        context.beans.put("selectFilesBean", filesBean);
+        context.beans.put("attributesBean", new AttributesBean());
+        context.beans.put("selectDeviceBean", new SelectDeviceBean());
+        context.beans.put("fwUpdateSummaryBean", new FWUpdateSummaryBean());
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        context.selectController();
+        new FWUpdateOperation().init();
+        // The first image is listed already, in the upload folder.
+        Files.writeString(uploads.resolve("ctrl.bin"), "image");
+        SelectFilesBean.setFilePath(uploads.toString());
+        filesBean.setFileNames(new ArrayList<>(List.of(new Property("Delete ctrl.bin", "ctrl.bin"))));
+        filesBean.setFileCount(1);
+        Path second = Files.writeString(sent.resolve("ctrl2.bin"), "image 2");
+
+        filesBean.handleFileUpload(context.outside(() -> new FileUploadEvent(new FileUpload(),
+                new NIOUploadedFile(second, "ctrl2.bin", "application/octet-stream"))));
+
+        assertEquals(uploads.toString(), SelectFilesBean.getFilePath());
+        assertTrue(Files.exists(uploads.resolve("ctrl2.bin")));
+        assertEquals(2, filesBean.getFileCount());
+    }
+
+    @Test
+    void onAControllerTheSummaryIsTheLastPageOfTheNavigation() throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
+        context.beans.put("selectFilesBean", new SelectFilesBean());
+        context.beans.put("attributesBean", new AttributesBean());
+        context.beans.put("selectDeviceBean", new SelectDeviceBean());
+        context.beans.put("fwUpdateSummaryBean", new FWUpdateSummaryBean());
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        context.selectController();
+        FWUpdateOperation operation = new FWUpdateOperation();
+        operation.init();
+
+        wizardBean.setSelectedListIndex((WizNavigation) wizardBean.getNavList().get(1));
+        assertTrue(operation.handleListSelection());
+        assertTrue(wizardBean.isDisableFinish(), "Finish on Select Files");
+        wizardBean.setSelectedListIndex((WizNavigation) wizardBean.getNavList().get(2));
+        assertTrue(operation.handleListSelection());
+        assertFalse(wizardBean.isDisableFinish(), "Finish on the Summary");
     }
 }

@@ -55,7 +55,7 @@ trap 'kill $ldap 2>/dev/null' EXIT
 archive=
 if [ "$mode" = simulator ]; then
   archive=$run/data/logs/Support.zip
-  (cd "$top/001_com/src/main/resources/simulator" && jar cfM "$archive" .)
+  (cd "$top/src/main/resources/simulator" && jar cfM "$archive" .)
 fi
 sed -i -e "s|^agent.simulator.simulatedSystem=.*|agent.simulator.simulatedSystem=$simulated|" \
   -e "s|^agent.simulator.simulatorFilePath=.*|agent.simulator.simulatorFilePath=$archive|" "$run/data/conf/RaidAgnt.pps"

@@ -1507,7 +1507,7 @@ def main():
     parser.add_argument('--settings', help='server properties file of the program (redfish_server_port)')
     parser.add_argument('--port', type=int)
     parser.add_argument('--bind', default='0.0.0.0', help='address to listen on and to send events from')
-    parser.add_argument('--config', default=os.path.join(HERE, '..', '..', '001_com', 'src', 'main', 'resources', 'simulator',
+    parser.add_argument('--config', default=os.path.join(HERE, '..', '..', 'src', 'main', 'resources', 'simulator',
                                                          'Storlib', 'arcconfig-sim-host1.json'),
                         help='configuration JSON (default: the first host of the simulator sample)')
     parser.add_argument('--properties', default=os.path.join(HERE, 'agent.properties'), help='user, password[, role]')

@@ -74,7 +74,7 @@ public class SimulatorSession extends FacesContextWrapper {
             run = Files.createTempDirectory("simulator-run");
             sampleArchive(run);
             beanClasses = new HashMap<>();
-            String config = Files.readString(PROJECT.resolve("001_com/src/main/webapp/WEB-INF/faces-config.xml"));
+            String config = Files.readString(PROJECT.resolve("src/main/webapp/WEB-INF/faces-config.xml"));
             Matcher bean = Pattern.compile("<managed-bean-name>(\\w+)</managed-bean-name>\\s*"
                     + "<managed-bean-class>([\\w.]+)</managed-bean-class>").matcher(config);
             while (bean.find()) {

@@ -94,7 +94,7 @@ class LogicalDiskSummaryTest {
      */
     @SuppressWarnings("unchecked")
     private static Map<String, List<Property>> shown(String source) throws Exception {
-        String view = Files.readString(Paths.get("001_com/src/main/webapp/manager/com/bratavik/maxview/main").resolve(source));
+        String view = Files.readString(Paths.get("src/main/webapp/manager/com/bratavik/maxview/main").resolve(source));
         Matcher include = Pattern.compile("<ui:include src=\"../main/PropertyList.xhtml\">(.*?)</ui:include>", Pattern.DOTALL).matcher(view);
         Map<String, List<Property>> sections = new LinkedHashMap<>();
         String title = null;

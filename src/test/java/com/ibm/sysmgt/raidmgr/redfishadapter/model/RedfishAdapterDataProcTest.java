@@ -287,7 +287,7 @@ class RedfishAdapterDataProcTest {
     void eachObjectHasItsURI() throws Exception {
         final RaidSystem system = new RaidSystem("host", "", "");
         JsonConfigParser.parse(new String(Files.readAllBytes(projectDirectory().resolve(
-                "001_com/src/main/resources/simulator/Storlib/arcconfig-sim-host1.json")), StandardCharsets.UTF_8), system, false);
+                "src/main/resources/simulator/Storlib/arcconfig-sim-host1.json")), StandardCharsets.UTF_8), system, false);
         final CcodeAdapter adapter = (CcodeAdapter) system.getAdapter(0);
         assertEquals(RedfishAdapterDataProc.SYSTEM_URI, RedfishAdapterDataProc.getObjectURI(system));
         assertEquals(CONTROLLER, RedfishAdapterDataProc.getObjectURI(adapter));

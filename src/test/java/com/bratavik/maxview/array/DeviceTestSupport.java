@@ -240,7 +240,7 @@ public final class DeviceTestSupport {
     }
 
     private static String readFacesConfig() {
-        for (String path : new String[] { "001_com/src/main/webapp/WEB-INF/faces-config.xml",
+        for (String path : new String[] { "src/main/webapp/WEB-INF/faces-config.xml",
                 "src/main/webapp/WEB-INF/faces-config.xml" }) {
             try {
                 return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);

@@ -2877,7 +2877,7 @@ public class ArrayRibbonBean {
                         MaxviewUtil.getMsgNls().getString(
                                 "arraySetPropertiesConsolidateSpaceMaxCachePresentDisabledReason");
             }
-            if (!(Boolean) MaxviewUtil.isTransformationSupportedBasedOnBatteryAndControllerCache(ccodeAdapters[0]).getKey()) {
+            if (!MaxviewUtil.isTransformationSupportedBasedOnBatteryAndControllerCache(ccodeAdapters[0]).getKey()) {
                 return previousExistingMessage +
                         MaxviewUtil.getMsgNls().getString(
                                 "arraySetPropertiesConsolidateSpaceTransformationNotPossibleDisabledReason");

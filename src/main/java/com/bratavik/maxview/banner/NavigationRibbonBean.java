@@ -91,14 +91,14 @@ public final class NavigationRibbonBean {
     treeBean.getSelectedNode().setSelected(false);
     NavigationNode node = null;
     TreeNode navigateToNode = null;
-    node = (NavigationNode) treeBean.getNextNavigationNodeList().get(nodePosition);
+    node = treeBean.getNextNavigationNodeList().get(nodePosition);
     navigateToNode = node.getNode();
     MaxViewNode nodeData = (MaxViewNode) navigateToNode.getData();
     // Entries whose node is no longer in the tree are removed. The next position drops by one for
     // each removed entry.
     while (treeBean.getTreeNode(nodeData.getId()) == null) {
       nodePosition++;
-      node = (NavigationNode) treeBean.getNextNavigationNodeList().get(nodePosition);
+      node = treeBean.getNextNavigationNodeList().get(nodePosition);
       nodeData = (MaxViewNode) node.getNode().getData();
       EnterPriseTreeBean.setNextNodePosition(EnterPriseTreeBean.getNextNodePosition() - 1);
       treeBean.removeNextNavigation(nodePosition);
@@ -155,12 +155,12 @@ public final class NavigationRibbonBean {
       navigateToNode = (TreeNode) rootNode.getChildren().get(0);
 
     } else {
-      node = (NavigationNode) treeBean.getPrevNavigationNodeList().get(nodePosition);
+      node = treeBean.getPrevNavigationNodeList().get(nodePosition);
       navigateToNode = node.getNode();
       MaxViewNode nodeData = (MaxViewNode) navigateToNode.getData();
       while (treeBean.getTreeNode(nodeData.getId()) == null) {
         nodePosition--;
-        node = (NavigationNode) treeBean.getPrevNavigationNodeList().get(nodePosition);
+        node = treeBean.getPrevNavigationNodeList().get(nodePosition);
         nodeData = (MaxViewNode) node.getNode().getData();
         EnterPriseTreeBean.setPreviousNodePosition(EnterPriseTreeBean.getPreviousNodePosition() - 1);
         treeBean.removePrevNavigationNodeList(nodePosition);

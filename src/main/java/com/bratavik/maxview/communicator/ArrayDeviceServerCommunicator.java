@@ -562,7 +562,7 @@ public class ArrayDeviceServerCommunicator {
 		}
 		loggerPropertyMap.put("OperationName", "ConvertEncryptionData");
 
-		dataProcessor = (AbstractDataProc) (((RaidSystem) adapter.getRaidSystem()).getGUIfield("dp"));
+		dataProcessor = (AbstractDataProc) (adapter.getRaidSystem().getGUIfield("dp"));
 		if (dataProcessor == null) {
 			if (getLogger() != null) {
 				getLogger().error("dataProcessor is null");
@@ -632,7 +632,7 @@ public class ArrayDeviceServerCommunicator {
 			// The data processor is looked up again and cast to GUIDataProc. If the lookup yields
 			// null, ret stays null, and the null check at the success test below is what keeps
 			// that case from throwing.
-			Object dataProc = ((RaidSystem) adapter.getRaidSystem()).getGUIfield("dp");
+			Object dataProc = adapter.getRaidSystem().getGUIfield("dp");
 			if (dataProc != null)
 				ret = ((GUIDataProc) dataProc).encryptionEncodeArray(adapterID, arrayID, preserveData, role,
 						accountPassword);
@@ -760,7 +760,7 @@ public class ArrayDeviceServerCommunicator {
 		String methodName = "encryptionRekeyArray";
 		AbstractDataProc dataProcessor = null;
 		StorRet ret = null;
-		dataProcessor = (AbstractDataProc) (((RaidSystem) adapter.getRaidSystem()).getGUIfield("dp"));
+		dataProcessor = (AbstractDataProc) (adapter.getRaidSystem().getGUIfield("dp"));
 		if (dataProcessor == null) {
 			if (getLogger() != null) {
 				getLogger().error("dataProcessor is null");
@@ -1542,7 +1542,7 @@ public class ArrayDeviceServerCommunicator {
 		}
 		loggerPropertyMap.put("OperationName", "ImportForeignArray");
 
-		dataProcessor = (AbstractDataProc) (((RaidSystem) adapter.getRaidSystem()).getGUIfield("dp"));
+		dataProcessor = (AbstractDataProc) (adapter.getRaidSystem().getGUIfield("dp"));
 		if (dataProcessor == null) {
 			if (getLogger() != null) {
 				getLogger().error("dataProcessor is null");

@@ -94,7 +94,7 @@ public class ControllerServerCommunicator {
             password = setPropertiesControllerEncryptionDialogBean.getControllerPassword();
             // With no controller password configured, the operation is always "set" (0) and
             // suspend stays false, whatever the dialog selected.
-            if (!((CcodeAdapter) ccodeAdapter).isEncryptionControllerPasswordConfigured()) {
+            if (!ccodeAdapter.isEncryptionControllerPasswordConfigured()) {
                 operationType = 0;
             } else {
                 // Any operation string other than Remove, Suspend or Resume leaves the type at 0.
@@ -145,7 +145,7 @@ public class ControllerServerCommunicator {
             ArrayList<StorRet> retValues = ((RedfishAdapterDataProc) dataProcessor).doOperation(adapter,
                     "SetEncryptionControllerPassword", propertiesMap);
             // Only the first result is used, so the Redfish call must return a non-empty list.
-            ret = (StorRet) retValues.get(0);
+            ret = retValues.get(0);
         } else {
             ret = dataProcessor.changeControllerPassword(adapter.getID(), operationType, password, suspend);
         }
@@ -208,11 +208,11 @@ public class ControllerServerCommunicator {
                     MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
             ArrayList<StorRet> retValues = ((RedfishAdapterDataProc) dataProcessor)
                     .doOperation(raidObject, "ClearConfiguration", null);
-            retVal = (StorRet) retValues.get(0);
+            retVal = retValues.get(0);
         } else {
             MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
                     MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
-            retVal = (StorRet) dataProcessor.clearConfig(adapter.getID());
+            retVal = dataProcessor.clearConfig(adapter.getID());
         }
         MaxviewUtil.methodResponseCallLogger(new ArrayList<>(Arrays.asList(retVal)), methodName,
                 MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), null);
@@ -302,7 +302,7 @@ public class ControllerServerCommunicator {
                         "accountPassword", "loggedInAccountPassword");
                 ArrayList<StorRet> retValues = ((RedfishAdapterDataProc) dataProcessor)
                         .doOperation(raidObject, "SetEncryptionAccountPassword", propertiesMap);
-                ret = (StorRet) retValues.get(0);
+                ret = retValues.get(0);
             } else {
                 MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
                         MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
@@ -403,7 +403,7 @@ public class ControllerServerCommunicator {
 			propertiesMap.put("role", role);
 			propertiesMap.put("accountPassword", password);
 			MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), "accountPassword");
-			ArrayList<StorRet> retValues = redfishDataProc.doOperation((Adapter) selectedNode, "LoginEncryption", propertiesMap);
+			ArrayList<StorRet> retValues = redfishDataProc.doOperation(selectedNode, "LoginEncryption", propertiesMap);
 			// Only the first result of the operation is used.
 			ret = retValues.get(0);
 		} else {
@@ -427,7 +427,7 @@ public class ControllerServerCommunicator {
 				// Only a CcodeAdapter passes this cast. Otherwise a ClassCastException is raised
 				// before the session is added to the Launch list, and the catch below handles it.
 				maxCryptoSessionManagement.setControllerWWN(((CcodeAdapter) selectedNode).getControllerWWN());
-				maxCryptoSessionManagement.setHostAddress(((Adapter) selectedNode).getRaidSystem().getHostIP());
+				maxCryptoSessionManagement.setHostAddress(selectedNode.getRaidSystem().getHostIP());
 				maxCryptoSessionManagement.setHostname(MaxviewUtil.getRequestEndPoint(dataProcessor));
 				maxCryptoSessionManagement.setMaxCryptoLoginStatus(userRoleInString);
 				Launch.getLaunch().addMaxCryptoSessionManagementToList(maxCryptoSessionManagement);
@@ -461,11 +461,11 @@ public class ControllerServerCommunicator {
 				}
 				// The same array fills the event message and the OS log description, so both show
 				// these values in this order: role, display ID, model, serial number, slot.
-				Object[] argDescription = { userRoleInString, ((Adapter) selectedNode).getDisplayID(),
-						model, ((Adapter) selectedNode).getSerialNumber(),
-						((Adapter) selectedNode).getPhysicalSlot() };
+				Object[] argDescription = { userRoleInString, selectedNode.getDisplayID(),
+						model, selectedNode.getSerialNumber(),
+						selectedNode.getPhysicalSlot() };
 				RaidEvent raidEvent = new ClientRaidEvent(
-						((AbstractDataProc) dataProcessor).getCachedConfig().getServerName(),
+						dataProcessor.getCachedConfig().getServerName(),
 						1, "guiEventInfMaxCryptoLoggedIn", argDescription,
 						JCRMUtil.nls("guiEventInfMaxCryptoLoggedIn", argDescription), selectedNode.getID(), false, id);
 				raidEvent.setEventCode(11105);
@@ -618,10 +618,10 @@ public class ControllerServerCommunicator {
 				} else {
 					model = "Unknown";
 				}
-				Object[] argDescription = { userRoleInString, ((Adapter) selectedNode).getDisplayID(),
-						model, ((Adapter) selectedNode).getSerialNumber(), ((Adapter) selectedNode).getPhysicalSlot() };
+				Object[] argDescription = { userRoleInString, selectedNode.getDisplayID(),
+						model, selectedNode.getSerialNumber(), selectedNode.getPhysicalSlot() };
 				RaidEvent raidEvent = new ClientRaidEvent(
-						((AbstractDataProc) dataProcessor).getCachedConfig().getServerName(),
+						dataProcessor.getCachedConfig().getServerName(),
 						1, "guiEventInfMaxCryptoLoggedOut", argDescription,
 						JCRMUtil.nls("guiEventInfMaxCryptoLoggedOut", argDescription), selectedNode.getID(), false,
 						id);
@@ -1144,7 +1144,7 @@ public class ControllerServerCommunicator {
         // adapter passes the cast and is then rejected by the check below.
         CcodeAdapter ccodeAdapter = (CcodeAdapter)raidObject.getAdapter();
         int operationType = 1;
-        Adapter adapter = (Adapter) raidObject.getAdapter();
+        Adapter adapter = raidObject.getAdapter();
         if (adapter == null) {
             if(getLogger() != null) {
                 getLogger().error("adapter is null");
@@ -1274,11 +1274,11 @@ public class ControllerServerCommunicator {
                     MaxviewUtil.methodResponseCallLogger(retVals, methodName,
                                MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
                                null);
-                    return (StorRet) retVals.get(0);
+                    return retVals.get(0);
                 }
 
             // This path is reached only when the data processor is not a Redfish one.
-            int adapterID = ((Adapter) raidObject.getAdapter()).getID();
+            int adapterID = raidObject.getAdapter().getID();
             MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
                      MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
             // The ids are copied into a new Vector for this call, so the caller's list is passed
@@ -1398,14 +1398,14 @@ public class ControllerServerCommunicator {
                 .size(); connectorPropertyCount++) {
              // Every connector property whose name equals the localized pending protocol label is
              // updated, not just the first one found.
-             if (((com.bratavik.maxview.system.Property) connectorHelper.getConnectorProp().get(connectorPropertyCount))
+             if (connectorHelper.getConnectorProp().get(connectorPropertyCount)
                    .getName().equals(MaxviewUtil.getMsgNls().getString("pendingDiscoveryProtocol"))) {
                 if (argsArray[1].contains("-")) {
                    String arguments = argsArray[1].split("-")[0];
-                   ((com.bratavik.maxview.system.Property) connectorHelper.getConnectorProp().get(connectorPropertyCount))
+                   connectorHelper.getConnectorProp().get(connectorPropertyCount)
                          .setValue(MaxviewUtil.getDiscoveryProtocolInString(Integer.parseInt(arguments)));
                 } else {
-                   ((com.bratavik.maxview.system.Property) connectorHelper.getConnectorProp().get(connectorPropertyCount))
+                   connectorHelper.getConnectorProp().get(connectorPropertyCount)
                          .setValue(MaxviewUtil.getDiscoveryProtocolInString(Integer.parseInt(argsArray[1])));
                 }
              }
@@ -1487,7 +1487,7 @@ public class ControllerServerCommunicator {
           } else {
              MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
                    MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
-             ret = ((AbstractDataProc) dataProcessor).setConnectorFunctionalMode(adapter.getID(),
+             ret = dataProcessor.setConnectorFunctionalMode(adapter.getID(),
                    sasconnector.getConnectorID(), connectorFunctionalMode);
           }
 
@@ -1499,9 +1499,9 @@ public class ControllerServerCommunicator {
           if (ret.isSuccessful()) {
              for (int connectorPropertyCount = 0; connectorPropertyCount < connectorHelper.getConnectorProp()
                    .size(); connectorPropertyCount++) {
-                if (((com.bratavik.maxview.system.Property) connectorHelper.getConnectorProp().get(connectorPropertyCount))
+                if (connectorHelper.getConnectorProp().get(connectorPropertyCount)
                       .getName().equals(MaxviewUtil.getMsgNls().getString("connectorFunctionMode"))) {
-                   ((com.bratavik.maxview.system.Property) connectorHelper.getConnectorProp().get(connectorPropertyCount))
+                   connectorHelper.getConnectorProp().get(connectorPropertyCount)
                          .setValue(functionalMode);
                 }
              }
@@ -1514,7 +1514,7 @@ public class ControllerServerCommunicator {
           // refreshed.
           for (int systemCount = 0; systemCount < Launch.getLaunch().getManagedSystems()
                 .getManagedSystems().size(); systemCount++) {
-             ManagedSystem managedSystem = (ManagedSystem) Launch.getLaunch().getManagedSystems()
+             ManagedSystem managedSystem = Launch.getLaunch().getManagedSystems()
                    .getManagedSystems().get(systemCount);
              if (adapter.getRaidSystem().equals(managedSystem.getRaidSystemForTree())) {
                    communicator.systemRefreshConfiguration(managedSystem);
@@ -1576,12 +1576,12 @@ public class ControllerServerCommunicator {
 		// Holds the request endpoint, then the unique ID and host IP when available, so it has one
 		// to three entries.
 		List<String> systemIdentificationList = new ArrayList<>();
-		systemIdentificationList.add(MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor));
-		if (((AbstractDataProc) dataProcessor).getManagedSystem() != null)
-			systemIdentificationList.add(((AbstractDataProc) dataProcessor).getManagedSystem().getUniqueID());
+		systemIdentificationList.add(MaxviewUtil.getRequestEndPoint(dataProcessor));
+		if (dataProcessor.getManagedSystem() != null)
+			systemIdentificationList.add(dataProcessor.getManagedSystem().getUniqueID());
 
-		if (((AbstractDataProc) dataProcessor).getCachedConfig() != null)
-			systemIdentificationList.add(((AbstractDataProc) dataProcessor).getCachedConfig().getHostIP());
+		if (dataProcessor.getCachedConfig() != null)
+			systemIdentificationList.add(dataProcessor.getCachedConfig().getHostIP());
 
 		// The event codes are registered for this system before the mode change is sent.
 		GUIDataModel.getInstance().addEventCodeListMap(808,
@@ -1602,7 +1602,7 @@ public class ControllerServerCommunicator {
 			propertiesMap.put("functionalMode", selectedMode);
 
 			MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-					MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor),
+					MaxviewUtil.getRequestEndPoint(dataProcessor),
 					Thread.currentThread().getName());
 
 			@SuppressWarnings("unchecked")
@@ -1615,7 +1615,7 @@ public class ControllerServerCommunicator {
 		} else {
 			
 			MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-					MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor),
+					MaxviewUtil.getRequestEndPoint(dataProcessor),
 					Thread.currentThread().getName());
 
 			ret = dataProcessor.setControllerMode(parms, selectedMode);
@@ -1623,7 +1623,7 @@ public class ControllerServerCommunicator {
 
 		// One response log entry is written for either path, wrapping the single result in a list.
 		MaxviewUtil.methodResponseCallLogger(new ArrayList(Arrays.asList(new StorRet[] { ret })), methodName,
-				MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(),
+				MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
 				null);
 
 		return ret;
@@ -1682,10 +1682,10 @@ public class ControllerServerCommunicator {
             // Keys match case-insensitively, and the last matching entry wins. A value that is not
             // an Integer or String throws ClassCastException, which the catch below turns into -9.
             for (Map.Entry<String, Object> entry : roleAndPassword.entrySet()) {
-                if (((String) entry.getKey()).equalsIgnoreCase("role")) {
+                if (entry.getKey().equalsIgnoreCase("role")) {
                     role = ((Integer) entry.getValue()).intValue();
                 }
-                if (((String) entry.getKey()).equalsIgnoreCase("accountPassword")) {
+                if (entry.getKey().equalsIgnoreCase("accountPassword")) {
                     accountPassword = (String) entry.getValue();
                 }
             }
@@ -1704,7 +1704,7 @@ public class ControllerServerCommunicator {
                 propertiesMap.put("accountPassword", accountPassword);
 
                 MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-                        MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] { "masterKey",// pragma: allowlist secret
+                        MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), new String[] { "masterKey",// pragma: allowlist secret
                                 "accountPassword" });
 
                 // The "SetMasterKey" operation receives the key, the role and the password. Only
@@ -1716,7 +1716,7 @@ public class ControllerServerCommunicator {
             {
 
                 MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-                        MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] { "masterKey", //pragma: allowlist secret
+                        MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), new String[] { "masterKey", //pragma: allowlist secret
                                 "accountPassword" });
 
                 // "dp" is read again here. If it is null, the result is -9, and that is still
@@ -1734,7 +1734,7 @@ public class ControllerServerCommunicator {
             }
 
             MaxviewUtil.methodResponseCallLogger(new ArrayList(Arrays.asList(new StorRet[] { ret })), methodName,
-                    MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(),
+                    MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
                     null);
 
             return ret;
@@ -1744,7 +1744,7 @@ public class ControllerServerCommunicator {
                 getLogger().error(new Object[] { e });
             MaxviewUtil.methodResponseCallLogger(new ArrayList(Arrays
                     .asList(new StorRet[] { new StorRet(-9) })), methodName,
-                    MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(),
+                    MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(),
                     e.getMessage());
 
             return new StorRet(-9);
@@ -1824,13 +1824,13 @@ public class ControllerServerCommunicator {
 	        try 
 	        {
 	            List<String> systemIdentificationList = new ArrayList<>();
-	            systemIdentificationList.add(MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor));
+	            systemIdentificationList.add(MaxviewUtil.getRequestEndPoint(dataProcessor));
 	            
-	    		if (((AbstractDataProc) dataProcessor).getManagedSystem() != null)
-	    			systemIdentificationList.add(((AbstractDataProc) dataProcessor).getManagedSystem().getUniqueID());
+	    		if (dataProcessor.getManagedSystem() != null)
+	    			systemIdentificationList.add(dataProcessor.getManagedSystem().getUniqueID());
 
-	    		if (((AbstractDataProc) dataProcessor).getCachedConfig() != null)
-	    			systemIdentificationList.add(((AbstractDataProc) dataProcessor).getCachedConfig().getHostIP());
+	    		if (dataProcessor.getCachedConfig() != null)
+	    			systemIdentificationList.add(dataProcessor.getCachedConfig().getHostIP());
 	    		        
 	            GUIDataModel.getInstance().addEventCodeListMap(11102,
 	            		systemIdentificationList);
@@ -1868,7 +1868,7 @@ public class ControllerServerCommunicator {
 				}
 
 				MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-						MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] {
+						MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), new String[] {
 								"accountPassword", "masterKey" });
 
 				@SuppressWarnings("unchecked")
@@ -1898,7 +1898,7 @@ public class ControllerServerCommunicator {
 						setPropertiesControllerEncryptionDialogBean.getInitialPassword());
 
 				MaxviewUtil.methodRequestCallLogger(methodName, this.loggerPropertyMap,
-						MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor), Thread.currentThread().getName(), new String[] {
+						MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), new String[] {
 								"accountPassword", "masterKey" });
 
 				// The cast goes through Object because AbstractDataProc and GUIDataProc are
@@ -1915,7 +1915,7 @@ public class ControllerServerCommunicator {
 				maxCryptoSessionManagement.setControllerID(adapter.getID());
 				maxCryptoSessionManagement.setControllerWWN(adapter.getControllerWWN());
 				maxCryptoSessionManagement.setHostAddress(adapter.getRaidSystem().getHostIP());
-				maxCryptoSessionManagement.setHostname(MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor));
+				maxCryptoSessionManagement.setHostname(MaxviewUtil.getRequestEndPoint(dataProcessor));
 				maxCryptoSessionManagement.setMaxCryptoLoginStatus("Crypto");
 
 				Launch.getLaunch().addMaxCryptoSessionManagementToList(maxCryptoSessionManagement);
@@ -1948,7 +1948,7 @@ public class ControllerServerCommunicator {
 			}
 
 			MaxviewUtil.methodResponseCallLogger(new ArrayList(Arrays.asList(new StorRet[] { ret })),
-					methodName, MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor),
+					methodName, MaxviewUtil.getRequestEndPoint(dataProcessor),
 					Thread.currentThread().getName(), null);
 
 			return ret;
@@ -1958,7 +1958,7 @@ public class ControllerServerCommunicator {
 			if (getLogger() != null)
 				getLogger().error(new Object[] { e });
 			MaxviewUtil.methodResponseCallLogger(new ArrayList(Arrays.asList(new StorRet[] { new StorRet(-9) })),
-					methodName, MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor),
+					methodName, MaxviewUtil.getRequestEndPoint(dataProcessor),
 					Thread.currentThread().getName(), e.getMessage());
 
 			return new StorRet(-9);
@@ -1966,7 +1966,7 @@ public class ControllerServerCommunicator {
 
 		// Not a CcodeAdapter: nothing to set up
 		MaxviewUtil.methodResponseCallLogger(new ArrayList(Arrays.asList(new StorRet[] { new StorRet(-9) })),
-				methodName, MaxviewUtil.getRequestEndPoint((AbstractDataProc) dataProcessor),
+				methodName, MaxviewUtil.getRequestEndPoint(dataProcessor),
 				Thread.currentThread().getName(), null);
 		return new StorRet(-9);
 	}
@@ -2271,7 +2271,7 @@ public class ControllerServerCommunicator {
 		Map<String, Object> firmwareLockForUpdateProp = new HashMap<String, Object>();
 		ArrayList<StorRet> firmwareLockForUpdateReturnValues = new ArrayList<StorRet>();
 		try{
-			Adapter adapter = (Adapter) raidObject.getAdapter();
+			Adapter adapter = raidObject.getAdapter();
 
 			if (adapter == null) {
 				if (getLogger() != null) getLogger().error(new Object[]{"adapter is null"});
@@ -3206,7 +3206,7 @@ public class ControllerServerCommunicator {
             // The "Properties" entry holds the method name, not a property set.
             loggerPropertyMap.put("Properties", methodName);
 
-            Adapter adapter = (Adapter)raidObject.getAdapter();
+            Adapter adapter = raidObject.getAdapter();
             if (adapter == null) {
                 if ( null != getLogger() ) {
                 	getLogger().error(new Object[] { "adapter is null" });

@@ -149,7 +149,7 @@ public class LogicalDeviceServerCommunicator {
                         // A fresh DeviceListParms for each drive gives one drive per backend call.
                         // For three drives, addDriveToCachePool is called three times.
                         listParms = new DeviceListParms(adapter.getID());
-                        CcodeHardDrive drive = (CcodeHardDrive) objectsAdded.get(driveCount);
+                        CcodeHardDrive drive = objectsAdded.get(driveCount);
                         DeviceParms parms = new DeviceParms(adapter.getID(),
                                                             drive.getChannelID(), drive.getDeviceID(),
                                                             Integer.MAX_VALUE);
@@ -177,7 +177,7 @@ public class LogicalDeviceServerCommunicator {
                     deviceIDList = new ArrayList<>();
                     for (int driveCount = 0; driveCount < objectsRemoved.size(); ++driveCount) {
                         deviceIDList.clear();
-                        CcodeHardDrive drive = (CcodeHardDrive) objectsRemoved.get(driveCount);
+                        CcodeHardDrive drive = objectsRemoved.get(driveCount);
                         deviceIDList.add(drive.getDeviceID());
                         RedfishAdapterDataProc redfishDataProc = (RedfishAdapterDataProc) dataProcessor;
                         Map<String, Object> propertiesMap = new HashMap<>();
@@ -197,7 +197,7 @@ public class LogicalDeviceServerCommunicator {
                 } else {
                     for (int driveCount = 0; driveCount < objectsRemoved.size(); ++driveCount) {
                         listParms = new DeviceListParms(adapter.getID());
-                        CcodeHardDrive drive = (CcodeHardDrive) objectsRemoved.get(driveCount);
+                        CcodeHardDrive drive = objectsRemoved.get(driveCount);
                         DeviceParms params = new DeviceParms(adapter.getID(),
                                                              drive.getChannelID(), drive.getDeviceID(),
                                                              Integer.MAX_VALUE);
@@ -228,12 +228,12 @@ public class LogicalDeviceServerCommunicator {
             systemIdentificationList.add(MaxviewUtil.getRequestEndPoint(dataProcessor));
             
             if (dataProcessor.getManagedSystem() != null ) {
-                String uniqueID = ( String ) dataProcessor.getManagedSystem().getUniqueID();
+                String uniqueID = dataProcessor.getManagedSystem().getUniqueID();
                 systemIdentificationList.add(uniqueID);
             }
             
             if( dataProcessor.getCachedConfig() != null ) {
-                String serverIP = ( String ) dataProcessor.getCachedConfig().getHostIP();
+                String serverIP = dataProcessor.getCachedConfig().getHostIP();
                 systemIdentificationList.add(serverIP);
             }
             
@@ -245,7 +245,7 @@ public class LogicalDeviceServerCommunicator {
                 propertiesMap.put("maxCacheFlushAndFetchRate", flushAndFetchRate);
                 loggerPropertyMap.put("maxCacheFlushAndFetchRate", flushAndFetchRate);
                 MaxviewUtil.methodRequestCallLogger(methodName,loggerPropertyMap,MaxviewUtil.getRequestEndPoint(dataProcessor),Thread.currentThread().getName());                        
-                ArrayList<StorRet> retValue = (ArrayList<StorRet>) redfishDataProc.setProperties(null, adapter, propertiesMap);
+                ArrayList<StorRet> retValue = redfishDataProc.setProperties(null, adapter, propertiesMap);
                 MaxviewUtil.methodResponseCallLogger(retValue,methodName,MaxviewUtil.getRequestEndPoint(dataProcessor),Thread.currentThread().getName(),null);                        
 
                 retValues = retValue.get(0);
@@ -340,11 +340,11 @@ public class LogicalDeviceServerCommunicator {
             // with enableMaxCacheBackgroundCheck set to true.
             if (option == 0) {
                 MaxviewUtil.methodRequestCallLogger(methodName,loggerPropertyMap,MaxviewUtil.getRequestEndPoint(dataProcessor),Thread.currentThread().getName());                
-                ArrayList<StorRet> retValues = redfishDataProc.doOperation((Adapter) raidObject.getAdapter(), "StartMaxCacheCoherency", null);
+                ArrayList<StorRet> retValues = redfishDataProc.doOperation(raidObject.getAdapter(), "StartMaxCacheCoherency", null);
                 ret = retValues.get(0);
             } else {
                 MaxviewUtil.methodRequestCallLogger(methodName,loggerPropertyMap,MaxviewUtil.getRequestEndPoint(dataProcessor),Thread.currentThread().getName());                
-                ArrayList<StorRet> retValues = redfishDataProc.doOperation((Adapter) raidObject.getAdapter(), "EnableMaxCacheCoherency", propertiesMap);
+                ArrayList<StorRet> retValues = redfishDataProc.doOperation(raidObject.getAdapter(), "EnableMaxCacheCoherency", propertiesMap);
                 ret = retValues.get(0);
             }
         } else {
@@ -489,7 +489,7 @@ public class LogicalDeviceServerCommunicator {
                 	retValues =  ((RedfishAdapterDataProc)dataProcessor).setProperties(null,adapter,propertiesMap);
                 	MaxviewUtil.methodResponseCallLogger(retValues, methodName, MaxviewUtil.getRequestEndPoint(
                 			dataProcessor), Thread.currentThread().getName(),null);
-                	ret = (StorRet) (retValues.get(0));
+                	ret = (retValues.get(0));
                 }
                 // The cached adapter value is updated only when the dialog reports a change. The
                 // locally chosen rate is stored, not one read back from the controller.
@@ -594,7 +594,7 @@ public class LogicalDeviceServerCommunicator {
                 }
                 // This overwrites any status from the flush and fetch rate change. When both
                 // changes are requested, only the write policy result reaches the caller.
-                ret = (StorRet) (retValues.get(0));
+                ret = (retValues.get(0));
             }
         }
         return ret;
@@ -730,7 +730,7 @@ public class LogicalDeviceServerCommunicator {
 
 		}else {
 			MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
-			retVal = (StorRet) dataProcessor.disableMaxCache(adapter.getID());
+			retVal = dataProcessor.disableMaxCache(adapter.getID());
 		}
 
 		MaxviewUtil.methodResponseCallLogger(new ArrayList<StorRet>(Arrays.asList(retVal)), methodName, MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), null);

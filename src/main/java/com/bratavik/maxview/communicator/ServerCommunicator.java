@@ -789,7 +789,7 @@ public class ServerCommunicator {
                             // Without Redfish, only the firmware log is cleared here, and only
                             // when "Firmware" was selected.
                             if (selectedLogModuleNames != null && selectedLogModuleNames.contains("Firmware")) {
-                                LogCleaner cleaner = new FirmwareLogCleaner((String) "Firmware", new HashSet<String>());
+                                LogCleaner cleaner = new FirmwareLogCleaner("Firmware", new HashSet<String>());
                                 MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
                                         MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName());
                                 ret = cleaner.cleanLogs();
@@ -2259,14 +2259,14 @@ public class ServerCommunicator {
 		String selectedNodeName = ((Node) treeBean.getSelectedNode().getData()).getDisplayName();
 		methodName = "getStatisticsData";
 		dataProcessor = null;
-		Adapter adapter = (Adapter) raidObject.getAdapter();
+		Adapter adapter = raidObject.getAdapter();
 		if (adapter == null) {
 			if (getLogger() != null) {
 				getLogger().error(new Object[] { "Adapter is null" });
 			}
 			return new StorRet(-9);
 		}
-		dataProcessor = (AbstractDataProc) (((RaidSystem) (adapter.getRaidSystem())).getGUIfield("dp"));
+		dataProcessor = (AbstractDataProc) ((adapter.getRaidSystem()).getGUIfield("dp"));
 
 		if (dataProcessor == null) {
 			if (getLogger() != null) {
@@ -2283,7 +2283,7 @@ public class ServerCommunicator {
 			// loggerPropertyMap is an instance field shared across calls. Each call overwrites
 			// these same keys rather than starting from an empty map.
 			loggerPropertyMap.put("SelectedNode", selectedNodeName);
-			loggerPropertyMap.put("RaidObject", (RaidObject) raidObject);
+			loggerPropertyMap.put("RaidObject", raidObject);
 			loggerPropertyMap.put("OperationName", "GetControllerLog");
 			loggerPropertyMap.put("logType", 9);
 			MaxviewUtil.methodRequestCallLogger(methodName, loggerPropertyMap,
@@ -2362,7 +2362,7 @@ public class ServerCommunicator {
 		if (raidObject instanceof CcodeAdapter) {
 			adapter = (CcodeAdapter) raidObject;
 			char[] data = null;
-			AbstractDataProc dataProcessor = (AbstractDataProc) (((RaidSystem) (adapter.getRaidSystem()))
+			AbstractDataProc dataProcessor = (AbstractDataProc) ((adapter.getRaidSystem())
 					.getGUIfield("dp"));
 
 			if (dataProcessor == null) {
@@ -2374,7 +2374,7 @@ public class ServerCommunicator {
 			RedfishAdapterDataProc redfishDataProc = null;
 			if (dataProcessor instanceof RedfishAdapterDataProc) {
 				redfishDataProc = (RedfishAdapterDataProc) dataProcessor;
-				data = (char[]) redfishDataProc.getLogs(adapter, "GetControllerLog", propertiesMap);
+				data = redfishDataProc.getLogs(adapter, "GetControllerLog", propertiesMap);
 				if (data != null && data.length > 0) {
 
 					String response = new String(data);
@@ -2387,7 +2387,7 @@ public class ServerCommunicator {
 						for (String fileName : str) {
 							Map<String, Object> newPropertiesMap = new HashMap<>();
 							newPropertiesMap.put("fileName", fileName);
-							bufferData = (char[]) redfishDataProc.getLogs(adapter.getRaidSystem(), "GetFile",
+							bufferData = redfishDataProc.getLogs(adapter.getRaidSystem(), "GetFile",
 									newPropertiesMap);
 							String byteData = String.valueOf(bufferData);
 							// Tabs and carriage returns become spaces and newlines become <br> so
@@ -3331,7 +3331,7 @@ public class ServerCommunicator {
 						MaxviewUtil.getRequestEndPoint(dataProcessor), Thread.currentThread().getName(), null);
 
 				// Assumes doOperation returns at least one result; only the first one is used.
-				StorRet returnObject = (StorRet) retValues.get(0);
+				StorRet returnObject = retValues.get(0);
 
 				if (returnObject.isSuccessful()) {
 					
@@ -4580,7 +4580,7 @@ public class ServerCommunicator {
                     return null;}
                 else if (dataProcessor instanceof GUIDataProc) {
                 int adapterID = adapter.getID();
-                String retVal = ((GUIDataProc) dataProc).savedConfiguration((int) adapterID,ipAddress);
+                String retVal = ((GUIDataProc) dataProc).savedConfiguration(adapterID,ipAddress);
                 if (retVal == null) {
                     return null;
                 } else {
@@ -4865,29 +4865,29 @@ public class ServerCommunicator {
             String newWebServerPort = notificationBean.getWebServerPort();
             // Old web server values come from ManagedSystem's web server properties map. A null
             // there counts as different from any non-null new value.
-            String oldWebServerPort = (String) ManagedSystem
+            String oldWebServerPort = ManagedSystem
                     .getWebServerPropertiesMap().get("WebServerPort");
             String newWebServerIP = notificationBean.getWebServerIP();
-            String oldWebServerIP = (String) ManagedSystem
+            String oldWebServerIP = ManagedSystem
                     .getWebServerPropertiesMap().get("WebServerIP");
 
             // Always "true" or "false", never null, so the null check below never skips this
             // branch.
             String newWebserverSecuredProtocol = notificationBean.isSecure()
                     + "";
-            String oldWebserverSecuredProtocol = (String) ManagedSystem
+            String oldWebserverSecuredProtocol = ManagedSystem
                     .getWebServerPropertiesMap().get(
                             "WebServerSecureProtocol");
             String newWebserverSessionTimeOut = notificationBean
                     .getWebserverSessionTimeOut();
-            String oldWebserverSessionTimeOut = (String) ManagedSystem
+            String oldWebserverSessionTimeOut = ManagedSystem
                     .getWebServerPropertiesMap().get("WebServerTimeout");
 
             //Generation of Enterprise Level EVENTS
             if ((newWebServerPort != null && !newWebServerPort.equals(oldWebServerPort))) {
                 String propertyName = MaxviewUtil.getMsgNls().getString("webServerPort");
                 Object strings1[] = { propertyName,
-                        (String) oldWebServerPort, (String) newWebServerPort };
+                        oldWebServerPort, newWebServerPort };
                 this.enterpriseLevelEventDescriptionsList
                         .add(JCRMUtil.nls("agentPropertyEventString", strings1));
                 this.enterpriseLevelEventRecommendedActionsList.add(MaxviewUtil.getMsgNls().getString("manualServiceRestart"));
@@ -4896,7 +4896,7 @@ public class ServerCommunicator {
                 isWebServerXMLChanged = true;
                 WebServerProperties.writeTomcatAttributes();
                 JCRMUtil.getServerParameters().setProperty("webserverport",
-                        (String) ManagedSystem.getWebServerPropertiesMap()
+                        ManagedSystem.getWebServerPropertiesMap()
                                 .get("WebServerPort"));
 
             }
@@ -4906,7 +4906,7 @@ public class ServerCommunicator {
                 if (newWebServerIP != null && !newWebServerIP.equals(oldWebServerIP)) {
                     String propertyName = MaxviewUtil.getMsgNls().getString("webServerIP");
                     Object strings1[] = { propertyName,
-                            (String) oldWebServerIP, (String) newWebServerIP };
+                            oldWebServerIP, newWebServerIP };
                     this.enterpriseLevelEventDescriptionsList
                             .add(JCRMUtil.nls("agentPropertyEventString", strings1));
                     this.enterpriseLevelEventRecommendedActionsList.add(MaxviewUtil.getMsgNls().getString("manualServiceRestart"));
@@ -4915,7 +4915,7 @@ public class ServerCommunicator {
                     isWebServerXMLChanged = true;
                     WebServerProperties.writeTomcatAttributes();
                     JCRMUtil.getServerParameters().setProperty("webserverip",
-                            (String) ManagedSystem.getWebServerPropertiesMap()
+                            ManagedSystem.getWebServerPropertiesMap()
                                     .get("WebServerIP"));
                 }
 
@@ -4939,8 +4939,8 @@ public class ServerCommunicator {
                 
                 String propertyName = MaxviewUtil.getMsgNls().getString("securedProtocol");
                 Object[] webServerSecureProtocolInputArgs= new Object[] { propertyName,
-                        (String) oldEnableDisableString,
-                        (String) newEnableDisableString };
+                        oldEnableDisableString,
+                        newEnableDisableString };
                 this.enterpriseLevelEventDescriptionsList.add( JCRMUtil.nls(
                              "agentPropertyEventString",
                                 webServerSecureProtocolInputArgs));
@@ -4954,7 +4954,7 @@ public class ServerCommunicator {
                 isWebServerXMLChanged = true;
 
                 WebServerProperties
-                        .writeSecureProtocolAttributes((String) ManagedSystem
+                        .writeSecureProtocolAttributes(ManagedSystem
                                 .getWebServerPropertiesMap().get(
                                         "WebServerSecureProtocol"));
 
@@ -4964,10 +4964,10 @@ public class ServerCommunicator {
             // "TRUE" gives https and a missing value gives http.
             if (isWebServerXMLChanged) {
                 secureWebServer = java.lang.Boolean.valueOf(
-                        (String) ManagedSystem.getWebServerPropertiesMap().get(
+                        ManagedSystem.getWebServerPropertiesMap().get(
                                 "WebServerSecureProtocol")).booleanValue() ? "https" : "http";
                 WebServerProperties.deskTopIconURL(
-                        (String) ManagedSystem.getWebServerPropertiesMap().get(
+                        ManagedSystem.getWebServerPropertiesMap().get(
                                 "WebServerPort"), secureWebServer);
             }
 
@@ -5010,8 +5010,8 @@ public class ServerCommunicator {
                             .equals(oldWebserverSessionTimeOut)) {
                 String propertyName = MaxviewUtil.getMsgNls().getString("webServerSessionTimeOut");
                 Object strings1[] = { propertyName,
-                        (String) oldWebserverSessionTimeOut,
-                        (String) newWebserverSessionTimeOut };
+                        oldWebserverSessionTimeOut,
+                        newWebserverSessionTimeOut };
                 this.enterpriseLevelEventDescriptionsList
                         .add(JCRMUtil.nls("agentPropertyEventString", strings1));
                 this.enterpriseLevelEventRecommendedActionsList.add(MaxviewUtil.getMsgNls().getString("manualServiceRestart"));
@@ -6753,7 +6753,7 @@ public class ServerCommunicator {
 		Map adapterDriveMap = new HashMap();
 
 		for (int i = 0; i < drivesList.size(); i++) {
-			HardDrive drive = (HardDrive) drivesList.get(i);
+			HardDrive drive = drivesList.get(i);
 			Adapter adapter = drive.getAdapter();
 			// Grouping relies on Adapter.equals. The nested scan costs n squared comparisons for n
 			// drives.
@@ -6762,7 +6762,7 @@ public class ServerCommunicator {
 
 				ArrayList adapterDrivesList = new ArrayList();
 				for (int j = 0; j < drivesList.size(); j++) {
-					HardDrive drive2 = (HardDrive) drivesList.get(j);
+					HardDrive drive2 = drivesList.get(j);
 					if (drive2.getAdapter().equals(adapter)) {
 						adapterDrivesList.add(drive2);
 					}
@@ -6903,7 +6903,7 @@ public class ServerCommunicator {
 				// reuse saveDirectory and the files already sent.
 				if (!uploadedSystems.contains(system)) {
 					for (int j = 0; j < files.size(); j++) {
-						String fileName = (String) files.get(j);
+						String fileName = files.get(j);
 						ret = dataProcessor.transferImage(
 								new AdapterParms(adapter.getID()),
 								saveDirectory,
@@ -6957,7 +6957,7 @@ public class ServerCommunicator {
 						// the managed system rather than at their local paths.
 						List nameList = new ArrayList();
 						for (int l = 0; l < files.size(); l++) {
-							String fileName = (String) files.get(l);
+							String fileName = files.get(l);
 							fileName = new File(fileName).getName();
 							nameList.add(fileName);
 						}
@@ -7013,7 +7013,7 @@ public class ServerCommunicator {
 						if (ret.isSuccessful()) {
 							Object[] args = { drive.getAdapter().getRaidSystem().getEventID(), drive.getEventID() };
 
-							RaidSystem raidSystem = (RaidSystem) dataProcessor.getCachedConfig();
+							RaidSystem raidSystem = dataProcessor.getCachedConfig();
 							if (raidSystem != null) {
 								RaidEvent raidEvent = new ClientRaidEvent(
 										raidSystem.getServerName(), 1,
@@ -7032,7 +7032,7 @@ public class ServerCommunicator {
 						} else {
 							Object[] args = { drive.getAdapter().getRaidSystem().getEventID(), drive.getEventID() };
 
-							RaidSystem raidSystem = (RaidSystem) dataProcessor.getCachedConfig();
+							RaidSystem raidSystem = dataProcessor.getCachedConfig();
 							// retval is set only inside this check, so a failed flash with no
 							// cached config is not counted.
 							if (raidSystem != null) {
@@ -7123,13 +7123,13 @@ public class ServerCommunicator {
 		Map adapterDriveMap = new HashMap();
 
 		for (int w = 0; w < expandersToUpdate.size(); w++) {
-			Adapter adapter = ((SESEnclosureDevice) expandersToUpdate.get(w)).getAdapter();
+			Adapter adapter = expandersToUpdate.get(w).getAdapter();
 			if (!uploadedAdapters.contains(adapter)) {
 				uploadedAdapters.addElement(adapter);
 
 				ArrayList adapterDrivesList = new ArrayList();
 				for (int j = 0; j < expandersToUpdate.size(); j++) {
-					SESEnclosureDevice drive = (SESEnclosureDevice) expandersToUpdate.get(j);
+					SESEnclosureDevice drive = expandersToUpdate.get(j);
 					if (drive.getAdapter().equals(adapter)) {
 						adapterDrivesList.add(drive);
 					}
@@ -7225,7 +7225,7 @@ public class ServerCommunicator {
 			} else {
 				if (!uploadedSystems.contains(system)) {
 					for (int j = 0; j < files.size(); j++) {
-						String fileName = (String) files.get(j);
+						String fileName = files.get(j);
 						StorRet ret = dataProcessor.transferImage(
 								new AdapterParms(adapter.getID()),
 								saveDirectory,
@@ -7249,7 +7249,7 @@ public class ServerCommunicator {
 
 						List nameList = new ArrayList();
 						for (int l = 0; l < files.size(); l++) {
-							String fileName = (String) files.get(l);
+							String fileName = files.get(l);
 							fileName = new File(fileName).getName();
 							nameList.add(fileName);
 						}
@@ -7257,7 +7257,7 @@ public class ServerCommunicator {
 						StorRet ret = dataProcessor.flashExpanderImage(parms,
 								enclosure.getSerialNumber(), saveDirectory,
 								nameList, chunkSize, mode, type);
-						RaidSystem raidSystem = (RaidSystem) dataProcessor.getCachedConfig();
+						RaidSystem raidSystem = dataProcessor.getCachedConfig();
 						if (raidSystem != null) {
 							String hostname = raidSystem.getServerName();
 							EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean
@@ -7392,7 +7392,7 @@ public class ServerCommunicator {
 					// transfer every image file to the system before flashing
 					for (int j = 0; j < files.size(); j++)
 					{
-						String fileName = (String) files.get(j);
+						String fileName = files.get(j);
 						ret = dp.transferImage(new AdapterParms(adapter.getID()), saveDirectory, getFileName(fileName), getByteBlk(fileName));
 
 						if (ret.getiReturnCode() != 0)

@@ -225,7 +225,7 @@ public class ServerCommunicatorSimulator {
         	adapter.setSpareActivationMode(false);
         	
         	/* generate an event saying spare activation mode property has been changed */
-        	RaidSystem system = (RaidSystem)raid.getSystem();            	
+        	RaidSystem system = raid.getSystem();            	
             if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(850, systemIdentificationList);
@@ -244,7 +244,7 @@ public class ServerCommunicatorSimulator {
         	
         	/* generate an event saying no-battery write cache has been disabled */
         	try {
-        		RaidSystem system = (RaidSystem)raid.getSystem();
+        		RaidSystem system = raid.getSystem();
         		if(system != null) {
             		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             		GUIDataModel.getInstance().addEventCodeListMap(841, systemIdentificationList);
@@ -268,7 +268,7 @@ public class ServerCommunicatorSimulator {
         	adapter.setWriteCachePercentage(90);
         	/* generate events saying the read/write cache percentages have been changed to 10 and 90 */
         	try {
-        		RaidSystem system = (RaidSystem)raid.getSystem();
+        		RaidSystem system = raid.getSystem();
         		if(system != null) {
         			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             		GUIDataModel.getInstance().addEventCodeListMap(839, systemIdentificationList);
@@ -293,7 +293,7 @@ public class ServerCommunicatorSimulator {
         	// This matches the "1040 KB" target written into the event below.
         	Object oldBypassThreshold = adapter.getWriteCacheBypassThreshold() * 16;
         	adapter.setWriteCacheBypassThreshold(65);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(11100, systemIdentificationList);
@@ -307,7 +307,7 @@ public class ServerCommunicatorSimulator {
         if(adapter.getCacheStatus() == 1) // OK to configured stage
         {
         	adapter.setCacheStatus(0); //OK to not configured stage
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(11135, systemIdentificationList);
@@ -321,7 +321,7 @@ public class ServerCommunicatorSimulator {
         if(adapter.getWaitForCacheRoom())
         {
         	adapter.setWaitForCacheRoom(false);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(838, systemIdentificationList);
@@ -336,7 +336,7 @@ public class ServerCommunicatorSimulator {
         {
         	Object oldParallelCheckCount = adapter.getParallelConsistencyCheckCount();
         	adapter.setParallelConsistencyCheckCount(1);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(837, systemIdentificationList);
@@ -352,7 +352,7 @@ public class ServerCommunicatorSimulator {
         {
         	Object oldCheckDelay = adapter.getConsistencyCheckDelay();
         	adapter.setConsistencyCheckDelay(3);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(835, systemIdentificationList);
@@ -388,7 +388,7 @@ public class ServerCommunicatorSimulator {
         	
         	adapter.setConsistencyCheckMode(1);
         	
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(816, systemIdentificationList);
@@ -428,7 +428,7 @@ public class ServerCommunicatorSimulator {
         	//set to high.
         	adapter.setRebuildPriority(0);
         	
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(827, systemIdentificationList);
@@ -464,7 +464,7 @@ public class ServerCommunicatorSimulator {
         	
         	adapter.setExpandPriority(1);
         	
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(826, systemIdentificationList);
@@ -478,7 +478,7 @@ public class ServerCommunicatorSimulator {
         if(adapter.isInconsistencyRepairPolicy())
         {
         	adapter.setInconsistencyRepairPolicy(false);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(833, systemIdentificationList);
@@ -492,7 +492,7 @@ public class ServerCommunicatorSimulator {
         if(adapter.isConsistencyCheckInconsistencyNotification())
         {
         	adapter.setConsistencyCheckInconsistencyNotification(false);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(832, systemIdentificationList);
@@ -535,7 +535,7 @@ public class ServerCommunicatorSimulator {
         	}
         	
         	adapter.setLatency(0);
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
           	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(834, systemIdentificationList);            	
@@ -550,7 +550,7 @@ public class ServerCommunicatorSimulator {
         {
         	adapter.setDegradedPerformanceOptimization(false);
         	
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
           	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(831, systemIdentificationList);            	
@@ -564,7 +564,7 @@ public class ServerCommunicatorSimulator {
         {
         	adapter.setElevatorSort(true);
         	
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
           	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(825, systemIdentificationList);            	
@@ -608,7 +608,7 @@ public class ServerCommunicatorSimulator {
         	}
         	adapter.setQueueDepth(0);
     		
-        	RaidSystem system = (RaidSystem)raid.getSystem();
+        	RaidSystem system = raid.getSystem();
           	if(system != null) {
             	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(828, systemIdentificationList);            	
@@ -665,11 +665,11 @@ public class ServerCommunicatorSimulator {
 		}
 		else if(arrayIterationCount == 1)
 		{
-			array.setArrayName(String.valueOf((char)'A')+String.valueOf((char)arrayName));
+			array.setArrayName(String.valueOf('A')+String.valueOf((char)arrayName));
 		}
 		else if(arrayIterationCount == 2)
 		{
-			array.setArrayName(String.valueOf((char)'B')+String.valueOf((char)arrayName));
+			array.setArrayName(String.valueOf('B')+String.valueOf((char)arrayName));
 		}
 		
 		
@@ -741,11 +741,11 @@ public class ServerCommunicatorSimulator {
 			// Scales the requested size up by members over data drives. Example: 3 drives of 1000
 			// sectors at RAID 5 (tolerance 1) with size 1000 use 1000 × 3 / 2 = 1500, leaving 1500
 			// unused. Multiplying first delays integer truncation to the last step.
-			unUsedSpace = totalArraySize - (parms.getSize()*hddMembers.size()/(hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size())));
+			unUsedSpace = totalArraySize - (parms.getSize()*hddMembers.size()/(hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size())));
 		}
 		else if(parms.getRaidLevel() == 110 || parms.getRaidLevel() == 150 || parms.getRaidLevel() == 19) //nested RAID levels
 		{
-			unUsedSpace = totalArraySize - (parms.getSize()*hddMembers.size()/(hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size())));
+			unUsedSpace = totalArraySize - (parms.getSize()*hddMembers.size()/(hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size())));
 		}
 		else
 		{
@@ -821,7 +821,7 @@ public class ServerCommunicatorSimulator {
 	
 	private CcodeLogicalDrive createBasicLogicalDrive(Adapter adapter, ContainerParms parms, CcodeArray array, List<CcodeHardDrive> hddMembers, long unUsedArraySpace)
 	{
-		Couple<Long, Long> logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(unUsedArraySpace, hddMembers.size(), (int)parms.getRaidLevel());
+		Couple<Long, Long> logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(unUsedArraySpace, hddMembers.size(), parms.getRaidLevel());
 		
 	
         Date date = Calendar.getInstance().getTime();        
@@ -862,7 +862,7 @@ public class ServerCommunicatorSimulator {
 		
 		// Logical type 2 is created as RAID type 0 whatever level parms requests; its stripe size
 		// is fixed at 256 below.
-		int raidType = (int)(parms.getRaidLevel());
+		int raidType = (parms.getRaidLevel());
 		if (parms.getLogicalType() == 2)
 			raidType = 0;
 		
@@ -883,7 +883,7 @@ public class ServerCommunicatorSimulator {
         else
         	logicalDrive.setID(logicalCount);
         
-        logicalDrive.setDrivesFaultToleranceCount(getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size()));
+        logicalDrive.setDrivesFaultToleranceCount(getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size()));
         
         // True only when the adapter had no arrays at this point, because createVD adds the new
         // array after this method returns.
@@ -891,7 +891,7 @@ public class ServerCommunicatorSimulator {
         	logicalDrive.setLastLogicalInArray(true);
         
         logicalDrive.setBlockSize((int)parms.getBlockSize());
-        logicalDrive.setStripeSize((int)parms.getStripeUnitSize());            
+        logicalDrive.setStripeSize(parms.getStripeUnitSize());            
         logicalDrive.setFullStripeSize(parms.getStripeUnitSize()+"");
         logicalDrive.setLogicalDeviceAccelerationMethod("Controller Cache");
         
@@ -1081,27 +1081,27 @@ public class ServerCommunicatorSimulator {
         // RAID 0 and level 16 carry no parity, so every block counts as data.
         if(raidType == 0 || raidType == 16)
         {
-        	dataSpaceInBlocks = (long)(arrayNoOfBlocks);
+        	dataSpaceInBlocks = (arrayNoOfBlocks);
     	}
         else if (raidType == 1) 
         {
         	// Level 1 data is one member's share: 2000 blocks on 2 drives give 1000 data and 0
         	// parity.
-        	dataSpaceInBlocks = (long)(arrayNoOfBlocks/noOfHDD);
+        	dataSpaceInBlocks = (arrayNoOfBlocks/noOfHDD);
 		}
         else if (raidType == 5 || raidType == 18) 
         {
         	// Data and parity each get one member's share: 3000 blocks on 3 drives give 1000 and
         	// 1000. The remainder is dropped. A member count of 0 throws ArithmeticException for
         	// every level except 0 and 16.
-        	dataSpaceInBlocks = (long)(arrayNoOfBlocks/noOfHDD);
-        	parSpaceInBlocks = (long)(arrayNoOfBlocks/noOfHDD);
+        	dataSpaceInBlocks = (arrayNoOfBlocks/noOfHDD);
+        	parSpaceInBlocks = (arrayNoOfBlocks/noOfHDD);
         } 
         //nested RAID levels
         else if(raidType == 110 || raidType == 150 || raidType == 19)
         {
-        	dataSpaceInBlocks = (long)(arrayNoOfBlocks/noOfHDD);
-        	parSpaceInBlocks = (long)(arrayNoOfBlocks/noOfHDD);
+        	dataSpaceInBlocks = (arrayNoOfBlocks/noOfHDD);
+        	parSpaceInBlocks = (arrayNoOfBlocks/noOfHDD);
         }
        
         // Any other level returns 0 for both parts.
@@ -1192,7 +1192,7 @@ public class ServerCommunicatorSimulator {
 		{			
 			boolean controllerCachingEntryAdded = false;
 			List<Chunk> chunksToBeUnUsed = new ArrayList<Chunk>();
-			Vector chunks = (Vector) parms.getChunkSpecs();			
+			Vector chunks = parms.getChunkSpecs();			
 			for (int cnt = 0; cnt < chunks.size(); cnt++) { 
 				newLogicalDrive = null;
 				array = null;
@@ -1229,7 +1229,7 @@ public class ServerCommunicatorSimulator {
 	                // built before the array that holds it. The drive's size is the member's full
 	                // sector count.
 	                newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, hdd.getLongSectorCount());
-	                Couple<Long, Long> logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(hdd.getLongSectorCount(), hddMembers.size(), (int)parms.getRaidLevel());
+	                Couple<Long, Long> logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(hdd.getLongSectorCount(), hddMembers.size(), parms.getRaidLevel());
 	                chunk = new Chunk(newLogicalDrive, chunkSpec.getLongStartSector(), chunkSpec.getLongSectorCount(), 0, chunkSpec.getType());
 	                chunksToBeUnUsed.add(chunk);
 	                
@@ -1281,7 +1281,7 @@ public class ServerCommunicatorSimulator {
                 JsonConfigParser.fillDriveLists((CcodeAdapter) adapter);
                 
                 int adapterID = adapter.getAdjustedID();
-                RaidSystem system = (RaidSystem)adapter.getSystem();
+                RaidSystem system = adapter.getSystem();
                 ArrayList<String> systemIdentificationList;
                 if(system != null) {
                 	systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -1313,14 +1313,14 @@ public class ServerCommunicatorSimulator {
                 	}
                 	else if(arrayIterationCount == 1)
                 	{
-                		arrayViewName = String.valueOf((char)'A')+String.valueOf((char)arrayName);
+                		arrayViewName = String.valueOf('A')+String.valueOf((char)arrayName);
                 	}
                 	else if(arrayIterationCount == 2)
                 	{
-                		arrayViewName = String.valueOf((char)'B')+String.valueOf((char)arrayName);
+                		arrayViewName = String.valueOf('B')+String.valueOf((char)arrayName);
                 	}
                 	
-                	system = (RaidSystem)adapter.getSystem();
+                	system = adapter.getSystem();
                 	if(system != null) {
                 		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
                 		GUIDataModel.getInstance().addEventCodeListMap(937, systemIdentificationList);
@@ -1361,7 +1361,7 @@ public class ServerCommunicatorSimulator {
 			// Raised once, however many drives turned caching on.
 			if(controllerCachingEntryAdded)
 			{
-				RaidSystem system = (RaidSystem)adapter.getSystem();            	
+				RaidSystem system = adapter.getSystem();            	
             	ArrayList<String> systemIdentificationList;
             	if(system != null) {
             		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -1415,7 +1415,7 @@ public class ServerCommunicatorSimulator {
 				logicalCount++;
 				arrayFound = false;				
 				Chunk chunk = null;
-				Vector chunks = (Vector) parms.getChunkSpecs();
+				Vector chunks = parms.getChunkSpecs();
 				hddMembers = new ArrayList<CcodeHardDrive>();
 				List<Chunk> chunksToBeUnUsed = new ArrayList<Chunk>();
 				for (int cnt = 0; cnt < chunks.size(); cnt++) { 
@@ -1464,13 +1464,13 @@ public class ServerCommunicatorSimulator {
 			          });
 						
 						newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, maxSizedDrive.getLongSectorCount() * hddMembers.size());
-						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(maxSizedDrive.getLongSectorCount() * hddMembers.size(), hddMembers.size(), (int)parms.getRaidLevel());
+						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(maxSizedDrive.getLongSectorCount() * hddMembers.size(), hddMembers.size(), parms.getRaidLevel());
 					}
 					else
 					{
-						int dataHddCount = hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size());
+						int dataHddCount = hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size());
 						newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, rebuildSize * dataHddCount);
-						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(rebuildSize * dataHddCount, hddMembers.size(), (int)parms.getRaidLevel());
+						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(rebuildSize * dataHddCount, hddMembers.size(), parms.getRaidLevel());
 					}	                
 				}
 				else
@@ -1485,12 +1485,12 @@ public class ServerCommunicatorSimulator {
 					if(parms.getRaidLevel() == 0)
 					{
 						newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, parms.getSize());
-						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(parms.getSize(), hddMembers.size(), (int)parms.getRaidLevel());
+						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(parms.getSize(), hddMembers.size(), parms.getRaidLevel());
 					}
 					else
 					{
 						newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, rebuildSize);
-						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(rebuildSize, hddMembers.size(), (int)parms.getRaidLevel());
+						logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(rebuildSize, hddMembers.size(), parms.getRaidLevel());
 					}
 				}	            
 	            
@@ -1618,7 +1618,7 @@ public class ServerCommunicatorSimulator {
 		        if (array != null )
 		        {
 		        	Chunk chunk = null;
-	            	Vector chunks = (Vector) parms.getChunkSpecs();
+	            	Vector chunks = parms.getChunkSpecs();
 	            	// For an existing array, the members are the array's drives, not the chunk
 	            	// specs.
 	            	hddMembers = Collections.list(array.getPhysicalDeviceCollection(null).elements());
@@ -1637,13 +1637,13 @@ public class ServerCommunicatorSimulator {
 	            		if(parms.getRaidLevel() == 0)
 	            		{
 	            			newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, remainingSize);
-	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(remainingSize, hddMembers.size(), (int)parms.getRaidLevel());
+	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(remainingSize, hddMembers.size(), parms.getRaidLevel());
 	            		}
 	            		else
 	            		{
-	            			int dataHddCount = hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size());
+	            			int dataHddCount = hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size());
 	            			newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, remainingSize * dataHddCount);
-	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(remainingSize * dataHddCount, hddMembers.size(), (int)parms.getRaidLevel());
+	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(remainingSize * dataHddCount, hddMembers.size(), parms.getRaidLevel());
 	            		}
 	            			
 	            	}
@@ -1656,12 +1656,12 @@ public class ServerCommunicatorSimulator {
 	            		if(parms.getRaidLevel() == 0)
 	            		{
 	            			newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, parms.getSize());
-	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(parms.getSize(), hddMembers.size(), (int)parms.getRaidLevel());
+	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(parms.getSize(), hddMembers.size(), parms.getRaidLevel());
 	            		}
 	            		else
 	            		{
 	            			newLogicalDrive = createBasicLogicalDrive(adapter, parms, array, hddMembers, remainingSize);
-	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(remainingSize, hddMembers.size(), (int)parms.getRaidLevel());
+	            			logicalDriveSpaceSize = createRAIDLogicalSizeCalculation(remainingSize, hddMembers.size(), parms.getRaidLevel());
 	            		}
 	            	}
 	    			
@@ -1719,16 +1719,16 @@ public class ServerCommunicatorSimulator {
 						else if(parms.getRaidLevel() == 5 || 
 								parms.getRaidLevel() == 18)
 						{
-							newLogicalDriveSize = logicalDriveSpaceSize.getPairFirst() * hddMembers.size()/(hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size()));
+							newLogicalDriveSize = logicalDriveSpaceSize.getPairFirst() * hddMembers.size()/(hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size()));
 						}
 						else if(parms.getRaidLevel() == 110 || 
 								parms.getRaidLevel() == 150 || parms.getRaidLevel() == 19)
 						{
-							newLogicalDriveSize = logicalDriveSpaceSize.getPairFirst() * hddMembers.size()/(hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size()));
+							newLogicalDriveSize = logicalDriveSpaceSize.getPairFirst() * hddMembers.size()/(hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size()));
 						}
 						else
 						{
-							newLogicalDriveSize = logicalDriveSpaceSize.getPairFirst() * (hddMembers.size() - getFaultToleranceCount((int)parms.getRaidLevel(), hddMembers.size()));
+							newLogicalDriveSize = logicalDriveSpaceSize.getPairFirst() * (hddMembers.size() - getFaultToleranceCount(parms.getRaidLevel(), hddMembers.size()));
 						}
 		            	
 		            	
@@ -1741,7 +1741,7 @@ public class ServerCommunicatorSimulator {
 			}
 			JsonConfigParser.fillDriveLists((CcodeAdapter) adapter);
 			
-			RaidSystem system = (RaidSystem)adapter.getSystem();            	
+			RaidSystem system = adapter.getSystem();            	
         	ArrayList<String> systemIdentificationList;
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -1775,7 +1775,7 @@ public class ServerCommunicatorSimulator {
 					// The array event is raised only when a new array was built.
 					if(!arrayFound)
 					{    									
-						system = (RaidSystem)adapter.getSystem();            	
+						system = adapter.getSystem();            	
 						if(system != null) {
 							systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
 							GUIDataModel.getInstance().addEventCodeListMap(937, systemIdentificationList);
@@ -1799,7 +1799,7 @@ public class ServerCommunicatorSimulator {
             
 			
 			if (controllerCachingEntryAdded) {
-				system = (RaidSystem) adapter.getSystem();
+				system = adapter.getSystem();
 				if (system != null) {
 					systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
 					GUIDataModel.getInstance().addEventCodeListMap(11135, systemIdentificationList);
@@ -1989,7 +1989,7 @@ public class ServerCommunicatorSimulator {
 			}
 			
 			adapter.getLogicalDrivesContainer().remove(logicalDrive);
-			RaidSystem system = (RaidSystem)adapter.getSystem();            	
+			RaidSystem system = adapter.getSystem();            	
         	ArrayList<String> systemIdentificationList;
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -2034,7 +2034,7 @@ public class ServerCommunicatorSimulator {
 	      			{
 	      				adapter.setCacheStatus(0);
 	      				
-	         			system = (RaidSystem)raidObject.getSystem();            	            	
+	         			system = raidObject.getSystem();            	            	
 	         			if(system != null) {
 	         				systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
 	         				GUIDataModel.getInstance().addEventCodeListMap(11135, systemIdentificationList);
@@ -2101,7 +2101,7 @@ public class ServerCommunicatorSimulator {
 				{
 					//remove the logicals from controller also.
 					
-					RaidSystem system = (RaidSystem)adapter.getSystem();            	
+					RaidSystem system = adapter.getSystem();            	
 		        	ArrayList<String> systemIdentificationList;
 		        	if(system != null) {
 		        		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -2143,11 +2143,11 @@ public class ServerCommunicatorSimulator {
 					}
 					else if(arrayIterationCount == 1)
 					{
-						tempArray.setArrayName(String.valueOf((char)'A')+String.valueOf((char)arrayName));
+						tempArray.setArrayName(String.valueOf('A')+String.valueOf((char)arrayName));
 					}
 					else if(arrayIterationCount == 2)
 					{
-						tempArray.setArrayName(String.valueOf((char)'B')+String.valueOf((char)arrayName));
+						tempArray.setArrayName(String.valueOf('B')+String.valueOf((char)arrayName));
 					}	
 					
 					// After 'Z' (90) the code drops to 64, so the increment below gives 'A' again
@@ -2161,7 +2161,7 @@ public class ServerCommunicatorSimulator {
 					arrayCount++;
 				}
 				
-            	RaidSystem system = (RaidSystem)adapter.getSystem();            	
+            	RaidSystem system = adapter.getSystem();            	
             	ArrayList<String> systemIdentificationList;
             	if(system != null) {
             		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -2208,7 +2208,7 @@ public class ServerCommunicatorSimulator {
     	      				adapter.setCacheStatus(0);
     	      				adapter.setLogicalWithControllerCachingEnabledAvailable(false);
     	      				adapter.setCachePropertiesChangeable(false);
-    	         			system = (RaidSystem)raidObject.getSystem();            	            	
+    	         			system = raidObject.getSystem();            	            	
     	         			if(system != null) {
     	         				systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
     	         				GUIDataModel.getInstance().addEventCodeListMap(11135, systemIdentificationList);
@@ -2293,7 +2293,7 @@ public class ServerCommunicatorSimulator {
             }
 			JsonConfigParser.fillDriveLists((CcodeAdapter) tempHardDrive.getAdapter());
 			
-			RaidSystem system = (RaidSystem)tempHardDrive.getAdapter().getSystem();            	
+			RaidSystem system = tempHardDrive.getAdapter().getSystem();            	
         	ArrayList<String> systemIdentificationList;
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -2323,7 +2323,7 @@ public class ServerCommunicatorSimulator {
 			ManagedSystem system1 = Launch.getLaunch().getManagedSystems().findLocalManagedSystem();
 			if(system1 != null)
 			{
-				system = (RaidSystem)raidObject.getSystem();
+				system = raidObject.getSystem();
 				if(system != null)	{
 					ClientRaidEvent event = new ClientRaidEvent(system.getServerName(), 2,
 	        	        		"ALERT_EVENT", null,
@@ -2380,7 +2380,7 @@ public class ServerCommunicatorSimulator {
 			}
 			
 			
-			RaidSystem system = (RaidSystem)logicalDrive.getAdapter().getSystem();            	
+			RaidSystem system = logicalDrive.getAdapter().getSystem();            	
         	ArrayList<String> systemIdentificationList;
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -2484,7 +2484,7 @@ public class ServerCommunicatorSimulator {
 			
 			ManagedSystem system1 = Launch.getLaunch().getManagedSystems().findLocalManagedSystem();
 			
-			RaidSystem raiddSystem = (RaidSystem)raidObject.getSystem();
+			RaidSystem raiddSystem = raidObject.getSystem();
 			
 			if(system1 != null && raiddSystem != null)
 			{
@@ -2517,7 +2517,7 @@ public class ServerCommunicatorSimulator {
 			
 			for(int cnt = 0; cnt < Launch.getLaunch().getManagedSystems().getManagedSystems().size(); cnt++)
 			{
-				ManagedSystem msystem = (ManagedSystem)Launch.getLaunch().getManagedSystems().getManagedSystems().get(cnt);
+				ManagedSystem msystem = Launch.getLaunch().getManagedSystems().getManagedSystems().get(cnt);
 				
 				RaidSystem tempSystem =  msystem.getRaidSystemForTree();
 				if(tempSystem != null)
@@ -2592,7 +2592,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setRebuildPriority(4);
 			}
 			 
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(827, systemIdentificationList);
@@ -2627,7 +2627,7 @@ public class ServerCommunicatorSimulator {
 			default:
 				adapterObj.setExpandPriority(4);
 			}
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(ccode.getSystem().getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(826, systemIdentificationList);
@@ -2648,7 +2648,7 @@ public class ServerCommunicatorSimulator {
 						.getExpanderMinimumScanDuration()) {
 			adapterObj.setExpanderMinimumScanDuration(Long
 					.valueOf(setPropertiesControllerDialogBean.getExpanderMinimumScanDuration()));
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(11150, systemIdentificationList);
@@ -2670,7 +2670,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setAdvancedIOMonitoringStatus(true);
 			else
 				adapterObj.setAdvancedIOMonitoringStatus(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
         	if(system != null) {
         		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
             	GUIDataModel.getInstance().addEventCodeListMap(813, systemIdentificationList);
@@ -2686,7 +2686,7 @@ public class ServerCommunicatorSimulator {
 		
     // The reset is reported whenever the button was clicked; no value is compared.
     if (setPropertiesControllerDialogBean.isResetClicked())  {      
-      	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+      	RaidSystem system = ccode.getSystem();            	
     	if(system != null) {
     		systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         	GUIDataModel.getInstance().addEventCodeListMap(1000, systemIdentificationList);
@@ -2719,7 +2719,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setConsistencyCheckMode(-1);
 			}
 			
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(816, systemIdentificationList);
@@ -2740,7 +2740,7 @@ public class ServerCommunicatorSimulator {
 			adapterObj.setConsistencyCheckDelay(Integer
 					.parseInt(setPropertiesControllerDialogBean.getConsistencyCheckDelayStr()));						
 			
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(835, systemIdentificationList);
@@ -2761,7 +2761,7 @@ public class ServerCommunicatorSimulator {
 			adapterObj.setParallelConsistencyCheckCount(Integer
 					.parseInt(setPropertiesControllerDialogBean.getParallelConsistencyCheckCountStr()));
 			
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(837, systemIdentificationList);
@@ -2783,7 +2783,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setInconsistencyRepairPolicy(true);
 			else
 				adapterObj.setInconsistencyRepairPolicy(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(833, systemIdentificationList);
@@ -2805,7 +2805,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setConsistencyCheckInconsistencyNotification(true);
 			else
 				adapterObj.setConsistencyCheckInconsistencyNotification(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(832, systemIdentificationList);
@@ -2828,7 +2828,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setSpareActivationMode(true);
 			else
 				adapterObj.setSpareActivationMode(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(850, systemIdentificationList);
@@ -2868,7 +2868,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setPendingSanitizeLockSetting(-1);
 				break;
 			}				
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(11121, systemIdentificationList);
@@ -2910,7 +2910,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setQueueDepth(-1);
 				break;
 			}
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(828, systemIdentificationList);
@@ -2929,7 +2929,7 @@ public class ServerCommunicatorSimulator {
 						.getMonitorAndPerformanceDelay()) {
 			adapterObj.setMonitorAndPerformanceDelay(Integer
 					.parseInt(setPropertiesControllerDialogBean.getMonitorAndPerformanceDelay()));
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(830, systemIdentificationList);
@@ -2951,7 +2951,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setElevatorSort(true);
 			else
 				adapterObj.setElevatorSort(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(825, systemIdentificationList);
@@ -2974,7 +2974,7 @@ public class ServerCommunicatorSimulator {
 			else
 				adapterObj.setDegradedPerformanceOptimization(false);
 			
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(831, systemIdentificationList);
@@ -3022,7 +3022,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setLatency(-1);
 			}	
 			
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(834, systemIdentificationList);
@@ -3042,7 +3042,7 @@ public class ServerCommunicatorSimulator {
 		{
 			adapterObj.setReadCachePercentage(setPropertiesControllerDialogBean.getReadCacheRatio());
 			adapterObj.setWriteCachePercentage(setPropertiesControllerDialogBean.getWriteCacheRatio());
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(839, systemIdentificationList);
@@ -3070,7 +3070,7 @@ public class ServerCommunicatorSimulator {
 			// The dialog gives the threshold in KB and the adapter stores 16 KB units, so 1040 KB
 			// is stored as 65. Integer division drops any remainder: 1050 KB is also stored as 65.
 			adapterObj.setWriteCacheBypassThreshold(setPropertiesControllerDialogBean.getWriteCacheBypassThreshold()/16);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(11100, systemIdentificationList);
@@ -3094,7 +3094,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setNoBatteryWriteCache(true);
 			else
 				adapterObj.setNoBatteryWriteCache(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(841, systemIdentificationList);
@@ -3117,7 +3117,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setWaitForCacheRoom(true);
 			else
 				adapterObj.setWaitForCacheRoom(false);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(838, systemIdentificationList);
@@ -3156,7 +3156,7 @@ public class ServerCommunicatorSimulator {
 			default:
 				adapterObj.setWriteCachePolicyForConfiguredDrives(-1);
 			}
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(11131, systemIdentificationList);
@@ -3190,7 +3190,7 @@ public class ServerCommunicatorSimulator {
 			default:
 				adapterObj.setWriteCachePolicyForUnconfiguredDrives(-1);
 			}
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(11132, systemIdentificationList);
@@ -3225,7 +3225,7 @@ public class ServerCommunicatorSimulator {
 			default:
 				adapterObj.setWriteCachePolicyForHBADrives(-1);
 			}
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(11133, systemIdentificationList);
@@ -3261,7 +3261,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setPowerMode(4);
 				break;
 			}
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(856, systemIdentificationList);
@@ -3284,7 +3284,7 @@ public class ServerCommunicatorSimulator {
 				adapterObj.setSurvivalMode(1);
 			else
 				adapterObj.setSurvivalMode(0);
-          	RaidSystem system = (RaidSystem)ccode.getSystem();            	
+          	RaidSystem system = ccode.getSystem();            	
     		if(system != null) {
     			systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
         		GUIDataModel.getInstance().addEventCodeListMap(857, systemIdentificationList);
@@ -3323,7 +3323,7 @@ public class ServerCommunicatorSimulator {
 				if(setPropertiesControllerDialogBean.getSelectedMode().equals(MaxviewUtil.getMsgNls().getString("independent")))
 				{
 					connectorMode = JCRMUtil.getConnectorFunctionalModeFromString(
-							(String)setPropertiesControllerDialogBean.getConnectorModeChange().get(i));
+							setPropertiesControllerDialogBean.getConnectorModeChange().get(i));
 				}
 				else
 				{
@@ -3351,7 +3351,7 @@ public class ServerCommunicatorSimulator {
 								// "Unassigned".
 								hdd.setState(130);
 								hdd.setDriveConfigurationType("HBA");
-								RaidSystem system = (RaidSystem)ccode.getSystem();
+								RaidSystem system = ccode.getSystem();
 								if(system != null)
 								{
 									systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -3379,7 +3379,7 @@ public class ServerCommunicatorSimulator {
 								hdd.setState(129);
 								hdd.setDriveConfigurationType("Unassigned");
 								
-								RaidSystem system = (RaidSystem)ccode.getSystem();
+								RaidSystem system = ccode.getSystem();
 								if(system != null)
 								{
 									systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -3400,11 +3400,11 @@ public class ServerCommunicatorSimulator {
 					connector.setFunctionalMode(connectorMode); //set different mode
 					
 					if(setPropertiesControllerDialogBean.getSelectedMode().equals(MaxviewUtil.getMsgNls().getString("independent")))
-						adapterObj.setFuncMode(JCRMUtil.getControllerFunctionalModeFromString((String)setPropertiesControllerDialogBean.getConnectorModeChange().get(i)));
+						adapterObj.setFuncMode(JCRMUtil.getControllerFunctionalModeFromString(setPropertiesControllerDialogBean.getConnectorModeChange().get(i)));
 					else
 					adapterObj.setFuncMode(JCRMUtil.getControllerFunctionalModeFromString(setPropertiesControllerDialogBean.getSelectedMode()));
 					
-					RaidSystem tempraidSystem = (RaidSystem)ccode.getSystem();
+					RaidSystem tempraidSystem = ccode.getSystem();
 					
 					if(tempraidSystem != null)
 					{
@@ -3427,7 +3427,7 @@ public class ServerCommunicatorSimulator {
 			}
 			if(modeChanged)
 			{
-				RaidSystem tempraidSystem = (RaidSystem)ccode.getSystem();
+				RaidSystem tempraidSystem = ccode.getSystem();
 				
 				if(tempraidSystem != null)
 				{
@@ -3456,7 +3456,7 @@ public class ServerCommunicatorSimulator {
 			{
 				int connectorMode;				
 				connectorMode = JCRMUtil.getConnectorFunctionalModeFromString(
-						(String)setPropertiesControllerDialogBean.getConnectorModeChange().get(i));				
+						setPropertiesControllerDialogBean.getConnectorModeChange().get(i));				
 						
 				SASConnector connector = (SASConnector)itr.next();
 				String oldMode = MaxviewUtil.getConnectorFunctionalModeInString(connector.getFunctionalMode());
@@ -3474,7 +3474,7 @@ public class ServerCommunicatorSimulator {
 								hdd.setState(130);
 								hdd.setDriveConfigurationType("HBA");
 								
-								RaidSystem system = (RaidSystem)ccode.getSystem();
+								RaidSystem system = ccode.getSystem();
 								if(system != null)
 								{
 									systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -3502,7 +3502,7 @@ public class ServerCommunicatorSimulator {
 								hdd.setState(129);
 								hdd.setDriveConfigurationType("Unassigned");
 								
-								RaidSystem system = (RaidSystem)ccode.getSystem();
+								RaidSystem system = ccode.getSystem();
 								if(system != null)
 								{
 									systemIdentificationList = new ArrayList<String>(Arrays.asList(system.getServerName()));
@@ -3523,7 +3523,7 @@ public class ServerCommunicatorSimulator {
 					connector.setFunctionalMode(connectorMode); //set different mode					
 					adapterObj.setFuncMode(JCRMUtil.getConnectorFunctionalModeFromString("Mixed"));
 					
-					RaidSystem tempraidSystem = (RaidSystem)ccode.getSystem();
+					RaidSystem tempraidSystem = ccode.getSystem();
 					
 					if(tempraidSystem != null)
 					{
@@ -3543,7 +3543,7 @@ public class ServerCommunicatorSimulator {
 			}
 			if(modeChanged)
 			{
-				RaidSystem tempraidSystem = (RaidSystem)ccode.getSystem();
+				RaidSystem tempraidSystem = ccode.getSystem();
 				
 				if(tempraidSystem != null)
 				{

@@ -4061,8 +4061,8 @@ public class SetRedfishPropertiesController {
 			if ((setControllerPropDlg.getSelectedMode().equalsIgnoreCase("Independent"))
 					&& setControllerPropDlg.isAllConnectorsChangedToSameMode() && (codeAdapter.getFuncMode() != 5)) {
 				controllerFunctionalMode = JCRMUtil
-						.getControllerFunctionalModeFromString((String) setControllerPropDlg.getConnectorModeChange().get(0));
-				helper.setControllerModeStr((String) setControllerPropDlg.getConnectorModeChange().get(0));
+						.getControllerFunctionalModeFromString(setControllerPropDlg.getConnectorModeChange().get(0));
+				helper.setControllerModeStr(setControllerPropDlg.getConnectorModeChange().get(0));
 				// A mode is sent only when it differs from the current functional mode and the
 				// conversion did not give -1. Otherwise dropDownProps stays empty and no request
 				// is made, although the helper label above has already changed.
@@ -4107,14 +4107,14 @@ public class SetRedfishPropertiesController {
 					SASConnector sasConnectorObj = (SASConnector) itr.next();
 					if (!(codeAdapter.getExtendedControllerName().toLowerCase().contains("thor"))) {
 						dlgEnclSimpleFunctionalModeValue = JCRMUtil.getConnectorFunctionalModeFromString(
-								(String) setControllerPropDlg.getConnectorModeChange().get(connectorCount));
+								setControllerPropDlg.getConnectorModeChange().get(connectorCount));
 						if (sasConnectorObj.getFunctionalMode() != dlgEnclSimpleFunctionalModeValue) {
 							ispmwCtlModeChangeRebootRequired = true;
 						}
 						connectorCount++;
 					} else {
 						dlgEnclSimpleFunctionalModeValue = JCRMUtil.getConnectorFunctionalModeFromString(
-								(String) setControllerPropDlg.getConnectorModeChange().get(connectorCount));
+								setControllerPropDlg.getConnectorModeChange().get(connectorCount));
 						// On "thor" controllers, a connector that already has a pending mode is
 						// compared against that pending mode. Re-selecting the pending mode
 						// therefore sends nothing. A connector with no pending change is compared
@@ -4238,14 +4238,14 @@ public class SetRedfishPropertiesController {
 							// adapter's current mode equals the requested mode, the row and the
 							// helper show "Not Applicable". Otherwise they show the selected mode
 							// text. Every row with that name is updated.
-							if (((Property) controllerSummaryBean.getCtlrhighProp().get(controllerPropertiesCount)).getName()
+							if (controllerSummaryBean.getCtlrhighProp().get(controllerPropertiesCount).getName()
 									.equals(MaxviewUtil.getMsgNls().getString("controllerPendingMode"))) {
 								if (codeAdapter.getFuncMode() == controllerFunctionalMode) {
-									((Property) controllerSummaryBean.getCtlrhighProp().get(controllerPropertiesCount))
+									controllerSummaryBean.getCtlrhighProp().get(controllerPropertiesCount)
 											.setValue("Not Applicable");
 									helper.setControllerPendingMode("Not Applicable");
 								} else {
-									((Property) controllerSummaryBean.getCtlrhighProp().get(controllerPropertiesCount))
+									controllerSummaryBean.getCtlrhighProp().get(controllerPropertiesCount)
 											.setValue(setControllerPropDlg.getSelectedMode());
 									helper.setControllerPendingMode(setControllerPropDlg.getSelectedMode());
 								}

@@ -1266,10 +1266,10 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 			if (GUIDataModel.getSizeData().containsKey(usedKey)) {
 				// Stored size values must be Double for this cast to work. A key that is absent
 				// leaves the slice at 0.
-				used = (Double) GUIDataModel.getSizeData().get(usedKey);
+				used = GUIDataModel.getSizeData().get(usedKey);
 			}
 			if (GUIDataModel.getSizeData().containsKey(unusedKey)) {
-				unused = (Double) GUIDataModel.getSizeData().get(unusedKey);
+				unused = GUIDataModel.getSizeData().get(unusedKey);
 			}
 
 			// need to format the size values to display correct size value in GUI.
@@ -1295,7 +1295,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 			// value. A missing total key counts as 0.
 			if (adapter.supports(203)) {
 				final String totalKey = "total_" + serverName + "_" + adapter.getAdjustedID();
-				Double total = (Double) GUIDataModel.getSizeData().get(totalKey);
+				Double total = GUIDataModel.getSizeData().get(totalKey);
 				if (total == null) {
 					total = 0.0;
 				}
@@ -5252,7 +5252,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
     private void initOutOfBandInterfaceProp()
     {
          PropertyObjectFactory propertyObjectFactory = PropertyObjectFactory.INSTANCE;
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("outOfBandInterface"));
          // Only codes 0, 1, 2 and 255 have names. Every other code is shown as "Unknown".
          switch(adapter.getActiveOutOfBandInterface())
@@ -5278,7 +5278,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("outOfBandInterface"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("pendingOutOfBandInterface"));
          switch(adapter.getPendingOutOfBandInterface())
          {
@@ -5303,7 +5303,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("pendingOutOfBandInterface"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("i2cAddress"));
          // 0 means no address applies and -1 means no active value, so the address from
          // getI2CAddress() is shown instead. Any other value is shown as uppercase hex, e.g. 222
@@ -5321,7 +5321,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("i2cAddress"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("i2cAddressPending"));
          // Unlike the active address, the pending address treats both 0 and -1 as "Not Applicable"
          // and has no fallback address.
@@ -5335,7 +5335,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("i2cAddressPending"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("i2cClockSpeed"));
          // The clock speed is passed through as returned by the adapter, with no mapping or
          // formatting.
@@ -5344,21 +5344,21 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("i2cClockSpeed"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("i2cClockStretchingStatus"));
          setI2CClockStretching(getOOBPropertyValueInString(adapter.getActiveI2CClockStretchingStatus()));
          prop.setValue(getOOBPropertyValueInString(adapter.getActiveI2CClockStretchingStatus()));
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("i2cClockStretchingStatus"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("i2cClockSpeedPending"));
          setPendingI2CClockSpeed(adapter.getPendingI2CClockSpeed());
          prop.setValue(adapter.getPendingI2CClockSpeed());
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("i2cClockSpeedPending"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("i2cClockStretchingPending"));
          int i2cClockStatus = adapter.getPendingI2CClockStretchingStatus();
          // Pending values below zero are shown as "Not Available". The matching active values are
@@ -5373,7 +5373,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("i2cClockStretchingPending"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("smBusDeviceType"));
          // Uses the same 0, 1, 2, 255 and default mapping as the pending SMBus device type below,
          // so the two should be kept in step.
@@ -5399,7 +5399,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("smBusDeviceType"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("smBusChannel"));
          prop.setValue(getOOBPropertyValueInString(adapter.getActiveSMBusChannel()));
          setSMBusChannel(getOOBPropertyValueInString(adapter.getActiveSMBusChannel()));
@@ -5407,21 +5407,21 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          outOfBandInterfaceProperties.add(prop);
 
          
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("staticEid"));
          prop.setValue(getOOBPropertyValueInString(adapter.getActiveStaticEID()));
          setStaticEID(getOOBPropertyValueInString(adapter.getActiveStaticEID()));
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("staticEid"));
          outOfBandInterfaceProperties.add(prop);
          
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("vdmNotification"));
          prop.setValue(getOOBPropertyValueInString(adapter.getActiveVDMNotification()));
          setVDMDiscovery(getOOBPropertyValueInString(adapter.getActiveVDMNotification()));
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("vdmNotification"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("smBusDeviceTypePending"));
          switch(adapter.getPendingSMBusDeviceType())
          {
@@ -5445,7 +5445,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("smBusDeviceTypePending"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("smBusChannelPending"));
          int smbusChannel = adapter.getPendingSMBusChannel();
          // Pending SMBus channel, static EID and VDM values all treat negatives as "Not
@@ -5461,7 +5461,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("smBusChannelPending"));
          outOfBandInterfaceProperties.add(prop);
 
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("staticEidPending"));
          int staticEidPending = adapter.getPendingStaticEID();
          if (staticEidPending >= 0) {
@@ -5474,7 +5474,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
          prop.setToolTip(MaxviewUtil.getMsgNls().getString("staticEidPending"));
          outOfBandInterfaceProperties.add(prop);
          
-         prop = (Property)propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
+         prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.CONTROLLER);
          prop.setName(MaxviewUtil.getMsgNls().getString("vdmNotificationPending"));
          int vdmNotificationPending = adapter.getPendingVDMNotification();
          if (vdmNotificationPending >= 0) {

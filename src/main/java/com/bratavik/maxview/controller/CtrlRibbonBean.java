@@ -972,7 +972,7 @@ public class CtrlRibbonBean {
                 }
             } else if (ro[0] instanceof ManagedSystem) {
                 ManagedSystem ms = (ManagedSystem) ro[0];
-                RaidSystem raidSystem = (RaidSystem) ms.getRaidSystemForTree();
+                RaidSystem raidSystem = ms.getRaidSystemForTree();
                 if (null != raidSystem) {
                     Enumeration adapters = ms.getRaidSystemForTree().enumerateAdapters();
                     long noRESPControllerCount = 0;

@@ -1748,7 +1748,7 @@ public Job createJob(Object[] param) {
 				// Drive that lists the connector among its connector IDs.
 	            if ((drive.getConnectorIDVec() != null) && ( drive.getConnectorIDVec().size() > 0)){
 	              for (int j = 0; j < drive.getConnectorIDVec().size(); j++) {
-	                int connectorID = ((Integer) drive.getConnectorIDVec().get(j)).intValue();
+	                int connectorID = drive.getConnectorIDVec().get(j).intValue();
 	                if ((connectorID == connectorIn.getConnectorID()) && (drive.getOverallStatus() > nConnectorSeverity)) {
 	                	nConnectorSeverity = drive.getOverallStatus();
 	              	}
@@ -1954,7 +1954,7 @@ public Job createJob(Object[] param) {
                                     }
                                 } else if (drive.getConnectorIDVec() != null && drive.getConnectorIDVec().size() > 0) {
                                     for (int connectorIndex = 0; connectorIndex < drive.getConnectorIDVec().size(); connectorIndex++) {
-                                        int driveConnectorID = (Integer) drive.getConnectorIDVec().get(connectorIndex);
+                                        int driveConnectorID = drive.getConnectorIDVec().get(connectorIndex);
                                         if (driveConnectorID == connectorIn.getConnectorID()) {
                                             if (drive.getOverallStatus() > connectorSeverity[0]) {
                                                 connectorSeverity[0] = drive.getOverallStatus();
@@ -1982,7 +1982,7 @@ public Job createJob(Object[] param) {
                             }
                         } else if (drive.getConnectorIDVec() != null && drive.getConnectorIDVec().size() > 0) {
                             for (int connectorIndex = 0; connectorIndex < drive.getConnectorIDVec().size(); connectorIndex++) {
-                                int driveConnectorID = (Integer) drive.getConnectorIDVec().get(connectorIndex);
+                                int driveConnectorID = drive.getConnectorIDVec().get(connectorIndex);
                                 if (driveConnectorID == connectorIn.getConnectorID()) {
                                     if (drive.getOverallStatus() > connectorSeverity[0]) {
                                         connectorSeverity[0] = drive.getOverallStatus();
@@ -2004,7 +2004,7 @@ public Job createJob(Object[] param) {
             return hiSev;
         }
         for (int i = 0; i < mgedSystems.getManagedSystems().size(); i++) {
-            ManagedSystem managedSystem = (ManagedSystem) managedSystems.getManagedSystems().get(i);
+            ManagedSystem managedSystem = managedSystems.getManagedSystems().get(i);
 
             int status = managedSystem.getHighestSeverity();
             if (status > hiSev) {
@@ -2425,7 +2425,7 @@ public Job createJob(Object[] param) {
         // The index i stored in each row is the position in the managed systems list, so rows keep
         // gaps where a null or type 1 system is skipped.
         for (int i = 0; i < managedSystems.getManagedSystems().size(); i++) {
-            system = (ManagedSystem) managedSystems.getManagedSystems().get(i);
+            system = managedSystems.getManagedSystems().get(i);
             if (system == null) {
                 LOGGER.error("managedSystems.getManagedSystems().get(" + i + ") returns null value");
             } else if (system.getSystemType() != 1) {
@@ -2528,9 +2528,9 @@ public Job createJob(Object[] param) {
 						"no systems found, no need to proceed further to fetch the config and populate the view component");
 			} else {
 				for (int i = 0; i < this.managedSystems.getManagedSystems().size(); i++) {
-					ManagedSystem managedSystem = (ManagedSystem) this.managedSystems.getManagedSystems().get(i);
+					ManagedSystem managedSystem = this.managedSystems.getManagedSystems().get(i);
 					// Host Node
-					system = (RaidSystem) managedSystem.getRaidSystemForTree();
+					system = managedSystem.getRaidSystemForTree();
 					if (system == null) {
 						LOGGER.error("raid system is null for " + managedSystem.getHostname());
 						continue;
@@ -2881,7 +2881,7 @@ public Job createJob(Object[] param) {
 												// matching below.
 												if (!enclosure.getModel().equalsIgnoreCase("Virtual SGPIO")) {
 													if (!controller.supports(203)) {
-														if (((Integer) enclosure.getConnectorIDVec().get(0))
+														if (enclosure.getConnectorIDVec().get(0)
 																.intValue() == connector.getConnectorID()) {
 															enclsrList.add(new DefaultTreeNode("Enclosure",
 																	Node.build(enclosureNode, enclosure,
@@ -3746,7 +3746,7 @@ public Job createJob(Object[] param) {
 											// The first connector ID picks the connNodes slot by
 											// position. Example: ID 1 selects the second node
 											// built.
-											int connectorId = (Integer) pd.getConnectorIDVec().get(0);
+											int connectorId = pd.getConnectorIDVec().get(0);
 											id = this.createId(hostIP, pd.getAddr());
 											Node physicalNode = (Node) helperObjp
 													.getHelper(HelperObjectType.NODE);
@@ -4199,7 +4199,7 @@ public Job createJob(Object[] param) {
 		Iterator<ManagedSystem> it = ms.iterator(); 
 		while(it.hasNext())
 		{
-			system = (ManagedSystem )it.next();
+			system = it.next();
 			// A local system (type 1) with an access level other than 1 counts as logged in
 			if((system.getSystemType()  == 1) &&
 					system.getAccessLevel() != 1)
@@ -4591,7 +4591,7 @@ public Job createJob(Object[] param) {
 					// The job is added once for every connected managed system whose shortened
 					// server name equals hostName.
 					for (int managedSystemsIndex = 0; managedSystemsIndex < managedSystems.getManagedSystems().size(); managedSystemsIndex++) {
-						ManagedSystem managedSystem = (ManagedSystem) managedSystems.getManagedSystems().get(managedSystemsIndex);
+						ManagedSystem managedSystem = managedSystems.getManagedSystems().get(managedSystemsIndex);
 						GUIDataModel dataModel = GUIDataModel.getInstance();
 						RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 						if (raidSystem == null) {

@@ -278,7 +278,7 @@ public class EnclosureSummaryBean {
             setDialogHeaderName(MaxviewUtil.getMsgNls().getString("redundantPathDetailOrs"));
         }
         // The header is set first, then the helper handles the dialog for the same name.
-        final EnclosureHelper enclosureHelper = (EnclosureHelper) getHelper();
+        final EnclosureHelper enclosureHelper = getHelper();
         enclosureHelper.showRedundantPathDialog(name);
     }
 }

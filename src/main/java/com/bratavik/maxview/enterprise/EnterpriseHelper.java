@@ -93,7 +93,7 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
                         // adapters still add to unused and total below.
                         if (adapter.supports(203)) {
                             String totalKeyLocal = "total_" + serverName + "_" + adapter.getAdjustedID();
-                            Double totalLocal = (Double) GUIDataModel.getSizeData().get(totalKeyLocal), unusedLocal = 0.0;
+                            Double totalLocal = GUIDataModel.getSizeData().get(totalKeyLocal), unusedLocal = 0.0;
                             // A missing total counts as 0, so that adapter adds minus its unused
                             // size to used.
                             if (totalLocal == null) {
@@ -107,7 +107,7 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
                             }
                             totalLocal = Double.valueOf(totalStr);
                             if (GUIDataModel.getSizeData().containsKey(unusedKey)) {
-                                unusedLocal = (Double) GUIDataModel.getSizeData().get(unusedKey);
+                                unusedLocal = GUIDataModel.getSizeData().get(unusedKey);
                                 String unusedStr = Double.toString(unusedLocal);
                                 if (unusedStr.contains(".") && !unusedStr.contains("E") && ((unusedStr.length() - unusedStr.indexOf(".") > 4))) {
                                     unusedStr = unusedStr.substring(0, unusedStr.indexOf(".") + 4);
@@ -124,10 +124,10 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
                         }
 
                         if (GUIDataModel.getSizeData().containsKey(unusedKey)) {
-                            unused += (Double) GUIDataModel.getSizeData().get(unusedKey);
+                            unused += GUIDataModel.getSizeData().get(unusedKey);
                         }
                         if (GUIDataModel.getSizeData().containsKey(totalKey)) {
-                            total += (Double) GUIDataModel.getSizeData().get(totalKey);
+                            total += GUIDataModel.getSizeData().get(totalKey);
                         }
                     }
                 }

@@ -2011,7 +2011,7 @@ public class EnterPriseTreeBean {
 			// get(0) and toString directly, so it assumes at least one Property with a non-null
 			// value. It is skipped when either path icon check is already true.
 			if (enclosureSummaryBean.isActivePathIconRenderForSingleStatus() || enclosureSummaryBean.isRedundantPathIconRenderForSingleStatus()
-					|| ((Property) enclosureSummaryBean.getAssetProps().get(0)).getValue().toString()
+					|| enclosureSummaryBean.getAssetProps().get(0).getValue().toString()
 					.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("enclosureStatusDegraded"))) {
 				if (PrimeFaces.current() != null) {
 					PrimeFaces.current().ajax().addCallbackParam("showSummaryTabWarning", true);

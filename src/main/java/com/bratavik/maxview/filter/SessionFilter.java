@@ -130,7 +130,7 @@ public class SessionFilter implements Filter {
   	      boolean forcedInvalidation = SessionListener.isForcedInvalidatedSessionId(requestedSessionId);
   	      if(!forcedInvalidation){
   	        if (!Launch.getLaunch().getMaxViewSessionList().isEmpty()) {
-  	          if((requestedSessionId == null) || (!((String) Launch.getLaunch().getMaxViewSessionList().get(0)).equalsIgnoreCase(requestedSessionId))){
+  	          if((requestedSessionId == null) || (!Launch.getLaunch().getMaxViewSessionList().get(0).equalsIgnoreCase(requestedSessionId))){
   	              forcedInvalidation = true;
   	            }
   	        }
@@ -208,7 +208,7 @@ public class SessionFilter implements Filter {
   	     if((httpRequest.getSession(false)) != null){
   	       Launch.getLaunch().addMaxViewSessionToList((httpRequest.getSession(false)).getId());
   	     }
-  	   }else if((httpRequest.getSession(false) != null) && (!(((String) Launch.getLaunch().getMaxViewSessionList().get(0)).equalsIgnoreCase((httpRequest.getSession(false)).getId())))){
+  	   }else if((httpRequest.getSession(false) != null) && (!(Launch.getLaunch().getMaxViewSessionList().get(0).equalsIgnoreCase((httpRequest.getSession(false)).getId())))){
   		 // This is a previous session
   		httpResponse.setHeader("Cache-Control", "no-cache, no-store, must-revalidate");
   	    httpResponse.setHeader("Pragma", "no-cache");

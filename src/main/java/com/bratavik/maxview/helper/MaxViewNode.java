@@ -65,7 +65,7 @@ public class MaxViewNode implements IHelper
             nodes[0].displayName = displayName;
             nodes[0].imgURL = imgURL;
             nodes[0].helper = helpers[0];
-            ((MaxViewNode) nodes[0]).id = id;
+            nodes[0].id = id;
         }
         return nodes[0];
     }
@@ -122,8 +122,8 @@ public class MaxViewNode implements IHelper
             nodes[0].displayName = displayName;
             nodes[0].imgURL = imgURL;
             nodes[0].helper = helpers[0];
-            ((MaxViewNode) nodes[0]).id = id;
-            ((MaxViewNode) nodes[0]).state = state;
+            nodes[0].id = id;
+            nodes[0].state = state;
         }
         return nodes[0];
     }
@@ -186,8 +186,8 @@ public class MaxViewNode implements IHelper
             nodes[0].displayName = displayName;
             nodes[0].imgURL = imgURL;
             nodes[0].helper = helpers[0];
-            ((MaxViewNode) nodes[0]).id = id;
-            ((MaxViewNode) nodes[0]).state = state;
+            nodes[0].id = id;
+            nodes[0].state = state;
             nodes[0].taskRunningStatus = taskRunningStatus;
 
             // instanceof is false for null, so a null raidObject never reaches the drive-specific
@@ -318,8 +318,8 @@ public class MaxViewNode implements IHelper
             nodes[0].displayName = displayName;
             nodes[0].imgURL = imgURL;
             nodes[0].helper = helpers[0];
-            ((MaxViewNode) nodes[0]).id = id;
-            ((MaxViewNode) nodes[0]).state = state;
+            nodes[0].id = id;
+            nodes[0].state = state;
             nodes[0].taskRunningStatus = taskRunningStatus;
             nodes[0].renderTooltip = renderTooltip;
 
@@ -447,8 +447,8 @@ public class MaxViewNode implements IHelper
             nodes[0].displayName = displayName;
             nodes[0].imgURL = imgURL;
             nodes[0].helper = helpers[0];
-            ((MaxViewNode) nodes[0]).id = id;
-            ((MaxViewNode) nodes[0]).state = state;
+            nodes[0].id = id;
+            nodes[0].state = state;
             nodes[0].deviceID = deviceID;
             nodes[0].taskRunningStatus = taskRunningStatus;
             nodes[0].renderTooltip = renderTooltip;

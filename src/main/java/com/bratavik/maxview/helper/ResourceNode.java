@@ -382,7 +382,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
             Vector<CcodeLogicalDrive>       logicaldrivelist    = array.getLogicalDeviceCollection(null);
             CcodeLogicalDrive   logicaldrive        = null;
             for (int ii = 0; ii < logicaldrivelist.size(); ii++) {
-                logicaldrive = (CcodeLogicalDrive) logicaldrivelist.get(ii);
+                logicaldrive = logicaldrivelist.get(ii);
                 raid = logicaldrive.getRaidLevel();
                 if (raid >= 0) {
                     String  currentRaidLevel     = MaxviewUtil.getRaidLevel(raid);

@@ -1841,7 +1841,7 @@ public class LDRibbonBean {
             Vector<CcodeHardDrive> physicalDeviceCollection = ccodeArray.getPhysicalDeviceCollection(null);
             Iterator<CcodeHardDrive> itr = physicalDeviceCollection.iterator();
             while (itr != null && itr.hasNext()) {
-              CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) itr.next();
+              CcodeHardDrive ccodeHardDrive = itr.next();
               if (ccodeHardDrive != null) {
                 SASConnector mySASConnector =
                     ccodeHardDrive.getConnectorByConnectorName();
@@ -1874,7 +1874,7 @@ public class LDRibbonBean {
             Vector<CcodeHardDrive> physicalDeviceCollection = ccodeArray.getPhysicalDeviceCollection(null);
             Iterator<CcodeHardDrive> itr = physicalDeviceCollection.iterator();
             while (itr != null && itr.hasNext()) {
-              CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) itr.next();
+              CcodeHardDrive ccodeHardDrive = itr.next();
               if (ccodeHardDrive != null) {
                 SASConnector mySASConnector =
                     ccodeHardDrive.getConnectorByConnectorName();

@@ -565,7 +565,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 if (spareObject instanceof CcodeHardDrive) {
                     CcodeHardDrive drive = (CcodeHardDrive) spareObject;
 
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     String driveNameStatus = drive.getDisplayNameForSmartArrayController();
                     if (drive.getAdapter().supports(259)) {
                         prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus));
@@ -576,11 +576,11 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                             // The connector name reads element 0 of getConnectorIDVec. As in
                             // initLDMembers, an empty vector uses getConnectorName instead.
                             prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "("
-                                    + (drive.getConnectorIDVec() != null && !drive.getConnectorIDVec().isEmpty() ? drive.getAdapter().getSASConnectorName((Integer) drive.getConnectorIDVec().get(0)) : drive.getConnectorName()) + ", "
+                                    + (drive.getConnectorIDVec() != null && !drive.getConnectorIDVec().isEmpty() ? drive.getAdapter().getSASConnectorName(drive.getConnectorIDVec().get(0)) : drive.getConnectorName()) + ", "
                                     + MaxviewUtil.getMsgNls().getString("enclosure") + " " + drive.getEnclosureID() + ")");
                         } else {
                             prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "("
-                                    + (drive.getConnectorIDVec() != null && !drive.getConnectorIDVec().isEmpty() ? drive.getAdapter().getSASConnectorName((Integer) drive.getConnectorIDVec().get(0)) : drive.getConnectorName()) + ")");
+                                    + (drive.getConnectorIDVec() != null && !drive.getConnectorIDVec().isEmpty() ? drive.getAdapter().getSASConnectorName(drive.getConnectorIDVec().get(0)) : drive.getConnectorName()) + ")");
                         }
                     }
                     
@@ -633,7 +633,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                     // adapter has no such logical drive, it falls back to the cache's own short
                     // name.
                     LogicalDrive logicalDrive = drive.getAdapter().getLogicalDrive(Integer.parseInt(ccodeLogicalDrive.getAssociatedLogicalDevice()));
-                    Property prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    Property prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
 
                     if (logicalDrive != null) {
                         prop.setName(MaxviewUtil.getMsgNls().getString("cacheFor") + " " + logicalDrive.getShortDisplayName());
@@ -677,7 +677,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                     // the value, so any text after a second '-' is dropped. Without a '-', reading
                     // part 1 throws ArrayIndexOutOfBoundsException unless the state is 255.
                     String[] logicalDetails = logicalDevice.getDisplayName().split("-");
-                    Property prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    Property prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(logicalDetails[0]);
                     
                     if(logicalDevice.getState() == 255){
@@ -702,7 +702,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
         PropertyObjectFactory propertyObjectFactory = PropertyObjectFactory.INSTANCE;
         controllerEncryptionProp.clear();
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("encrypted"));
         if (drive.isPlainTextVolume()) {
             prop.setValue("False");
@@ -727,7 +727,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         // controllerEncryptionProp holds just the encrypted row.
         if (drive.getAdapter().supports(278)) {
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("volatileKey"));
             if (drive.isMaxCryptoVolatileKeyEnabled()) {
                 prop.setValue("Enabled");
@@ -742,7 +742,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("volatileKeyWithBackup"));
 
             if (drive.isMaxCryptoVolatileKeyWithBackupEnabled()) {
@@ -757,7 +757,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             if (controllerEncryptionProp.add(prop)) {
                 LOGGER.trace("Added the prop");
             }
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("volatileKeyStatus"));
             // Backup-and-set is tested first, so it wins when both volatile key flags are set.
             if (drive.isVolatileKeyStatusBackupAndSetInProgress()) {
@@ -787,7 +787,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         PropertyObjectFactory propertyObjectFactory = PropertyObjectFactory.INSTANCE;
         deviceProps.clear();
         statusMemberDevices.clear();
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("id"));
         prop.setValue(String.valueOf(drive.getAdjustedID()));
         prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryIDToolTip").toString());
@@ -796,7 +796,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             LOGGER.trace("Added the prop");
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("raidLevel"));
         prop.setValue(drive.getDisplayRaidLevel());
         prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryRAIDLevelToolTip").toString());
@@ -807,7 +807,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
         if (drive.getAdapter().supports(203)) {
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("deviceType"));
             prop.setValue(drive.getDriveType());
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryDriveTypeToolTip").toString());
@@ -816,7 +816,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the drive , prop and deviceTypeAlertCode");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("interfaceType"));
 
             CcodeArray array = (CcodeArray) drive.getAdapter().getArray(drive.getConsumerArrayID());
@@ -844,7 +844,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("dataSpace"));
         prop.setValue(drive.getDataSpaceSizeObject().getDisplayStringWithUnit());
         prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryDataSpaceToolTip").toString());
@@ -853,7 +853,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             LOGGER.trace("Added the prop");
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("stripeSize"));
         // Stripe size reads Not Applicable only for RAID level 1 on adapters without
         // supports(203). Everywhere else the size is shown in KB with its alert details.
@@ -875,7 +875,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
         }
         if (drive.getAdapter().supports(203)) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("fullStripeSize"));
             prop.setValue(drive.getFullStripeSize() + " KB");
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryFullStripeSizeToolTip").toString());
@@ -908,7 +908,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                     if (memberChunk != null) {
                         memberDrive = memberChunk.getTarget();
                         if (memberDrive != null) {
-                            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                             String deviceName;
 
                             // Channel types: 1 parallel SCSI, 2 SATA, 5 SAS
@@ -943,7 +943,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("memberDevicesBlockSize"));
         if (drive.getMemberBlockSize().equals("512")) {
             prop.setValue(drive.getMemberBlockSize() + " Bytes");
@@ -961,7 +961,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         }
 
         if (drive.getAdapter().supports(203)) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("volumeUniqueID"));
             prop.setValue(drive.getVolumeUniqueID());
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryUniqueID").toString());
@@ -970,7 +970,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("heads"));
             prop.setValue(drive.getHeads());
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryHeadsToolTip").toString());
@@ -979,7 +979,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("sectorsPerTrack"));
             prop.setValue(drive.getSectorsPerTrack());
 
@@ -989,7 +989,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("cylinders"));
             prop.setValue(drive.getCylinders());
 
@@ -1000,7 +1000,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
             // The backup timestamp row is left out when the drive reports "Not Applicable".
             if (!drive.getBackupCreationTimeStamp().equalsIgnoreCase("Not Applicable")) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("backupCreationTimeStamp"));
                 prop.setValue(drive.getBackupCreationTimeStamp());
 
@@ -1015,7 +1015,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         }
         if (drive.getAdapter().supports(203)) {
             if (drive.getAdapter().supports(251)) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("logicalDeviceOnBootConnector"));
                 // The boolean is turned into "true" or "false" and used as the message key.
                 prop.setValue(MaxviewUtil.getMsgNls().getString("" + (drive.isLogicalOnBootConnector())));
@@ -1042,7 +1042,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
             for (int hdItr = 0; hdItr < hardDrives.size(); hdItr++) {
                 if (hardDrives.get(hdItr) instanceof CcodeHardDrive) {
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     CcodeHardDrive hdrive = (CcodeHardDrive) hardDrives.get(hdItr);
 
                     String driveNameStatus = hdrive.getDisplayNameForSmartArrayController();
@@ -1052,7 +1052,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         if (hdrive.getEnclosureID() != Integer.MAX_VALUE) {
                             if (hdrive.getConnectorIDVec() != null && !hdrive.getConnectorIDVec().isEmpty()) {
                                 prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "("
-                                        + hdrive.getAdapter().getSASConnectorName((Integer) hdrive.getConnectorIDVec().get(0)) + ", "
+                                        + hdrive.getAdapter().getSASConnectorName(hdrive.getConnectorIDVec().get(0)) + ", "
                                         + MaxviewUtil.getMsgNls().getString("enclosure") + " " + hdrive.getEnclosureID() + ")");
                             } else {
                                 prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "(" + hdrive.getConnectorName() + ", "
@@ -1061,7 +1061,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         } else {
                             if (hdrive.getConnectorIDVec() != null && !hdrive.getConnectorIDVec().isEmpty()) {
                                 prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "("
-                                        + hdrive.getAdapter().getSASConnectorName((Integer) hdrive.getConnectorIDVec().get(0)) + ")");
+                                        + hdrive.getAdapter().getSASConnectorName(hdrive.getConnectorIDVec().get(0)) + ")");
                             } else {
                                 prop.setName(MaxviewUtil.getTreeNodeName(driveNameStatus) + "(" + hdrive.getConnectorName() + ")");
                             }
@@ -1100,7 +1100,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         // Only "Enabled" or "Disabled", ignoring case, add rows. Any other value leaves powerProp
         // empty after the clear.
         if (drive.getPowerMgtEnabledString().equalsIgnoreCase("Enabled")) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("powerStatus"));
             prop.setValue(drive.getPowerMgtDriveStatesString());
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDevicePowerManagementToolTip").toString());
@@ -1109,7 +1109,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("slowDownDrivesAfter"));
             prop.setValue(drive.pmConvertTimerToString(drive.getPowerMgtStandbyTimer()));
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDevicePowerSlowDownToolTip").toString());
@@ -1118,7 +1118,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("powerOffDrivesAfter"));
             prop.setValue(drive.pmConvertTimerToString(drive.getPowerMgtOffTimer()));
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceVerifyDriveToolTip").toString());
@@ -1127,7 +1127,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("verifyDrivesAfter"));
             prop.setValue(drive.pmConvertTimerToString(drive.getPowerMgtVerifyTimer()));
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceVerifyDriveToolTip").toString());
@@ -1137,7 +1137,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
 
         } else if (drive.getPowerMgtEnabledString().equalsIgnoreCase("Disabled")) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("powerStatus"));
             prop.setValue(drive.getPowerMgtEnabledString());
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDevicePowerManagementToolTip").toString());
@@ -1146,7 +1146,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("slowDownDrivesAfter"));
             prop.setValue("Not Applicable");
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDevicePowerSlowDownToolTip").toString());
@@ -1155,7 +1155,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("powerOffDrivesAfter"));
             prop.setValue("Not Applicable");
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceVerifyDriveToolTip").toString());
@@ -1164,7 +1164,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("verifyDrivesAfter"));
             prop.setValue("Not Applicable");
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceVerifyDriveToolTip").toString());
@@ -1284,7 +1284,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
                 for (int chunkIndex = 0; chunkIndex < chunks.length; chunkIndex++) {
 
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
 
                     Chunk memberChunk = chunks[chunkIndex];
                     // The segment number is the chunk's group position. When the chunk slot is
@@ -1368,7 +1368,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         statusProp.clear();
         statusMaxCacheProp.clear();
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("status"));
         String statusStr;
         String progressType = "Not Applicable";
@@ -1414,7 +1414,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             // and this layout must change together.
             String jobKey = hostName + "_" + drive.getAdapterID() + "_JOB_2_" + drive.getID();
 
-            Job job = (Job) GUIDataModel.getInstance().getJob(jobKey);
+            Job job = GUIDataModel.getInstance().getJob(jobKey);
             if (job != null) {
 
                 statusStr = drive.getSmartArrayLDStatus();
@@ -1444,7 +1444,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
             String jobKey = hostName + "_" + drive.getAdapterID() + "_JOB_2_" + drive.getID();
 
-            Job job = (Job) GUIDataModel.getInstance().getJob(jobKey);
+            Job job = GUIDataModel.getInstance().getJob(jobKey);
             if (job == null) {
                 statusStr = drive.getDisplayState();
                 setDisplayTaskInProgressWarningIcon(false);
@@ -1484,7 +1484,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("taskPercentage"));
 
         if (drive.getSmartArrayLDStatus().toLowerCase().contains("requested")
@@ -1502,7 +1502,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             LOGGER.trace("Added the prop");
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("taskName"));
 
         // This is the same requested/queued test as the percentage row, so both rows agree. In
@@ -1528,7 +1528,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             // The parity initialization row is left out for RAID level 0. Codes 4 and above, and
             // any unlisted value, read Not Applicable.
             if (drive.getRaidLevel() != 0) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("parityInitializationStatus"));
                 String parityInitializationStatus = null;
 
@@ -1572,7 +1572,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
             // The parity-group count is shown only for RAID levels 150 and 160.
             if (drive.getRaidLevel() == 150 || drive.getRaidLevel() == 160) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("numberOfParityGroups"));
                 prop.setValue("" + drive.getSubArrayCount());
                 prop.setToolTip(MaxviewUtil.getMsgNls().getString("numberOfParityGroupsToolTip"));
@@ -1586,7 +1586,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         // Drive type is compared here with the localized "cache" string; elsewhere in this class
         // the literal "Cache" is used.
         if (drive.getAdapter().supports(203) && (drive.getDriveType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("cache")))) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("state"));
             prop.setValue(drive.getMaxCacheState());
             setMaxCacheState(drive.getMaxCacheState());
@@ -1597,7 +1597,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
         }
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("name"));
         prop.setValue(drive.getLogicalDriveName());
         prop.setToolTip(MaxviewUtil.getMsgNls().getString("maxCacheLogicalNameTooltip").toString());
@@ -1608,7 +1608,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         // The state flags are tested in order 0 to 3 and the first set flag wins. With none set,
         // the value is an empty string.
         if (drive.getRaidLevel() == 52) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(JCRMUtil.nls("infoLogDriveR5EEState"));
             String raid5EEState = "";
             if (drive.isStateFlagSet(0)) {
@@ -1630,7 +1630,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
         if (drive.getAdapter().supports(203) && !drive.getDriveType().equalsIgnoreCase("Cache")) {
             String diskName = drive.getOperatingSystemDiskName();
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("diskName"));
             if (diskName.equalsIgnoreCase("Not Applicable")) {
                 prop.setValue(diskName);
@@ -1655,7 +1655,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
             // The OS path row is left out on adapters that support 259.
             if (!drive.getAdapter().supports(259)) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("physicalDeviceOSPath"));
                 if (diskName.equalsIgnoreCase("Not Applicable")) {
                     prop.setValue("Not Applicable");
@@ -1672,7 +1672,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 }
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("mounted"));
 
             String[] removedSpace = null;
@@ -1885,7 +1885,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
 
             if (drive.getAdapter().supports(80)) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("controllerCaching"));
 
                 // A maxCache-accelerated drive shows Not Applicable. Otherwise only the exact text
@@ -1908,7 +1908,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
             // The acceleration method row appears when any one of 216, 256 or 209 is supported.
             if (drive.getAdapter().supports(216) || drive.getAdapter().supports(256) || drive.getAdapter().supports(209)) {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("accelerationMethodLabel"));
                 prop.setValue(drive.getLogicalDeviceAccelerationMethod());
                 prop.setToolTip(MaxviewUtil.getMsgNls().getString("logicalDeviceSummaryLogicalDeviceAccelerationMethodToolTip").toString());
@@ -1922,7 +1922,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             // inner test narrows it to Cache drives on adapters that support both 209 and 203.
             if (drive.getAdapter().supports(209) && drive.getAdapter().supports(203) && (drive.getDriveType().equalsIgnoreCase("Cache"))) {
 
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicy"));
                 // The policy string is updated only for settings 1 and 3. Other settings leave any
                 // earlier value, for example the lower-case one from init.
@@ -1940,7 +1940,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 if (statusProp.add(MaxviewUtil.getDeviceAlertDetails(drive, prop, writeCachePolicyAlertCode))) {
                     LOGGER.trace("Added the drive, prop and writeCachePolicyAlertCode");
                 }
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicySettingPreferred"));
                 if (drive.getMaxCacheWriteCachePreferredSetting() == 1) {
                     prop.setValue("Write-Back");
@@ -1956,7 +1956,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 if (statusProp.add(prop)) {
                     LOGGER.trace("Added the prop");
                 }
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicyStatus"));
                 prop.setValue(drive.getMaxCacheWritePolicyStatus());
                 setMaxCacheWritePolicyStatus(drive.getMaxCacheWritePolicyStatus());
@@ -1967,7 +1967,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 }
 
                 if (((CcodeAdapter) drive.getAdapter()).supports(237)) {
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("cacheLineSize"));
                     prop.setValue(drive.getCacheLineSize() + " KB");
                     prop.setToolTip(MaxviewUtil.getMsgNls().getString("cacheLineSizeToolTip"));
@@ -1982,7 +1982,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
             if (!drive.getAdapter().supports(259)) {
                 if (!drive.getDriveType().equalsIgnoreCase("Cache")) {
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("bootType"));
                     String bootType;
                     if (drive.getBootType() == 1) {
@@ -2008,7 +2008,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         if (drive.getAdapter().supports(203)) {
             if (!drive.getDriveType().equalsIgnoreCase("Cache")) {
 
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("protectedHotSpare"));
 
                 // When the array is not found, the protected-hot-spare row is added without a
@@ -2089,7 +2089,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         // repeated passes do not stack it.
         controllerCacheProp.clear();
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("writeCacheMode"));
 
         String writeCacheSettingValue;
@@ -2129,7 +2129,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             // initAssociatedMaxCache compares with the literal.
             if (drive.getAdapter().supports(209) && drive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("maxCache"))) {
 
-            	 prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            	 prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                  prop.setName(MaxviewUtil.getMsgNls().getString("state"));
                  prop.setValue(drive.getMaxCacheState());
                  setMaxCacheState(drive.getMaxCacheState());
@@ -2139,7 +2139,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                      LOGGER.trace("Added the drive prop and maxCacheStateAlertCode");
                  }
 
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicy"));
                 if (drive.getMaxCacheWriteCachePolicySetting() == 1) {
                     prop.setValue("Write-Back");
@@ -2166,7 +2166,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                     }
                 }
 
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicySettingPreferred"));
                 if (drive.getMaxCacheWriteCachePreferredSetting() == 1) {
                     prop.setValue("Write-Back");
@@ -2184,7 +2184,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                     LOGGER.trace("Added the prop");
                 }
 
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                 prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicyStatus"));
                 prop.setValue(drive.getMaxCacheWritePolicyStatus());
                 setMaxCacheWritePolicyStatus(drive.getMaxCacheWritePolicyStatus());
@@ -2198,7 +2198,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 // left out when no such device exists.
                 CcodeLogicalDrive associatedMaxCacheDevice = drive.getAssociatedMaxCacheDevice(drive);
                 if (((CcodeAdapter) drive.getAdapter()).supports(237) && associatedMaxCacheDevice != null) {
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("cacheLineSize"));
                     prop.setValue(associatedMaxCacheDevice.getCacheLineSize() + " KB");
                     prop.setToolTip(MaxviewUtil.getMsgNls().getString("cacheLineSizeToolTip"));
@@ -2212,7 +2212,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 // rows as the branch above, all set to Not Applicable. The icon path and icon
                 // tooltip are cleared on the state row.
                 if (drive.getAdapter().supports(209)) {
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("state"));
                     prop.setValue("Not Applicable");
                     prop.setToolTip(MaxviewUtil.getMsgNls().getString("associatedMaxCacheLogicalDeviceStateTooltip"));
@@ -2222,7 +2222,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         LOGGER.trace("Added the prop");
                     }
 
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicy"));
                     prop.setValue("Not Applicable");
                     prop.setToolTip(MaxviewUtil.getMsgNls().getString("associatedMaxCacheWriteCachePolicyToolTip"));
@@ -2230,7 +2230,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         LOGGER.trace("Added the prop");
                     }
 
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicySettingPreferred"));
                     prop.setValue("Not Applicable");
                     prop.setToolTip(MaxviewUtil.getMsgNls().getString("associatedMaxCacheWriteCachePolicyPrefferedToolTip"));
@@ -2238,7 +2238,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         LOGGER.trace("Added the prop");
                     }
 
-                    prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+                    prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
                     prop.setName(MaxviewUtil.getMsgNls().getString("writeCachePolicyStatus"));
                     prop.setValue("Not Applicable");
                     prop.setToolTip(MaxviewUtil.getMsgNls().getString("associatedMaxCacheWriteCachePolicyStatusToolTip"));
@@ -2251,7 +2251,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         }
 
         if (drive.getAdapter().supports(273)) {
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("consistencyCheckStatus"));
             // RAID level 0 shows the localized "na" text. For other levels a null, blank or
             // "Unknown" status shows "notAvailable".
@@ -2271,7 +2271,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the drive , prop and consistencyCheckStatusAlertCode");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("lastConsistencyCheckCompletionTime"));
             if (drive.getRaidLevel() == 0) {
                 prop.setValue(MaxviewUtil.getMsgNls().getString("na"));
@@ -2290,7 +2290,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                 LOGGER.trace("Added the prop");
             }
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
             prop.setName(MaxviewUtil.getMsgNls().getString("lastConsistencyCheckDuration"));
             if (drive.getRaidLevel() == 0) {
                 prop.setValue(MaxviewUtil.getMsgNls().getString("na"));
@@ -2508,7 +2508,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     private void initSEDEncryptionProp() {
         PropertyObjectFactory propertyObjectFactory = PropertyObjectFactory.INSTANCE;
 
-        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
+        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.LOGICAL_DEVICE);
         prop.setName(MaxviewUtil.getMsgNls().getString("sedManagement"));
         if (drive.isSedBasedEncryptedLogicalDevice()) {
             prop.setValue("True");
@@ -2646,7 +2646,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                         TreeNode currentDrive = list.get(groupCount);
 
                         if (currentDrive.getType().equalsIgnoreCase("pdisks")) {
-                            Object obj = (Object) ((MaxViewNode) currentDrive.getData()).getRaidObject();
+                            Object obj = ((MaxViewNode) currentDrive.getData()).getRaidObject();
                             if (obj.equals(hardDrives[0])) {
                                 return currentDrive;
                             }
@@ -2673,7 +2673,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                                         }
                                     }
                                 } else {
-                                    Object obj = (Object) ((MaxViewNode) driveNode.getData()).getRaidObject();
+                                    Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
                                     if (obj.equals(hardDrives[0])) {
                                         return driveNode;
                                     }

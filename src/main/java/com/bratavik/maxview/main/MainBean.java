@@ -335,7 +335,7 @@ public class MainBean {
                         && externalContext.getRequestParameterMap()
                         .isEmpty() == false && externalContext.getRequestParameterMap().containsKey("status")) {
 
-                    String status = (String) externalContext.getRequestParameterMap().get("status");
+                    String status = externalContext.getRequestParameterMap().get("status");
 
                     if (status != null && status.equalsIgnoreCase("opened")) {
                         setAjaxDialogVisible(true);
@@ -551,7 +551,7 @@ public class MainBean {
                     && externalContext.getRequestParameterMap()
                     .isEmpty() == false) {
 
-                String data = (String) externalContext.getRequestParameterMap().get("maxViewGUIFocus");
+                String data = externalContext.getRequestParameterMap().get("maxViewGUIFocus");
                 if (data != null && data.equalsIgnoreCase("focus-out")) {
                     LOGGER.debug("maxView GUI lost the focus lost, so setting the maxViewGUILostFocus to true");
                     GUIDataModel.getInstance().setMaxViewGUILostFocus(true);

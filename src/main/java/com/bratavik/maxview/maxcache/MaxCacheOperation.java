@@ -134,7 +134,7 @@ public class MaxCacheOperation implements IWizard
 				wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() - 1);
 
 				// let the backing bean of the target page refresh its data
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex - 2))
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex - 2)
 						.customNext();
 			}
 
@@ -516,7 +516,7 @@ public class MaxCacheOperation implements IWizard
 						raidMembersList = selectMaxCacheRaidMembersBean.getSelectedDrives();
 						for (int r = 0; r < raidMembersList.size(); r++)
 						{
-							CcodeHardDrive hd = (CcodeHardDrive) raidMembersList.get(r);
+							CcodeHardDrive hd = raidMembersList.get(r);
 							chunkSpecs.addElement(new ChunkSpec(hd.toDeviceID(),
 									2147483647L, 2147483647L, 0,
 									setMaxCacheRaidAttributesBean.getSubArrayCount()));
@@ -1360,11 +1360,11 @@ public class MaxCacheOperation implements IWizard
 
 		try
 		{
-			int selectedListId = ((WizNavigation) (wizardBean.getSelectedListIndex())).getId();
+			int selectedListId = (wizardBean.getSelectedListIndex()).getId();
 
 			if (selectedListId == 0)
 			{
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(
 						selectedListId));
 
 				wizardBean.setCurrentPageIndex(selectedListId);
@@ -1377,7 +1377,7 @@ public class MaxCacheOperation implements IWizard
 			}
 			else if (selectedListId == (wizardBean.getTotalPages() - 1))
 			{
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(
 						selectedListId));
 
 				wizardBean.setCurrentPageIndex(selectedListId);
@@ -1390,7 +1390,7 @@ public class MaxCacheOperation implements IWizard
 			}
 			else
 			{
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(
 						selectedListId));
 
 				wizardBean.setCurrentPageIndex(selectedListId);
@@ -1719,7 +1719,7 @@ public class MaxCacheOperation implements IWizard
 			// upon display of the NEXT screen
 			// may be clear some lists, may be re-compute some values etc
 
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+			wizardBean.getCurrentBackingBeans().get(0).customNext();
 		}
 	}
 
@@ -1796,14 +1796,14 @@ public class MaxCacheOperation implements IWizard
 				// A Smart Cache already exists: skip the RAID members page
 
 				wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-				if (((WizBackingBean) (wizardBean.getCurrentBackingBeans().get(currentPageIndex)))
+				if ((wizardBean.getCurrentBackingBeans().get(currentPageIndex))
 						.isChanged())
 				{
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(
+					(wizardBean.getCurrentBackingBeans().get(
 							currentPageIndex + 2)).customNext();
 				}
 
-				(((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)))
+				(wizardBean.getCurrentBackingBeans().get(currentPageIndex))
 						.setChanged(false);
 
 				// For a logical drive start, help index 2 is the attributes page, so its warning
@@ -2153,14 +2153,14 @@ public class MaxCacheOperation implements IWizard
 		// method on backing beans to tackle anything that they need to do
 		// upon display of the NEXT screen
 		// may be clear some lists, may be re-compute some values etc
-		if (((WizBackingBean) (wizardBean.getCurrentBackingBeans().get(currentPageIndex))).isChanged())
+		if ((wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged())
 		{
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1))
+			wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)
 					.customNext();
 		}
 
 		// once the customNext has been called, set this flag as false
-		(((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)))
+		(wizardBean.getCurrentBackingBeans().get(currentPageIndex))
 				.setChanged(false);
 
 		return false;

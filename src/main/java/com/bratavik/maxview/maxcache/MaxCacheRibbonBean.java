@@ -2229,17 +2229,17 @@ public class MaxCacheRibbonBean {
 
 		for (int i = 0; i < GUIDataModel.getInstance().getJobs().size(); i++) {
 
-			if (((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName().contains("logical")
-					&& ((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName()
+			if (GUIDataModel.getInstance().getJobs().get(i).getTaskName().contains("logical")
+					&& GUIDataModel.getInstance().getJobs().get(i).getTaskName()
 							.contains(MaxviewUtil.getMsgNls().getString("rebuild"))
-					|| ((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName().contains("logical")
-							&& ((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName()
+					|| GUIDataModel.getInstance().getJobs().get(i).getTaskName().contains("logical")
+							&& GUIDataModel.getInstance().getJobs().get(i).getTaskName()
 									.contains("Background")) {
 				taskRunning = false;
-			} else if (((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName().contains("logical")
-					|| ((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName().contains("array")) {
+			} else if (GUIDataModel.getInstance().getJobs().get(i).getTaskName().contains("logical")
+					|| GUIDataModel.getInstance().getJobs().get(i).getTaskName().contains("array")) {
 				if (controllerDisplayName != null) {
-					if (((Job) GUIDataModel.getInstance().getJobs().get(i)).getTaskName()
+					if (GUIDataModel.getInstance().getJobs().get(i).getTaskName()
 							.contains(controllerDisplayName.toLowerCase())) {
 						taskRunning = true;
 						break;

@@ -202,7 +202,7 @@ public class MaxCacheSummaryBean extends WizBackingBean
 					RaidMemberList pdiskListObject;
 					// Clear before refilling so pressing Next again does not duplicate rows.
 					selectedPDiskList.clear();
-					members = (Vector)maxCacheArray.getPhysicalDeviceCollection(null);
+					members = maxCacheArray.getPhysicalDeviceCollection(null);
 					Iterator iter = members.iterator();
 				
 					while(iter.hasNext())

@@ -270,10 +270,10 @@ public class SelectMaxCacheRaidLevelBean extends WizBackingBean {
             // Every page after the current one has its navigation image hidden, and any that were
             // visited are marked unvisited. A new level invalidates choices made further on.
             for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
+                if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
                     // set current change for those visited pages and further
                     // pages, make them unvisited
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 // also hide the navigation image of further pages
                 ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);

@@ -1563,8 +1563,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			for (wizardPageCount = wizardBean.getCurrentPageIndex() + 1; wizardPageCount < wizardBean
 					.getCurrentBackingBeans()
 					.size(); wizardPageCount++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(wizardPageCount)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(wizardPageCount))
+				if (wizardBean.getCurrentBackingBeans().get(wizardPageCount).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(wizardPageCount)
 							.setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(wizardPageCount))
@@ -1678,8 +1678,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 				// list that is too short.
 				for (i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans()
 						.size(); i++) {
-					if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+					if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+						wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 					}
 					((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 				}
@@ -1703,8 +1703,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			if (wizardBean != null) {
 				for (i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans()
 						.size(); i++) {
-					if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+					if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+						wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 					}
 					((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 				}
@@ -1728,8 +1728,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			if (wizardBean != null) {
 				for (i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans()
 						.size(); i++) {
-					if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+					if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+						wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 					}
 					((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 				}
@@ -1755,8 +1755,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 				if (selectMaxCacheRaidLevelBean != null) {
 					for (i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans()
 							.size(); i++) {
-						if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-							((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+						if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+							wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 						}
 						((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 					}
@@ -1887,8 +1887,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			if (wizardBean != null) {
 				for (i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans()
 						.size(); i++) {
-					if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+					if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+						wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 					}
 					((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 				}
@@ -2120,9 +2120,9 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 				for (wizardPageCount = wizardBean.getCurrentPageIndex() + 1; wizardPageCount < wizardBean
 						.getCurrentBackingBeans()
 						.size(); wizardPageCount++) {
-					if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(wizardPageCount))
+					if (wizardBean.getCurrentBackingBeans().get(wizardPageCount)
 							.isVisited()) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(wizardPageCount))
+						wizardBean.getCurrentBackingBeans().get(wizardPageCount)
 								.setVisited(false);
 					}
 					((WizNavigation) wizardBean.getNavList().get(wizardPageCount)).setShowImage(false);
@@ -2382,8 +2382,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			int i = wizardBean.getCurrentPageIndex() + 1;
 			for (i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans()
 					.size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}

@@ -403,7 +403,7 @@ public class StatusDialogBean {
 					// properties were set. The decision then uses the last entry of the previous
 					// navigation list. That list must not be empty, because get(size() - 1) on an
 					// empty list throws.
-					NavigationNode navigationNode = (NavigationNode) treeBean.getPrevNavigationNodeList()
+					NavigationNode navigationNode = treeBean.getPrevNavigationNodeList()
 							.get(treeBean.getPrevNavigationNodeList().size() - 1);
 					TreeNode previousTreeNode = navigationNode.getNode();
 					// A previous node of type "enter", or a set-properties operation on an array,

@@ -52,7 +52,7 @@ public class OtherDeviceSummaryBean {
 		helperObj = otherDeviceHelper;
 		if (helperObj != null) {
 			OtherDeviceHelper[] helpers = { (OtherDeviceHelper) helperObj };
-			return (OtherDeviceHelper) (helpers[0]);
+			return (helpers[0]);
 		} else {
 
 				// The fallback has no device. Its getters return empty lists, and initProperties

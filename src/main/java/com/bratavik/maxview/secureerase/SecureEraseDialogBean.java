@@ -525,13 +525,13 @@ public final class SecureEraseDialogBean {
                     || (((CcodeAdapter) ccodeHardDriveArray[0].getAdapter()).getPendingSanitizeLockSetting() == 1)) {
                 final List<SanitizeMethod> sanitizationMethodListForEachDrive = ccodeHardDriveArray[0].getSanitizeMethodList();
                 for (int methodType = 0; methodType < ccodeHardDriveArray[0].getSanitizeMethodList().size(); methodType++) {
-                    if (((SanitizeMethod) ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType)).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseCryptoScramble"))) {
+                    if (ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseCryptoScramble"))) {
                         ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
                         methodType--;
-                    } else if (((SanitizeMethod) ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType)).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseBlockErase"))) {
+                    } else if (ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseBlockErase"))) {
                         ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
                         methodType--;
-                    } else if (((SanitizeMethod) ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType)).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseOverwrite"))) {
+                    } else if (ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseOverwrite"))) {
                         ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
                         methodType--;
                     }

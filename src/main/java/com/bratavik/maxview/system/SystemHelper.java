@@ -271,7 +271,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
         formatter = new SimpleDateFormat ("EEE MMM d k:m:s z yyyy", JCRMUtil.getLocale());
         Date convertedDate = null; 
         try {
-            convertedDate = (Date) formatter.parse(dateTime);
+            convertedDate = formatter.parse(dateTime);
             String dateString = new SimpleDateFormat("EEE MMM d k:m:s z yyyy").format(convertedDate);    
             dateTime = dateString;
         }catch (ParseException|IllegalArgumentException pe) {
@@ -366,7 +366,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
             
             for(int i=0; i<raidSystem.getAdapterCount(); i++)
             {
-                Adapter adapter = (Adapter)raidSystem.getAdapter(i);
+                Adapter adapter = raidSystem.getAdapter(i);
             
                 if(adapter == null)
                 {
@@ -381,7 +381,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
                 if(adapter.supports(203))
                 {
                     totalKey = "total_" + serverName + "_" + adapter.getAdjustedID();
-                    total = (Double) GUIDataModel.getSizeData().get(totalKey);
+                    total = GUIDataModel.getSizeData().get(totalKey);
                     if(total == null)
                     {
                         total = 0.0;
@@ -397,7 +397,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
                     total = Double.valueOf(tempStr);                    
                     if(GUIDataModel.getSizeData().containsKey(unusedKey))
                     {
-                        unusedStr = Double.toString((Double) GUIDataModel.getSizeData().get(unusedKey));
+                        unusedStr = Double.toString(GUIDataModel.getSizeData().get(unusedKey));
                         tempStr = unusedStr;
                         if(unusedStr.contains(".") && (unusedStr.length() - unusedStr.indexOf(".")) > 4)
                         {
@@ -414,7 +414,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
                     used += total - unusedOfOneController;
                 }else if(GUIDataModel.getSizeData().containsKey(usedKey))
                 {
-                    double usedTemp = (Double) GUIDataModel.getSizeData().get(usedKey);
+                    double usedTemp = GUIDataModel.getSizeData().get(usedKey);
                     String tempStr = Double.toString(usedTemp);
                     if(tempStr.contains(".") && (tempStr.length() - tempStr.indexOf(".")) > 4)
                     {
@@ -428,7 +428,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
                 // branch computed the used space.
                 if(GUIDataModel.getSizeData().containsKey(unusedKey))
                 {
-                    double unusedTemp = (Double) GUIDataModel.getSizeData().get(unusedKey);
+                    double unusedTemp = GUIDataModel.getSizeData().get(unusedKey);
                     String tempStr = Double.toString(unusedTemp);
                     if(tempStr.contains(".") && (tempStr.length() - tempStr.indexOf(".")) > 4)
                     {
@@ -644,19 +644,19 @@ public class SystemHelper extends BasicHelper implements IHelper {
             versions.clear();
             ctlrList.clear();
             controllersList.clear();
-            prop =  (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop =  propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(messageResource.getString("status") + " ");
             prop.setValue(getSystemStatus(managedSystem.getHighestSeverity()));
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("systemSummaryStatusToolTip").toString());
             versions.add(prop);
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(messageResource.getString("systemName") + " ");
             prop.setValue(raidSystem.getServerName());
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("systemSummaryNameToolTip").toString());
             versions.add(prop);
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(messageResource.getString("ipAdd") + " ");
             if(raidSystem.getHostIP() != null && !raidSystem.getHostIP().equals("") && raidSystem.getHostIP().length()>0){
                 prop.setValue(raidSystem.getHostIP());
@@ -678,9 +678,9 @@ public class SystemHelper extends BasicHelper implements IHelper {
             }
 
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(messageResource.getString("osType") + " ");
-            String operationSystem =  (String) raidSystem.getOperatingSystem();
+            String operationSystem =  raidSystem.getOperatingSystem();
         
             if (operationSystem == null || operationSystem.length() == 0) {
             operationSystem = "Unknown";
@@ -690,7 +690,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
             prop.setToolTip(MaxviewUtil.getMsgNls().getString("systemSummaryOsTypeToolTip").toString());
             versions.add(prop);
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(messageResource.getString("noOfControllers") + " ");
             if (!managedSystem.isReachable()) {
                 prop.setValue("Not Available");
@@ -701,7 +701,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
             versions.add(prop);
 
             //Communication protocol used to reach the system (2 = Redfish)
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(MaxviewUtil.getMsgNls().getString("communciationProtocol"));
             if(managedSystem.getCommunicationPath() == 2){
                 prop.setValue("Redfish");
@@ -714,7 +714,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
             
             if(managedSystem.getLoginInfo().isRedfishESXI() == false)
             {
-                prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+                prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
                 prop.setName(MaxviewUtil.getMsgNls().getString("port"));
                 prop.setValue(String.valueOf(managedSystem.getLoginInfo().getPort()));
                 prop.setToolTip(MaxviewUtil.getMsgNls().getString("redfishServerPortToolTip").toString());
@@ -722,7 +722,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
             }
 
 
-            prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+            prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             if(managedSystem.getCommunicationPath() == 2)
             {
                 prop.setName(messageResource.getString("redfishServerVersion"));
@@ -758,7 +758,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
              prop.setToolTip(MaxviewUtil.getMsgNls().getString("systemSummaryMaxViewVersionToolTip").toString());
              versions.add(prop);
 
-             prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+             prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
              prop.setName(MaxviewUtil.getMsgNls().getString("standAloneMode"));
              if(ServerFacade.getInstance().isLocalIPMode()){
                  prop.setValue(MaxviewUtil.getMsgNls().getString("enabled"));
@@ -844,7 +844,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
                         }
 
                         
-                        prop = (Property) propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
+                        prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
                         
                         prop.setName(ccodeAdapter.getDisplayName());
                         

@@ -111,7 +111,7 @@ public class SystemPropBean {
 	public String getRenderInformationIconTooltipForSecureProtocol() {
 		// The changed protocol comes from the map and the one in use from WebServerProperties.
 		// Each is shown as HTTPS or HTTP.
-		String secureWebServerChanged=(Boolean.valueOf((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")).booleanValue()==true)? MaxviewUtil.getMsgNls().getString("protocolHttps"):MaxviewUtil.getMsgNls().getString("protocolHttp");
+		String secureWebServerChanged=(Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")).booleanValue()==true)? MaxviewUtil.getMsgNls().getString("protocolHttps"):MaxviewUtil.getMsgNls().getString("protocolHttp");
 		String secureWebServerOriginal = (WebServerProperties.isWebServerSecuredProtocol() == true) ? MaxviewUtil.getMsgNls().getString("protocolHttps"):MaxviewUtil.getMsgNls().getString("protocolHttp");
 		Object[] params={MaxviewUtil.getMsgNls().getString("securedProtocol"),secureWebServerOriginal,secureWebServerChanged};
 		renderInformationIconTooltipForSecureProtocol = JCRMUtil.nls("agentPropertyEventString",params) + ". "+MaxviewUtil.getMsgNls().getString("manualServiceRestart");
@@ -178,21 +178,21 @@ public class SystemPropBean {
 		// the String comparison throw NullPointerException.
 		if(treeBean.getSelectedNode().getType().equals("enter")){
 			
-			if(!((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout")).equalsIgnoreCase(WebServerProperties.getWebServerSessionTimeOut())){
+			if(!ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout").equalsIgnoreCase(WebServerProperties.getWebServerSessionTimeOut())){
 				this.setRenderInformationIconForWebServerTimeOut(true);
 			}
 			
-			if(!((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")).equalsIgnoreCase(WebServerProperties.getWebServerPort())){
+			if(!ManagedSystem.getWebServerPropertiesMap().get("WebServerPort").equalsIgnoreCase(WebServerProperties.getWebServerPort())){
 				this.setRenderInformationIconForWebServerPort(true);
 			}
 			
-			if(!((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerIP")).equalsIgnoreCase(WebServerProperties.getWebServerIP())){
+			if(!ManagedSystem.getWebServerPropertiesMap().get("WebServerIP").equalsIgnoreCase(WebServerProperties.getWebServerIP())){
 				this.setRenderInformationIconForWebServerIP(true);
 			}
 			
 			// Boolean.valueOf is true only for "true" in any case. Null or any other text counts
 			// as false, so "yes" against a secured server still raises the icon.
-			if(Boolean.valueOf((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")).booleanValue()!= WebServerProperties.isWebServerSecuredProtocol()){
+			if(Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")).booleanValue()!= WebServerProperties.isWebServerSecuredProtocol()){
 				this.setRenderInformationIconForSecureProtocol(true);
 			}
 			// Nothing is filled in unless the enterprise node has at least one child, so all four
@@ -464,7 +464,7 @@ public class SystemPropBean {
 			Vector<EmailRecipientIntf> emailRecipentList = getHelper().getEmailList();
 			if(emailRecipentList != null){
 				for(int i=0;i<emailRecipentList.size();i++){
-					EmailRecipientIntf emailRecipent = (EmailRecipientIntf)emailRecipentList.get(i);
+					EmailRecipientIntf emailRecipent = emailRecipentList.get(i);
 					// Event types 0 to 2 widen the severity set. Any other value shows "Error".
 					// The notification type shows "Instant" for everything but 1. Both switches
 					// assign on every path, so no value carries over from the previous recipient.
@@ -506,7 +506,7 @@ public class SystemPropBean {
 			if (!ServerFacade.getInstance().isRedfishLocalMode() && JCRMAgentParameters.isWebServerIP()){
 			    webSettingProperty = new Property();
 			    webSettingProperty.setName(MaxviewUtil.getMsgNls().getString("webServerBindingIPAddress"));
-			    webSettingProperty.setValue((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));
+			    webSettingProperty.setValue(ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));
 			    StringBuilder webServerIPTooltipStringBuilder = new StringBuilder();
 				webServerIPTooltipStringBuilder.append(MaxviewUtil.getMsgNls().getString("webServerIPTooltipMessage"));
 				webServerIPTooltipStringBuilder.append("<br />");
@@ -528,7 +528,7 @@ public class SystemPropBean {
 			 
 			webSettingProperty = new Property();
 		    webSettingProperty.setName(MaxviewUtil.getMsgNls().getString("webServerPort"));
-		    webSettingProperty.setValue((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));
+		    webSettingProperty.setValue(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));
 		    webSettingProperty.setToolTip(MaxviewUtil.getMsgNls().getString("systemWebserverPortToolTip").toString());
 		    if(this.webSettings.add(webSettingProperty)){
 		    	LOGGER.trace("Added the element");
@@ -537,7 +537,7 @@ public class SystemPropBean {
 		    webSettingProperty = new Property();
 		    webSettingProperty.setName(MaxviewUtil.getMsgNls().getString("securedProtocol"));
 		    // Any map value other than "true" in any case shows "Disabled".
-		    webSettingProperty.setValue(Boolean.valueOf((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")).booleanValue()==true ? "Enabled" : "Disabled");
+		    webSettingProperty.setValue(Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")).booleanValue()==true ? "Enabled" : "Disabled");
 		    webSettingProperty.setToolTip(MaxviewUtil.getMsgNls().getString("systemSecureProtocolToolTip").toString());
 		    if(this.webSettings.add(webSettingProperty)){
 		    	LOGGER.trace("Added the element");
@@ -545,7 +545,7 @@ public class SystemPropBean {
 		    
 		    webSettingProperty = new Property();
 		    webSettingProperty.setName(MaxviewUtil.getMsgNls().getString("webServerSessionTimeOut"));
-		    webSettingProperty.setValue((String)ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"));
+		    webSettingProperty.setValue(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"));
 		    webSettingProperty.setToolTip(MaxviewUtil.getMsgNls().getString("systemSessionTimeOutToolTip").toString());
 		    if(this.webSettings.add(webSettingProperty)){
 		    	LOGGER.trace("Added the element");
@@ -605,7 +605,7 @@ public class SystemPropBean {
 	public void setAgentSettings(List<Property> agentProperties) {
 		this.agentSettings = null;
 		if(agentProperties!= null){
-			this.agentSettings = ( List<Property> )agentProperties;
+			this.agentSettings = agentProperties;
 		}
 	}
 
@@ -616,7 +616,7 @@ public class SystemPropBean {
 	public void setEmailList(List<EmailList> emailList) {
 		this.emailList = null;
 		if(emailList !=null){
-			this.emailList = (List<EmailList>) emailList;
+			this.emailList = emailList;
 		}
 	}
 
@@ -700,7 +700,7 @@ public class SystemPropBean {
 	public void setSmtpSettings(List<Property> smtpSettings) {
 		this.smtpSettings = null;
 		if(smtpSettings != null){
-			this.smtpSettings = (List<Property>)smtpSettings;
+			this.smtpSettings = smtpSettings;
 		}
 	}
 
@@ -724,7 +724,7 @@ public class SystemPropBean {
 	public void setWebSettings(List<Property> webSettings) {
 		this.webSettings = null;
 		if(webSettings != null){
-			this.webSettings = (List<Property>)webSettings;
+			this.webSettings = webSettings;
 		}
 	}
 }

@@ -78,7 +78,7 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 		if (firstlist.add(pairFirst)) {
 			logger.trace("Added the element");
 		}
-		return ((PAIRFIRST) firstlist.get(0));
+		return firstlist.get(0);
 	}
 
 	public PAIRSECOND getPairSecond() {
@@ -86,7 +86,7 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 		if (secondlist.add(pairSecond)) {
 			logger.trace("Added the element");
 		}
-		return (PAIRSECOND) secondlist.get(0);
+		return secondlist.get(0);
 	}
 
 	/**

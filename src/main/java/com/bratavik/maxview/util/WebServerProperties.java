@@ -163,9 +163,9 @@ public class WebServerProperties {
 			if (item != null) {
 				NodeList nodes = item.getChildNodes();
 				if (nodes != null) {
-					Node node = (Node) nodes.item(0);
+					Node node = nodes.item(0);
 					if (node != null)
-						return (String) node.getNodeValue();
+						return node.getNodeValue();
 					else
 						return null;
 				} else
@@ -439,12 +439,12 @@ public class WebServerProperties {
 				if (sessionTimeoutFromWebXml != null) {
 					if (sessionTimeoutFromWebXml.equals("0")) {
 						if (sessionTimeoutFromWebXml
-								.equalsIgnoreCase((String) ManagedSystem
+								.equalsIgnoreCase(ManagedSystem
 										.getWebServerPropertiesMap().get(
 												"WebServerTimeout")))
 							notificationBean.setWebserverSessionTimeOut(sessionTimeoutFromWebXml);
 						else
-							notificationBean.setWebserverSessionTimeOut((String) ManagedSystem
+							notificationBean.setWebserverSessionTimeOut(ManagedSystem
 									.getWebServerPropertiesMap().get(
 											"WebServerTimeout"));
 					} else {
@@ -452,11 +452,11 @@ public class WebServerProperties {
 
 							int sessionTimeOut = Integer.parseInt(sessionTimeoutFromWebXml) / 2;
 
-							if(((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"))
+							if(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout")
 									.equalsIgnoreCase(""+ sessionTimeOut))
 								notificationBean.setWebserverSessionTimeOut(Integer.toString(sessionTimeOut) );
 							else
-								notificationBean.setWebserverSessionTimeOut((String) ManagedSystem
+								notificationBean.setWebserverSessionTimeOut(ManagedSystem
 										.getWebServerPropertiesMap().get(
 												"WebServerTimeout"));
 
@@ -465,7 +465,7 @@ public class WebServerProperties {
 						}
 					}
 				} else {
-					notificationBean.setWebserverSessionTimeOut((String) ManagedSystem
+					notificationBean.setWebserverSessionTimeOut(ManagedSystem
 							.getWebServerPropertiesMap().get("WebServerTimeout"));
 				}
 
@@ -473,38 +473,38 @@ public class WebServerProperties {
 				String HTTPSSeureProtocol = "";
 				
 				if (httpWebPort != null && httpWebPort.equals("8080")) {
-					if (httpWebPort.equalsIgnoreCase((String) ManagedSystem
+					if (httpWebPort.equalsIgnoreCase(ManagedSystem
 							.getWebServerPropertiesMap().get("WebServerPort")))
 						notificationBean.setWebServerPort(httpWebPort);
 					else
-						notificationBean.setWebServerPort((String) ManagedSystem
+						notificationBean.setWebServerPort(ManagedSystem
 								.getWebServerPropertiesMap().get(
 										"WebServerPort"));
 	
 				} else {
 					String httpsWebPort = (String) exprHttps.evaluate(webServerXmlDoc, XPathConstants.STRING);
-					if (httpsWebPort != null && httpsWebPort.equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")))
+					if (httpsWebPort != null && httpsWebPort.equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")))
 							notificationBean.setWebServerPort(httpsWebPort);
 						else
-							notificationBean.setWebServerPort((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));
+							notificationBean.setWebServerPort(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));
 				}
 	
 				if (seureProtocol != null && seureProtocol.equals("false")){
 					if (seureProtocol
-							.equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap()
+							.equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap()
 									.get("WebServerSecureProtocol")))
 						notificationBean.setSecure(Boolean.valueOf(seureProtocol));
 					else
-						notificationBean.setSecure(Boolean.valueOf((String) ManagedSystem
+						notificationBean.setSecure(Boolean.valueOf(ManagedSystem
 								.getWebServerPropertiesMap().get(
 										"WebServerSecureProtocol")));
 				} else{
 						HTTPSSeureProtocol = (String) exprseureHttps.evaluate(webServerXmlDoc, XPathConstants.STRING);
-						if (HTTPSSeureProtocol != null && HTTPSSeureProtocol.equalsIgnoreCase((String) ManagedSystem
+						if (HTTPSSeureProtocol != null && HTTPSSeureProtocol.equalsIgnoreCase(ManagedSystem
 								.getWebServerPropertiesMap().get(	"WebServerSecureProtocol")))
 							notificationBean.setSecure(Boolean.valueOf(HTTPSSeureProtocol));
 						else
-							notificationBean.setSecure(Boolean.valueOf((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")));
+							notificationBean.setSecure(Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")));
 				}
 				// In local IP mode, read the binding address of the active connector
 				if (localip) {
@@ -594,11 +594,11 @@ public class WebServerProperties {
 	      }
 		   
 			if (currentWebServerIP != null && !currentWebServerIP.equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {	
-					JCRMUtil.writeRegistryValue(webServerIPRegistryEntry,"WebServerIP",(String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));		
+					JCRMUtil.writeRegistryValue(webServerIPRegistryEntry,"WebServerIP",ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));		
 				}
 		} else { // If registry entry does not exist
 			JCRMUtil.writeNewRegistryValue("HKLM:\\SOFTWARE\\Adaptec\\PortConfiguration","webserverip");			
-			JCRMUtil.writeRegistryValue(webServerIPRegistryEntry, "WebServerIP",(String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));
+			JCRMUtil.writeRegistryValue(webServerIPRegistryEntry, "WebServerIP",ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));
 	    }
       } catch (SecurityException | IllegalArgumentException | InaccessibleObjectException e) {
 			LOGGER.error(e);
@@ -646,7 +646,7 @@ public class WebServerProperties {
 	   }
 		
 	    if (currentWebServerPort != null && !currentWebServerPort.equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"))) {			
-				JCRMUtil.writeRegistryValue(webServerPortRegistryEntry,"WebServerPort",(String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));				
+				JCRMUtil.writeRegistryValue(webServerPortRegistryEntry,"WebServerPort",ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));				
 		 }
 		}
        } catch (SecurityException | IllegalArgumentException | InaccessibleObjectException e) {
@@ -813,8 +813,8 @@ public class WebServerProperties {
 			Element fstElmnt = (Element) Keynode;
 
 			if (fstElmnt != null) {
-				fstElmnt.setAttribute("port", (String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));
-				fstElmnt.setAttribute("address", (String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));
+				fstElmnt.setAttribute("port", ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"));
+				fstElmnt.setAttribute("address", ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"));
 
 				if (localip) {
 					NotificationDialogBean notificationBean = (NotificationDialogBean) BackingBean.getBackingBean("notificationDialogBean");
@@ -843,7 +843,7 @@ public class WebServerProperties {
 					String attribute = fstElmnt.getAttribute("scheme");
 					
 					if (attribute != null)					
-					deskTopIconURL((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"), attribute.toString());
+					deskTopIconURL(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"), attribute.toString());
 				
 				
 				}

@@ -23,7 +23,7 @@ public class VirtualPoolSummaryBean {
 		Node selectedNode = (Node) treeNode.getData();
 		Object helperObj = null;
 		if (selectedNode != null) {
-			helperObj = ((Node) selectedNode).getHelper();
+			helperObj = selectedNode.getHelper();
 			if (helperObj instanceof VirtualPoolHelper) {
 				return (VirtualPoolHelper) helperObj;
 			} else {

@@ -76,9 +76,9 @@ public class ServerContext implements ServletContextListener {
             }
         }
         if (!(WebServerProperties.getWebServerSessionTimeOut()).equalsIgnoreCase(
-                ((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout")))) {
+                ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"))) {
             WebServerProperties
-                    .writeWebXmlAttributes((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"));
+                    .writeWebXmlAttributes(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"));
         }
         List<AlertData> allAlerts = GUIDataModel.getInstance().getAlerts();
         if (null != allAlerts && !allAlerts.isEmpty()) {

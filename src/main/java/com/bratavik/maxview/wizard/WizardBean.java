@@ -284,7 +284,7 @@ public class WizardBean implements IWizard {
                 }
 
                 // Must come after the page index is final, since currentOptPages is indexed by it.
-                displayPage = (String) currentOptPages.get(currentPageIndex);
+                displayPage = currentOptPages.get(currentPageIndex);
 
                 if (isWarningIcon()) {
                     setHelpImageURL("../resource/images/warning-icon.png");
@@ -592,7 +592,7 @@ public class WizardBean implements IWizard {
                             .getBackingBean("selectArraysBean");
                     // Only the first selected array is checked. An empty selection throws
                     // IndexOutOfBoundsException, and back() then returns false.
-                    final CcodeArray ccodeArray = (CcodeArray) selectArraysBean.getSelectedLDrives().get(0);
+                    final CcodeArray ccodeArray = selectArraysBean.getSelectedLDrives().get(0);
                     if (ccodeArray != null) {
                         final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArray.getAdapter();
                         if (ccodeAdapter != null) {
@@ -1454,28 +1454,28 @@ public class WizardBean implements IWizard {
             setExpandHelpTextArea(false);
             // Every step bean is looked up by its managed-bean name on each call, whether the
             // current wizard uses it or not. A lookup that returns another type fails the cast.
-            SelectCreationTypeBean selectCreationTypeBean = (SelectCreationTypeBean) BackingBean.getBackingBean((String) "selectCreationTypeBean");
-            com.bratavik.maxview.ldisk.migratevd.SelectOperationTypeBean selectOperationTypeBean = (com.bratavik.maxview.ldisk.migratevd.SelectOperationTypeBean) BackingBean.getBackingBean((String) "selectOperationTypeBean");
-            SelectRaidMembersBean selectRaidMembersBean = (SelectRaidMembersBean) BackingBean.getBackingBean((String) "selectRaidMembersBean");
-            SelectArraysBean selectArraysBean = (SelectArraysBean) BackingBean.getBackingBean((String) "selectArraysBean");
-            SelectDeviceBean selectDeviceBean = (SelectDeviceBean) BackingBean.getBackingBean((String) "selectDeviceBean");
-            SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean((String) "selectFilesBean");
-            SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean((String) "selectDeviceTypeBean");
-            SelectArrayMembersBean selectArrayMembersBean = (SelectArrayMembersBean) BackingBean.getBackingBean((String) "selectArrayMembersBean");
-            ModifyArrayActionTypeBean modifyArrayActionTypeBean = (ModifyArrayActionTypeBean) BackingBean.getBackingBean((String) "modifyArrayActionTypeBean");
-            com.bratavik.maxview.ldisk.migratevd.SelectNewRaidLevelBean selectNewRaidLevelBean = (com.bratavik.maxview.ldisk.migratevd.SelectNewRaidLevelBean) BackingBean.getBackingBean((String) "selectNewRaidLevelBean");
-            SelectMaxCacheRaidLevelBean selectMaxCacheRaidLevelBean = (SelectMaxCacheRaidLevelBean) BackingBean.getBackingBean((String) "selectMaxCacheRaidLevelBean");
-            SelectMaxCacheRaidMembersBean selectMaxCacheRaidMembersBean = (SelectMaxCacheRaidMembersBean) BackingBean.getBackingBean((String) "selectMaxCacheRaidMembersBean");
-            SelectMaxCachedLogicalBean selectMaxCachedLogicalBean = (SelectMaxCachedLogicalBean) BackingBean.getBackingBean((String) "selectMaxCachedLogicalBean");
-            SelectManageConfigTypeBean selectManageConfigTypeBean = (SelectManageConfigTypeBean) BackingBean.getBackingBean((String) "selectManageConfigTypeBean");
-            SelectConfigFileBean selectConfigFileBean = (SelectConfigFileBean) BackingBean.getBackingBean((String) "selectConfigFileBean");
-            ManageSystemSelectBean manageSystemSelectBean = (ManageSystemSelectBean) BackingBean.getBackingBean((String) "manageSystemSelectBean");
-            SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean.getBackingBean((String) "selectSpareTypeBean");
-            SelectPhysicalDevicesBean selectPhysicalDevicesBean = (SelectPhysicalDevicesBean) BackingBean.getBackingBean((String) "selectPhysicalDevicesBean");
-            SelectPhysicalDeviceSpareBean selectPhysicalDeviceSpareBean = (SelectPhysicalDeviceSpareBean) BackingBean.getBackingBean((String) "selectPhysicalDeviceSpareBean");
-            SelectArraysSPBean selectArraysSPBean = (SelectArraysSPBean) BackingBean.getBackingBean((String) "selectArraysSPBean");
-            SetMaxCacheRaidAttributesBean setMaxCacheRaidAttributesBean = (SetMaxCacheRaidAttributesBean) BackingBean.getBackingBean((String) "setMaxCacheRaidAttributesBean");
-            FWUpdateSummaryBean fwUpdateSummaryBean = (FWUpdateSummaryBean) BackingBean.getBackingBean((String) "fwUpdateSummaryBean");
+            SelectCreationTypeBean selectCreationTypeBean = (SelectCreationTypeBean) BackingBean.getBackingBean("selectCreationTypeBean");
+            com.bratavik.maxview.ldisk.migratevd.SelectOperationTypeBean selectOperationTypeBean = (com.bratavik.maxview.ldisk.migratevd.SelectOperationTypeBean) BackingBean.getBackingBean("selectOperationTypeBean");
+            SelectRaidMembersBean selectRaidMembersBean = (SelectRaidMembersBean) BackingBean.getBackingBean("selectRaidMembersBean");
+            SelectArraysBean selectArraysBean = (SelectArraysBean) BackingBean.getBackingBean("selectArraysBean");
+            SelectDeviceBean selectDeviceBean = (SelectDeviceBean) BackingBean.getBackingBean("selectDeviceBean");
+            SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
+            SelectDeviceTypeBean selectDeviceTypeBean = (SelectDeviceTypeBean) BackingBean.getBackingBean("selectDeviceTypeBean");
+            SelectArrayMembersBean selectArrayMembersBean = (SelectArrayMembersBean) BackingBean.getBackingBean("selectArrayMembersBean");
+            ModifyArrayActionTypeBean modifyArrayActionTypeBean = (ModifyArrayActionTypeBean) BackingBean.getBackingBean("modifyArrayActionTypeBean");
+            com.bratavik.maxview.ldisk.migratevd.SelectNewRaidLevelBean selectNewRaidLevelBean = (com.bratavik.maxview.ldisk.migratevd.SelectNewRaidLevelBean) BackingBean.getBackingBean("selectNewRaidLevelBean");
+            SelectMaxCacheRaidLevelBean selectMaxCacheRaidLevelBean = (SelectMaxCacheRaidLevelBean) BackingBean.getBackingBean("selectMaxCacheRaidLevelBean");
+            SelectMaxCacheRaidMembersBean selectMaxCacheRaidMembersBean = (SelectMaxCacheRaidMembersBean) BackingBean.getBackingBean("selectMaxCacheRaidMembersBean");
+            SelectMaxCachedLogicalBean selectMaxCachedLogicalBean = (SelectMaxCachedLogicalBean) BackingBean.getBackingBean("selectMaxCachedLogicalBean");
+            SelectManageConfigTypeBean selectManageConfigTypeBean = (SelectManageConfigTypeBean) BackingBean.getBackingBean("selectManageConfigTypeBean");
+            SelectConfigFileBean selectConfigFileBean = (SelectConfigFileBean) BackingBean.getBackingBean("selectConfigFileBean");
+            ManageSystemSelectBean manageSystemSelectBean = (ManageSystemSelectBean) BackingBean.getBackingBean("manageSystemSelectBean");
+            SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean.getBackingBean("selectSpareTypeBean");
+            SelectPhysicalDevicesBean selectPhysicalDevicesBean = (SelectPhysicalDevicesBean) BackingBean.getBackingBean("selectPhysicalDevicesBean");
+            SelectPhysicalDeviceSpareBean selectPhysicalDeviceSpareBean = (SelectPhysicalDeviceSpareBean) BackingBean.getBackingBean("selectPhysicalDeviceSpareBean");
+            SelectArraysSPBean selectArraysSPBean = (SelectArraysSPBean) BackingBean.getBackingBean("selectArraysSPBean");
+            SetMaxCacheRaidAttributesBean setMaxCacheRaidAttributesBean = (SetMaxCacheRaidAttributesBean) BackingBean.getBackingBean("setMaxCacheRaidAttributesBean");
+            FWUpdateSummaryBean fwUpdateSummaryBean = (FWUpdateSummaryBean) BackingBean.getBackingBean("fwUpdateSummaryBean");
             // Help text is cleared up front so each branch below starts from empty. Branches that
             // set nothing leave the page without help until the default lookup further down.
             this.clearHelpText();
@@ -1849,7 +1849,7 @@ public class WizardBean implements IWizard {
                 // per-page help is therefore skipped only for the modify-array and
                 // spare-management wizards.
                 if (!this.isModifyArrayWizard() && !this.isArraySpareManagementWizard() && !physicalDeviceChunkHelpText) {
-                    this.setHelpText((String) this.getCurrentPageHelpText().get(this.currentPageIndex));
+                    this.setHelpText(this.getCurrentPageHelpText().get(this.currentPageIndex));
                 }
                 // The order here matters. restoreConfig being false clears the icon, and
                 // clearConfig then sets it. The last check clears it again unless one of its
@@ -1866,7 +1866,7 @@ public class WizardBean implements IWizard {
                     }
                 }
                 if (this.optId.equalsIgnoreCase("createVD") && this.isSmartArrayController()) {
-                    com.bratavik.maxview.controller.createvd.SelectRaidLevelBean selectRaidLevelBean = (com.bratavik.maxview.controller.createvd.SelectRaidLevelBean) BackingBean.getBackingBean((String) "selectRaidLevelBean");
+                    com.bratavik.maxview.controller.createvd.SelectRaidLevelBean selectRaidLevelBean = (com.bratavik.maxview.controller.createvd.SelectRaidLevelBean) BackingBean.getBackingBean("selectRaidLevelBean");
                     if (this.currentPageIndex == 5) {
                         if (selectRaidLevelBean.getSelectedLevel().getRaidLevel() == 5) {
                             // && binds tighter than ||. The warning appears for RAID 5 on a new
@@ -1874,7 +1874,7 @@ public class WizardBean implements IWizard {
                             // with more than 14 members and no assigned spare. For example, 15 new
                             // drives warn and 14 do not. The existing-array case reads the first
                             // selected entry as a CcodeArray.
-                            if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On New Array") && selectRaidMembersBean.getSelectedDrives().size() > 14 || !selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On New Array") && ((CcodeArray) selectArraysBean.getSelectedLDrives().get(0)).getPhysicalDeviceCollection(null).size() > 14 && ((CcodeArray) selectArraysBean.getSelectedLDrives().get(0)).getAssignedSpareCount() == 0) {
+                            if (selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On New Array") && selectRaidMembersBean.getSelectedDrives().size() > 14 || !selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On New Array") && selectArraysBean.getSelectedLDrives().get(0).getPhysicalDeviceCollection(null).size() > 14 && selectArraysBean.getSelectedLDrives().get(0).getAssignedSpareCount() == 0) {
                                 // When connector mixed mode is also present, both warnings are
                                 // shown and the help area is expanded to fit them.
                                 if (selectRaidMembersBean.isSelectedDriveInMixedMode()) {
@@ -1920,7 +1920,7 @@ public class WizardBean implements IWizard {
                     }
                     // The local ccodeArray here hides the field of the same name.
                     if (!selectCreationTypeBean.getSelectedType().getType().equalsIgnoreCase("On New Array") && this.currentPageIndex == 4) {
-                        CcodeArray ccodeArray = (CcodeArray) selectArraysBean.getSelectedLDrives().get(0);
+                        CcodeArray ccodeArray = selectArraysBean.getSelectedLDrives().get(0);
                         if (ccodeArray != null) {
                             CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArray.getAdapter();
                             // The gap message is added only when the adapter supports capability
@@ -2022,7 +2022,7 @@ public class WizardBean implements IWizard {
                     this.setModifyArrayWizard(true);
                     // The map must hold a Boolean under "Predictive". Unboxing a missing entry
                     // throws NullPointerException.
-                    boolean isPredictiveFailureDrive = (Boolean) selectArrayMembersBean.getDrivePredictiveFailureAndSEDDrive(this.ccodeArray).get("Predictive");
+                    boolean isPredictiveFailureDrive = selectArrayMembersBean.getDrivePredictiveFailureAndSEDDrive(this.ccodeArray).get("Predictive");
                     // All four branches set the warning icon. They differ only in which warnings
                     // come before the summary text, and the fault-tolerance warning is added in
                     // each.
@@ -2045,7 +2045,7 @@ public class WizardBean implements IWizard {
                     }
                 }
                 if (this.optId.equalsIgnoreCase("moveVD") && this.currentPageIndex == 2 && selectOperationTypeBean.getSelectedType().getType().equalsIgnoreCase("To a new array")) {
-                    SelectSmartArrayMembersBean selectSmartArrayMembersBean = (SelectSmartArrayMembersBean) BackingBean.getBackingBean((String) "selectSmartArrayMembersBean");
+                    SelectSmartArrayMembersBean selectSmartArrayMembersBean = (SelectSmartArrayMembersBean) BackingBean.getBackingBean("selectSmartArrayMembersBean");
                     CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive) ((MaxViewNode) this.node.getData()).getRaidObject();
                     // A null members bean skips the check, so the cast and lookup above may run
                     // without showing a warning.
@@ -2347,11 +2347,11 @@ public class WizardBean implements IWizard {
                     this.setWarningIcon(true);
                     this.setHelpImageURL("../resource/images/warning-icon.png");
                 }
-                HelpBean helpBean = (HelpBean) BackingBean.getBackingBean((String) "helpBean");
+                HelpBean helpBean = (HelpBean) BackingBean.getBackingBean("helpBean");
                 // Fetches the bean again, so the variable refers to whatever the lookup returns
                 // now.
-                selectManageConfigTypeBean = (SelectManageConfigTypeBean) BackingBean.getBackingBean((String) "selectManageConfigTypeBean");
-                EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean.getBackingBean((String) "treeBean");
+                selectManageConfigTypeBean = (SelectManageConfigTypeBean) BackingBean.getBackingBean("selectManageConfigTypeBean");
+                EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
                 // Smart controllers use help ids with "-Smart-" and mostly
                 // setContextHelpURLForSmart. Host firmware updates call setContextHelpURL in both
                 // cases.
@@ -2592,7 +2592,7 @@ public class WizardBean implements IWizard {
         setModifyArrayWizard(true);
         
         // check predictive failure for the selected pds
-        boolean isPredictiveFailureDrive = (Boolean)(selectArrayMembersBeans[0].getDrivePredictiveFailureAndSEDDrive(ccodeArray).get("Predictive"));
+        boolean isPredictiveFailureDrive = (selectArrayMembersBeans[0].getDrivePredictiveFailureAndSEDDrive(ccodeArray).get("Predictive"));
                 
         // for display of warning note, if required, on modify array summary page
         if (isAddDriveraid5MultipleDriveFailureWarning) {

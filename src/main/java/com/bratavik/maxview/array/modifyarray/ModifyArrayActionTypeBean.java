@@ -287,8 +287,8 @@ public class ModifyArrayActionTypeBean extends WizBackingBean
 			// IndexOutOfBoundsException stops the reset part way and setChanged is skipped.
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++)
 			{
-				if (((WizBackingBean)wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation)wizardBean.getNavList().get(i)).setShowImage(false);
 			}

@@ -296,19 +296,19 @@ public class ModifyArrayOperation implements IWizard {
 			// The first page cannot go back or finish. The last page can finish but not go
 			// forward. A middle page can go either way but not finish.
 			if (selectedListId == 0) {
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(true);
 				wizardBean.setDisableFinish(true);
 				wizardBean.setDisableNext(false);
 			} else if (selectedListId == wizardBean.getTotalPages() - 1) {
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
 				wizardBean.setDisableNext(true);
 			} else {
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(true);
@@ -380,7 +380,7 @@ public class ModifyArrayOperation implements IWizard {
 			// Page 0's bean runs customNext before its page is displayed, as next does for every
 			// later page.
 			wizardBean.setCurrentPageIndex(0);
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+			wizardBean.getCurrentBackingBeans().get(0).customNext();
 			wizardBean.setDisplayPage(currentOptPages.get(wizardBean.getCurrentPageIndex()));
 			wizardBean.setDisableBack(true);
 			wizardBean.setDisableFinish(true);
@@ -399,7 +399,7 @@ public class ModifyArrayOperation implements IWizard {
 	@Override
 	public boolean next() {
 		int currentPageIndex = wizardBean.getCurrentPageIndex();
-		((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+		wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 		ModifyArrayActionTypeBean modifyArrayActionTypeBean = (ModifyArrayActionTypeBean) BackingBean
 				.getBackingBean("modifyArrayActionTypeBean");
 		CcodeArray array = (CcodeArray) ((Node) wizardBean.getNode().getData()).getRaidObject();
@@ -423,20 +423,20 @@ public class ModifyArrayOperation implements IWizard {
 				// The target page's bean runs customNext before the index moves, so that page is
 				// prepared before it is shown.
 				if ((array.isExpandNumberOfParityGroups() || array.isShrinkNumberOfParityGroups()) == true) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+					wizardBean.getCurrentBackingBeans().get(1).customNext();
 					wizardBean.setCurrentPageIndex(1);
 					wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
 							+ modifyArrayActionTypeBean.getSelectedAction().getType() + " : "
 							+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 							+ MaxviewUtil.getMsgNls().getString("modifyArrayAttributesHelp"));
 				} else {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+					wizardBean.getCurrentBackingBeans().get(2).customNext();
 					wizardBean.setCurrentPageIndex(2);
 				}
 
 			} else if ((modifyArrayActionTypeBean.getSelectedAction().getIndex() == 3
 					|| modifyArrayActionTypeBean.getSelectedAction().getIndex() == 1)) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+				wizardBean.getCurrentBackingBeans().get(2).customNext();
 				wizardBean.setCurrentPageIndex(2);
 				wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
 						+ modifyArrayActionTypeBean.getSelectedAction().getType() + " : "
@@ -446,7 +446,7 @@ public class ModifyArrayOperation implements IWizard {
 										new Integer(array.getHardDriveCount()), new RaidObjectSize(usedSize).getDisplayStringWithUnit()}));
 
 			} else {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+				wizardBean.getCurrentBackingBeans().get(2).customNext();
 				wizardBean.setCurrentPageIndex(2);
 				wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
 						+ modifyArrayActionTypeBean.getSelectedAction().getType() + " : "
@@ -479,13 +479,13 @@ public class ModifyArrayOperation implements IWizard {
 							+ MaxviewUtil.getMsgNls().getString("modifyArraySummaryHelp"));
 				}
 
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
+				wizardBean.getCurrentBackingBeans().get(3).customNext();
 				wizardBean.setCurrentPageIndex(3);
 				wizardBean.setModifyArrayWizard(true);
 				return true;
 			} else if (modifyArrayActionTypeBean.getSelectedAction().getIndex() == 1) {
 
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
+				wizardBean.getCurrentBackingBeans().get(3).customNext();
 				wizardBean.setCurrentPageIndex(3);
 				wizardBean.setModifyArrayWizard(true);
 				return true;
@@ -498,13 +498,13 @@ public class ModifyArrayOperation implements IWizard {
 				// summary.
 				if (currentPageIndex == 1) {
 					if ((array.isExpandNumberOfParityGroups() || array.isShrinkNumberOfParityGroups()) == true) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+						wizardBean.getCurrentBackingBeans().get(2).customNext();
 						wizardBean.setCurrentPageIndex(2);
 					} else {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
+						wizardBean.getCurrentBackingBeans().get(3).customNext();
 					}
 				} else if (currentPageIndex == 2) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
+					wizardBean.getCurrentBackingBeans().get(3).customNext();
 					wizardBean.setCurrentPageIndex(3);
 				}
 

@@ -87,7 +87,7 @@ public class SetPropertiesArrayDialogOperation implements DialogIntf {
         if(consolidateSpaceSupport && "True".equalsIgnoreCase(array.getArrayHasGaps())
                 && array.getArrayType().equalsIgnoreCase("Data")
                 && !((CcodeAdapter)array.getAdapter()).hasSmartCache()
-                && (Boolean)MaxviewUtil.isTransformationSupportedBasedOnBatteryAndControllerCache((CcodeAdapter)array.getAdapter()).getKey()){
+                && MaxviewUtil.isTransformationSupportedBasedOnBatteryAndControllerCache((CcodeAdapter)array.getAdapter()).getKey()){
             //show general tab
             dlgTemplateBean.setHelpText(MaxviewUtil.getMsgNls().getString("arrayPropertyDialogGeneralTabHelperTxt"));
             setPropertiesArrayDialogBean.setRenderGeneralTab(true);

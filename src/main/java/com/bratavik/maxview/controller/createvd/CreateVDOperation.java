@@ -931,7 +931,7 @@ public class CreateVDOperation implements IWizard {
         if (selectCreationTypeBean.getCreationType().equals(MaxviewUtil.getMsgNls().getString(
                 "createLogicalOnExistingArray"))) {
             final CcodeArray array
-                    = (CcodeArray) selectArraysBean.getSelectedLDrives().get(0);
+                    = selectArraysBean.getSelectedLDrives().get(0);
             double unUsedSpace
                     = Double.parseDouble(array.getUnUsedSpace());
 
@@ -1056,7 +1056,7 @@ public class CreateVDOperation implements IWizard {
             case 11:
             case 110: {
                 final CcodeAdapterFeatures features
-                        = (CcodeAdapterFeatures) adapter.getFeatures();
+                        = adapter.getFeatures();
                 if (features.getMirrorFastInit() > 0) {
                     return new int[]{2, 0, 1};
                 } else {
@@ -1102,7 +1102,7 @@ public class CreateVDOperation implements IWizard {
             case 11:
             case 110: {
                 final CcodeAdapterFeatures features
-                        = (CcodeAdapterFeatures) adapter.getFeatures();
+                        = adapter.getFeatures();
                 if (features.getMirrorFastInit() > 0) {
                     return new int[]{2, 0, 1};
                 } else {
@@ -1133,19 +1133,19 @@ public class CreateVDOperation implements IWizard {
             // disables Next, and every other page enables Back and Next. For 6 pages, index 5 is
             // the last. An index outside the page list returns false with the buttons unchanged.
             if (selectedListId == 0) {
-                wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+                wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
                 wizardBean.setCurrentPageIndex(selectedListId);
                 wizardBean.setDisableBack(true);
                 wizardBean.setDisableFinish(true);
                 wizardBean.setDisableNext(false);
             } else if (selectedListId == (wizardBean.getTotalPages() - 1)) {
-                wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+                wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
                 wizardBean.setCurrentPageIndex(selectedListId);
                 wizardBean.setDisableBack(false);
                 wizardBean.setDisableFinish(false);
                 wizardBean.setDisableNext(true);
             } else {
-                wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+                wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
                 wizardBean.setCurrentPageIndex(selectedListId);
                 wizardBean.setDisableBack(false);
                 wizardBean.setDisableFinish(true);
@@ -1373,7 +1373,7 @@ public class CreateVDOperation implements IWizard {
                             // selectArraysBean already hold when init runs; after a Cancel that may be no array.
                             if (creationModeList != null && MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray").equalsIgnoreCase(creationModeList.getType())
                                     && !selectArraysBean.getSelectedLDrives().isEmpty()) {
-                                CcodeArray ccodeArray = (CcodeArray) selectArraysBean.getSelectedLDrives().get(0);
+                                CcodeArray ccodeArray = selectArraysBean.getSelectedLDrives().get(0);
 
                                 if (ccodeArray != null && "True".equalsIgnoreCase(ccodeArray.getArrayHasGaps())) {
                                     showContigiousSpaceMessage = true;
@@ -1509,7 +1509,7 @@ public class CreateVDOperation implements IWizard {
                     wizardBean.setDisableBack(true);
                     wizardBean.setDisableFinish(true);
                     wizardBean.setDisableNext(false);
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+                    wizardBean.getCurrentBackingBeans().get(0).customNext();
                     // The total page count is the number of navigation entries, six or four.
                     wizardBean.setTotalPages(i);
                 }
@@ -1618,8 +1618,8 @@ public class CreateVDOperation implements IWizard {
                     // here and the RAID level bean at index 2 is prepared, matching the extra
                     // decrement that back() makes from page 2.
                     wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                     return false;
                 } else if (currentPageIndex == 3) {
                     // For RAID level 16 the next page is skipped
@@ -1627,24 +1627,24 @@ public class CreateVDOperation implements IWizard {
                         // RAID level 16 skips the attributes page. The summary bean (index 5) is
                         // prepared directly, and back() steps over the same page from index 5.
                         wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-                        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
-                        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                        wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
+                        wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                         return false;
                     } else {
                         // The following page is only re-prepared when this page's input changed,
                         // so going back and forward without edits keeps what was entered on the
                         // later page. The changed flag is then cleared in every branch.
-                        if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-                            ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+                        if (wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+                            wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
                         }
-                        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                        wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                         return false;
                     }
                 } else {
-                    if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-                        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+                    if (wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+                        wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
                     }
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                     return false;
                 }
             } else if (creationType.equalsIgnoreCase(MaxviewUtil.getMsgNls().getString(
@@ -1655,19 +1655,19 @@ public class CreateVDOperation implements IWizard {
                 // members page, because the members already come from the chosen array.
                 if (arraySelected && wizardBean.getDisplayPage().contains("SelectRaidLevel")) {
                     wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                     return false;
                 } else if (currentPageIndex == 2 && !arraySelected) {
                     wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                     return false;
                 } else {
-                    if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-                        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+                    if (wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+                        wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
                     }
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+                    wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
                     return false;
                 }
             }

@@ -232,7 +232,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
                     // This finds the smallest usable block count among the selected drives. The
                     // first drive seeds the minimum and later drives may only lower it.
                     for (int itr = 0; itr < raidMembersList.size(); itr++) {
-                        freeSize = Double.valueOf(String.valueOf(((CcodeHardDrive) raidMembersList.get(itr)).getNumOfUsableBlocks()));
+                        freeSize = Double.valueOf(String.valueOf(raidMembersList.get(itr).getNumOfUsableBlocks()));
                         if (Double.isInfinite(freeSize) || Double.isNaN(freeSize)) {
                             continue;
                         }
@@ -376,7 +376,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
                 if (selectCreationTypeBean.getCreationType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("onNewArray"))) {
                     // A 4096-byte first drive is shown as "4 KB". Every other block size is shown
                     // as "512 Bytes".
-                    if (((CcodeHardDrive) selectRaidMembersBean.getSelectedDrives().get(0)).getBlockSize() == 4096L) {
+                    if (selectRaidMembersBean.getSelectedDrives().get(0).getBlockSize() == 4096L) {
                         property.setValue("4 KB");
                     } else {
                         property.setValue("512 Bytes");
@@ -385,7 +385,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
                     SelectArraysBean selectArraysBean = (SelectArraysBean) BackingBean.getBackingBean("selectArraysBean");
                     // For existing arrays, the first selected array's block size string decides
                     // the label, and only "4K" maps to "4 KB".
-                    if (((CcodeArray) selectArraysBean.getSelectedLDrives().get(0)).getBlockSizeAsString().equals("4K")) {
+                    if (selectArraysBean.getSelectedLDrives().get(0).getBlockSizeAsString().equals("4K")) {
                         property.setValue("4 KB");
                     } else {
                         property.setValue("512 Bytes");

@@ -273,8 +273,8 @@ public class ExpressConfig {
 	 */
 
 	private boolean drivesAreSameInterfaceType(Chunk chunkA, Chunk chunkB) {
-		HardDrive d1 = (HardDrive) chunkA.getTarget();
-		HardDrive d2 = (HardDrive) chunkB.getTarget();
+		HardDrive d1 = chunkA.getTarget();
+		HardDrive d2 = chunkB.getTarget();
 
 		if (d1.getInterfaceType() == d2.getInterfaceType()) {
 			return true;

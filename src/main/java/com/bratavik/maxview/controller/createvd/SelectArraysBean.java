@@ -437,8 +437,8 @@ public class SelectArraysBean extends WizBackingBean {// NO_UCD
             // Otherwise IndexOutOfBoundsException ends the loop, leaving later pages unchanged,
             // and is logged below.
             for (int i = wizardBean.getCurrentPageIndex() + 1; i < (wizardBean.getCurrentBackingBeans().size()); i++) {
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
 
                 ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
@@ -480,8 +480,8 @@ public class SelectArraysBean extends WizBackingBean {// NO_UCD
             // Disable next tab if the user change the selection
             for (int i = wizardBean.getCurrentPageIndex() + 1; i < (wizardBean.getCurrentBackingBeans().size()); i++) {
                 // disable next tab if the tab is already visited
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 // Remove icon
                 ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);

@@ -139,8 +139,8 @@ public class SelectCreationModeBean extends WizBackingBean {// NO_UCD
             // using the same index on both lists.
             for (int i = wizardBean.getCurrentPageIndex() + 1; i < (wizardBean.getCurrentBackingBeans().size()); i++) {
                 // disable next tab if the tab is already visited
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 // Remove icon
                 ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);

@@ -72,7 +72,7 @@ public class SelectRaidLevelBean extends WizBackingBean {
 					while(itr.hasNext())
 					{
 	
-						Map.Entry<String, List<CcodeHardDrive>> entry = (Map.Entry<String, List<CcodeHardDrive>>)itr.next();
+						Map.Entry<String, List<CcodeHardDrive>> entry = itr.next();
 	
 	
 						List<CcodeHardDrive> readyDriveList=entry.getValue();
@@ -371,9 +371,9 @@ public class SelectRaidLevelBean extends WizBackingBean {
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean
 					.getCurrentBackingBeans().size(); i++) {
 	
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i))
+				if (wizardBean.getCurrentBackingBeans().get(i)
 						.isVisited())
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i))
+					wizardBean.getCurrentBackingBeans().get(i)
 							.setVisited(false);
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}

@@ -780,8 +780,8 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		// so those pages are rebuilt from the new selection.
 		for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean
 				.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}
@@ -1012,8 +1012,8 @@ public class SelectRaidMembersBean extends WizBackingBean {
 				.getBackingBean("wizardBean");
 		for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean
 				.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}

@@ -660,7 +660,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 						if (selectArraysBean != null) {
 							CcodeArray ccodeArray =
-									(CcodeArray) selectArraysBean.getSelectedLDrives().get(0);
+									selectArraysBean.getSelectedLDrives().get(0);
 							if (ccodeArray != null) {
 
 								Vector hardDrives = ccodeArray.getPhysicalDeviceCollection(null);
@@ -1417,7 +1417,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				 */
 				if (selectCreationTypeBean.getCreationType().
 						equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("onNewArray"))
-						&& ((CcodeHardDrive) selectRaidMembersBean.getSelectedDrives().get
+						&& (selectRaidMembersBean.getSelectedDrives().get
 								(0)).isNonSpinning()) {
 					if (adapter.supports(256)) {
 						this.setRenderAccelerationMethodOption(true);
@@ -2618,8 +2618,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			CcodeAdapter selectedAdapter = getAdapter(ro);
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i)).setShowImage(false);
 			}
@@ -2744,8 +2744,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			CcodeAdapter selectedAdapter = getAdapter(ro);
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -2949,8 +2949,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -2970,8 +2970,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -2991,8 +2991,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3012,8 +3012,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3033,8 +3033,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3055,8 +3055,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3113,8 +3113,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			}
 			int selectedEntryIndex = wizardBean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -3221,8 +3221,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3242,8 +3242,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3402,8 +3402,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -3423,8 +3423,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);
@@ -4561,8 +4561,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					(WizardBean) BackingBean.getBackingBean("wizardBean");
 			int selectedEntryIndex = bean.getCurrentPageIndex();
 			for (int i = selectedEntryIndex + 1; i < bean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) bean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) bean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (bean.getCurrentBackingBeans().get(i).isVisited()) {
+					bean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) bean.getNavList().get(i))
 						.setShowImage(false);

@@ -175,8 +175,8 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 			WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 			int beanCount = wizardBean.getCurrentPageIndex() + 1;
 			while (beanCount < wizardBean.getCurrentBackingBeans().size()) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(beanCount).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(beanCount).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(beanCount)).setShowImage(false);
 				beanCount++;

@@ -103,7 +103,7 @@ public class LicenseKeyMngtDialogBean {
 				 */
 				while(keyListIter.hasNext()){
 			
-					keyListItem=(LicenseKeyList)keyListIter.next();
+					keyListItem=keyListIter.next();
 					/*
 					 * This check if the controllerFeatureKey is not empty.
 					 */

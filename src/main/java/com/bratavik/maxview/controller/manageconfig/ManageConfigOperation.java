@@ -126,7 +126,7 @@ public class ManageConfigOperation implements IWizard {
 				// Page 3 is reached from page 1 only when next() did not skip it. Going back to it
 				// when it was never visited would show an options page that was never prepared, so
 				// fall back to the config file page.
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).isVisited()) {
+				if (wizardBean.getCurrentBackingBeans().get(3).isVisited()) {
 					wizardBean.setCurrentPageIndex(3);
 				} else {
 					wizardBean.setCurrentPageIndex(1);
@@ -493,7 +493,7 @@ public class ManageConfigOperation implements IWizard {
 				 * Disable Back and Finish, enable Next, current page gets set to
 				 * the selectedListId
 				 */
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(true);
 				wizardBean.setDisableFinish(true);
@@ -502,7 +502,7 @@ public class ManageConfigOperation implements IWizard {
 				/*
 				 * Disable Next and enable Back and Finish on the last page
 				 */
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
@@ -511,7 +511,7 @@ public class ManageConfigOperation implements IWizard {
 				/*
 				 * Enable both Next and Back, disable Finish
 				 */
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(true);
@@ -761,12 +761,12 @@ public class ManageConfigOperation implements IWizard {
 			wizardBean.setCurrentPageIndex(0);
 			// This must run after one of the branches above has filled currentOptPages. For any
 			// other node type the list is empty and get(0) throws, which is caught below.
-			wizardBean.setDisplayPage((String) currentOptPages.get(wizardBean.getCurrentPageIndex()));
+			wizardBean.setDisplayPage(currentOptPages.get(wizardBean.getCurrentPageIndex()));
 			wizardBean.setDisableBack(true);
 			wizardBean.setDisableFinish(true);
 			wizardBean.setDisableNext(false);
 			/* call back provider's custom next */
-			WizBackingBean backingBean = (WizBackingBean) wizardBean.getCurrentBackingBeans().get(0);
+			WizBackingBean backingBean = wizardBean.getCurrentBackingBeans().get(0);
 			backingBean.customNext();
 		}catch(IndexOutOfBoundsException exception) {
 			LOGGER.error("IndexOutOfBoundException Occured"+exception.getMessage());
@@ -783,7 +783,7 @@ public class ManageConfigOperation implements IWizard {
 
 		if (wizardBean.getCurrentPageIndex() == 0) {
 			if (operationType.equals(MaxviewUtil.getMsgNls().getString("saveConfig"))) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(4)).customNext();
+				wizardBean.getCurrentBackingBeans().get(4).customNext();
 				wizardBean.setCurrentPageIndex(4);
 			
 				wizardBean.setDisableNext(true);
@@ -797,10 +797,10 @@ public class ManageConfigOperation implements IWizard {
 					CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 					// With the NVMe slots page the summary is at index 2.
 					if (ccodeAdapter.supports(259) && (ccodeAdapter.supports(301) || ccodeAdapter.supports(302))) {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+						wizardBean.getCurrentBackingBeans().get(2).customNext();
 						wizardBean.setCurrentPageIndex(2);
 					} else {
-						((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+						wizardBean.getCurrentBackingBeans().get(1).customNext();
 						wizardBean.setCurrentPageIndex(1);
 					}
 					wizardBean.setDisableNext(true);
@@ -808,25 +808,25 @@ public class ManageConfigOperation implements IWizard {
 					wizardBean.setDisableFinish(false);
 				}
 			}else if(operationType.equals(MaxviewUtil.getMsgNls().getString("encryptionClearEncryptionConfiguration"))) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(1).customNext();
 				wizardBean.setCurrentPageIndex(1);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);		
 			} else if(operationType.equals(MaxviewUtil.getMsgNls().getString("exportSystem"))) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+				wizardBean.getCurrentBackingBeans().get(2).customNext();
 				wizardBean.setCurrentPageIndex(2);
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
 			} else if(operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(1).customNext();
 				wizardBean.setCurrentPageIndex(1);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
 			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(1).customNext();
 				wizardBean.setCurrentPageIndex(1);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableBack(false);
@@ -836,7 +836,7 @@ public class ManageConfigOperation implements IWizard {
 				if(operationType.equals(MaxviewUtil.getMsgNls().getString("importSystem"))) {
 					wizardBean.setExportSystem(false);
 				}
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(1).customNext();
 				wizardBean.setCurrentPageIndex(1);
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableBack(false);
@@ -844,7 +844,7 @@ public class ManageConfigOperation implements IWizard {
 			} 
 			/* Reset the value - for generalizing the function */
 			currentPageIndex = 0;
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+			wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 			if(operationType.equals(MaxviewUtil.getMsgNls().getString("clearConfig"))) {
 				// For clear config, the generic help text at slot 1 is replaced by a summary
 				// warning. Adapters supporting 259 or 203 then get a more specific warning.
@@ -920,8 +920,8 @@ public class ManageConfigOperation implements IWizard {
 		} else if (wizardBean.getCurrentPageIndex() == 1) {
 			if (operationType.equals(MaxviewUtil.getMsgNls().getString("importSystem"))) {
 				
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.getCurrentBackingBeans().get(2).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 				wizardBean.setCurrentPageIndex(2);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(true);
@@ -930,8 +930,8 @@ public class ManageConfigOperation implements IWizard {
 			} else if (operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotAdd"))
 					|| operationType.equals(MaxviewUtil.getMsgNls().getString("xlrManagedNVMeSlotRemove"))) {
 				// From the NVMe slots page to the summary.
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.getCurrentBackingBeans().get(2).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 				wizardBean.setCurrentPageIndex(2);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(true);
@@ -988,12 +988,12 @@ public class ManageConfigOperation implements IWizard {
 				// unconfigured drives and whose second has one "Configured" drive goes to restore
 				// options (page 3) instead.
 				if (!hasFalconController || !hasDrives || !hasOnlyUnconfiguredDrives)	{
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
+					wizardBean.getCurrentBackingBeans().get(3).customNext();
 					wizardBean.setCurrentPageIndex(3);
 					wizardBean.setDisableNext(false);
 					wizardBean.setDisableFinish(true);
 				} else {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(4)).customNext();
+					wizardBean.getCurrentBackingBeans().get(4).customNext();
 					wizardBean.setCurrentPageIndex(4);
 					wizardBean.setDisableNext(true);
 					wizardBean.setDisableFinish(false);
@@ -1008,10 +1008,10 @@ public class ManageConfigOperation implements IWizard {
 					wizardBean.setHelpImageURL("../resource/images/warning-icon.png");
 				}
 				wizardBean.setDisableBack(false);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 			} else {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.getCurrentBackingBeans().get(3).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 				wizardBean.setCurrentPageIndex(3);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(false);
@@ -1019,23 +1019,23 @@ public class ManageConfigOperation implements IWizard {
 			}
 		} else if (wizardBean.getCurrentPageIndex() == 2) {
 			if (operationType.equals(MaxviewUtil.getMsgNls().getString("exportSystem")) || operationType.equals(MaxviewUtil.getMsgNls().getString("importSystem"))) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(4)).customNext();
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.getCurrentBackingBeans().get(4).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 				wizardBean.setCurrentPageIndex(4);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableFinish(false);
 			} else {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+				wizardBean.getCurrentBackingBeans().get(3).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 				wizardBean.setCurrentPageIndex(3);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableFinish(false);
 			}
 		} else {
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(4)).customNext();
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+			wizardBean.getCurrentBackingBeans().get(4).customNext();
+			wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 			wizardBean.setCurrentPageIndex(4);
 			wizardBean.setDisableBack(false);
 			wizardBean.setDisableNext(true);

@@ -598,8 +598,8 @@ public final class ManageSystemSelectBean extends WizBackingBean {
         // hidden. The navigation list must have an entry for each of those indexes.
         for (int beanCount = wizardBean.getCurrentPageIndex() + 1; beanCount < wizardBean
                 .getCurrentBackingBeans().size(); beanCount++) {
-            if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).isVisited()) {
-                ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).setVisited(false);
+            if (wizardBean.getCurrentBackingBeans().get(beanCount).isVisited()) {
+                wizardBean.getCurrentBackingBeans().get(beanCount).setVisited(false);
             }
             ((WizNavigation) wizardBean.getNavList().get(beanCount)).setShowImage(false);
         }

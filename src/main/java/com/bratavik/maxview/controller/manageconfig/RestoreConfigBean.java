@@ -228,8 +228,8 @@ public class RestoreConfigBean extends WizBackingBean {
 			// loop, and the pages already reset stay reset.
 			for (int beanCount = (wizardBean.getCurrentPageIndex() + 1); beanCount < wizardBean
 					.getCurrentBackingBeans().size(); beanCount++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(beanCount).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(beanCount).setVisited(false);
 				}
 
 				/*

@@ -61,8 +61,8 @@ public final class SetEncryptionAttributesBean extends WizBackingBean {
             for (int beanCount = wizardBean.getCurrentPageIndex() + 1; beanCount < wizardBean.getCurrentBackingBeans()
                     .size(); beanCount++) {
                 // set as not visited
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(beanCount)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(beanCount).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(beanCount).setVisited(false);
                 }
                 // if hide previous than set hide navigation as true
                 ((WizNavigation) wizardBean.getNavList().get(beanCount)).setShowImage(false);

@@ -171,7 +171,7 @@ public class RestoreConfDialogBean
      * Accesses the upload conf file.
      */
 	public UploadedFile getConfFile() {
-		UploadedFile [] uploadedFileArray = {(UploadedFile) this.confFile};
+		UploadedFile [] uploadedFileArray = {this.confFile};
 		return uploadedFileArray[0];
 	}
 

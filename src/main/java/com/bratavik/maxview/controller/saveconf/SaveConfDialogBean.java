@@ -51,7 +51,7 @@ public class SaveConfDialogBean
 			{
 				((ByteArrayInputStream) stream).reset();
 			}
-			InputStream [] inputStreamArray = {(InputStream)stream};
+			InputStream [] inputStreamArray = {stream};
 			return inputStreamArray[0];
 		}
 
@@ -192,7 +192,7 @@ public class SaveConfDialogBean
      */
 	public StreamedContent getConfFile()
 	{
-		StreamedContent [] contentArray = {(StreamedContent) this.confFile};
+		StreamedContent [] contentArray = {this.confFile};
 		return contentArray[0];
 	}
 

@@ -40,7 +40,7 @@ public class SaveCtrlConfigOperation implements DialogIntf
 		@Override
 		public InputStream get()
 		{
-			InputStream [] inputStreamArray = {(InputStream)stream};
+			InputStream [] inputStreamArray = {stream};
 			return inputStreamArray[0];
 		}
 

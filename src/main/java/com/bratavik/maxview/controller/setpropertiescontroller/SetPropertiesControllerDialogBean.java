@@ -2466,7 +2466,7 @@ public class SetPropertiesControllerDialogBean {
                     // must use the same message bundle, or no row is built.
                     for (int connectorPropCount = 0; connectorPropCount < contHelper.getConnectorProp().size(); connectorPropCount++) {
 
-                        if (((Property) contHelper.getConnectorProp().get(connectorPropCount)).getName().equalsIgnoreCase(
+                        if (contHelper.getConnectorProp().get(connectorPropCount).getName().equalsIgnoreCase(
                                 MaxviewUtil.getMsgNls().getString("connectorFunctionMode"))) {
 
                             if (adapter.supports(234)) {
@@ -2474,7 +2474,7 @@ public class SetPropertiesControllerDialogBean {
                                 // functional mode, the mode list comes from the encryption rules
                                 // or the boot/partition lists. When it differs, the property value
                                 // may be shown as the row's mode instead.
-                                if (((Property) contHelper.getConnectorProp().get(connectorPropCount)).getValue().toString()
+                                if (contHelper.getConnectorProp().get(connectorPropCount).getValue().toString()
                                         .equalsIgnoreCase(MaxviewUtil.getConnectorFunctionalModeInString(connector.getFunctionalMode()))) {
 
                                     if (adapter.supports(222)) {
@@ -2628,7 +2628,7 @@ public class SetPropertiesControllerDialogBean {
                                     // functional mode.
                                     if (((adapter.getPhysicalDeviceBootTypeConnectorName() != null) && connectorConfiguredWithBootableDevice)) {
                                         connectorUtil = new ControllerConnector(MaxviewUtil.getMsgNls().getString("connector") + " " + connectorID
-                                                + " (" + connector.getConnectorName() + ")", ((Property) contHelper.getConnectorProp().get(
+                                                + " (" + connector.getConnectorName() + ")", (contHelper.getConnectorProp().get(
                                                 connectorPropCount)).getValue().toString(), false, connectorModeListWithBootDevice);
                                         connectorUtil.setContainsBootableDevice(true);
                                     } else if (((adapter.getPhysicalDeviceOSPartitionConnectorName() != null) && connectorConfiguredWithPartitionedDevice)) {
@@ -2639,7 +2639,7 @@ public class SetPropertiesControllerDialogBean {
                                         connectorUtil.setContainsPartitionedDevice(true);
                                     } else {
                                         connectorUtil = new ControllerConnector(MaxviewUtil.getMsgNls().getString("connector") + " " + connectorID
-                                                + " (" + connector.getConnectorName() + ")", ((Property) contHelper.getConnectorProp().get(
+                                                + " (" + connector.getConnectorName() + ")", (contHelper.getConnectorProp().get(
                                                 connectorPropCount)).getValue().toString(), false);
                                     }
 
@@ -2651,7 +2651,7 @@ public class SetPropertiesControllerDialogBean {
                                     if (this.dualPathList.add(connector.isConnectorIsInDualDomainPath()))
                                         LOGGER.trace("Added the element");
                                 }
-                            } else if (((Property) contHelper.getConnectorProp().get(connectorPropCount)).getValue().toString()
+                            } else if (contHelper.getConnectorProp().get(connectorPropCount).getValue().toString()
                                     .equalsIgnoreCase(MaxviewUtil.getConnectorFunctionalModeInString(connector.getFunctionalMode()))) {
 
                                 if (adapter.supports(222)) {
@@ -2772,7 +2772,7 @@ public class SetPropertiesControllerDialogBean {
                                 if (((adapter.getPhysicalDeviceBootTypeConnectorName() != null) && connectorConfiguredWithBootableDevice)) {
 
                                     connectorUtil = new ControllerConnector(MaxviewUtil.getMsgNls().getString("connector") + " " + connectorID + " ("
-                                            + connector.getConnectorName() + ")", ((Property) contHelper.getConnectorProp().get(connectorPropCount))
+                                            + connector.getConnectorName() + ")", contHelper.getConnectorProp().get(connectorPropCount)
                                             .getValue().toString(), false, connectorModeListWithBootDevice);
                                     connectorUtil.setContainsBootableDevice(true);
                                 } else if (((adapter.getPhysicalDeviceOSPartitionConnectorName() != null) && connectorConfiguredWithPartitionedDevice)) {
@@ -2783,7 +2783,7 @@ public class SetPropertiesControllerDialogBean {
                                     connectorUtil.setContainsPartitionedDevice(true);
                                 } else {
                                     connectorUtil = new ControllerConnector(MaxviewUtil.getMsgNls().getString("connector") + " " + connectorID + " ("
-                                            + connector.getConnectorName() + ")", ((Property) contHelper.getConnectorProp().get(connectorPropCount))
+                                            + connector.getConnectorName() + ")", contHelper.getConnectorProp().get(connectorPropCount)
                                             .getValue().toString(), false);
                                 }
 
@@ -7008,7 +7008,7 @@ public class SetPropertiesControllerDialogBean {
 		}
 		id = ((HtmlSelectOneMenu) source).getClientId();
 		actualID= ((HtmlSelectOneMenu) source).getId();
-		connectorName = (Object) ((UIInput) source).getAttributes().get("connectorName");
+		connectorName = ((UIInput) source).getAttributes().get("connectorName");
 		int connectorIndex = 0;
 		// the connector index is taken from the client id, at the fifth or else the fourth segment
 		try{

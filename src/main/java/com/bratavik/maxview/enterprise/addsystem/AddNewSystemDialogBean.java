@@ -71,7 +71,7 @@ public final class AddNewSystemDialogBean {
 
                 // add() reports whether the selection changed, and only then is the trace written.
                 // The row added is the one just inserted at index 0.
-                if (addSystemDialogBean.getSelectedSystems().add((SystemTable)
+                if (addSystemDialogBean.getSelectedSystems().add(
                         addSystemDialogBean.getSystemTable().get(0))) {
 
                     LOGGER.trace("Added the element");

@@ -697,7 +697,7 @@ public final class AddSystemDialogBean {
 		dlgTemplateBean = (DialogTemplateBean) BackingBean.getBackingBean("dialogTemplateBean");
 		EnterPriseTreeBean eTreeBean = (EnterPriseTreeBean)BackingBean.getBackingBean("treeBean");
 		// addSystem sends nothing while this node is null.
-		node = (TreeNode) eTreeBean.getSelectedNode();
+		node = eTreeBean.getSelectedNode();
 
 		List<SystemTable> managedSystemList = new ArrayList<>();
 		if (ManagedSystemPersistentHelper.getSystemList() != null) {
@@ -2182,7 +2182,7 @@ public final class AddSystemDialogBean {
 		boolean alreadyAdded = false;
 
 		EnterPriseTreeBean tBean = (EnterPriseTreeBean)BackingBean.getBackingBean("treeBean");
-		TreeNode root = (TreeNode) tBean.getRoot();
+		TreeNode root = tBean.getRoot();
 		if (root == null || root.getChildCount() == 0) {
 			return false;
 		}
@@ -2433,7 +2433,7 @@ public final class AddSystemDialogBean {
 		boolean alreadyAdded = false;
 
 		EnterPriseTreeBean tBean = (EnterPriseTreeBean)BackingBean.getBackingBean("treeBean");
-		TreeNode root = (TreeNode) tBean.getRoot();
+		TreeNode root = tBean.getRoot();
 
 		if (root == null || root.getChildCount() == 0) {
 			return false;

@@ -759,8 +759,8 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                 // Changing the selection marks every later wizard page as not visited and hides
                 // its navigation image, so those pages must be passed through again.
                 for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); ++i) {
-                    if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                    if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+                        wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                     }
                     ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
                 }

@@ -279,7 +279,7 @@ public class LocateVDDialogBean {
 						list = tmpNode.getChildren();
 						for(int driveCount=0; driveCount < tmpNode.getChildCount(); driveCount++) {
 
-							TreeNode pdNode = (TreeNode) list.get(driveCount);
+							TreeNode pdNode = list.get(driveCount);
 							if(pdNode.getType().equalsIgnoreCase("Enclosure") || pdNode.getType().equalsIgnoreCase("Backplane")) {
 								for(int childCount=0; childCount < pdNode.getChildCount(); childCount++) {
 									TreeNode childNode = (TreeNode) pdNode.getChildren().get(childCount);
@@ -1047,7 +1047,7 @@ public class LocateVDDialogBean {
 						pdGroupNode = (TreeNode) pds.getChildren().get(driveGroupCount);
 						list = pdGroupNode.getChildren();
 						for(int driveCount=0; driveCount < pdGroupNode.getChildCount(); driveCount++) {
-							driveNode = (TreeNode) list.get(driveCount);
+							driveNode = list.get(driveCount);
 							//If the parent node is enclosure or backplane loop through its children and get the drives.
 							if(driveNode.getType().equalsIgnoreCase("Enclosure") || driveNode.getType().equalsIgnoreCase("Backplane")) {
 								for(int childCount=0; childCount < driveNode.getChildCount(); childCount++) {

@@ -193,7 +193,7 @@ public class ExistingArrayBean extends WizBackingBean {
       WizNavigation wizNavigation;
 
       while (i < wizardBean.getCurrentBackingBeans().size()) {
-        wizBackingBeanObj = (WizBackingBean) wizardBean.getCurrentBackingBeans().get(i);
+        wizBackingBeanObj = wizardBean.getCurrentBackingBeans().get(i);
         if (wizBackingBeanObj.isVisited()) {
           wizBackingBeanObj.setVisited(false);
         }

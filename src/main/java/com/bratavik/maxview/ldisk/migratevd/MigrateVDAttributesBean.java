@@ -989,8 +989,8 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 						// image, so it is rebuilt after this change. The same loop follows each
 						// change handler.
 						for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-							if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-								((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+							if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+								wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 							}
 							((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 						}
@@ -1029,8 +1029,8 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 			wizardBean.setWarningIcon(false);
 			wizardBean.setDisableNext(false);
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -1055,8 +1055,8 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 		CcodeLogicalDrive lDrive = (CcodeLogicalDrive) ((Node) wizardBean.getNode().getData()).getRaidObject();
 		SelectNewRaidLevelBean selectNewRaidLevelBean = (SelectNewRaidLevelBean) BackingBean.getBackingBean("selectNewRaidLevelBean");
 		for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}
@@ -1438,8 +1438,8 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 
 		for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}
@@ -1465,7 +1465,7 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 		Enumeration e = migrationChunks.elements();
 		while (e.hasMoreElements()) {
 			MigrationChunk chunk = (MigrationChunk) e.nextElement();
-			HardDrive drive = (HardDrive) chunk.getTarget();
+			HardDrive drive = chunk.getTarget();
 
 			Chunk next = null;
 			Enumeration e2 = drive.enumerateHoles();

@@ -428,7 +428,7 @@ public class MigrateVDOperation implements IWizard {
 
 			// The stripe value shown to the user is mapped to the value that is sent. With no
 			// mapping, 256 is used when the adapter supports feature 39 and 64 otherwise.
-			String actualStripe = (String)stripeMap.get (stripeSize); 
+			String actualStripe = stripeMap.get (stripeSize); 
 			if (actualStripe == null) {
 				if (adapter.supports (39)) {     
 					actualStripe = "256";
@@ -894,7 +894,7 @@ public class MigrateVDOperation implements IWizard {
 			Chunk chunk = (Chunk)e.nextElement ();
 			totalSpace += chunk.getLongSectorCount ();
 			if (chunk.getGroup () > maxGroup) {
-				maxGroup = (int)chunk.getGroup ();
+				maxGroup = chunk.getGroup ();
 			}
 			// Overwritten for each chunk, so the last chunk's drive block size is used. With no
 			// chunks it stays 0 and the method returns 0.
@@ -949,7 +949,7 @@ public class MigrateVDOperation implements IWizard {
 		int selectedListId=wizardBean.getSelectedListIndex().getId();
 		if(selectedListId == 0)
 		{
-			wizardBean.setDisplayPage ((String)(wizardBean.getCurrentOptPages()).get(selectedListId));
+			wizardBean.setDisplayPage (wizardBean.getCurrentOptPages().get(selectedListId));
 			wizardBean.setCurrentPageIndex(selectedListId);
 
 			wizardBean.setDisableBack (true);
@@ -958,7 +958,7 @@ public class MigrateVDOperation implements IWizard {
 		}
 		else if(selectedListId == wizardBean.getTotalPages()-1)
 		{
-			wizardBean.setDisplayPage ((String)(wizardBean.getCurrentOptPages()).get(selectedListId));
+			wizardBean.setDisplayPage (wizardBean.getCurrentOptPages().get(selectedListId));
 			wizardBean.setCurrentPageIndex(selectedListId);
 
 			wizardBean.setDisableBack (false);
@@ -966,7 +966,7 @@ public class MigrateVDOperation implements IWizard {
 			wizardBean.setDisableNext (true);
 		}
 		else{
-			wizardBean.setDisplayPage ((String)(wizardBean.getCurrentOptPages()).get(selectedListId));
+			wizardBean.setDisplayPage (wizardBean.getCurrentOptPages().get(selectedListId));
 			wizardBean.setCurrentPageIndex(selectedListId);
 
 			wizardBean.setDisableBack (false);
@@ -1041,7 +1041,7 @@ public class MigrateVDOperation implements IWizard {
 			navList.add(new WizNavigation (false,"Summary" , 3));
 			wizardBean.setNavList(navList);
 			wizardBean.setCurrentPageIndex(0);
-			wizardBean.setDisplayPage ((String)currentOptPages.get(wizardBean.getCurrentPageIndex()));
+			wizardBean.setDisplayPage (currentOptPages.get(wizardBean.getCurrentPageIndex()));
 
 			wizardBean.setDisableBack (true);
 			wizardBean.setDisableFinish (true);
@@ -1091,7 +1091,7 @@ public class MigrateVDOperation implements IWizard {
 
 			wizardBean.setNavList(navList);
 			wizardBean.setCurrentPageIndex(0);
-			wizardBean.setDisplayPage ((String)currentOptPages.get(wizardBean.getCurrentPageIndex()));
+			wizardBean.setDisplayPage (currentOptPages.get(wizardBean.getCurrentPageIndex()));
 
 			wizardBean.setDisableBack (true);
 			wizardBean.setDisableFinish (true);
@@ -1100,7 +1100,7 @@ public class MigrateVDOperation implements IWizard {
 			// page.
 			wizardBean.setTotalPages (4);
 		}                
-		((WizBackingBean)wizardBean.getCurrentBackingBeans().get(0)).customNext();
+		wizardBean.getCurrentBackingBeans().get(0).customNext();
 
 	}
 
@@ -1234,23 +1234,23 @@ public class MigrateVDOperation implements IWizard {
 				// From page 0, Expand skips the RAID level page and goes to attributes. Migrate
 				// and "To an existing array" go to page 1, and "To a new array" goes to page 2.
 				if(operationType.equalsIgnoreCase("Expand")) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(2)).customNext ();
+					wizardBean.getCurrentBackingBeans().get(2).customNext ();
 					wizardBean.setCurrentPageIndex (2);
 				}               		 
 				else if(operationType.equalsIgnoreCase("Migrate")){
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(1)).customNext ();
+					wizardBean.getCurrentBackingBeans().get(1).customNext ();
 					wizardBean.setCurrentPageIndex (1);
 				}
 
 				if(operationType.equalsIgnoreCase("To an existing array")) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(1)).customNext ();
+					wizardBean.getCurrentBackingBeans().get(1).customNext ();
 					wizardBean.setCurrentPageIndex (1);
 				}
 				else if(operationType.equalsIgnoreCase("To a new array")) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(2)).customNext ();
+					wizardBean.getCurrentBackingBeans().get(2).customNext ();
 					wizardBean.setCurrentPageIndex (2);
 				}             	            	
-				((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged (false);
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged (false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(true);
@@ -1261,13 +1261,13 @@ public class MigrateVDOperation implements IWizard {
 				// From page 1, Migrate goes on to the attributes page, and every other type jumps
 				// to the summary.
 				if(operationType.equalsIgnoreCase("Migrate")) {            	             	
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(2)).customNext ();
+					wizardBean.getCurrentBackingBeans().get(2).customNext ();
 					wizardBean.setCurrentPageIndex (2);
 					wizardBean.setDisableNext(true);
 					wizardBean.setDisableBack(false);
 					wizardBean.setDisableFinish(false);
 				} else {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(3)).customNext ();
+					wizardBean.getCurrentBackingBeans().get(3).customNext ();
 					wizardBean.setCurrentPageIndex (3);
 					wizardBean.setDisableNext(true);
 					wizardBean.setDisableBack(false);
@@ -1276,7 +1276,7 @@ public class MigrateVDOperation implements IWizard {
 			}
 			else if(wizardBean.getCurrentPageIndex ()==2)
 			{
-				((WizBackingBean)wizardBean.getCurrentBackingBeans().get(3)).customNext ();
+				wizardBean.getCurrentBackingBeans().get(3).customNext ();
 				wizardBean.setCurrentPageIndex (3);
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableBack(false);
@@ -1294,11 +1294,11 @@ public class MigrateVDOperation implements IWizard {
 			int currentPageIndex=wizardBean.getCurrentPageIndex();
 			// customNext on the following page runs only when this page's inputs changed, so an
 			// unchanged page keeps the next page's earlier state.
-			if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged())
-				((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex+1)).customNext ();
+			if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged())
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex+1).customNext ();
 
 
-			((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged (false);
+			wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged (false);
 
 
 			return false;

@@ -387,21 +387,21 @@ public class MoveLogicalDeviceOperations implements IWizard {
 			int selectedListId = wizardBean.getSelectedListIndex().getId();
 			if (selectedListId == 0) {
 				wizardBean.setDisplayPage(
-						(String) wizardBean.getCurrentOptPages().get(selectedListId));
+						wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(true);
 				wizardBean.setDisableFinish(true);
 				wizardBean.setDisableNext(false);;
 			} else if (selectedListId == (wizardBean.getTotalPages() - 1)) {
 				wizardBean.setDisplayPage(
-						(String) wizardBean.getCurrentOptPages().get(selectedListId));
+						wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
 				wizardBean.setDisableNext(true);
 			} else {
 				wizardBean.setDisplayPage(
-						(String) wizardBean.getCurrentOptPages().get(selectedListId));
+						wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(true);
@@ -496,7 +496,7 @@ public class MoveLogicalDeviceOperations implements IWizard {
 			// totalPages - 1 as the last page.
 			wizardBean.setTotalPages(4);
 		}
-		((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+		wizardBean.getCurrentBackingBeans().get(0).customNext();
 	}
 
 	/**
@@ -517,21 +517,21 @@ public class MoveLogicalDeviceOperations implements IWizard {
 			// lead to page 3, the summary. A type matching neither string leaves the index at 0.
 			if (wizardBean.getCurrentPageIndex() == 0) {
 				if (operationType.equalsIgnoreCase("To an existing array")) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(1)).customNext();
+					wizardBean.getCurrentBackingBeans().get(1).customNext();
 					wizardBean.setCurrentPageIndex(1);
 				} else if (operationType.equalsIgnoreCase("To a new array")) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(2)).customNext();
+					wizardBean.getCurrentBackingBeans().get(2).customNext();
 					wizardBean.setCurrentPageIndex(2);
 				}
 
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex))
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex)
 						.setChanged(false);
 				wizardBean.setDisableNext(false);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(true);
 			} else if ((wizardBean.getCurrentPageIndex() == 1)
 					|| (wizardBean.getCurrentPageIndex() == 2)) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(3)).customNext();
+				wizardBean.getCurrentBackingBeans().get(3).customNext();
 				wizardBean.setCurrentPageIndex(3);
 				wizardBean.setDisableNext(true);
 				wizardBean.setDisableBack(false);
@@ -548,13 +548,13 @@ public class MoveLogicalDeviceOperations implements IWizard {
 			// changed, the flag is cleared, and false is returned. Index + 1 must exist in the
 			// bean list.
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans()
+			if ((wizardBean.getCurrentBackingBeans()
 					.get(currentPageIndex)).isChanged()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans()
+				(wizardBean.getCurrentBackingBeans()
 						.get((currentPageIndex + 1)))
 								.customNext();
 			}
-			((WizBackingBean) wizardBean.getCurrentBackingBeans()
+			(wizardBean.getCurrentBackingBeans()
 					.get(currentPageIndex)).setChanged(false);
 			return false;
 

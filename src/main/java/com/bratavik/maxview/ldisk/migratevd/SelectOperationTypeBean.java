@@ -75,9 +75,9 @@ public class SelectOperationTypeBean extends WizBackingBean {
 
 		for (; beanCount < wizardBean.getCurrentBackingBeans().size(); beanCount++) {
 
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(
+			if ((wizardBean.getCurrentBackingBeans().get(
 					beanCount)).isVisited() == true) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(
+				(wizardBean.getCurrentBackingBeans().get(
 						beanCount)).setVisited(false);
 			}
 

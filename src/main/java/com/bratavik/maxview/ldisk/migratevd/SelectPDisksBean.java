@@ -422,8 +422,8 @@ public class SelectPDisksBean extends WizBackingBean {
              * be propagated across all of them.
              */
             for(int i=wizardBean.getCurrentPageIndex()+1; i<wizardBean.getCurrentBackingBeans().size(); i++){
-                if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(i)).isVisited()){
-                    ((WizBackingBean)wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if(wizardBean.getCurrentBackingBeans().get(i).isVisited()){
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizardBean.getNavList().get(i)).setShowImage(false);
             }

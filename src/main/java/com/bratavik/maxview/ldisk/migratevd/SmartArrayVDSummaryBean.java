@@ -114,7 +114,7 @@ public class SmartArrayVDSummaryBean extends WizBackingBean {
 				ExistingArrayBean existingArrayBean = (ExistingArrayBean) BackingBean.getBackingBean("existingArrayBean");
 				// Only the first selected node is used, so at least one array must be selected on
 				// the existing-array page.
-				CcodeArray ccodeArray = (CcodeArray) (((HPArrayList) ((TreeNode) existingArrayBean.getSelectedNodes()
+				CcodeArray ccodeArray = (CcodeArray) (((HPArrayList) (existingArrayBean.getSelectedNodes()
 						.get(0)).getData())).getRaidObject();
 				// Usable blocks times block size, divided by 1024 * 1024 in long arithmetic, so
 				// any remainder is truncated before display.
@@ -135,7 +135,7 @@ public class SmartArrayVDSummaryBean extends WizBackingBean {
 				SelectSmartArrayMembersBean selectSmartArrayMembersBean = (SelectSmartArrayMembersBean) BackingBean
 						.getBackingBean("selectSmartArrayMembersBean");
 				// The same selected member list is read again below to compute the new array size.
-				physicalDeviceList = (List<RaidMemberList>) selectSmartArrayMembersBean.getSelectedPDiskList();
+				physicalDeviceList = selectSmartArrayMembersBean.getSelectedPDiskList();
 				propertiesLeft = new ArrayList<Property>();
 				propertiesRight = new ArrayList<Property>();
 				// The adapter's array count is used as a zero-based index, so with two existing
@@ -181,7 +181,7 @@ public class SmartArrayVDSummaryBean extends WizBackingBean {
 					LOGGER.trace("Added property to list");
 				}
 
-				List<RaidMemberList> raidMembersList = (List<RaidMemberList>) selectSmartArrayMembersBean
+				List<RaidMemberList> raidMembersList = selectSmartArrayMembersBean
 						.getSelectedPDiskList();
 				CcodeHardDrive firstMemberOfArray = null;
 				double totalSize = 0;

@@ -2588,14 +2588,14 @@ public final class SetPropertiesVDDialogBean {
 	public Map<String, String> getWriteCacheStrOptions() {
 		 this.writeCacheStrOptions.clear();
 		if (!this.smartArrayController) {
-			writeCacheStrOptions.put("Disabled (Write Through)", (String)"Disabled (Write Through)");
-			writeCacheStrOptions.put("Enabled (Write Back)", (String)"Enabled (Write Back)");
+			writeCacheStrOptions.put("Disabled (Write Through)", "Disabled (Write Through)");
+			writeCacheStrOptions.put("Enabled (Write Back)", "Enabled (Write Back)");
 			// Only the key of this entry varies with the backup unit. Its value is always the
 			// battery/ZMM text, so either label maps to the same value.
-			writeCacheStrOptions.put(this.writeBackWithBatteryBackUp, (String)"Enabled (Write Back when protected by battery/ZMM)");
+			writeCacheStrOptions.put(this.writeBackWithBatteryBackUp, "Enabled (Write Back when protected by battery/ZMM)");
 		} else {
-				writeCacheStrOptions.put("Enabled", (String)"Enabled");
-				writeCacheStrOptions.put("Disabled", (String)"Disabled");
+				writeCacheStrOptions.put("Enabled", "Enabled");
+				writeCacheStrOptions.put("Disabled", "Disabled");
 		}		
 		return writeCacheStrOptions;
 	}
@@ -2713,7 +2713,7 @@ public final class SetPropertiesVDDialogBean {
 			this.setSlowTimer(ldiskHelper.getSlowTimer()); 
 			this.setVerifyTimer(ldiskHelper.getVerifyTimer()); 
 			this.setShowWarning(false);
-			final LogicalDrive drive = (LogicalDrive) ldiskHelper.getDrive();        
+			final LogicalDrive drive = ldiskHelper.getDrive();        
 			final CcodeAdapter cAdapter = ((CcodeAdapter) drive.getAdapter());
 			boolean logicalHasSpiningMedia = false;
 			// The power-management tab stays enabled only when at least one member is spinning

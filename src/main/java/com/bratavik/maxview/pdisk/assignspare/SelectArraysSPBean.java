@@ -286,8 +286,8 @@ public class SelectArraysSPBean extends WizBackingBean {
 					.size(); index++) {
 
 				// unvisit the rest of the wizard
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(index)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(index)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(index).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(index).setVisited(false);
 				}
 
 				// the navigation icon is shown again once the page gets visited

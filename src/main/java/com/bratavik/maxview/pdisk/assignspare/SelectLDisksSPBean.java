@@ -456,8 +456,8 @@ public class SelectLDisksSPBean extends WizBackingBean {
             //Reset the pages after this one so they have to be visited again
             for (int i = wizardBean.getCurrentPageIndex() + 1; i < (wizardBean.getCurrentBackingBeans()).size(); i++) {
 
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 
@@ -529,8 +529,8 @@ public class SelectLDisksSPBean extends WizBackingBean {
             }
             // Resets later pages in the same way as onSelect.
             for (int i = wizardBean.getCurrentPageIndex() + 1; i < (wizardBean.getCurrentBackingBeans()).size(); i++) {
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
             }

@@ -1132,7 +1132,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			adapterNode = wizardBean.getNode().getParent().getParent();
 		} else if (object instanceof CcodeAdapter) {
 			// Throws IndexOutOfBoundsException when no array is selected; the catch below logs it.
-			array = (CcodeArray) selectArraysSPBean.getSelectedArrays().get(0);
+			array = selectArraysSPBean.getSelectedArrays().get(0);
 			multiArraySpareManagement = true;
 			adapterNode = wizardBean.getNode();
 		}

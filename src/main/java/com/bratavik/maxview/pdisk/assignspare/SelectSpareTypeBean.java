@@ -204,13 +204,13 @@ public class SelectSpareTypeBean extends WizBackingBean {
 					if (array.getSpareRebuildMode().equals(this.arraySpareTypeList.get(0).getType())) {
 						if (readyDrivesCount > 0) {
 							this.selectedUnassignSpareOperation = null;
-							this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+							this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 							this.setDisableDedicatedOpt(false);
 							isDedicatedEnabled = true;
 							isAutoReplaceEnabled = true;
 						} else if (assignableDedicatedSpareDrivesCount > 0) {
 							this.selectedUnassignSpareOperation = null;
-							this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+							this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 							this.setDisableDedicatedOpt(false);
 							isDedicatedEnabled = true;
 							isAutoReplaceEnabled = true;
@@ -225,7 +225,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 									this.setAutoReplaceSpareInformationTolTip(
 											MaxviewUtil.getMsgNls().getString("sharedSpareOperationDisabledReason"));
 								} else {
-									this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(1);
+									this.selectedAssignSpareOperation = this.arraySpareTypeList.get(1);
 								}
 							} else if (ccodeAdapter.isSpareActivationMode()) {
 								spareIterator = array.getAssignedSpares();
@@ -249,7 +249,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 							// There are no candidate drives at all, so Dedicated is disabled and
 							// Auto Replace depends on converting an existing spare.
 							this.selectedUnassignSpareOperation = null;
-							this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(1);
+							this.selectedAssignSpareOperation = this.arraySpareTypeList.get(1);
 							this.setDisableDedicatedOpt(true);
 							isDedicatedEnabled = false;
 							this.setDedicatedSpareInformationTooltip(
@@ -265,9 +265,9 @@ public class SelectSpareTypeBean extends WizBackingBean {
 						// preselected, except when the adapter is not in spare activation mode and
 						// the array has no redundant logical drive.
 						this.selectedUnassignSpareOperation = null;
-						this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(1);
+						this.selectedAssignSpareOperation = this.arraySpareTypeList.get(1);
 						if (!ccodeAdapter.isSpareActivationMode() && !array.hasRedundantLogical()) {
-							this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+							this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 						}
 
 						this.setDisableAutoReplaceOpt(false);
@@ -278,7 +278,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 						// off, and Dedicated is enabled only if an assigned spare can be
 						// converted.
 						this.selectedUnassignSpareOperation = null;
-						this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+						this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 						this.setDisableAutoReplaceOpt(true);
 						isAutoReplaceEnabled = false;
 						isDedicatedEnabled = this.hasValidAutoReplaceSpareToConvert(array);
@@ -297,9 +297,9 @@ public class SelectSpareTypeBean extends WizBackingBean {
 					// the array's current rebuild mode.
 					this.selectedUnassignSpareOperation = null;
 					if (array.getSpareRebuildMode().equals(this.arraySpareTypeList.get(0).getType())) {
-						this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+						this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 					} else {
-						this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(1);
+						this.selectedAssignSpareOperation = this.arraySpareTypeList.get(1);
 					}
 
 					if (readyDrivesCount <= 0 && assignableDedicatedSpareDrivesCount <= 0) {
@@ -368,7 +368,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 				// unassignSpareList was rebuilt earlier in this branch, so index 0 exists.
 				if (!isAutoReplaceEnabled && !isDedicatedEnabled) {
 					this.selectedAssignSpareOperation = null;
-					this.selectedUnassignSpareOperation = (CreationModeList) this.unassignSpareList.get(0);
+					this.selectedUnassignSpareOperation = this.unassignSpareList.get(0);
 					this.assignSpare = false;
 				}
 			} else if ("Controller".equalsIgnoreCase(selectedNode.getType())) {
@@ -386,7 +386,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 				}
 
 				this.selectedUnassignSpareOperation = null;
-				this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+				this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 				this.setArraySpareManagement(true);
 				this.setDisableAutoReplaceOpt(true);
 				this.setDisableDedicatedOpt(false);
@@ -443,7 +443,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 								if (array.getArrayType().equalsIgnoreCase("Data")
 										&& drive.getInterfaceType() == array.getInterfaceType()
 										&& drive.getSize() >= array.getPhysicalDeviceMinSize()
-										&& drive.getBlockSize() == (long) Long
+										&& drive.getBlockSize() == Long
 												.parseLong(array.getBlockSize())) {
 									validArrayCount = Math.addExact(validArrayCount, 1);
 									if (array.getSpareRebuildMode().equalsIgnoreCase("Dedicated")) {
@@ -482,25 +482,25 @@ public class SelectSpareTypeBean extends WizBackingBean {
 							if (dedicatedType) {
 								if (((CcodeAdapter) drive.getAdapter()).isControllerSEDEncryption()) {
 									if (mixedTypeArrayCount != validArrayCount) {
-										this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList
+										this.selectedAssignSpareOperation = this.arraySpareTypeList
 												.get(0);
 									}
 								} else {
-									this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList
+									this.selectedAssignSpareOperation = this.arraySpareTypeList
 											.get(0);
 								}
 							} else if (autoReplaceType) {
 								if (((CcodeAdapter) drive.getAdapter()).isControllerSEDEncryption()) {
 									if (mixedTypeArrayCount != validArrayCount) {
-										this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList
+										this.selectedAssignSpareOperation = this.arraySpareTypeList
 												.get(1);
 									}
 								} else {
-									this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList
+									this.selectedAssignSpareOperation = this.arraySpareTypeList
 											.get(1);
 								}
 							} else {
-								this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+								this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 							}
 
 							this.setDisablePooledOpt(true);
@@ -567,11 +567,11 @@ public class SelectSpareTypeBean extends WizBackingBean {
 							this.setDisableAutoReplaceOpt(true);
 							if (this.disableDedicatedOpt) {
 								this.selectedAssignSpareOperation = null;
-								this.selectedUnassignSpareOperation = (CreationModeList) this.unassignSpareList.get(0);
+								this.selectedUnassignSpareOperation = this.unassignSpareList.get(0);
 								this.assignSpare = false;
 							} else {
 								this.selectedUnassignSpareOperation = null;
-								this.selectedAssignSpareOperation = (CreationModeList) this.arraySpareTypeList.get(0);
+								this.selectedAssignSpareOperation = this.arraySpareTypeList.get(0);
 								this.assignSpare = true;
 							}
 
@@ -694,7 +694,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 					if (array.getSpareRebuildMode().equalsIgnoreCase("Dedicated")
 							&& ccodeHardDrives[0].getInterfaceType() == array.getInterfaceType()
 							&& ccodeHardDrives[0].getSize() >= array.getPhysicalDeviceMinSize()
-							&& ccodeHardDrives[0].getBlockSize() == (long) Long
+							&& ccodeHardDrives[0].getBlockSize() == Long
 									.parseLong(array.getBlockSize())) {
 						numberOfArrays = Math.addExact(numberOfArrays, 1);
 					} else if (ccodeHardDrives[0].getDisplayState().equalsIgnoreCase("Predictive Failure")
@@ -886,8 +886,8 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			int i = wizardBean.getCurrentPageIndex() + 1;
 
 			while (i < wizardBean.getCurrentBackingBeans().size()) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);

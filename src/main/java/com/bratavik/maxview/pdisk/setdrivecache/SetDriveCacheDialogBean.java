@@ -1983,7 +1983,7 @@ public final class SetDriveCacheDialogBean {
                         // connector ID vector makes Vector.get throw
                         // ArrayIndexOutOfBoundsException.
                         final int connectorMode = ((CcodeAdapter) ccodeHardDrive.getAdapter())
-                                .getConnectorMode((Integer) ccodeHardDrive.getConnectorIDVec().get(0));
+                                .getConnectorMode(ccodeHardDrive.getConnectorIDVec().get(0));
                         // Mode 2, or a functional mode reading "RAID", hides Set Boot.
                         if (connectorMode == 2
                                 || MaxviewUtil.getConnectorFunctionalModeInString(connectorMode)

@@ -148,7 +148,7 @@ public class UnAssignSpareDialogBean {
         // Hands out a read-only view, so callers cannot add or remove entries through it. A null
         // list yields a new empty list.
         return ldiskList == null ? new ArrayList<LDisksList>()
-                : (List<LDisksList>)Collections.unmodifiableList(ldiskList);
+                : Collections.unmodifiableList(ldiskList);
     }
 
     /**

@@ -165,9 +165,9 @@ public class AttributesBean extends WizBackingBean {
                         // Only the first selected device is inspected. An empty selection throws
                         // IndexOutOfBoundsException, which is logged at the end and leaves the
                         // flags reset above in place.
-                        raidObject = (RaidObject) ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+                        raidObject = (RaidObject) enterpriseSelectDeviceBean.getDevicesSelected().get(0).getRaidObject();
                     } else {
-                        raidObject = (RaidObject) ((DeviceList) selectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+                        raidObject = (RaidObject) selectDeviceBean.getDevicesSelected().get(0).getRaidObject();
                     }
 
                     if (raidObject instanceof CcodeAdapter) {
@@ -309,7 +309,7 @@ public class AttributesBean extends WizBackingBean {
                     CcodeHardDrive drive = null;
 
                     if ("enter".equals(this.node.getType())) {
-                        raidObject = (RaidObject) ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+                        raidObject = (RaidObject) enterpriseSelectDeviceBean.getDevicesSelected().get(0).getRaidObject();
                     } else {
                         raidObject = (RaidObject) ((MaxViewNode) wizardBean.getNode().getData()).getRaidObject();
                     }
@@ -328,7 +328,7 @@ public class AttributesBean extends WizBackingBean {
                     SESEnclosureDevice drive = null;
 
                     if ("enter".equals(this.node.getType())) {
-                        raidObject = (RaidObject) ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+                        raidObject = (RaidObject) enterpriseSelectDeviceBean.getDevicesSelected().get(0).getRaidObject();
                     } else {
                         raidObject = (RaidObject) ((MaxViewNode) wizardBean.getNode().getData()).getRaidObject();
                     }

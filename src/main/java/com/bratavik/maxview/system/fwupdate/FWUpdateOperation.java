@@ -75,11 +75,11 @@ public class FWUpdateOperation implements IWizard {
     	{
 			if ("enter".equals(node.getType()))
 			{
-				raidObject = (RaidObject) ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+				raidObject = (RaidObject) enterpriseSelectDeviceBean.getDevicesSelected().get(0).getRaidObject();
 			}
 			else
 			{
-				raidObject = (RaidObject) ((DeviceList) selectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+				raidObject = (RaidObject) selectDeviceBean.getDevicesSelected().get(0).getRaidObject();
 			}
 			if(raidObject instanceof CcodeAdapter){
 				adapter = (CcodeAdapter)raidObject;
@@ -440,21 +440,21 @@ public class FWUpdateOperation implements IWizard {
 			// but no Next.
 			int selectedListId = wizardBean.getSelectedListIndex().getId();
 			if (selectedListId == 0) {
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(true);
 				wizardBean.setDisableFinish(true);
 				wizardBean.setDisableNext(false);
 			}
 			else if (selectedListId == (wizardBean.getTotalPages() - 1)) {
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(false);
 				wizardBean.setDisableNext(true);
 			}
 			else {
-				wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(false);
 				wizardBean.setDisableFinish(true);
@@ -528,7 +528,7 @@ public class FWUpdateOperation implements IWizard {
 				wizardBean.setDisableFinish(true);
 				wizardBean.setDisableNext(false);
 				wizardBean.setTotalPages(totalPages);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+				wizardBean.getCurrentBackingBeans().get(0).customNext();
 			}
 			else {
 				wizardBean.setSmartArrayController(false);
@@ -556,7 +556,7 @@ public class FWUpdateOperation implements IWizard {
 				wizardBean.setWarningIcon(true);
 				wizardBean.setHelpImageURL("../resource/images/warning-icon.png");
 
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+				wizardBean.getCurrentBackingBeans().get(0).customNext();
 			}
 
 		}
@@ -609,7 +609,7 @@ public class FWUpdateOperation implements IWizard {
 			wizardBean.setDisableFinish(true);
 			wizardBean.setDisableNext(false);
 			wizardBean.setTotalPages(totalPages);
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+			wizardBean.getCurrentBackingBeans().get(0).customNext();
 			wizardBean.setWarningIcon(true);
 			wizardBean.setHelpImageURL("../resource/images/warning-icon.png");
 		}
@@ -650,7 +650,7 @@ public class FWUpdateOperation implements IWizard {
 				wizardBean.setDisableFinish(true);
 				wizardBean.setDisableNext(false);
 				wizardBean.setTotalPages(totalPages);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+				wizardBean.getCurrentBackingBeans().get(0).customNext();
 			}
 			else {
 				currentOptPages.add("system/fwupdate/SelectDeviceType.xhtml");
@@ -686,7 +686,7 @@ public class FWUpdateOperation implements IWizard {
 				wizardBean.setDisableFinish(true);
 				wizardBean.setDisableNext(false);
 				wizardBean.setTotalPages(totalPages);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+				wizardBean.getCurrentBackingBeans().get(0).customNext();
 			}
 
 		}
@@ -703,11 +703,11 @@ public class FWUpdateOperation implements IWizard {
         	{
 				if ("enter".equals(node.getType()))
 				{
-					raidObject = (RaidObject) ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+					raidObject = (RaidObject) enterpriseSelectDeviceBean.getDevicesSelected().get(0).getRaidObject();
 				}	
 				if("host".equals(node.getType()))//Managed System
 				{
-					raidObject = (RaidObject) ((DeviceList) selectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+					raidObject = (RaidObject) selectDeviceBean.getDevicesSelected().get(0).getRaidObject();
 				}
 				if(raidObject instanceof CcodeAdapter){
 					adapter = (CcodeAdapter)raidObject;
@@ -720,44 +720,44 @@ public class FWUpdateOperation implements IWizard {
 			// the Select Files bean at index 3 is prepared instead.
 			if ("host".equals(node.getType())&& selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller") && currentPageIndex == 1 && !adapter.supports(203)) {
 				wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
 			}
 			// The enterprise device type is compared with the localized "controller" string, not a
 			// literal.
 			if ("enter".equals(node.getType()) && selectDeviceTypeBean.getDeviceType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("controller")) && currentPageIndex == 1 && !adapter.supports(203)) {
 				wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
 			}
-			else if ((((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged())) {
+			else if ((wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged())) {
 				// Reached only when the current page's input changed, so revisiting an unchanged
 				// page keeps the next page's state. The changed flag is cleared at the end of
 				// next() for the same reason.
 				if ("Controller".equals(node.getType()) && adapter != null && !adapter.supports(203) && currentPageIndex == 0) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+					wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 				}
 				// Pages 0 and 2 are Flash Options in the three- and five-page layouts. Toggle
 				// image and OFA soft reset need no files, so Select Files is skipped and Summary
 				// is prepared directly.
 				if ((currentPageIndex == 0 || currentPageIndex == 2) && (attributesBean.isToggleImage() || attributesBean.isOFASoftReset())) {
 					wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
+					wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
 					return false;
 				}
 				else {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+					wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 				}
 			} else if ("Controller".equals(node.getType())&& adapter != null && !adapter.supports(203) && currentPageIndex == 0) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 			} else if ("host".equals(node.getType())&& currentPageIndex == 3) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 			}else if ("Controller".equals(node.getType())&& adapter != null && currentPageIndex == 1) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 			} else if ((currentPageIndex == 0 || currentPageIndex == 2) && (attributesBean.isToggleImage() || attributesBean.isOFASoftReset())) {
 				wizardBean.setCurrentPageIndex(wizardBean.getCurrentPageIndex() + 1);
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2)).customNext();
+				wizardBean.getCurrentBackingBeans().get(currentPageIndex + 2).customNext();
 				return false;
 			}
-			((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+			wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
 			// next() returns false in every path.
 			return false;
 		} catch (Exception e) {
@@ -824,7 +824,7 @@ public class FWUpdateOperation implements IWizard {
 								// adapters supporting 203 and UFI otherwise.
 								if (images.get(0).contains(".rom")) {
 									//getting the adapter 
-									raidObject = (RaidObject) ((DeviceList) selectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+									raidObject = (RaidObject) selectDeviceBean.getDevicesSelected().get(0).getRaidObject();
 									CcodeAdapter adapter = null;
 
 									if(raidObject instanceof CcodeAdapter){
@@ -856,7 +856,7 @@ public class FWUpdateOperation implements IWizard {
 									for(int i=0; i<selectDeviceBean.getDevicesSelected().size();i++) {
 										InternalImageVerifier verifier=new InternalImageVerifier();
 										
-										Object RaidObj = ((DeviceList) selectDeviceBean.getDevicesSelected().get(i)).getRaidObject();
+										Object RaidObj = selectDeviceBean.getDevicesSelected().get(i).getRaidObject();
 										CcodeAdapter adapter = (CcodeAdapter) RaidObj;
 										verifier.setSmartController(false);
 									if (adapter.supports(203)) {
@@ -987,7 +987,7 @@ public class FWUpdateOperation implements IWizard {
 				if (selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) {
 
 					for (int i = 0; i < selectDeviceBean.getDevicesSelected().size(); i++) {
-						Object adapterObect = ((DeviceList) selectDeviceBean.getDevicesSelected().get(i)).getRaidObject();
+						Object adapterObect = selectDeviceBean.getDevicesSelected().get(i).getRaidObject();
 						if (adapterObect instanceof CcodeAdapter) {
 							CcodeAdapter adapter = (CcodeAdapter) adapterObect;
 							// A controller with preserved cache (199 supported, enabled and state
@@ -1048,7 +1048,7 @@ public class FWUpdateOperation implements IWizard {
 	
 						if (selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) {
 							for (int i = 0; i < enterpriseSelectDeviceBean.getDevicesSelected().size(); i++) {
-								Object adapterObect = ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(i)).getRaidObject();
+								Object adapterObect = enterpriseSelectDeviceBean.getDevicesSelected().get(i).getRaidObject();
 								if (adapterObect instanceof CcodeAdapter) {
 									CcodeAdapter adapter = (CcodeAdapter) adapterObect;
 									if (adapter.supports(199) && adapter.hasEnabled(199)
@@ -1133,7 +1133,7 @@ public class FWUpdateOperation implements IWizard {
 						if (selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) {
 							if (images.get(0).contains(".rom")) {
 								//getting the adapter 
-								raidObject = (RaidObject) ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(0)).getRaidObject();
+								raidObject = (RaidObject) enterpriseSelectDeviceBean.getDevicesSelected().get(0).getRaidObject();
 								CcodeAdapter adapter = null;
 
 								if(raidObject instanceof CcodeAdapter){
@@ -1162,7 +1162,7 @@ public class FWUpdateOperation implements IWizard {
 								for(int i=0; i<enterpriseSelectDeviceBean.getDevicesSelected().size();i++) {
 									InternalImageVerifier verifier=new InternalImageVerifier();
 									
-									Object RaidObj = ((DeviceList) enterpriseSelectDeviceBean.getDevicesSelected().get(i)).getRaidObject();
+									Object RaidObj = enterpriseSelectDeviceBean.getDevicesSelected().get(i).getRaidObject();
 									CcodeAdapter adapter = (CcodeAdapter) RaidObj;
 									verifier.setSmartController(false);
 								if (adapter.supports(203)) {

@@ -556,7 +556,7 @@ public class FWUpdateSummaryBean extends WizBackingBean {
 	public TreeNode getSelectedDeviceTree() {
 		// The DefaultTreeNode built here stores selectedDeviceTree as its data and getData hands
 		// that same object back, so the caller receives selectedDeviceTree itself, not a copy.
-		return (TreeNode) ((DefaultTreeNode) new DefaultTreeNode(selectedDeviceTree)).getData();
+		return (TreeNode) (new DefaultTreeNode(selectedDeviceTree)).getData();
 	}
 
 	/**

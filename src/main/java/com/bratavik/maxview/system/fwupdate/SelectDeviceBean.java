@@ -614,8 +614,8 @@ public class SelectDeviceBean extends WizBackingBean {
             // through again.
             for (loopCount = wizardBean.getCurrentPageIndex() + 1; loopCount < wizardBean
                     .getCurrentBackingBeans().size(); loopCount++) {
-                if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(loopCount)).isVisited()) {
-                    ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(loopCount)).setVisited(false);
+                if (wizardBean.getCurrentBackingBeans().get(loopCount).isVisited()) {
+                    wizardBean.getCurrentBackingBeans().get(loopCount).setVisited(false);
                 }
                 ((WizNavigation) wizardBean.getNavList().get(loopCount)).setShowImage(false);
             }
@@ -623,7 +623,7 @@ public class SelectDeviceBean extends WizBackingBean {
             // selectedDeviceList itself is not added to or removed from in this method.
             if (ajaxBehaviorEvents[0] instanceof SelectEvent) {
                 SelectEvent<DeviceList> selectEvent = (SelectEvent<DeviceList>) ajaxBehaviorEvents[0];
-                selectedDevice = (DeviceList) selectEvent.getObject();
+                selectedDevice = selectEvent.getObject();
                 if (selectedDevice != null) {
                     selectedDevice.setSelected(true);
                 } else {
@@ -631,7 +631,7 @@ public class SelectDeviceBean extends WizBackingBean {
                 }
             } else if (ajaxBehaviorEvents[0] instanceof UnselectEvent) {
                 UnselectEvent<DeviceList> unselectEvent = (UnselectEvent<DeviceList>) ajaxBehaviorEvents[0];
-                selectedDevice = (DeviceList) unselectEvent.getObject();
+                selectedDevice = unselectEvent.getObject();
                 if (selectedDevice != null) {
                     selectedDevice.setSelected(false);
                 } else {

@@ -513,8 +513,8 @@ public class SelectDeviceTypeBean extends WizBackingBean {
 			// A changed device choice therefore forces the following pages to be revisited.
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
 				// If user change the device ,Backing Beans should be reset
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited())
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited())
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
 			// The current page is flagged as changed even when no later page existed to reset.

@@ -757,7 +757,7 @@ public class SelectFilesBean extends WizBackingBean {
 
             synchronized (LOCK) {
                 if (!images.isEmpty()) {
-                    currentImage = (String) images.get(fileNameIndex);
+                    currentImage = images.get(fileNameIndex);
                 }
                 isControllerOrAccelerator = selectDeviceTypeBean.getDeviceType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("controller"))||selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Accelerator");
                 isDiskDrive=selectDeviceTypeBean.getDeviceType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("diskDrive"));

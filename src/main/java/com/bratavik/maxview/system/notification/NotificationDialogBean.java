@@ -446,7 +446,7 @@ public final class NotificationDialogBean implements Validator {
 
 					// Read before the new settings are sent, so the firewall step below can still
 					// compare against the port that was in effect.
-					String previousWebServerPort = (String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort");
+					String previousWebServerPort = ManagedSystem.getWebServerPropertiesMap().get("WebServerPort");
 
 					if (node != null) {
 
@@ -4170,7 +4170,7 @@ public final class NotificationDialogBean implements Validator {
 	}
 
 	public void webServerIpChangeListner() {
-		if (getWebServerIP().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
+		if (getWebServerIP().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
 			setWebServerIPChanged(false);
 			dlgTemplateBean.setErrorMessage(false);
 			dlgTemplateBean.setHelpMsgIconName("../resource/images/warning-icon.png");
@@ -4181,7 +4181,7 @@ public final class NotificationDialogBean implements Validator {
 
 			// A non-empty IP that differs from the running one warns about a restart. An empty IP
 			// shows the valid-IP message.
-			if (getWebServerIP().length() != 0 && !getWebServerIP().equals((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
+			if (getWebServerIP().length() != 0 && !getWebServerIP().equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
 
 				/** User Entered IP Can Be change with OK and Apply Button **/
 				dlgTemplateBean.setErrorMessage(true);
@@ -4250,8 +4250,8 @@ public final class NotificationDialogBean implements Validator {
 
 								// The binding changed, but OK/Apply stay disabled when port,
 								// timeout and protocol still match the running server.
-								if (getWebServerPort().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")) && getWebserverSessionTimeOut().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"))
-										&& Boolean.valueOf((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")) == isSecure()) {
+								if (getWebServerPort().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")) && getWebserverSessionTimeOut().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"))
+										&& Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol")) == isSecure()) {
 
 									setDisableApplyButton(true);
 									setDisableOKButton(true);
@@ -4308,7 +4308,7 @@ public final class NotificationDialogBean implements Validator {
 				// override the IP-specific result above.
 				if (localIPMode) {
 
-					if (getWebServerPort().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")) && (isSecure() == Boolean.valueOf((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol"))) && getWebserverSessionTimeOut().equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout")) && (isBindWithIP() == WebServerProperties.isBindWithIP())
+					if (getWebServerPort().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")) && (isSecure() == Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol"))) && getWebserverSessionTimeOut().equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout")) && (isBindWithIP() == WebServerProperties.isBindWithIP())
 							&& getSpecificIP().equals(WebServerProperties.getBindingAddress())) {
 						dlgTemplateBean.setErrorMessage(false);
 						setHelpText(MaxviewUtil.getMsgNls().getString("webServerTabHelpText"));
@@ -4348,7 +4348,7 @@ public final class NotificationDialogBean implements Validator {
 
 				else {
 
-					if (getWebServerPort().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")) && (isSecure() == Boolean.valueOf((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol"))) && getWebserverSessionTimeOut().equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"))) {
+					if (getWebServerPort().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort")) && (isSecure() == Boolean.valueOf(ManagedSystem.getWebServerPropertiesMap().get("WebServerSecureProtocol"))) && getWebserverSessionTimeOut().equals(ManagedSystem.getWebServerPropertiesMap().get("WebServerTimeout"))) {
 						dlgTemplateBean.setErrorMessage(false);
 						setHelpText(MaxviewUtil.getMsgNls().getString("webServerTabHelpText"));
 						setDisableApplyButton(true);
@@ -4368,7 +4368,7 @@ public final class NotificationDialogBean implements Validator {
 
 					}
 
-					else if (!getWebServerPort().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"))) {
+					else if (!getWebServerPort().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerPort"))) {
 						// A port change warns about a restart. The last branch covers secure
 						// protocol or timeout changes, which need no firewall update;
 						// configureNotification moves the firewall rule only on a port change.
@@ -4526,7 +4526,7 @@ public final class NotificationDialogBean implements Validator {
 
 		// The web server IP change is tracked separately, so OK/Apply turn on for either kind of
 		// change.
-		if ((getWebServerIP() != null) && !getWebServerIP().equalsIgnoreCase((String) ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
+		if ((getWebServerIP() != null) && !getWebServerIP().equalsIgnoreCase(ManagedSystem.getWebServerPropertiesMap().get("WebServerIP"))) {
 			webServerIpChanged = true;
 		}
 

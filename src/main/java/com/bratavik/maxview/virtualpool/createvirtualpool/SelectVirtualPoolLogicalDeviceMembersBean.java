@@ -174,8 +174,8 @@ public class SelectVirtualPoolLogicalDeviceMembersBean extends WizBackingBean {
 			// Every page after this one is marked unvisited and its nav image hidden, so the user
 			// must pass through them again with the new members.
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i))
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i)
 					        .setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
@@ -212,7 +212,7 @@ public class SelectVirtualPoolLogicalDeviceMembersBean extends WizBackingBean {
 					if (((RaidMemberList) logicalDeviceNode.getData())
 					        .isSelected()) {
 						selectedLDs
-						        .add((McpLogicalDevice) (McpLogicalDevice) ((RaidMemberList) logicalDeviceNode
+						        .add((McpLogicalDevice) ((RaidMemberList) logicalDeviceNode
 						                .getData()).getRaidObject());
 					}
 				}

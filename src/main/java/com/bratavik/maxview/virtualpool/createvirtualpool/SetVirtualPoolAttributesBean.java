@@ -69,8 +69,8 @@ public class SetVirtualPoolAttributesBean extends WizBackingBean {
 			        .getBackingBean("wizardBean");
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean
 			        .getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i))
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i)
 					        .setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
@@ -90,8 +90,8 @@ public class SetVirtualPoolAttributesBean extends WizBackingBean {
 			        .getBackingBean("wizardBean");
 			for (int i = wizardBean.getCurrentPageIndex() + 1; i < wizardBean
 			        .getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i))
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i)
 					        .setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);

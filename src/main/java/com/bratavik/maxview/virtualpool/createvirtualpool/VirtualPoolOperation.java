@@ -59,7 +59,7 @@ public class VirtualPoolOperation implements IWizard {
         wizardBean.setDisableFinish(true);
         wizardBean.setDisableNext(false);
         wizardBean.setTotalPages(3);
-        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(0)).customNext();
+        wizardBean.getCurrentBackingBeans().get(0).customNext();
         
         EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
         TreeNode node = treeBean.getSelectedNode();
@@ -80,9 +80,9 @@ public class VirtualPoolOperation implements IWizard {
         int currentPageIndex = wizardBean.getCurrentPageIndex();
         // The next page is rebuilt only if the current page changed. The flag is then cleared, so
         // paging forward again without edits keeps what the user entered on later pages.
-        if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged())
-            ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
-        ((WizBackingBean) wizardBean.getCurrentBackingBeans().get(currentPageIndex)).setChanged(false);
+        if (wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged())
+            wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
+        wizardBean.getCurrentBackingBeans().get(currentPageIndex).setChanged(false);
         // Returns false in every case.
         return false;
     }
@@ -109,7 +109,7 @@ public class VirtualPoolOperation implements IWizard {
             // 7} and a count of 2.
             int[] indices = new int[ldList.size()];
             for (int i = 0; i < ldList.size(); ++i)
-                indices[i] = ((McpLogicalDevice) ldList.get(i)).getDeviceNumber();
+                indices[i] = ldList.get(i).getDeviceNumber();
             SetVirtualPoolAttributesBean setVirtualPoolAttributesBean = (SetVirtualPoolAttributesBean) BackingBean
                     .getBackingBean("setVirtualPoolAttributesBean");
             long capacity = setVirtualPoolAttributesBean.getValidCapacityInSector();
@@ -225,19 +225,19 @@ public class VirtualPoolOperation implements IWizard {
             // Page 0 disables Back and Finish. The last page (index totalPages - 1, which is 2
             // here) enables Finish and disables Next. Middle pages allow Back and Next only.
             if (selectedListId == 0) {
-                wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+                wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
                 wizardBean.setCurrentPageIndex(selectedListId);
                 wizardBean.setDisableBack(true);
                 wizardBean.setDisableFinish(true);
                 wizardBean.setDisableNext(false);
             } else if (selectedListId == wizardBean.getTotalPages() - 1) {
-                wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+                wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
                 wizardBean.setCurrentPageIndex(selectedListId);
                 wizardBean.setDisableBack(false);
                 wizardBean.setDisableFinish(false);
                 wizardBean.setDisableNext(true);
             } else {
-                wizardBean.setDisplayPage((String) wizardBean.getCurrentOptPages().get(selectedListId));
+                wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
                 wizardBean.setCurrentPageIndex(selectedListId);
                 wizardBean.setDisableBack(false);
                 wizardBean.setDisableFinish(true);

@@ -116,7 +116,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 // cached logical device
                 SelectLDMemberBean member = (SelectLDMemberBean)BackingBean.getBackingBean("selectLDMemberBean");
                 // Only the first selected logical device is used.
-                selectedLogicalDevice = (McpLogicalDevice)member.getSelectedLogicaDevices().get(0);
+                selectedLogicalDevice = member.getSelectedLogicaDevices().get(0);
                 this.logicalDeviceName = selectedLogicalDevice.getLogicalDeviceName();
                 this.logicalDeviceSize = selectedLogicalDevice.getUserSize();
                 this.logicalDeviceSizeUnit = selectedLogicalDevice.getSizeUnit();
@@ -188,7 +188,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
             }
 
             // The selected SSD pool is found by the name set above.
-            maxSSDPoolSize = (double)MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(), ssdVirtualPoolSizeUnit);
+            maxSSDPoolSize = MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(), ssdVirtualPoolSizeUnit);
             // The table is keyed by chunk size as a string, so the key is built with
             // String.valueOf. A missing key makes get return null and longValue throw.
             maxVolumeCapacityInSectors = maxVolumeCapacityTable.get(String.valueOf(getSelectedSsdVirtualPool().getChunkSize())).longValue();
@@ -212,8 +212,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
                 // The navigation list is indexed with the same i, so it must have at least as many
                 // entries as the backing-bean list.
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -234,8 +234,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -255,7 +255,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
             // ssdVirtualPoolSizeUnit is the unit just selected, and the check above reads the old
             // one.
             currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
-            maxSSDPoolSize = (double)MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(), ssdVirtualPoolSizeUnit);
+            maxSSDPoolSize = MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(), ssdVirtualPoolSizeUnit);
             setChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,8 +273,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -332,7 +332,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
     private double calculateSSDPoolSize(long hdd) {
         // The multiplication comes before the division so the percent is not cut to zero by long
         // division. Example: 1,000,000 * 20 / 100 = 200,000 sectors.
-        ssdPoolCapacity = (long)(hdd * ssdSizePercent / 100);
+        ssdPoolCapacity = (hdd * ssdSizePercent / 100);
         // SSD capacity may not exceed the selected SSD pool's free capacity. Example: with 150,000
         // sectors free, 200,000 becomes 150,000 and the percent becomes round(15.0) = 15.
         if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
@@ -344,7 +344,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
         ssdPoolSize = MaxviewUtil.getUserFaceSize(ssdPoolCapacity);
         this.ssdVirtualPoolSizeUnit = MaxviewUtil.getUnitOfSize(ssdPoolCapacity);
         currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
-        maxSSDPoolSize = (double)MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(), currentSsdVirtualPoolSizeUnit);
+        maxSSDPoolSize = MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(), currentSsdVirtualPoolSizeUnit);
         return ssdPoolSize;
     }
 
@@ -824,8 +824,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -842,8 +842,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -854,7 +854,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 hddPoolCapacity = MaxviewUtil.converToCapacityInSectors(maxHDDPoolSize,
                                                                                getSelectedHddVirtualPool().getChunkSize(),
                                                                                hddVirtualPoolSizeUnit);
-                hddPoolSize = (double)MaxviewUtil.getDisplaySize(hddPoolCapacity, hddVirtualPoolSizeUnit);
+                hddPoolSize = MaxviewUtil.getDisplaySize(hddPoolCapacity, hddVirtualPoolSizeUnit);
             } else if (hddPoolSize < 1.0) {
                 // User entered a number less than one, adjust the size unit of hdd and ssd virtual pool
                 if (hddVirtualPoolSizeUnit.equals(MaxviewUtil.getMsgNls().getString("tb"))) {
@@ -881,7 +881,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 }
                 // The SSD part follows the new HDD capacity at the current percent. Its unit is
                 // chosen afresh from the resulting capacity.
-                ssdPoolCapacity = (long)(hddPoolCapacity * ssdSizePercent / 100);
+                ssdPoolCapacity = (hddPoolCapacity * ssdSizePercent / 100);
                 ssdPoolSize = MaxviewUtil.getUserFaceSize(ssdPoolCapacity);
                 ssdVirtualPoolSizeUnit = MaxviewUtil.getUnitOfSize(ssdPoolCapacity);
                 currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
@@ -889,7 +889,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
                 hddPoolCapacity = MaxviewUtil.converToCapacityInSectors(hddPoolSize,
                                                                                getSelectedHddVirtualPool().getChunkSize(),
                                                                                hddVirtualPoolSizeUnit);
-                ssdPoolCapacity = (long)(hddPoolCapacity * ssdSizePercent / 100);
+                ssdPoolCapacity = (hddPoolCapacity * ssdSizePercent / 100);
 
                 // The SSD part never exceeds the HDD part. Example: 120 percent of 1,000,000
                 // sectors is 1,200,000, which becomes 1,000,000.
@@ -902,11 +902,11 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
                 // In this branch the SSD size is shown in the SSD unit already selected, not a
                 // newly chosen one.
-                ssdPoolSize = (double)MaxviewUtil.getDisplaySize(ssdPoolCapacity, ssdVirtualPoolSizeUnit);
+                ssdPoolSize = MaxviewUtil.getDisplaySize(ssdPoolCapacity, ssdVirtualPoolSizeUnit);
             }
             // The maximum uses currentHddVirtualPoolSizeUnit, which the TB-to-GB step above may
             // have changed.
-            maxHDDPoolSize = (double)MaxviewUtil.getDisplaySize(getSelectedHddVirtualPool().getFreeCapacityInSectors(),
+            maxHDDPoolSize = MaxviewUtil.getDisplaySize(getSelectedHddVirtualPool().getFreeCapacityInSectors(),
                                                                        currentHddVirtualPoolSizeUnit);
         } catch (Exception e) {
             e.printStackTrace();
@@ -930,7 +930,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
             // The percent is kept and the capacity is recomputed for the newly selected pool. If
             // the pool is too small, the capacity is capped at its free capacity and the percent
             // is lowered to match.
-            ssdPoolCapacity = (long)(getSelectedLogicalDevice().getCapacityInSectors() * ssdSizePercent / 100);
+            ssdPoolCapacity = (getSelectedLogicalDevice().getCapacityInSectors() * ssdSizePercent / 100);
             if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
                 ssdPoolCapacity = getSelectedSsdVirtualPool().getFreeCapacityInSectors();
                 ssdSizePercent = Math.round(((float)(ssdPoolCapacity / (double)getSelectedLogicalDevice().getCapacityInSectors() * 100)));
@@ -938,7 +938,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
         } else {
             // Outside the cached logical device case, the base is the selected HDD pool's whole
             // free capacity, not hddPoolCapacity.
-            ssdPoolCapacity = (long)(getSelectedHddVirtualPool().getFreeCapacityInSectors() * ssdSizePercent / 100);
+            ssdPoolCapacity = (getSelectedHddVirtualPool().getFreeCapacityInSectors() * ssdSizePercent / 100);
             if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
                 ssdPoolCapacity = getSelectedSsdVirtualPool().getFreeCapacityInSectors();
                 ssdSizePercent = Math.round(((float)(ssdPoolCapacity / (double)selectedHddVirtualPool.getFreeCapacityInSectors() * 100)));
@@ -948,7 +948,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
         ssdVirtualPoolSizeUnit = MaxviewUtil.getUnitOfSize(ssdPoolCapacity);
         currentSsdVirtualPoolSizeUnit = ssdVirtualPoolSizeUnit;
 
-        maxSSDPoolSize = (double)MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(),
+        maxSSDPoolSize = MaxviewUtil.getDisplaySize(getSelectedSsdVirtualPool().getFreeCapacityInSectors(),
                                                                    ssdVirtualPoolSizeUnit);
         // The maximum volume capacity depends on the SSD pool's chunk size, so it is refreshed
         // whenever the SSD pool changes.
@@ -960,8 +960,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -981,8 +981,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -1033,8 +1033,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -1046,7 +1046,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
         // caller.
         if (isCachedLD) {
             // the percentage is relative to the capacity of the selected logical device
-            ssdPoolCapacity = (long)(getSelectedLogicalDevice().getCapacityInSectors() * ssdSizePercent / 100);
+            ssdPoolCapacity = (getSelectedLogicalDevice().getCapacityInSectors() * ssdSizePercent / 100);
             // Example: 30 percent of 2,000,000 sectors is 600,000. With 500,000 free, the capacity
             // becomes 500,000 and the percent becomes 25.
             if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
@@ -1056,7 +1056,7 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
             // The unit is not changed here. The size is shown in the unit already displayed.
             ssdPoolSize = MaxviewUtil.getDisplaySize(ssdPoolCapacity, currentSsdVirtualPoolSizeUnit);
         } else {
-            ssdPoolCapacity = (long)(hddPoolCapacity * ssdSizePercent / 100);
+            ssdPoolCapacity = (hddPoolCapacity * ssdSizePercent / 100);
             if (ssdPoolCapacity > getSelectedSsdVirtualPool().getFreeCapacityInSectors()) {
                 ssdPoolCapacity = getSelectedSsdVirtualPool().getFreeCapacityInSectors();
                 setSsdSizePercent(Math.round(((float)(ssdPoolCapacity / (double)hddPoolCapacity * 100))));
@@ -1075,8 +1075,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }
@@ -1096,8 +1096,8 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
 
             // reset the status of all of the wizard backing beans behind the current page.
             for (int i = currentIndex;  i < wizBean.getCurrentBackingBeans().size(); i++) {
-                if (((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).isVisited()) {
-                    ((WizBackingBean)wizBean.getCurrentBackingBeans().get(i)).setVisited(false);
+                if (wizBean.getCurrentBackingBeans().get(i).isVisited()) {
+                    wizBean.getCurrentBackingBeans().get(i).setVisited(false);
                 }
                 ((WizNavigation)wizBean.getNavList().get(i)).setShowImage(false);
             }

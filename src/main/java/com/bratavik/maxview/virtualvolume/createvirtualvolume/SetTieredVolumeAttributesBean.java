@@ -140,8 +140,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			// navigation image, so those pages are rebuilt from the new values. The other change
 			// handlers repeat this loop.
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -160,8 +160,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -228,8 +228,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 		int currentPageIndex = wizardBean.getCurrentPageIndex();
 		
 		for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}
@@ -261,8 +261,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -285,8 +285,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -328,8 +328,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -369,8 +369,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}			
@@ -707,8 +707,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}
@@ -755,8 +755,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 		int currentPageIndex = wizardBean.getCurrentPageIndex();
 		
 		for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}
@@ -784,8 +784,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}			
@@ -832,8 +832,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 		int currentPageIndex = wizardBean.getCurrentPageIndex();
 		
 		for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-			if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-				((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+			if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+				wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 			}
 			((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 		}
@@ -860,8 +860,8 @@ public class SetTieredVolumeAttributesBean extends WizBackingBean{
 			int currentPageIndex = wizardBean.getCurrentPageIndex();
 			
 			for (int i = currentPageIndex + 1; i < wizardBean.getCurrentBackingBeans().size(); i++) {
-				if (((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).isVisited()) {
-					((WizBackingBean) wizardBean.getCurrentBackingBeans().get(i)).setVisited(false);
+				if (wizardBean.getCurrentBackingBeans().get(i).isVisited()) {
+					wizardBean.getCurrentBackingBeans().get(i).setVisited(false);
 				}
 				((WizNavigation) wizardBean.getNavList().get(i)).setShowImage(false);
 			}

@@ -89,7 +89,7 @@ public class VirtualVolumeOperation implements IWizard {
 		// 4, and 5 - 2 = 3 for the cached page.
 		wizardBean.setTotalPages(5);
 		
-		((WizBackingBean)wizardBean.getCurrentBackingBeans().get(0)).customNext();
+		wizardBean.getCurrentBackingBeans().get(0).customNext();
 	}
 	
 	@Override
@@ -105,14 +105,14 @@ public class VirtualVolumeOperation implements IWizard {
 				// bean's customNext() runs before the index moves, so that page is prepared when
 				// shown. Tiered goes 0 -> 1 -> 4, cached 0 -> 3 -> 4 and LD-cached 0 -> 2 -> 3 ->
 				// 4.
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 					wizardBean.setCurrentPageIndex(currentPageIndex + 1);
 					return true;
 				}
 			}else if(currentPageIndex == 1) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1).customNext();
 					wizardBean.setCurrentPageIndex(wizardBean.getTotalPages() - 1);
 					wizardBean.setDisableNext(false);
 					wizardBean.setDisableBack(false);
@@ -122,42 +122,42 @@ public class VirtualVolumeOperation implements IWizard {
 					wizardBean.setCurrentPageIndex(wizardBean.getTotalPages() - 2);
 				}
 			}else if(currentPageIndex == 3) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1).customNext();
 					wizardBean.setCurrentPageIndex(wizardBean.getTotalPages() - 1);
 					return true;
 				}
 			}
 		}else if(volumeType.equals(MaxviewUtil.getMsgNls().getString("typeCached"))) {
 			if(currentPageIndex == 0) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(3)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(3).customNext();
 					wizardBean.setCurrentPageIndex(3);
 					return true;
 				}
 			}else if(currentPageIndex == 3) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1).customNext();
 					wizardBean.setCurrentPageIndex(wizardBean.getTotalPages() - 1);
 					return true;
 				}
 			}
 		}else if(volumeType.equals(MaxviewUtil.getMsgNls().getString("typeCachedLD"))) {
 			if(currentPageIndex == 0) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(2)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(2).customNext();
 					wizardBean.setCurrentPageIndex(2);
 					return true;
 				}
 			}else if(currentPageIndex == 2) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(currentPageIndex + 1).customNext();
 					wizardBean.setCurrentPageIndex(currentPageIndex + 1);
 					return true;
 				}
 			}else if(currentPageIndex == 3) {
-				if(((WizBackingBean)wizardBean.getCurrentBackingBeans().get(currentPageIndex)).isChanged()) {
-					((WizBackingBean)wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1)).customNext();
+				if(wizardBean.getCurrentBackingBeans().get(currentPageIndex).isChanged()) {
+					wizardBean.getCurrentBackingBeans().get(wizardBean.getTotalPages() - 1).customNext();
 					wizardBean.setCurrentPageIndex(wizardBean.getTotalPages() - 1);
 					return true;
 				}
@@ -574,7 +574,7 @@ public class VirtualVolumeOperation implements IWizard {
 			// pages disable only Finish. The page and index come from the clicked entry's id, so
 			// ids must match list indexes.
 			if(selectedListId == 0) {
-				wizardBean.setDisplayPage((String)wizardBean.getCurrentOptPages().get(selectedListId));
+				wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 				wizardBean.setCurrentPageIndex(selectedListId);
 				wizardBean.setDisableBack(true);
 				wizardBean.setDisableFinish(true);
@@ -582,14 +582,14 @@ public class VirtualVolumeOperation implements IWizard {
 			}else if(selectedListId == (wizardBean.getTotalPages()-1)) {
 				
 					// last page: only back and finish are available
-					wizardBean.setDisplayPage((String)wizardBean.getCurrentOptPages().get(selectedListId));
+					wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 					wizardBean.setCurrentPageIndex(selectedListId);
 	
 					wizardBean.setDisableBack(false);				
 					wizardBean.setDisableFinish(false);
 					wizardBean.setDisableNext(true);
 			}else{
-					wizardBean.setDisplayPage((String)wizardBean.getCurrentOptPages().get(selectedListId));
+					wizardBean.setDisplayPage(wizardBean.getCurrentOptPages().get(selectedListId));
 					wizardBean.setCurrentPageIndex(selectedListId);
 	
 					wizardBean.setDisableBack(false);

@@ -91,7 +91,7 @@ public class FlushVirtualVolumeDialogBean {
 			statusBean.setStatusDialog("../resource/images/vv_flush_cache.png", flushVolume,deviceIcon,deviceType,flushVolume);
 			ServerCommunicator s = ServerCommunicator.getInstance();			
 			McpVirtualVolume vv = (McpVirtualVolume) ((Node)node.getData()).getRaidObject();			
-			UnsignedInteger32 retVal = (UnsignedInteger32)s.flushVirtualVolume(vv);
+			UnsignedInteger32 retVal = s.flushVirtualVolume(vv);
 			boolean status = false;
 			// Flush returns a CIM UnsignedInteger32. Only 0 counts as success, and a null return
 			// counts as failure.

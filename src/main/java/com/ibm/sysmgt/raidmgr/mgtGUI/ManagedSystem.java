@@ -479,7 +479,7 @@ public final class ManagedSystem extends RaidObject {
             // only the reference, so callers always receive the live data proc object.
             if(communicationPath == REMOTE || communicationPath == LOCAL) {
                 AbstractDataProc[] abstractDataProcs = { dataProc };
-                return ((AbstractDataProc[]) abstractDataProcs.clone())[0];
+                return abstractDataProcs.clone()[0];
             }
 
             return getGUIDataProc();
@@ -641,7 +641,7 @@ public final class ManagedSystem extends RaidObject {
      */
     public AbstractDataProc getGUIDataProc() {
         AbstractDataProc[] abstractDataProcs = { dataProc };
-        return ((AbstractDataProc[]) abstractDataProcs.clone())[0];
+        return abstractDataProcs.clone()[0];
 
     }
 

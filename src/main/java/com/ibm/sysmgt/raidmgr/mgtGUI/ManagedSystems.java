@@ -195,7 +195,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			LOGGER.info("Managed System "
 					+ i
 					+ " : "
-					+ ((ManagedSystem) managedSystems.elementAt(i))
+					+ managedSystems.elementAt(i)
 							.getHostname());
 		}
 	}

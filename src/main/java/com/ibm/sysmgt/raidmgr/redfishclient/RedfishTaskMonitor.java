@@ -303,7 +303,7 @@ public final class RedfishTaskMonitor {
                                 if (taskResponse.has("Members")) {
                                     final JSONArray tasksJsonArray = taskResponse
                                             .getJSONArray("Members");
-                                    final Object[] members = (Object[]) tasksJsonArray
+                                    final Object[] members = tasksJsonArray
                                             .toArray();
 
                                     for (final Object eachTask : members) {

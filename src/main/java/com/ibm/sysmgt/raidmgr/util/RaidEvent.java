@@ -1017,7 +1017,7 @@ Cloneable {
     public Object[] getEventKeyArgs() {
         // Returns a shallow copy so callers cannot reorder the stored array. A null array is
         // returned as empty.
-        return this.eventKeyArgs == null ? new Object[]{} : (Object[])this.eventKeyArgs.clone();
+        return this.eventKeyArgs == null ? new Object[]{} : this.eventKeyArgs.clone();
     }
 
     public String getEventString() {

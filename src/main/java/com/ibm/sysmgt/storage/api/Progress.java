@@ -590,7 +590,7 @@ public final class Progress implements Debuggable, MaxViewConstants, SOAPXMLCons
     public int getLogicalDriveID()
     {      
         // Support LDs up to MAX_INT
-        return (virtDrive != Integer.MAX_VALUE) ? (int)virtDrive : (int)bVirtDrive;
+        return (virtDrive != Integer.MAX_VALUE) ? virtDrive : (int)bVirtDrive;
     }
 
     public byte getOpcode()

@@ -100,19 +100,19 @@ public class SafteStatus implements Cloneable,XMLSourceIntf {
         // is returned, so the stored status cannot be changed through them.
         if (bFanStatus == null)
             return new byte[0];
-        return (byte[]) bFanStatus.clone();
+        return bFanStatus.clone();
     }
 
     public byte[] getbPowerSupplyStatus() {
         if (bPowerSupplyStatus == null)
             return new byte[0];
-        return (byte[]) bPowerSupplyStatus.clone();
+        return bPowerSupplyStatus.clone();
     }
 
     public byte[] getbSlotScsiId() {
         if (bSlotScsiId == null)
             return new byte[0];
-        return (byte[]) bSlotScsiId.clone();
+        return bSlotScsiId.clone();
     }
 
     public byte getbSpeakerStatus() {
@@ -130,7 +130,7 @@ public class SafteStatus implements Cloneable,XMLSourceIntf {
     public byte[] getbTempSensorStatus() {
         if (bTempSensorStatus == null)
             return new byte[0];
-        return (byte[]) bTempSensorStatus.clone();
+        return bTempSensorStatus.clone();
     }
 
     public byte getbVendorUniqueByteCount() {

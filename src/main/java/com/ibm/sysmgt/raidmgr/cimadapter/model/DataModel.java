@@ -143,7 +143,7 @@ public final class DataModel
             LOGGER.trace("key is null");
         }
 
-        return ((String)this.jobKeyMap.get(key));
+        return this.jobKeyMap.get(key);
     }
 
     /**

@@ -1385,7 +1385,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 						// Without an array, a global spare qualifies by its largest free spare
 						// area measured against the smallest data chunk, not by its total size.
 						Chunk smallestDataChunk = getSmallestChunk();
-						Chunk largestSpareHole = (Chunk) hardDrive.getLargestSpare();
+						Chunk largestSpareHole = hardDrive.getLargestSpare();
 
 						if (smallestDataChunk != null && largestSpareHole != null) {
 							// a drive that is already a member of the logical drive is not a hot spare for it

@@ -1066,7 +1066,7 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
             // The enclosure order read from the stream is replaced by a private copy. Another
             // object deserialized from the same stream that refers to the same Vector then no
             // longer shares it.
-            chronoOrder = new Vector( (Vector) chronoOrder ); // Copy the deserialized order
+            chronoOrder = new Vector( chronoOrder ); // Copy the deserialized order
          }
 
          // A stream without a peers value would leave the field null. Replacing it with an empty

@@ -36,7 +36,7 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         if (groupNameIN == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("groupNameIN is null");
         }
-        if ((Launch) launchIN == null && JCRMLogger.getRaidLogger() != null) {
+        if (launchIN == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("launchIN is null");
         }
         if (groupTypeIN < 0 && JCRMLogger.getRaidLogger() != null) {

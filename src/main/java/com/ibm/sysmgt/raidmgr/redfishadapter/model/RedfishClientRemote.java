@@ -1167,7 +1167,7 @@ public class RedfishClientRemote implements RedfishClient{
         }
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
-            final JSONArray jsonArray = new JSONArray((JSONArray)jsonObject.getJSONArray("EventsRecord"));
+            final JSONArray jsonArray = new JSONArray(jsonObject.getJSONArray("EventsRecord"));
             final JSONArray eventsToBeSent = new JSONArray();
             final JSONObject eventArray = new JSONObject();
             final RaidSystem raidSystem =((RedfishAdapterDataProc)this.managedSystem.getDataProc()).getCachedConfig();

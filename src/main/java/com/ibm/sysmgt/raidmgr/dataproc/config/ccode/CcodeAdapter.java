@@ -75,67 +75,67 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 	/**
      * OEM id for Missing00
      */
-	public static final int OEM_MISSING_00 = (int) 0x00;
+	public static final int OEM_MISSING_00 = 0x00;
 	
 	/**
      * OEM id for Adaptec
      */
-	public static final int OEM_ADAPTEC = (int) 0x10;
+	public static final int OEM_ADAPTEC = 0x10;
 	
 	/**
      * OEM id for ICP
      */
-	public static final int OEM_ICP = (int) 0x18;
+	public static final int OEM_ICP = 0x18;
 	
 	/**
      * OEM id for FSC
      */
-	public static final int OEM_FSC = (int) 0x20;
+	public static final int OEM_FSC = 0x20;
 	
 	/**
      * OEM id for DWS
      */
-	public static final int OEM_DWS = (int) 0x30;
+	public static final int OEM_DWS = 0x30;
 	
 	/**
      * OEM id for DELL
      */
-	public static final int OEM_DELL = (int) 0x40;
+	public static final int OEM_DELL = 0x40;
 	
 	/**
      * OEM id for HP
      */
-	public static final int OEM_HP = (int) 0x50;
+	public static final int OEM_HP = 0x50;
 	
 	/**
      * OEM id for IBM
      */
-	public static final int OEM_IBM = (int) 0x60;
+	public static final int OEM_IBM = 0x60;
 	
 	/**
      * OEM id for LEGEND
      */
-	public static final int OEM_LEGEND = (int) 0x70;
+	public static final int OEM_LEGEND = 0x70;
 	
 	/**
      * OEM id for HITACHI
      */
-	public static final int OEM_HITACHI = (int) 0x80;
+	public static final int OEM_HITACHI = 0x80;
 	
 	/**
      * OEM id for ESG
      */
-	public static final int OEM_ESG = (int) 0x90;
+	public static final int OEM_ESG = 0x90;
 	
 	/**
      * OEM id for SUN
      */
-	public static final int OEM_SUN = (int) 0xA0;
+	public static final int OEM_SUN = 0xA0;
 	
 	/**
      * OEM id for MISSING FF
      */
-	public static final int OEM_MISSING_FF = (int) 0xff;
+	public static final int OEM_MISSING_FF = 0xff;
 	
 	 /**
 	  * Volatile makes each single read or write visible across threads. A read followed by a
@@ -2055,7 +2055,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         // int is boxed to an Integer key for the lookup.
         if (warningAndErrorEventMap.isEmpty()) return null;
         if (warningAndErrorEventMap.containsKey(eventCodeIn)) {
-            return (RaidEvent) warningAndErrorEventMap.get(eventCodeIn);
+            return warningAndErrorEventMap.get(eventCodeIn);
 
         } else return null;
     }
@@ -2145,7 +2145,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         ccodeAdapterFeatures[0] = features;
         // Cloning the array is shallow. The returned object is the same features instance held
         // here, and it may be null.
-        return ((CcodeAdapterFeatures[]) (ccodeAdapterFeatures.clone()))[0];
+        return (ccodeAdapterFeatures.clone())[0];
     }
 
     public int getFeatVerifyWriteSettting() {
@@ -3556,7 +3556,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     public Object getPrimaryAndSecondaryBootDevice() {
         Object[] objects = new Object[1];
         objects[0] = primaryAndSecondaryBootDevice;
-        return ((Object[]) objects.clone())[0];
+        return objects.clone()[0];
     }
 
     /**
@@ -3565,7 +3565,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     public Object getPrimaryBootDevice() {
         Object[] objects = new Object[1];
         objects[0] = primaryBootDevice;
-        return ((Object[]) objects.clone())[0];
+        return objects.clone()[0];
     }
 
     public String getPrimaryBootVolume() {

@@ -525,7 +525,7 @@ public class CcodeArray extends SmartArray {
 		while (chunks.hasMoreElements ()) {
 			Chunk chunk = (Chunk) chunks.nextElement ();
 			// Unlike the physical collection, a chunk whose target is null is still added here.
-			logicalDevice = (LogicalDrive) chunk.getTargetLogicalDrive ();
+			logicalDevice = chunk.getTargetLogicalDrive ();
 
 			// filter conditon if present
 			if ((logicalDriveFilterIntfs[0] != null ) && !(logicalDriveFilterIntfs[0].accept (logicalDevice))) {
@@ -558,7 +558,7 @@ public class CcodeArray extends SmartArray {
 
 		while (chunks.hasMoreElements ()) {
 			Chunk chunk = (Chunk) chunks.nextElement ();
-			logicalDevice = (LogicalDrive) chunk.getTargetLogicalDrive ();
+			logicalDevice = chunk.getTargetLogicalDrive ();
 
 			// filter conditon if present
 			if ((logicalDriveFilterIntfs[0] != null) && (!
@@ -677,7 +677,7 @@ public class CcodeArray extends SmartArray {
 		CcodeLogicalDrive ccodeLogicalDrive = null;
 		// Collections.min throws NoSuchElementException when the array has no logical devices. A
 		// null element would fail inside the comparator after being traced.
-		ccodeLogicalDrive = (CcodeLogicalDrive) Collections.min(getLogicalDeviceCollection(null), new Comparator<CcodeLogicalDrive>() {
+		ccodeLogicalDrive = Collections.min(getLogicalDeviceCollection(null), new Comparator<CcodeLogicalDrive>() {
 			public int compare(CcodeLogicalDrive logicalDrive, CcodeLogicalDrive comparinglogicalDrive) {
 				if (logicalDrive == null) {
 					LOGGER.trace("logicalDrive is null");
@@ -751,7 +751,7 @@ public class CcodeArray extends SmartArray {
 			Chunk chunk = (Chunk) chunks.nextElement ();
 			// Chunks with no target drive are dropped, so the result never holds null. Every
 			// caller that does get(0) still needs at least one member.
-			HardDrive drive = (HardDrive) chunk.getTarget ();
+			HardDrive drive = chunk.getTarget ();
 
 			// filter conditon if present
 			if ((drive != null) && ((physicalDeviceFilterIntfs[0] == null) ||
@@ -1783,7 +1783,7 @@ public class CcodeArray extends SmartArray {
 			if (ccodeLogicalDrive != null) {
 				if (!ccodeLogicalDrive.isPlainTextVolume()) {
 					encryptedLogicalDeviceCount = Math.addExact(encryptedLogicalDeviceCount,1);
-					CcodeLogicalDrive associatedMaxCacheDevice = (CcodeLogicalDrive) ccodeLogicalDrive
+					CcodeLogicalDrive associatedMaxCacheDevice = ccodeLogicalDrive
 							.getAssociatedMaxCacheDevice(ccodeLogicalDrive);
 					if (associatedMaxCacheDevice != null ) {
 						if(!associatedMaxCacheDevice.getSmartArrayLDStatus()
@@ -1793,7 +1793,7 @@ public class CcodeArray extends SmartArray {
 					}
 				} else {
 					plaintextLogicalDeviceCount = Math.addExact(plaintextLogicalDeviceCount,1);
-					CcodeLogicalDrive associatedMaxCacheDevice = (CcodeLogicalDrive) ccodeLogicalDrive
+					CcodeLogicalDrive associatedMaxCacheDevice = ccodeLogicalDrive
 							.getAssociatedMaxCacheDevice(ccodeLogicalDrive);
 					if (associatedMaxCacheDevice != null ) {
 						if(!associatedMaxCacheDevice.getSmartArrayLDStatus()
@@ -2640,7 +2640,7 @@ public class CcodeArray extends SmartArray {
 			Vector<Chunk> ccodeLogicalDriveChunks = getLogicalDeviceChunks ();
 
 			for (int count = 0; count < ccodeLogicalDriveChunks.size (); count++) {
-				chunk = (Chunk) ccodeLogicalDriveChunks.get (count);
+				chunk = ccodeLogicalDriveChunks.get (count);
 
 				// Chunks are matched with equals on the target logical drive.
 				if ((chunk.getTargetLogicalDrive ()).equals (ccodeLogicalDrives[0])) {
@@ -3615,7 +3615,7 @@ public class CcodeArray extends SmartArray {
 
 		// The key must match the adapter's ready-drive map keys exactly. A missing key returns
 		// null, and then no ready drive is offered.
-		List<CcodeHardDrive> readyDriveList = (List<CcodeHardDrive>) ccodeAdapter.getCompleteReadyDriveMap().get(interfaceType);
+		List<CcodeHardDrive> readyDriveList = ccodeAdapter.getCompleteReadyDriveMap().get(interfaceType);
 		List<CcodeHardDrive> validReadyDriveForSpare = new ArrayList<CcodeHardDrive>();
 		if(readyDriveList != null){
 			// This builds a fresh list rather than reusing the field, so stale candidates from an
@@ -3641,7 +3641,7 @@ public class CcodeArray extends SmartArray {
 		setValidReadyDriveForSpare(validReadyDriveForSpare);
 
 		/** check is there any dedicated spare is available for the selected array and also assign smallest drive check for exist assigned dedicated drives*/
-		List<CcodeHardDrive> availableDedicatedSpareList = (List<CcodeHardDrive>) ccodeAdapter.getDedicatedSpareMap().get(interfaceType);
+		List<CcodeHardDrive> availableDedicatedSpareList = ccodeAdapter.getDedicatedSpareMap().get(interfaceType);
 		List<CcodeHardDrive> validAssignableDedicatedSpare = new ArrayList<CcodeHardDrive>();
 		if(availableDedicatedSpareList != null) {
 			for (CcodeHardDrive dedicatedSpare : availableDedicatedSpareList) {

@@ -1804,7 +1804,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 												new Integer(i)});  // group string Segment (y,
 								// x):
 							}
-							Chunk memberChunk = (Chunk) chunks[i];
+							Chunk memberChunk = chunks[i];
 							HardDrive memberDrive = null;
 							if (memberChunk != null) {
 								memberDrive = memberChunk.getTarget();

@@ -1656,11 +1656,11 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 	private String getDisplayStrForEstimatedLifeTime(int days) {
 		int year = 0;
 		int month = 0;
-		if( days >= 365 ) {
-			year = days / 365;
-			month = ( days % 365 ) / 30; // each month considered as 30 days
+		if( days >= DAYS_A_YEAR ) {
+			year = days / DAYS_A_YEAR;
+			month = ( days % DAYS_A_YEAR ) / DAYS_A_MONTH; // each month considered as 30 days
 		} else
-			month = days / 30;
+			month = days / DAYS_A_MONTH;
 		String y_str;
 		if (year > 1)
 			y_str = "Years";

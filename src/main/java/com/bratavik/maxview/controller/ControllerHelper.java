@@ -3491,7 +3491,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				switch (state) {
 				case 2:
 					// A state-2 drive with flag 6 counts as clearing, not failed.
-					if (ld.isStateFlagSet(6)) {
+					if (ld.isStateFlagSet(LogicalDrive.INITIALIZING)) {
 						clrCnt++;
 					} else {
 						failCnt++;
@@ -3499,7 +3499,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 					break;
 				case 3:
 					// A state-3 drive with flag 7 counts as impacted, not optimal.
-					if (ld.isStateFlagSet(7)) {
+					if (ld.isStateFlagSet(LogicalDrive.IMPACTED)) {
 						impact++;
 					} else {
 						optCnt++;
@@ -6115,7 +6115,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				switch (state) {
 					case 2:
 						// a drive in state 2 that is still clearing counts as initializing
-						if (drive.isStateFlagSet(6)) {
+						if (drive.isStateFlagSet(LogicalDrive.INITIALIZING)) {
 							initializingCount++;
 						} else {
 							failedCount++;
@@ -6125,7 +6125,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 					// Example: drives in state 3 with flag 7, state 3 without it, and state 11
 					// give optimal 1, impacted 1, failed 1.
 					case 3:
-						if (drive.isStateFlagSet(7)) {
+						if (drive.isStateFlagSet(LogicalDrive.IMPACTED)) {
 							impactedCount++;
 						} else {
 							optimalCount++;

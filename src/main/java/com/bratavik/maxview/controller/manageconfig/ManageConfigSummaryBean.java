@@ -771,17 +771,17 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 					 * drives of boot type 0x03 are listed only if one of the state or
 					 * configuration checks holds
 					 */
-					if (hardDrive.getBootType() != 0x03 || hardDrive.getState() == 0x04 || hardDrive.getState() == 0x85
+					if (hardDrive.getBootType() != CcodeHardDrive.STRIPED || hardDrive.getState() == 0x04 || hardDrive.getState() == 0x85
 							|| hardDrive.getState() == 0x89
 							|| !hardDrive.getDriveConfigurationType().equalsIgnoreCase("Unassigned") //$NON-NLS-1$
 									&& hardDrive.getState() == 0xFF/* Check drive config */
 							|| hardDrive.getXlrConfigurationState().equalsIgnoreCase("Configured")) {
 						String bootType;
 						switch (hardDrive.getBootType()) {
-						case 0x01:
+						case CcodeHardDrive.PRIMARY:
 							bootType = "Primary"; //$NON-NLS-1$
 							break;
-						case 0x02:
+						case CcodeHardDrive.SECONDARY:
 							bootType = "Secondary"; //$NON-NLS-1$
 							break;
 						case 0x04:
@@ -817,16 +817,16 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 						 * drives of boot type 0x03 are listed only if one of the state or
 						 * configuration checks holds
 						 */
-						if (hardDrive.getBootType() != 0x03 || hardDrive.getState() == 0x04
+						if (hardDrive.getBootType() != CcodeHardDrive.STRIPED || hardDrive.getState() == 0x04
 								|| hardDrive.getState() == 0x85 || hardDrive.getState() == 0x89
 								|| !hardDrive.getDriveConfigurationType().equalsIgnoreCase("Unassigned") //$NON-NLS-1$
 										&& hardDrive.getState() == 0xFF /* Check drive config */) {
 							String bootType;
 							switch (hardDrive.getBootType()) {
-							case 0x01:
+							case CcodeHardDrive.PRIMARY:
 								bootType = "Primary"; //$NON-NLS-1$
 								break;
-							case 0x02:
+							case CcodeHardDrive.SECONDARY:
 								bootType = "Secondary"; //$NON-NLS-1$
 								break;
 							case 0x04:
@@ -863,16 +863,16 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 								 * drives of boot type 0x03 are listed only if one of the state or
 								 * configuration checks holds
 								 */
-								if (hardDrive1.getBootType() != 0x03 || hardDrive1.getState() == 0x04
+								if (hardDrive1.getBootType() != CcodeHardDrive.STRIPED || hardDrive1.getState() == 0x04
 										|| hardDrive1.getState() == 0x85 || hardDrive1.getState() == 0x89
 										|| !hardDrive1.getDriveConfigurationType().equalsIgnoreCase("Unassigned") //$NON-NLS-1$
 												&& hardDrive1.getState() == 0xFF /* Check drive config */) {
 									String bootType;
 									switch (hardDrive1.getBootType()) {
-									case 0x01:
+									case CcodeHardDrive.PRIMARY:
 										bootType = "Primary"; //$NON-NLS-1$
 										break;
-									case 0x02:
+									case CcodeHardDrive.SECONDARY:
 										bootType = "Secondary"; //$NON-NLS-1$
 										break;
 									case 0x04:

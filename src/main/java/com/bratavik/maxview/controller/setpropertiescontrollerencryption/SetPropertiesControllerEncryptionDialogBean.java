@@ -3803,7 +3803,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
 	private boolean isControllerPasswordAdditionalSettingsLengthSatisfied(final String value) {
 		// Inclusive bounds: 7 characters fail, 8 and 32 pass, 33 fail. These match the pattern's
 		// length limits.
-		return value != null && value.length() >= 8 && value.length() <= 32;
+		return value != null && value.length() >= CONTROLLER_PASSWORD_MIN_LENGTH && value.length() <= CONTROLLER_PASSWORD_MAX_LENGTH;
 	}
 
 

@@ -5944,8 +5944,8 @@ public final class SetPropertiesControllerEncryptionDialogBean {
         // Each volatile field is read once into a local, so every test in this call sees the same
         // value even if a setter runs meanwhile.
         final String enableEncryption = this.enableEncryption;
-        final boolean sysAdmin = normalUserLogin;
-        final boolean utilAdmin = encryptionUserLogin;
+        final boolean userRole = normalUserLogin;
+        final boolean encryptionUserRole = encryptionUserLogin;
 
         final boolean importForeignMasterKeyNotAllowed = disableImportMasterKey;
 
@@ -5956,8 +5956,8 @@ public final class SetPropertiesControllerEncryptionDialogBean {
         // when encryption reads "Disabled" (any case), so it must be set by then.
         return "Disabled".equalsIgnoreCase(enableEncryption)
                 && adapter.isEncryptionMasterKeyConfigured()
-                || sysAdmin
-                || utilAdmin
+                || userRole
+                || encryptionUserRole
                 || !importForeignMasterKeyNotAllowed
                 || disableAllGeneralTabSettings
                 || isMaxCryptoGeneralControllerLocked();
@@ -5983,12 +5983,12 @@ public final class SetPropertiesControllerEncryptionDialogBean {
 
 
     public String getImportMasterKeyInfoTooltip() {
-        final boolean user = normalUserLogin;
-        final boolean admin = encryptionUserLogin;
+        final boolean userRole = normalUserLogin;
+        final boolean encryptionUserRole = encryptionUserLogin;
 
         // Checks run in priority order and the first match wins. Role messages take precedence
         // over the locked state, which takes precedence over the encryption state.
-        if (user || admin) {
+        if (userRole || encryptionUserRole) {
             return MaxviewUtil.getMsgNls().getString("importForeignMasterKeyUserRoleTooltip");
         } else if (isImportForeignLocalMasterKeyControllerLocked()) {
             return MaxviewUtil.getMsgNls().getString("importForeignMasterKeyControllerLockedTooltip");

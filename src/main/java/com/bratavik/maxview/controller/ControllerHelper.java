@@ -983,8 +983,8 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				final RaidObjectSize maxCacheSizeObject = new RaidObjectSize(maxCacheSize);
 				// Display unit 3 is shown with unit 1 for this value. Every other unit setting is
 				// passed through as is.
-				if (JCRMUtil.getGUIParameters().getDisplayUnits() == 3) {
-					prop.setValue(maxCacheSizeObject.getDisplayStringWithUnit(1));
+				if (JCRMUtil.getGUIParameters().getDisplayUnits() == RaidObjectSize.AUTOBYTES) {
+					prop.setValue(maxCacheSizeObject.getDisplayStringWithUnit(RaidObjectSize.GIGABYTES));
 				} else {
 					prop.setValue(maxCacheSizeObject.getDisplayStringWithUnit(JCRMUtil.getGUIParameters().getDisplayUnits()));
 				}

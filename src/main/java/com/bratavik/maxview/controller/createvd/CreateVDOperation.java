@@ -1849,7 +1849,7 @@ public class CreateVDOperation implements IWizard {
 
             if (setRaidAttributesBean.isSizeChangedFromDefault()) {
                 // An unchanged size uses the original MB value instead of parsing the text.
-                newSizeMBInDouble = RaidObjectSize.parse(newSizeStringIN, unit, 0).doubleValue();
+                newSizeMBInDouble = RaidObjectSize.parse(newSizeStringIN, unit, RaidObjectSize.MEGABYTES).doubleValue();
             } else {
                 newSizeMBInDouble = Double.valueOf(setRaidAttributesBean.getOrigSizeInMB());
             }

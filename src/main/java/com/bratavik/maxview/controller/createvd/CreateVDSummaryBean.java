@@ -88,7 +88,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
 
         unitInInteger = getIntSizeForStringSize(unit);
 
-        newSizeMBInDouble = RaidObjectSize.parse(givenSize, unitInInteger, 0).doubleValue();
+        newSizeMBInDouble = RaidObjectSize.parse(givenSize, unitInInteger, RaidObjectSize.MEGABYTES).doubleValue();
 
         // The parsed value is treated as megabytes and turned into a whole number of drive blocks,
         // truncating, so the returned size is rounded down to a block boundary. With 4096-byte
@@ -260,11 +260,11 @@ public class CreateVDSummaryBean extends WizBackingBean {
                     // getIntSizeForStringSize: 0 for MB, 1 for GB, and 2 for anything else, which
                     // is labelled TB.
                     if (setRaidAttributesBean.getSizeVal().equalsIgnoreCase("MB")) {
-                        arraySizeStr = raidObjectSize.getDisplayString(0) + " MB";
+                        arraySizeStr = raidObjectSize.getDisplayString(RaidObjectSize.MEGABYTES) + " MB";
                     } else if (setRaidAttributesBean.getSizeVal().equalsIgnoreCase("GB")) {
-                        arraySizeStr = raidObjectSize.getDisplayString(1) + " GB";
+                        arraySizeStr = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES) + " GB";
                     } else {
-                        arraySizeStr = raidObjectSize.getDisplayString(2) + " TB";
+                        arraySizeStr = raidObjectSize.getDisplayString(RaidObjectSize.TERABYTES) + " TB";
                     }
 
                     // The next array letter comes from the current array count, so an adapter with
@@ -336,11 +336,11 @@ public class CreateVDSummaryBean extends WizBackingBean {
 
                 String logicalSizeStr;
                 if (setRaidAttributesBean.getSizeVal().equalsIgnoreCase("MB")) {
-                    logicalSizeStr = raidObjectSize.getDisplayString(0) + " MB";
+                    logicalSizeStr = raidObjectSize.getDisplayString(RaidObjectSize.MEGABYTES) + " MB";
                 } else if (setRaidAttributesBean.getSizeVal().equalsIgnoreCase("GB")) {
-                    logicalSizeStr = raidObjectSize.getDisplayString(1) + " GB";
+                    logicalSizeStr = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES) + " GB";
                 } else {
-                    logicalSizeStr = raidObjectSize.getDisplayString(2) + " TB";
+                    logicalSizeStr = raidObjectSize.getDisplayString(RaidObjectSize.TERABYTES) + " TB";
                 }
 
                 property = new Property();
@@ -557,11 +557,11 @@ public class CreateVDSummaryBean extends WizBackingBean {
      * ones, maps to 2. A null argument is not handled here, so callers check for it first.
      */
     private int getIntSizeForStringSize(String sizeInString) {
-        int sizeInInt = 2;
+        int sizeInInt = RaidObjectSize.TERABYTES;
         if (sizeInString.equalsIgnoreCase("GB")) {
-            sizeInInt = 1;
+            sizeInInt = RaidObjectSize.GIGABYTES;
         } else if (sizeInString.equalsIgnoreCase("MB")) {
-            sizeInInt = 0;
+            sizeInInt = RaidObjectSize.MEGABYTES;
         }
         return sizeInInt;
     }

@@ -1242,7 +1242,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 					RaidObjectSize raidObjectSize =
 							new RaidObjectSize(this.sizeInMB.get());
-					this.size = raidObjectSize.getDisplayString(1);
+					this.size = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 					this.origSize = this.size;
 					this.setDisableSize(false);
 
@@ -1317,7 +1317,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					this.setSizeInMBForExisingArray(this.sizeInMB.get());
 					RaidObjectSize raidObjectSize =
 							new RaidObjectSize(this.sizeInMB.get());
-					this.size = raidObjectSize.getDisplayString(1);
+					this.size = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 					this.origSize = this.size;
 					this.setDisableSize(false);
 
@@ -1729,7 +1729,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			try {
 				RaidObjectSize raidObjectSize =
 						new RaidObjectSize(this.sizeInMB.get());
-				String maxLogicalSize = raidObjectSize.getDisplayString(1);
+				String maxLogicalSize = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 				String toopTip =
 						MaxviewUtil.getMsgNls().getString("CreateLogicalSizeToolTip");
 				double newMaxSize = 0;
@@ -2893,7 +2893,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				}
 				RaidObjectSize raidObjectSize =
 						new RaidObjectSize(this.sizeInMB.get());
-				this.size = raidObjectSize.getDisplayString(1);
+				this.size = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 				this.origSize = this.size;
 				this.setDisableSize(true);
 				wizardBean.setDisableNext(false);
@@ -3310,14 +3310,14 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.getOrigSize())) {
 					if (this.getSizeVal().equalsIgnoreCase("MB")) {
 
-						this.size = raidObjectSize.getDisplayString(0);
+						this.size = raidObjectSize.getDisplayString(RaidObjectSize.MEGABYTES);
 
 					} else if (this.getSizeVal().equalsIgnoreCase("GB")) {
 
-						this.size = raidObjectSize.getDisplayString(1);
+						this.size = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 					} else {
 
-						this.size = raidObjectSize.getDisplayString(2);
+						this.size = raidObjectSize.getDisplayString(RaidObjectSize.TERABYTES);
 
 					}
 					this.origSize = this.size;
@@ -3344,14 +3344,14 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			if (this.getSize().equalsIgnoreCase(this.getOrigSize())) {
 				if (this.getSizeVal().equalsIgnoreCase("MB")) {
 
-					this.size = raidObjectSize.getDisplayString(0);
+					this.size = raidObjectSize.getDisplayString(RaidObjectSize.MEGABYTES);
 
 				} else if (this.getSizeVal().equalsIgnoreCase("GB")) {
 
-					this.size = raidObjectSize.getDisplayString(1);
+					this.size = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 				} else {
 
-					this.size = raidObjectSize.getDisplayString(2);
+					this.size = raidObjectSize.getDisplayString(RaidObjectSize.TERABYTES);
 
 				}
 				this.origSize = this.size;
@@ -4757,7 +4757,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				RaidObjectSize raidObjectSize =
 						new RaidObjectSize(this.sizeInMB.get());
 
-				String maxLogicalSize = raidObjectSize.getDisplayString(1);
+				String maxLogicalSize = raidObjectSize.getDisplayString(RaidObjectSize.GIGABYTES);
 				double newMaxSize = 0;
 
 				DecimalFormat decim =
@@ -4771,21 +4771,21 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				if (sizeUnit.equalsIgnoreCase("GB")) {
 					maxLogicalSize =
 							Double.toString(newMaxSize);
-					newSize1 = RaidObjectSize.parse(tempSize, 1, 0).doubleValue();
-					maxSize = RaidObjectSize.parse(maxLogicalSize, 1, 0).doubleValue();
+					newSize1 = RaidObjectSize.parse(tempSize, RaidObjectSize.GIGABYTES, RaidObjectSize.MEGABYTES).doubleValue();
+					maxSize = RaidObjectSize.parse(maxLogicalSize, RaidObjectSize.GIGABYTES, RaidObjectSize.MEGABYTES).doubleValue();
 				} else if (sizeUnit.equalsIgnoreCase("MB")) {
 					newMaxSize = newMaxSize * 1024;
 					maxLogicalSize =
 							Double.toString(newMaxSize);
-					newSize1 = RaidObjectSize.parse(tempSize, 0, 0).doubleValue();
-					maxSize = RaidObjectSize.parse(maxLogicalSize, 0, 0).doubleValue();
+					newSize1 = RaidObjectSize.parse(tempSize, RaidObjectSize.MEGABYTES, RaidObjectSize.MEGABYTES).doubleValue();
+					maxSize = RaidObjectSize.parse(maxLogicalSize, RaidObjectSize.MEGABYTES, RaidObjectSize.MEGABYTES).doubleValue();
 				} else {
 
 					newMaxSize = newMaxSize / 1024;
 					maxLogicalSize =
 							Double.toString(newMaxSize);
-					newSize1 = RaidObjectSize.parse(tempSize, 2, 0).doubleValue();
-					maxSize = RaidObjectSize.parse(maxLogicalSize, 2, 0).doubleValue();
+					newSize1 = RaidObjectSize.parse(tempSize, RaidObjectSize.TERABYTES, RaidObjectSize.MEGABYTES).doubleValue();
+					maxSize = RaidObjectSize.parse(maxLogicalSize, RaidObjectSize.TERABYTES, RaidObjectSize.MEGABYTES).doubleValue();
 				}
 
 				boolean val = this.isSizeChangedFromDefault();

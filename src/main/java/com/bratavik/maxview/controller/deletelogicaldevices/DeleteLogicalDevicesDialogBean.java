@@ -257,7 +257,7 @@ public class DeleteLogicalDevicesDialogBean {
 		String size = null;
 		int raidObjSize = ld.getDataSpace();
 		RaidObjectSize totalSize = new RaidObjectSize(raidObjSize);
-		size = totalSize.getDisplayStringWithUnit(1);
+		size = totalSize.getDisplayStringWithUnit(RaidObjectSize.GIGABYTES);
 		return size;
 	}
 

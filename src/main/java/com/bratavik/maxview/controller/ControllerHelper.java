@@ -2209,8 +2209,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 	public List<TemperatureSensor> getTemperatureSensors() {
 		// Unlike the other list getters, this returns the adapter's list as it comes, without an
 		// unmodifiable wrapper.
-		List<TemperatureSensor> list = adapter.getTemperatureSensorList();
-		return list;
+		return adapter.getTemperatureSensorList();
 	}
 
 	

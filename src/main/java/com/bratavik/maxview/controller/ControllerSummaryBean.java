@@ -380,8 +380,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 	 * @return List<TemperatureSensor> temperatureSensorList
 	 */
 	public List<TemperatureSensor> getTemperatureSensorList() {
-		final List<TemperatureSensor> sensorList = getHelper().getTemperatureSensors();
-		return sensorList;
+		return getHelper().getTemperatureSensors();
 	}
 
 	/**

@@ -119,8 +119,7 @@ public class DeleteArraysDialogBean {
 	 * @return instance of ServerCommunicator.
 	 */
 	private ServerCommunicator getCommunicator() {
-		ServerCommunicator communicator = ServerCommunicator.getInstance();
-		return communicator;
+		return ServerCommunicator.getInstance();
 	}
 
 	/**

@@ -195,8 +195,7 @@ public class DeleteLogicalDevicesDialogBean {
 	 */
 
 	private ServerCommunicator getCommunicator() {
-		ServerCommunicator communicator = ServerCommunicator.getInstance();
-		return communicator;
+		return ServerCommunicator.getInstance();
 	}
 
 	/**

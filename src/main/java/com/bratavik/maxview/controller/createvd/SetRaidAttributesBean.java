@@ -3520,11 +3520,9 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			 */
 
 			int driveCount = newChunks.size();
-			long size = RaidLevel.calculateMaxDataSize(localLength, driveCount,
+			returnValue = RaidLevel.calculateMaxDataSize(localLength, driveCount,
 					selectRaidLevelBean.getSelectedLevel().getRaidLevel(),
 					this.getSelectedSubArrayCount(), adapter);
-
-			returnValue = size;
 
 		}
 		return returnValue;
@@ -4673,8 +4671,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			}
 
 			try {
-				BigDecimal tmpString = new BigDecimal(number);
-				bigDecimalString = tmpString.toString();
+				bigDecimalString = new BigDecimal(number).toString();
 			} catch (NumberFormatException e) {
 				bigDecimalString = number;
 			}

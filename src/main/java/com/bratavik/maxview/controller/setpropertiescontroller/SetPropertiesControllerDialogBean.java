@@ -5830,8 +5830,7 @@ public class SetPropertiesControllerDialogBean {
         id = ((HtmlSelectOneMenu) source).getClientId();
         actualID = ((HtmlSelectOneMenu) source).getId();
         UIInput cc = (UIInput) source;
-        Object obj1 = cc.getAttributes().get("connectorName");
-        connectorName = obj1;
+        connectorName = cc.getAttributes().get("connectorName");
         try {
             // The connector index is the fifth underscore-separated part of the client id (for
             // "a_b_c_d_2" that is 2); if that part is not numeric, the fourth part is used. If

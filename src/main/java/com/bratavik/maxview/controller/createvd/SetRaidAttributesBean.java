@@ -2717,10 +2717,10 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					bean.setHelpText(MaxviewUtil.getMsgNls().getString("controllerCachePowerFailureWarning"));
 				}
 			}
-		} catch (IndexOutOfBoundsException iface) {
+		} catch (IndexOutOfBoundsException e) {
 			if (getLogger() != null) {
 				getLogger().error("IndexOutOfBoundsException Occurred",
-						iface.getMessage());
+						e.getMessage());
 			}
 		}
 	}
@@ -2815,8 +2815,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				}
 			}
 
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -2956,8 +2956,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -2977,8 +2977,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -2998,8 +2998,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -3019,8 +3019,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -3040,9 +3040,9 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
+		} catch (IndexOutOfBoundsException e) {
 
-			LOGGER.error(iface);
+			LOGGER.error(e);
 		}
 	}
 
@@ -3062,8 +3062,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -3228,8 +3228,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -3249,8 +3249,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -3409,8 +3409,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -3430,8 +3430,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 						.setShowImage(false);
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 
@@ -4567,8 +4567,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 
 			}
 			this.setChanged(true);
-		} catch (IndexOutOfBoundsException iface) {
-			LOGGER.error(iface);
+		} catch (IndexOutOfBoundsException e) {
+			LOGGER.error(e);
 		}
 	}
 

@@ -1584,12 +1584,12 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	}
 
 	private CcodeAdapter getAdapter(Object ro) {
-		Object[] les = { ro };
+		Object[] raidObjects = { ro };
 		CcodeAdapter selectedAdapter = null;
-		if (les[0] instanceof CcodeAdapter) {
-			selectedAdapter = (CcodeAdapter) les[0];
-		} else if (les[0] instanceof CcodeArray) {
-			CcodeArray selectedArray = (CcodeArray) les[0];
+		if (raidObjects[0] instanceof CcodeAdapter) {
+			selectedAdapter = (CcodeAdapter) raidObjects[0];
+		} else if (raidObjects[0] instanceof CcodeArray) {
+			CcodeArray selectedArray = (CcodeArray) raidObjects[0];
 			selectedAdapter = (CcodeAdapter) selectedArray.getAdapter();
 		}
 		return selectedAdapter;

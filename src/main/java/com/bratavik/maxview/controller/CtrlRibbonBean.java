@@ -121,19 +121,19 @@ public class CtrlRibbonBean {
                     // hasOnlyFalconController() is false. It is passed as the invalid flag, so it
                     // picks which set-properties reason is shown. Systems without a raid system
                     // are skipped, and with no managed systems it stays false.
-                    boolean onlyFalcon = false;
+                    boolean nonFalconControllerFound = false;
                     if (managedSystems1 != null && managedSystems1.size() > 0) {
                         for (ManagedSystem ms2 : managedSystems1.getManagedSystems()) {
                             raidSystem = ms2.getRaidSystemForTree();
                             if (raidSystem != null) {
                                 if (!(raidSystem.hasOnlyFalconController())) {
-                                    onlyFalcon = true;
+                                    nonFalconControllerFound = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    invalidSelectedNodeDisabledReason(onlyFalcon);
+                    invalidSelectedNodeDisabledReason(nonFalconControllerFound);
                 }
             }
         } else if (tnode[0].getType().equalsIgnoreCase("host")) {

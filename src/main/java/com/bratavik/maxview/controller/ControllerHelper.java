@@ -6564,7 +6564,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 		boolean changeableToRAIDMode = false;
 		boolean changeableToMixedMode = false;
 		// Holds the latest test only, so each connector and each test counts on its own.
-		boolean isModeChanged = true;
+		boolean modeSupported = true;
 		Iterator connectorsItr;
 		// The adapter checked here comes from the node selected in the enterprise tree, not from
 		// the adapter field. The answer follows the current selection.
@@ -6588,12 +6588,12 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 						// A connector counts as changeable to RAID mode when bit 0x01 is set in
 						// its bitmap or the bitmap is zero. A zero bitmap counts as supporting
 						// every mode. Example: bitmap 0x04 fails this test, bitmap 0x05 passes.
-						if (isModeChanged = ((connector.getSupportedBitMap() & 0x01) != 0
+						if (modeSupported = ((connector.getSupportedBitMap() & 0x01) != 0
 							|| connector.getSupportedBitMap() == 0)) {
 							changeableToRAIDMode = true;
 						}
 						// Bit 0x04 or a zero bitmap marks it as changeable to mixed mode.
-						if (isModeChanged = ((connector.getSupportedBitMap() & 0x04) != 0
+						if (modeSupported = ((connector.getSupportedBitMap() & 0x04) != 0
 							|| connector.getSupportedBitMap() == 0)) {
 							changeableToMixedMode = true;
 						}

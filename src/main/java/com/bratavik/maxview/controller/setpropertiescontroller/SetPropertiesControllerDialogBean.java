@@ -5407,7 +5407,7 @@ public class SetPropertiesControllerDialogBean {
 	public boolean isPureHBAController() {
 		boolean changeableToRAIDMode = false;
 		boolean changeableToMixedMode = false;
-		boolean isModeChanged = true;
+		boolean modeSupported = true;
 		// Reads the adapter from the node selected in the tree, not from the adapter field. This
 		// adapter is local and hides that field.
 		Object raidObject = ((MaxViewNode) ((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode().getData()).getRaidObject();
@@ -5423,13 +5423,13 @@ public class SetPropertiesControllerDialogBean {
 					while ((listIt != null) && (listIt.hasNext())) {
 						SASConnector connector = (SASConnector) listIt.next();
 
-						// isModeChanged holds the latest test only, so each connector and each
+						// modeSupported holds the latest test only, so each connector and each
 						// test counts on its own. A bitmap of 0 passes both tests.
-						if (isModeChanged = (((connector.getSupportedBitMap() & 1) != 0) || connector.getSupportedBitMap() == 0)) {
+						if (modeSupported = (((connector.getSupportedBitMap() & 1) != 0) || connector.getSupportedBitMap() == 0)) {
 							changeableToRAIDMode = true;
 						}
 
-						if (isModeChanged = (((connector.getSupportedBitMap() & 4) != 0) || (connector.getSupportedBitMap() == 0))) {
+						if (modeSupported = (((connector.getSupportedBitMap() & 4) != 0) || (connector.getSupportedBitMap() == 0))) {
 							changeableToMixedMode = true;
 						}
 					}

@@ -748,7 +748,7 @@ public class SetPropertiesControllerEncryptionDialogOperation implements DialogI
         boolean changeableToRAIDMode = false;
         boolean changeableToMixedMode = false;
         // Holds the result of the latest bit test only, for the current connector.
-        boolean isModeChanged = true;
+        boolean modeSupported = true;
 
         EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
         Object raidObject = ((MaxViewNode) treeBean.getSelectedNode().getData()).getRaidObject();
@@ -767,10 +767,10 @@ public class SetPropertiesControllerEncryptionDialogOperation implements DialogI
                     SASConnector connector = (SASConnector) connectorsItr.next();
 					// Bit 0x01 leads to changeableToRAIDMode and bit 0x04 to
 					// changeableToMixedMode. A bitmap of 0 passes both tests.
-					if (isModeChanged = ((connector.getSupportedBitMap() & 0x01) != 0) || (connector.getSupportedBitMap() == 0)) {
+					if (modeSupported = ((connector.getSupportedBitMap() & 0x01) != 0) || (connector.getSupportedBitMap() == 0)) {
 						changeableToRAIDMode = true;
 					} 
-					if (isModeChanged = ((connector.getSupportedBitMap() & 0x04) != 0) || (connector.getSupportedBitMap() == 0)) {
+					if (modeSupported = ((connector.getSupportedBitMap() & 0x04) != 0) || (connector.getSupportedBitMap() == 0)) {
 						changeableToMixedMode = true;
 					} 
                 }

@@ -1497,7 +1497,7 @@ public class ServerCommunicator {
 
 			// Path 2 only needs the Redfish processor cleaned. Every other path unregisters
 			// notifications, event handling and the firewall rule.
-			if (systemToRemove.getCommunicationPath() == 2)
+			if (systemToRemove.getCommunicationPath() == ManagedSystem.REMOTE)
 			{
 				AbstractDataProc dp = systemToRemove.getDataProc();
 				if (dp instanceof RedfishAdapterDataProc)

@@ -2428,18 +2428,18 @@ public Job createJob(Object[] param) {
             system = managedSystems.getManagedSystems().get(i);
             if (system == null) {
                 LOGGER.error("managedSystems.getManagedSystems().get(" + i + ") returns null value");
-            } else if (system.getSystemType() != 1) {
+            } else if (system.getSystemType() != ManagedSystem.LOCAL) {
                 // Paths 1 and 2 use the host name for both host fields and read
                 // getRaidSystemForTree without a null check; only the other paths check for a
                 // missing RAID system.
-                if (system.getCommunicationPath() == 2) {
+                if (system.getCommunicationPath() == ManagedSystem.REMOTE) {
                     sysTable = new SystemTable(i,
                             system.getHostname(),
                             system.getLoginInfo().getUserID(),
                             system.getLoginInfo().getPassword(),
                             system.getHostname(),
                             system.getRaidSystemForTree().getServerName());
-                } else if (system.getCommunicationPath() == 1) {
+                } else if (system.getCommunicationPath() == ManagedSystem.LOCAL) {
                     sysTable = new SystemTable(i,
                             system.getHostname(),
                             system.getLoginInfo().getUserID(),
@@ -4201,7 +4201,7 @@ public Job createJob(Object[] param) {
 		{
 			system = it.next();
 			// A local system (type 1) with an access level other than 1 counts as logged in
-			if((system.getSystemType()  == 1) &&
+			if((system.getSystemType()  == ManagedSystem.LOCAL) &&
 					system.getAccessLevel() != 1)
 			{return true;}
 

@@ -2147,9 +2147,8 @@ public class ServerCommunicator {
 
 		catch (IOException ex) {
 			// If compression fails, the raw bytes are sent and the compressed flag is left unset.
-			byte[] nozipBytes = bytes;
-			byteBlock = new ByteBlk(nozipBytes.length);
-			byteBlock.setBytesXferred(nozipBytes.length, nozipBytes);
+			byteBlock = new ByteBlk(bytes.length);
+			byteBlock.setBytesXferred(bytes.length, bytes);
 
 		}
 

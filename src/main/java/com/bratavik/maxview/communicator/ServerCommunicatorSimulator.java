@@ -1144,8 +1144,7 @@ public class ServerCommunicatorSimulator {
 		job.setSource(job.getJobKey().substring(0, job.getJobKey().indexOf("_")));
 		job.setRecurring(JCRMUtil.nls("notEventNever"));
 		job.setState(JCRMUtil.nls("sanJobStateRunning"));
-		Date date = new Date();
-		Date progressStartTime = date;
+		Date progressStartTime = new Date();
 		job.setStartTime(progressStartTime.toString());
 		job.setStartDate(progressStartTime);
 		GUIDataModel.getInstance().addJob(job);
@@ -1447,11 +1446,9 @@ public class ServerCommunicatorSimulator {
 					
 					if(parms.getRaidLevel() == 0)
 					{
-						List<CcodeHardDrive> temp = hddMembers;
-						
 						// Orders by sector count. Collections.max throws NoSuchElementException if
 						// no member drive was found.
-						CcodeHardDrive maxSizedDrive = Collections.max(temp, new Comparator<CcodeHardDrive>() {
+						CcodeHardDrive maxSizedDrive = Collections.max(hddMembers, new Comparator<CcodeHardDrive>() {
 			                  @Override
 			                  public int compare(CcodeHardDrive obj1, CcodeHardDrive obj2) {
 

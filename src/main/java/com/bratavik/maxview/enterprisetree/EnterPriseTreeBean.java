@@ -351,16 +351,15 @@ public class EnterPriseTreeBean {
 	 * This method calls the getUpdatedSmartTable() method if the show/hide smart is
 	 * selected through the context menu.
 	 * 
-	 * @param type the name of the current tab
+	 * @param currentTab the name of the current tab
 	 */
-	public void fetchSmartData(String type) {
+	public void fetchSmartData(String currentTab) {
 		// The selected node is read from the bean registered as "treeBean", but
 		// getUpdatedSmartTable below works on this instance's selectedNode.
 		EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 		if (treeBean != null) {
 			Node selectedTreeNode = ((Node) treeBean.getSelectedNode().getData());
 			Object raidObject = selectedTreeNode.getRaidObject();
-			String currentTab = type;
 			if (raidObject instanceof CcodeHardDrive) {
 				CcodeHardDrive drive = (CcodeHardDrive) raidObject;
 				// The branches are tried in order and only for the "smart" tab on a hard drive. A

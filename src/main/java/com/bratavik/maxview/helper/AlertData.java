@@ -340,10 +340,7 @@ public final class AlertData implements Serializable {
     }
 
     public ZonedDateTime getUiNewDate() {
-        final ZonedDateTime[] dateHolder = {
-                uiNewDate
-        };
-        return dateHolder[0];
+        return uiNewDate;
     }
 
     public String getUniqueID() {

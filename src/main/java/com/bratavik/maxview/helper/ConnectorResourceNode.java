@@ -83,11 +83,8 @@ public class ConnectorResourceNode implements Serializable {
     }
 
     public CcodeAdapter getAdapter() {
-        // The one-element array does not copy anything; the caller gets the same adapter object
-        // that is stored.
-        CcodeAdapter[] result = new CcodeAdapter[1];
-        result[0] = this.adapter;
-        return result[0];
+        // The caller gets the same adapter object that is stored.
+        return this.adapter;
     }
 
     public String getAttachedDriveCount() {

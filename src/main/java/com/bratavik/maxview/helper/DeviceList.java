@@ -191,13 +191,11 @@ public class DeviceList implements Serializable {
 	}
 	
 	/**
-	 * Returns the stored reference itself, because the one-slot array holds that same reference.
-	 * Callers therefore share the raidObject instance with this entry.
+	 * Returns the stored reference itself, so callers share the raidObject instance with this
+	 * entry.
 	 */
 	public Object getRaidObject() {
-		Object newObj[] = new Object[1];
-		newObj[0]=raidObject;
-		return newObj[0];
+		return raidObject;
 	}
 	
 	public int getSno() {
@@ -271,9 +269,7 @@ public class DeviceList implements Serializable {
 		if(raidObject ==null)
 			if(getLogger() != null)getLogger().trace("raidObject is null");
 		
-		Object newObj[] = new Object[1] ;
-		newObj[0]=raidObject;
-		this.raidObject = newObj[0];
+		this.raidObject = raidObject;
 	}
 	
 	public void setRendered(boolean rendered) {
@@ -343,22 +339,20 @@ public class DeviceList implements Serializable {
 			return false; 
 		} 
 		
-		Object newObj[] = new Object[1];
-		newObj[0]=obj;
-		if(this == newObj[0])
+		if(this == obj)
 		{
 			return true;
 		}
 		
 		// Uses getClass rather than instanceof, so a subclass instance never equals a plain
 		// DeviceList and equals stays symmetric.
-		if(getClass() != newObj[0].getClass())
+		if(getClass() != obj.getClass())
 		{
 			return false;
 		}  
 		else 
 		{ 
-			DeviceList that = (DeviceList) newObj[0]; 
+			DeviceList that = (DeviceList) obj; 
 			      if(this.isDisabled() != that.isDisabled())
 			    	  return false;
 			      if (this.getFirmware() == null) {

@@ -134,8 +134,7 @@ public class HPArrayList implements Serializable {
     }
 
     public Object getRaidObject() {
-      Object[] raidObjectArray = {this.raidObject};
-        return raidObjectArray[0];
+        return raidObject;
     }
 
     public String getSize() {
@@ -203,8 +202,7 @@ public class HPArrayList implements Serializable {
                 getLogger().trace("raidObject is null");
             }
         } else {
-          Object[] raidObjectArray = {raidObject};
-          this.raidObject = raidObjectArray[0];
+          this.raidObject = raidObject;
         }
     }
 

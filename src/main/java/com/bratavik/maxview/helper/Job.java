@@ -86,14 +86,13 @@ public class Job implements Serializable {
         if (obj == null && getLogger() != null) {
             getLogger().trace("obj is null");
         }
-      Object[] objCopy = {obj};
-        if (this == objCopy[0]) {
+        if (this == obj) {
             return true;
         }
-        if ((objCopy[0] == null) || (getClass() != objCopy[0].getClass())) {
+        if ((obj == null) || (getClass() != obj.getClass())) {
             return false;
         }
-        Job other = (Job) objCopy[0];
+        Job other = (Job) obj;
         if (this.getJobKey() == null && getLogger() != null) {
             getLogger().trace("jobKey is null");
         }

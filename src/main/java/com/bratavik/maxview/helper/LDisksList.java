@@ -57,8 +57,7 @@ public class LDisksList implements Serializable {
     }
 
     public RaidObject getRaidObject() {
-      RaidObject[] raidObjects = {this.raidObject};
-        return raidObjects[0];
+        return raidObject;
     }
 
     public String getSno() {

@@ -52,22 +52,18 @@ public class MaxViewNode implements IHelper
                 logger.trace("id is null");
         }
         
-        final MaxViewNode[] nodes = { node };
-        final Object[] raidObjectArray = { raidObject };
-        final IHelper[] helpers = { helper };
-
         // Skipped entirely when node is null, so the caller gets null back and nothing is written.
-        if (nodes[0] != null) {
+        if (node != null) {
             // Fields are written one by one. Volatile gives visibility per field only, so another
             // thread can see a mix of new and old values until build returns. helper and
             // raidObject are not volatile at all.
-            nodes[0].raidObject = raidObjectArray[0];
-            nodes[0].displayName = displayName;
-            nodes[0].imgURL = imgURL;
-            nodes[0].helper = helpers[0];
-            nodes[0].id = id;
+            node.raidObject = raidObject;
+            node.displayName = displayName;
+            node.imgURL = imgURL;
+            node.helper = helper;
+            node.id = id;
         }
-        return nodes[0];
+        return node;
     }
     
     /**
@@ -113,19 +109,15 @@ public class MaxViewNode implements IHelper
                 logger.trace("state is null");
         }
         
-        final MaxViewNode[] nodes = { node };
-        final Object[] raidObjectArray = { raidObject };
-        final IHelper[] helpers = { helper };
-
-        if (nodes[0] != null) {
-            nodes[0].raidObject = raidObjectArray[0];
-            nodes[0].displayName = displayName;
-            nodes[0].imgURL = imgURL;
-            nodes[0].helper = helpers[0];
-            nodes[0].id = id;
-            nodes[0].state = state;
+        if (node != null) {
+            node.raidObject = raidObject;
+            node.displayName = displayName;
+            node.imgURL = imgURL;
+            node.helper = helper;
+            node.id = id;
+            node.state = state;
         }
-        return nodes[0];
+        return node;
     }
 
     /**
@@ -177,57 +169,53 @@ public class MaxViewNode implements IHelper
                 logger.trace("taskRunningStatus is true");
         }
         
-        final MaxViewNode[] nodes = { node };
-        final Object[] raidObjectArray = { raidObject };
-        final IHelper[] helpers = { helper };
-
-        if (nodes[0] != null) {
-            nodes[0].raidObject = raidObjectArray[0];
-            nodes[0].displayName = displayName;
-            nodes[0].imgURL = imgURL;
-            nodes[0].helper = helpers[0];
-            nodes[0].id = id;
-            nodes[0].state = state;
-            nodes[0].taskRunningStatus = taskRunningStatus;
+        if (node != null) {
+            node.raidObject = raidObject;
+            node.displayName = displayName;
+            node.imgURL = imgURL;
+            node.helper = helper;
+            node.id = id;
+            node.state = state;
+            node.taskRunningStatus = taskRunningStatus;
 
             // instanceof is false for null, so a null raidObject never reaches the drive-specific
             // block.
-            if (raidObjectArray[0] instanceof CcodeHardDrive) {
-                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObjectArray[0];
+            if (raidObject instanceof CcodeHardDrive) {
+                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObject;
                 // The drive's adapter must be a non-null CcodeAdapter. Otherwise the cast or the
                 // supports call throws, and the node is left partly filled.
                 CcodeAdapter adapter = (CcodeAdapter) hardDrive.getAdapter();
                 // 259: adapter feature flag for software RAID support
                 if (adapter.supports(259)) {
-                    nodes[0].softwareRaidSupported = true;
+                    node.softwareRaidSupported = true;
                     // Tooltips are switched on whenever the adapter supports software RAID,
                     // whatever the node held before.
-                    nodes[0].renderTooltip = true;
+                    node.renderTooltip = true;
 
-                    nodes[0].treeXLRLabelTooltip = hardDrive.getXlrLabel();
-                    nodes[0].treePCIAddressTooltip = hardDrive.getPciAddress();
+                    node.treeXLRLabelTooltip = hardDrive.getXlrLabel();
+                    node.treePCIAddressTooltip = hardDrive.getPciAddress();
                     // Reset first so a reused node does not keep a true from an earlier build.
                     // Only "Configured Requires Reboot" and "Unconfigured", in any case, set true.
                     // "Unconfigured Requires Reboot", any other text and null all leave false.
-                    nodes[0].unconfiguredDrive = false;
+                    node.unconfiguredDrive = false;
                     if ("Configured Requires Reboot".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = true;
+                        node.unconfiguredDrive = true;
                     }
                     else if ("Unconfigured Requires Reboot".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = false;
+                        node.unconfiguredDrive = false;
                     }
                     else if ("Unconfigured".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = true;
+                        node.unconfiguredDrive = true;
                     }
 
                     if (state != null) {
                         // Drops the first and last characters, so "(Ready)" becomes "Ready". state
                         // must be at least two characters long; an empty or one-character state
                         // throws StringIndexOutOfBoundsException.
-                        nodes[0].treeStateTooltip = state.substring(1, state.length() - 1);
+                        node.treeStateTooltip = state.substring(1, state.length() - 1);
                     }
                     else {
-                        nodes[0].treeStateTooltip = "";
+                        node.treeStateTooltip = "";
                     }
                     String osname = null;
 
@@ -242,17 +230,17 @@ public class MaxViewNode implements IHelper
                             // Splitting on ':' and '.' turns "2:0.1" into {"2","0","1"}, passed in
                             // that order as the message arguments.
                             String[] pciAddresssArray = hardDrive.getPciAddressInDecimal().split("[:.]");
-                            nodes[0].treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
+                            node.treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
                         }
                         else {
-                            nodes[0].treePCIAddressInDecimalTooltip = "";
+                            node.treePCIAddressInDecimalTooltip = "";
                         }
                     }
                 }
             }
         }
 
-        return nodes[0];
+        return node;
     }
 
     /**
@@ -309,53 +297,49 @@ public class MaxViewNode implements IHelper
                 logger.trace("renderTooltip is true");
         }
         
-        final MaxViewNode[] nodes = { node };
-        final Object[] raidObjectArray = { raidObject };
-        final IHelper[] helpers = { helper };
+        if (node != null) {
+            node.raidObject = raidObject;
+            node.displayName = displayName;
+            node.imgURL = imgURL;
+            node.helper = helper;
+            node.id = id;
+            node.state = state;
+            node.taskRunningStatus = taskRunningStatus;
+            node.renderTooltip = renderTooltip;
 
-        if (nodes[0] != null) {
-            nodes[0].raidObject = raidObjectArray[0];
-            nodes[0].displayName = displayName;
-            nodes[0].imgURL = imgURL;
-            nodes[0].helper = helpers[0];
-            nodes[0].id = id;
-            nodes[0].state = state;
-            nodes[0].taskRunningStatus = taskRunningStatus;
-            nodes[0].renderTooltip = renderTooltip;
-
-            if (raidObjectArray[0] instanceof CcodeHardDrive) {
-                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObjectArray[0];
+            if (raidObject instanceof CcodeHardDrive) {
+                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObject;
                 // Same precondition as above: a non-null CcodeAdapter, or the call throws with the
                 // node partly filled.
                 CcodeAdapter adapter = (CcodeAdapter) hardDrive.getAdapter();
                 // 259: adapter feature flag for software RAID support
                 if (adapter.supports(259)) {
-                    nodes[0].softwareRaidSupported = true;
+                    node.softwareRaidSupported = true;
                     // Overrides the renderTooltip value the caller passed in.
-                    nodes[0].renderTooltip = true;
+                    node.renderTooltip = true;
 
-                    nodes[0].treeXLRLabelTooltip = hardDrive.getXlrLabel();
-                    nodes[0].treePCIAddressTooltip = hardDrive.getPciAddress();
+                    node.treeXLRLabelTooltip = hardDrive.getXlrLabel();
+                    node.treePCIAddressTooltip = hardDrive.getPciAddress();
                     // Reset so a reused node starts from false. Only "Configured Requires Reboot"
                     // and "Unconfigured" set true.
-                    nodes[0].unconfiguredDrive = false;
+                    node.unconfiguredDrive = false;
                     if ("Configured Requires Reboot".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = true;
+                        node.unconfiguredDrive = true;
                     }
                     else if ("Unconfigured Requires Reboot".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = false;
+                        node.unconfiguredDrive = false;
                     }
                     else if ("Unconfigured".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = true;
+                        node.unconfiguredDrive = true;
                     }
 
                     if (state != null) {
                         // state needs at least two characters: "(Ready)" gives "Ready", and a
                         // shorter state throws.
-                        nodes[0].treeStateTooltip = state.substring(1, state.length() - 1);
+                        node.treeStateTooltip = state.substring(1, state.length() - 1);
                     }
                     else {
-                        nodes[0].treeStateTooltip = "";
+                        node.treeStateTooltip = "";
                     }
                     String osname = null;
 
@@ -367,17 +351,17 @@ public class MaxViewNode implements IHelper
                         if ((osname != null && osname.equalsIgnoreCase("Windows"))
                                 && hardDrive.getPciAddressInDecimal() != null) {
                             String[] pciAddresssArray = hardDrive.getPciAddressInDecimal().split("[:.]");
-                            nodes[0].treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
+                            node.treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
                         }
                         else {
-                            nodes[0].treePCIAddressInDecimalTooltip = "";
+                            node.treePCIAddressInDecimalTooltip = "";
                         }
                     }
                 }
             }
         }
 
-        return nodes[0];
+        return node;
     }
     
     /**
@@ -438,52 +422,48 @@ public class MaxViewNode implements IHelper
                 logger.trace("renderTooltip is true");
         }
         
-        final MaxViewNode[] nodes = { node };
-        final Object[] raidObjectArray = { raidObject };
-        final IHelper[] helpers = { helper };
+        if (node != null) {
+            node.raidObject = raidObject;
+            node.displayName = displayName;
+            node.imgURL = imgURL;
+            node.helper = helper;
+            node.id = id;
+            node.state = state;
+            node.deviceID = deviceID;
+            node.taskRunningStatus = taskRunningStatus;
+            node.renderTooltip = renderTooltip;
 
-        if (nodes[0] != null) {
-            nodes[0].raidObject = raidObjectArray[0];
-            nodes[0].displayName = displayName;
-            nodes[0].imgURL = imgURL;
-            nodes[0].helper = helpers[0];
-            nodes[0].id = id;
-            nodes[0].state = state;
-            nodes[0].deviceID = deviceID;
-            nodes[0].taskRunningStatus = taskRunningStatus;
-            nodes[0].renderTooltip = renderTooltip;
-
-            if (raidObjectArray[0] instanceof CcodeHardDrive) {
-                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObjectArray[0];
+            if (raidObject instanceof CcodeHardDrive) {
+                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObject;
                 // Same precondition: a non-null CcodeAdapter, or the call throws with the node
                 // partly filled.
                 CcodeAdapter adapter = (CcodeAdapter) hardDrive.getAdapter();
                 // 259: adapter feature flag for software RAID support
                 if (adapter.supports(259)) {
-                    nodes[0].softwareRaidSupported = true;
+                    node.softwareRaidSupported = true;
                     // Overrides the renderTooltip value the caller passed in.
-                    nodes[0].renderTooltip = true;
+                    node.renderTooltip = true;
 
-                    nodes[0].treeXLRLabelTooltip = hardDrive.getXlrLabel();
-                    nodes[0].treePCIAddressTooltip = hardDrive.getPciAddress();
-                    nodes[0].unconfiguredDrive = false;
+                    node.treeXLRLabelTooltip = hardDrive.getXlrLabel();
+                    node.treePCIAddressTooltip = hardDrive.getPciAddress();
+                    node.unconfiguredDrive = false;
                     if ("Configured Requires Reboot".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = true;
+                        node.unconfiguredDrive = true;
                     }
                     else if ("Unconfigured Requires Reboot".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = false;
+                        node.unconfiguredDrive = false;
                     }
                     else if ("Unconfigured".equalsIgnoreCase(hardDrive.getXlrConfigurationState())) {
-                        nodes[0].unconfiguredDrive = true;
+                        node.unconfiguredDrive = true;
                     }
 
                     if (state != null) {
                         // state needs at least two characters: "(Ready)" gives "Ready", and a
                         // shorter state throws.
-                        nodes[0].treeStateTooltip = state.substring(1, state.length() - 1);
+                        node.treeStateTooltip = state.substring(1, state.length() - 1);
                     }
                     else {
-                        nodes[0].treeStateTooltip = "";
+                        node.treeStateTooltip = "";
                     }
                     String osname = null;
 
@@ -495,17 +475,17 @@ public class MaxViewNode implements IHelper
                         if ((osname != null && osname.equalsIgnoreCase("Windows"))
                                 && hardDrive.getPciAddressInDecimal() != null) {
                             String[] pciAddresssArray = hardDrive.getPciAddressInDecimal().split("[:.]");
-                            nodes[0].treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
+                            node.treePCIAddressInDecimalTooltip = MaxviewUtil.getMsgNls("windowsBusDeviceFunction", (Object[]) pciAddresssArray);
                         }
                         else {
-                            nodes[0].treePCIAddressInDecimalTooltip = "";
+                            node.treePCIAddressInDecimalTooltip = "";
                         }
 
                     }
                 }
             }
         }
-        return nodes[0];
+        return node;
     }
 
     /**
@@ -621,8 +601,7 @@ public class MaxViewNode implements IHelper
      */
     public IHelper getHelper()
     {
-        final IHelper[] helpers = { this.helper };
-        return helpers[0];
+        return helper;
     }
 
     /**
@@ -652,8 +631,7 @@ public class MaxViewNode implements IHelper
      */
     public Object getRaidObject()
     {
-        final Object[] raidObjectArray = { this.raidObject };
-        return raidObjectArray[0];
+        return raidObject;
     }
 
     /**
@@ -707,8 +685,7 @@ public class MaxViewNode implements IHelper
             if (logger != null)
                 logger.trace("helper is null");
         }
-        final IHelper[] helpers = { helper };
-        this.helper = helpers[0];
+        this.helper = helper;
     }
 
     public void setId(String id)
@@ -750,8 +727,7 @@ public class MaxViewNode implements IHelper
             if (logger != null)
                 logger.trace("raidObject is null");
         }
-        final Object[] raidbjects = { raidObject };
-        this.raidObject = raidbjects[0];
+        this.raidObject = raidObject;
     }
 
     public void setRenderTooltip(boolean renderTooltip)

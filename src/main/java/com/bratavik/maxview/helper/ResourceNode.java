@@ -92,8 +92,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         }
         this.node = node;
         if (associations != null){
-        	List<TreeNode>[]    associationsArray   = new List[] {associations};
-        	this.associations   = associationsArray[0];        	
+        	this.associations   = associations;
         }
     }
     /**
@@ -103,8 +102,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
          if (resourceNode == null){
         LOGGER.trace("resourceNode is null");
         }
-         ResourceNode[] resourceNodes = new ResourceNode[] {resourceNode};
-        if (resourceAssociations.add(resourceNodes[0])){	
+        if (resourceAssociations.add(resourceNode)){	
         		LOGGER.trace("Added the element");
         }
     }
@@ -121,8 +119,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
      * Returns the live list, not a copy.
      */
     public List<TreeNode> getAssociations () {
-        List<TreeNode>[]    associationsArray   = new List[] {associations};
-        return associationsArray[0];
+        return associations;
     }
 
     public String getConnectorName () {
@@ -408,8 +405,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
     }
 
     public List<ResourceNode> getResourceAssociations () {
-        List<ResourceNode>[]    resourceAssociationsArray   = new List[] {resourceAssociations};
-        return resourceAssociationsArray[0];
+        return resourceAssociations;
     }
 
     public String getSegments () {
@@ -703,8 +699,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         if (associations == null){
             LOGGER.trace("associations is null");
         }
-        List<TreeNode>[]    associationsArray   = new List[] {associations};
-        this.associations   = associationsArray[0];
+        this.associations   = associations;
     }
 
     public void setConnectorName (String connectorName) {

@@ -67,9 +67,6 @@ public class SetProperiesServerCommunicator {
     }
 
     {
-      RaidObject[] cmdPropertyArray = new RaidObject[1];
-      cmdPropertyArray[0] = raidObject;
-
       // In simulator mode, the tree bean lookup and logging map are bypassed.
       if (JCRMAgentParameters.isSimulator()) {
         storRetList = ServerCommunicatorSimulator.getInstance().setPropertiesController(raidObject);
@@ -81,7 +78,7 @@ public class SetProperiesServerCommunicator {
         // The key is overwritten on each call, so the map holds only the latest selected node
         // name.
         loggerPropertyMap.put("SelectedNode", selectedNodeName);
-        storRetList = setRedfishPropertiesController.setRedfishPropertiesController(cmdPropertyArray[0]);
+        storRetList = setRedfishPropertiesController.setRedfishPropertiesController(raidObject);
       }
     }
     return storRetList;

@@ -186,16 +186,12 @@ public class GUIDataModel {
 
 	public static synchronized GUIDataModel getInstance() {
 
-		GUIDataModel[] guiDataModel = { dataModelBean };
-
 		if (dataModelBean == null) {
 			dataModelBean = new GUIDataModel();
 
-			guiDataModel[0] = dataModelBean;
-
-			return guiDataModel[0];
+			return dataModelBean;
 		}
-		return guiDataModel[0];
+		return dataModelBean;
 	}
 
 	public static Hashtable<String, Double> getSizeData() {
@@ -1108,16 +1104,11 @@ public Job createJob(Object[] param) {
 
 
    /**
-    * The one-element array only holds a single read of the volatile field. The caller gets the
-    * same list reference that alerts holds, not a copy, and gets null while alerts is still null.
+    * The caller gets the same list reference that alerts holds, not a copy, and gets null while
+    * alerts is still null.
     */
    public List<AlertData> getAlerts() {
-       final List<AlertData> alertsArr[];
-       @SuppressWarnings("unchecked")
-      final List<AlertData> temp [] = new List[1];
-       alertsArr = temp;
-       alertsArr[0] = alerts;
-       return alertsArr[0];
+       return alerts;
    }
 	
 	/**
@@ -1671,9 +1662,7 @@ public Job createJob(Object[] param) {
 	 * enterprise details.
 	 */
 	public JSONObject getEnterPriseDetails() {
-	       JSONObject[] enterPriseDetailsArr = new JSONObject[1];
-	       enterPriseDetailsArr[0] = enterPriseDetails;      
-	       return enterPriseDetailsArr[0];
+	       return enterPriseDetails;
 	   }
 	
 	public Map<Integer, List<String>> getEventCodeListMap(){
@@ -2079,8 +2068,7 @@ public Job createJob(Object[] param) {
      * Returns the live list, not a copy, so changes made by the caller reach this model.
      */
     public List<Job> getJobs() {
-        final List[] jobsArr = {jobs};
-        return jobsArr[0];
+        return jobs;
     }
 
     /**
@@ -2111,8 +2099,7 @@ public Job createJob(Object[] param) {
      * Returns the field itself; callers share the same ManagedSystems object.
      */
     public ManagedSystems getManagedSystems() {
-        final ManagedSystems[] managedSystem = {managedSystems};
-        return managedSystem[0];
+        return managedSystems;
     }
 
     /**
@@ -2240,16 +2227,14 @@ public Job createJob(Object[] param) {
     }
 
     public RaidObject getStatDataObj() {
-        final RaidObject[] rObj = {statDataObj};
-        return rObj[0];
+        return statDataObj;
     }
 
     /**
      * Returns the shared lock object itself, so callers synchronize on the same instance.
      */
     public Object getStatsLock() {
-        final Object[] sLock = {statsLock};
-        return sLock[0];
+        return statsLock;
     }
 
     public String getSubTaskNameString(int subTaskType) {

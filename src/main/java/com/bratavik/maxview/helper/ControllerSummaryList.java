@@ -87,10 +87,8 @@ public class ControllerSummaryList implements Serializable {
     }
 
     public Object getRaidObject() {
-        // The one-element array does not copy anything; the caller gets the stored object itself.
-        Object[] result = new Object[1];
-        result[0] = this.raidObject;
-        return result[0];
+        // The caller gets the stored object itself.
+        return this.raidObject;
     }
 
     public String getState() {

@@ -836,8 +836,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         if (resourceAssociations == null){
             LOGGER.trace("resourceAssociations is null");
         }
-        ArrayList<ResourceNode>[]    resourceAssociationsArray  = new ArrayList[] {resourceAssociations};
-        this.resourceAssociations  = resourceAssociationsArray[0];
+        this.resourceAssociations  = resourceAssociations;
     }
 
     public void setSegments (String segments) {

@@ -535,11 +535,11 @@ public final class AlertData implements Serializable {
     /**
      * A null argument is ignored, so this setter cannot clear uiNewDate; only clear() does that.
      */
-    public void setUiNewDate(final ZonedDateTime uiNewDate1) {
-        if ( uiNewDate1 == null && getLogger() != null ) {
+    public void setUiNewDate(final ZonedDateTime uiNewDate) {
+        if ( uiNewDate == null && getLogger() != null ) {
             getLogger().trace("uiNewDate is null");
         } else {
-            this.uiNewDate = uiNewDate1;
+            this.uiNewDate = uiNewDate;
         }
     }
 

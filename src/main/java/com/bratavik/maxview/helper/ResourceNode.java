@@ -322,11 +322,11 @@ public class ResourceNode extends MaxViewNode implements Serializable {
     public String getProtocol () {
         if (node.getRaidObject() instanceof CcodeHardDrive) {
             CcodeHardDrive  drive   = (CcodeHardDrive) node.getRaidObject();
-            int             x       = drive.getInterfaceType();
+            int             interfaceType = drive.getInterfaceType();
             // The sentinel means no interface type and maps to an empty protocol before the
             // SCSI/ATA mapping.
-            if (x != 0x7FFFFFFF) { // Integer.MAX_VALUE
-                protocol = ChannelBase.getDisplayType(x);
+            if (interfaceType != 0x7FFFFFFF) { // Integer.MAX_VALUE
+                protocol = ChannelBase.getDisplayType(interfaceType);
             }
             else {
                 protocol = "";

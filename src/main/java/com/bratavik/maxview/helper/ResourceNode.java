@@ -325,7 +325,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
             int             interfaceType = drive.getInterfaceType();
             // The sentinel means no interface type and maps to an empty protocol before the
             // SCSI/ATA mapping.
-            if (interfaceType != 0x7FFFFFFF) { // Integer.MAX_VALUE
+            if (interfaceType != Integer.MAX_VALUE) {
                 protocol = ChannelBase.getDisplayType(interfaceType);
             }
             else {

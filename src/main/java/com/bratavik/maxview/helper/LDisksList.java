@@ -95,8 +95,7 @@ public class LDisksList implements Serializable {
             if (!isAllowedToDeserialize()) {
                 throw new SecurityException("Unauthorized deserialization");
             }
-            ObjectInputStream[] inArray = {in};
-            inArray[0].defaultReadObject();
+            in.defaultReadObject();
             if (this.raidObject != null) {
                 RaidObject[] raidObjects = {this.raidObject};
                 this.raidObject = raidObjects[0];

@@ -654,8 +654,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
 			throw new SecurityException("Unauthorized deserialization");
 		}
 
-		ObjectInputStream[] objectInputStreams = new ObjectInputStream[] {in};
-		objectInputStreams[0].defaultReadObject();
+		in.defaultReadObject();
 		if(node != null) {
 			MaxViewNode[] maxViewNodes = new MaxViewNode[] {node};
 			node = maxViewNodes[0];

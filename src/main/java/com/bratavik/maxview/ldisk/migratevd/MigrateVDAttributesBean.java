@@ -403,9 +403,9 @@ public class MigrateVDAttributesBean extends WizBackingBean {
 	 */
 	public NumberFormat getFormatter() {
 		NumberFormat formatter = NumberFormat.getNumberInstance();
-		if (JCRMUtil.getGUIParameters().getDisplayUnits() == 3) {
+		if (JCRMUtil.getGUIParameters().getDisplayUnits() == AUTOBYTES) {
 			formatter.setMaximumFractionDigits(MAX_FRACTION_DIGITS);
-		} else if (JCRMUtil.getGUIParameters().getDisplayUnits() == 2) {
+		} else if (JCRMUtil.getGUIParameters().getDisplayUnits() == TERABYTES) {
 			formatter.setMaximumFractionDigits(MAX_TERA_FRACTION_DIGITS);
 		}
 		return formatter;

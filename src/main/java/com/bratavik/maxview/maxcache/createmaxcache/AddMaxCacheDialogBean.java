@@ -318,9 +318,9 @@ public class AddMaxCacheDialogBean {
 	 */
 	private String getPoolSizeString(long maxCacheSize) {
 		RaidObjectSize raidObjectSize = new RaidObjectSize(maxCacheSize);
-		// Display unit 3 is shown using unit 1; every other unit is passed through.
-		if (JCRMUtil.getGUIParameters().getDisplayUnits() == 3) {
-			return raidObjectSize.getDisplayStringWithUnit(1);
+		// Automatic units are shown in GB; every other unit is passed through.
+		if (JCRMUtil.getGUIParameters().getDisplayUnits() == RaidObjectSize.AUTOBYTES) {
+			return raidObjectSize.getDisplayStringWithUnit(RaidObjectSize.GIGABYTES);
 		} else {
 			return raidObjectSize.getDisplayStringWithUnit(JCRMUtil.getGUIParameters().getDisplayUnits());
 		}
@@ -353,8 +353,8 @@ public class AddMaxCacheDialogBean {
 	 */
 	private String getTotalPoolSizeString(long maxCacheSize) {
 		RaidObjectSize raidObjectSize = new RaidObjectSize(maxCacheSize);
-		if (JCRMUtil.getGUIParameters().getDisplayUnits() == 3) {
-			return raidObjectSize.getDisplayStringWithUnit(1);
+		if (JCRMUtil.getGUIParameters().getDisplayUnits() == RaidObjectSize.AUTOBYTES) {
+			return raidObjectSize.getDisplayStringWithUnit(RaidObjectSize.GIGABYTES);
 		} else {
 			return raidObjectSize.getDisplayStringWithUnit(JCRMUtil.getGUIParameters().getDisplayUnits());
 		}

@@ -1035,14 +1035,13 @@ public class LdiskSummaryBean {
 			return;
 		}
 
-		final ActionEvent projectEvent = event;
 		final StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
 		final EnterPriseTreeBean treeBean = ((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean"));
 
 		final TreeNode selectedNode = treeBean.getSelectedNode();
 		final String deviceIcon = "../resource/images/vd.png";
 		final String deviceType = ((MaxViewNode) selectedNode.getData()).getDisplayName();
-		UIComponent component = projectEvent.getComponent();
+		UIComponent component = event.getComponent();
 		// A client id containing "7" selects the SMR mixed-media warning. Any other client id, or
 		// a missing component, selects the interface type warning.
 		if ((component != null) && (component.getClientId().contains("7"))) {

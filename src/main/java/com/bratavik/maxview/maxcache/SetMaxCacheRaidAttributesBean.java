@@ -1319,7 +1319,6 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 		// header size and the line size. As in the bit report, the choice of list depends on
 		// whether the first ';' segment is exactly "0". Returns 0 when there is no adapter or when
 		// the header takes all the unused space.
-		final int algo = algorithm;
 		long cacheLineSize = 0;
 		long headerSize = 0;
 		long maxCacheLines = 0;
@@ -1344,7 +1343,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			// For algorithm 0 the line size is never taken below 50, so a small or missing value
 			// still yields a count. Example: unused 10,050, header 50, reported line size 20 gives
 			// 10,000 / 50 = 200 lines rather than 500.
-			if (cacheLineSize < 50 && algo == 0) {
+			if (cacheLineSize < 50 && algorithm == 0) {
 				cacheLineSize = 50;
 			}
 			// The line size must be positive and the unused space larger than the header.

@@ -719,7 +719,6 @@ public class MaxCacheRibbonBean {
 									// are ignored once a valid drive is found. A drive that fails
 									// the basic criteria leaves every flag unchanged.
 									for (CcodeLogicalDrive logicalDrive : logicalDrives) {
-										CcodeLogicalDrive ccodeLogicalDrive = logicalDrive;
 										RaidObjectSize logicalSizeObject = logicalDrive
 												.getDataSpaceSizeObject();
 										CcodeArray ccodeArray = (CcodeArray) logicalDrive.getArray();
@@ -727,14 +726,14 @@ public class MaxCacheRibbonBean {
 										// "SSD" in any case. Only SSD-backed drives must also not
 										// be in SSD I/O bypass.
 										if (null!=ccodeArray && ccodeArray.getArrayInterfaceType().toUpperCase().contains("SSD")) {
-											CcodeArray logicalCcodeArray = (CcodeArray) ccodeLogicalDrive.getArray();
+											CcodeArray logicalCcodeArray = (CcodeArray) logicalDrive.getArray();
 											if (logicalCcodeArray==null) {
 											}
 											else if (logicalDrive.getDriveType().equalsIgnoreCase("Data") && logicalSizeObject.getGigaBytes() > 16
-													&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
-													&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
-													&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-													&& !ccodeLogicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
+													&& !logicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
+													&& logicalDrive.getMemberBlockSize().equals("512")
+													&& logicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
+													&& !logicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
 												// Drives displayed in TB must report 1024 TB or
 												// less, or they are skipped without touching any
 												// flag. Drives displayed in any other unit have no
@@ -792,10 +791,10 @@ public class MaxCacheRibbonBean {
 											}
 
 										} else if (logicalDrive.getDriveType().equalsIgnoreCase("Data") && logicalSizeObject.getGigaBytes() > 16
-												&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
-												&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
-												&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-												&& !ccodeLogicalDrive.isLogicalOnBootConnector()) {
+												&& !logicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
+												&& logicalDrive.getMemberBlockSize().equals("512")
+												&& logicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
+												&& !logicalDrive.isLogicalOnBootConnector()) {
 											if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
 												if (logicalSizeObject.getTeraBytes() <= 1024) {
 													if (null!=ccodeArray && ccodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
@@ -925,20 +924,19 @@ public class MaxCacheRibbonBean {
 								atleastOneValidLogical = false;
 								boolean hasInValidLogicalDeviceWithSEDStatusForMaxCache = false;
 								for (CcodeLogicalDrive logicalDrive : logicalDrives) {
-									CcodeLogicalDrive ccodeLogicalDrive = logicalDrive;
 									CcodeArray ccodeArray = (CcodeArray) logicalDrive.getArray();
 									RaidObjectSize logicalSizeObject = logicalDrive
 											.getDataSpaceSizeObject();
 									if (null!=ccodeArray && ccodeArray.getArrayInterfaceType().toUpperCase().contains("SSD")) {
-										CcodeArray logicalCcodeArray = (CcodeArray) ccodeLogicalDrive.getArray();
+										CcodeArray logicalCcodeArray = (CcodeArray) logicalDrive.getArray();
 										if (logicalCcodeArray==null) {
 										}
 										else if (logicalDrive.getDriveType().equalsIgnoreCase("Data")
 												&& logicalSizeObject.getGigaBytes() > 16
-												&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
-												&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
-												&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-												&& !ccodeLogicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
+												&& !logicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
+												&& logicalDrive.getMemberBlockSize().equals("512")
+												&& logicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
+												&& !logicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
 											if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
 												if (logicalSizeObject.getTeraBytes() <= 1024) {
 													if (null!=ccodeArray && ccodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
@@ -980,10 +978,10 @@ public class MaxCacheRibbonBean {
 
 									} else if (logicalDrive.getDriveType().equalsIgnoreCase("Data")
 											&& logicalSizeObject.getGigaBytes() > 16 
-											&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
-											&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
-											&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-											&& !ccodeLogicalDrive.isLogicalOnBootConnector()) {
+											&& !logicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
+											&& logicalDrive.getMemberBlockSize().equals("512")
+											&& logicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
+											&& !logicalDrive.isLogicalOnBootConnector()) {
 										if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
 											if (logicalSizeObject.getTeraBytes() <= 1024) {
 												if (null!=ccodeArray && ccodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
@@ -1410,17 +1408,16 @@ public class MaxCacheRibbonBean {
 					boolean isLogicalDeviceSEDEncryptionStatusMismatch = false;
 					boolean hasInValidLogicalDeviceWithSEDStatusForMaxCache = false;
 					for (CcodeLogicalDrive logicalDrive : logicalDrives) {
-						CcodeLogicalDrive ccodeLogicalDrive = logicalDrive;
 						RaidObjectSize logicalSizeObject = logicalDrive
 								.getDataSpaceSizeObject();
 						CcodeArray logicalCcodeArray = (CcodeArray) logicalDrive.getArray();
 						if (null!=logicalCcodeArray &&  logicalCcodeArray.getArrayInterfaceType().toUpperCase().contains("SSD")) {
 							if (logicalDrive.getDriveType().equalsIgnoreCase("Data")
 									&& logicalSizeObject.getGigaBytes() > 16
-									&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
-									&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
-									&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-									&& !ccodeLogicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
+									&& !logicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
+									&& logicalDrive.getMemberBlockSize().equals("512")
+									&& logicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
+									&& !logicalDrive.isLogicalOnBootConnector() && !logicalCcodeArray.isSSDIOBypass()) {
 								if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
 									if (logicalSizeObject.getTeraBytes() <= 1024) {
 										if (null!=logicalCcodeArray && logicalCcodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
@@ -1468,10 +1465,10 @@ public class MaxCacheRibbonBean {
 
 						} else if (logicalDrive.getDriveType().equalsIgnoreCase("Data")
 								&& logicalSizeObject.getGigaBytes() > 16
-								&& !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
-								&& ccodeLogicalDrive.getMemberBlockSize().equals("512")
-								&& ccodeLogicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
-								&& !ccodeLogicalDrive.isLogicalOnBootConnector()) {
+								&& !logicalDrive.getLogicalDeviceAccelerationMethod().equalsIgnoreCase("maxCache") 
+								&& logicalDrive.getMemberBlockSize().equals("512")
+								&& logicalDrive.getDisplayState().equalsIgnoreCase("Optimal")
+								&& !logicalDrive.isLogicalOnBootConnector()) {
 							if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
 								if (logicalSizeObject.getTeraBytes() <= 1024) {
 									if (null!=logicalCcodeArray && logicalCcodeArray.getStatus().equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
@@ -2664,7 +2661,6 @@ public class MaxCacheRibbonBean {
                                                 this.setDisableCreateMaxCacheLink(true);
                                                 break;
                                             }
-                                            CcodeLogicalDrive ccodeLogicalDrive = logicalDrive;
                                             RaidObjectSize logicalSizeObject =
                                                     logicalDrive.getDataSpaceSizeObject();
                                             // SSD arrays need one condition more than other
@@ -2677,13 +2673,13 @@ public class MaxCacheRibbonBean {
                                                     .getArrayInterfaceType().toUpperCase().contains("SSD")) {
                                                 if (logicalDrive.getDriveType().equalsIgnoreCase("Data")
                                                         && logicalSizeObject.getGigaBytes() > 16.0
-                                                        && !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod()
+                                                        && !logicalDrive.getLogicalDeviceAccelerationMethod()
                                                         .equalsIgnoreCase("maxCache")
-                                                        && ccodeLogicalDrive.getMemberBlockSize().equals("512")
-                                                        && ccodeLogicalDrive.getDisplayState()
+                                                        && logicalDrive.getMemberBlockSize().equals("512")
+                                                        && logicalDrive.getDisplayState()
                                                         .equalsIgnoreCase("Optimal")
-                                                        && !ccodeLogicalDrive.isLogicalOnBootConnector()
-                                                       && !((CcodeArray) ccodeLogicalDrive.getArray()).isSSDIOBypass()) {
+                                                        && !logicalDrive.isLogicalOnBootConnector()
+                                                       && !((CcodeArray) logicalDrive.getArray()).isSSDIOBypass()) {
                                                     // The 1024 TB cap applies only when the size is
                                                     // displayed in TB. A TB drive above 1024 leaves the
                                                     // flag unchanged. Sizes shown in other units skip
@@ -2729,12 +2725,12 @@ public class MaxCacheRibbonBean {
                                             } else {
                                                 if (logicalDrive.getDriveType().equalsIgnoreCase("Data")
                                                         && logicalSizeObject.getGigaBytes() > 16.0
-                                                        && !ccodeLogicalDrive.getLogicalDeviceAccelerationMethod()
+                                                        && !logicalDrive.getLogicalDeviceAccelerationMethod()
                                                         .equalsIgnoreCase("maxCache")
-                                                        && ccodeLogicalDrive.getMemberBlockSize().equals("512")
-                                                        && ccodeLogicalDrive.getDisplayState()
+                                                        && logicalDrive.getMemberBlockSize().equals("512")
+                                                        && logicalDrive.getDisplayState()
                                                         .equalsIgnoreCase("Optimal")
-                                                        && !ccodeLogicalDrive.isLogicalOnBootConnector()) {
+                                                        && !logicalDrive.isLogicalOnBootConnector()) {
                                                     if (logicalSizeObject.getDisplayUnit().equalsIgnoreCase("TB")) {
                                                         if (logicalSizeObject.getTeraBytes() <= 1024.0) {
                                                             if ((((CcodeArray) logicalDrive.getArray())

@@ -448,8 +448,7 @@ public final class SecureEraseDialogBean {
     public List<RaidMemberList> getPdiskList() {
         
         // Returns the field itself, so callers read and change the live list.
-        final List[] ptr = {pdiskList};
-        return ptr[0];
+        return pdiskList;
     }
     
     /**
@@ -496,8 +495,7 @@ public final class SecureEraseDialogBean {
     public List<SanitizeMethod> getSanitizeMethodList() {
         
         // Returns the live merged list; entries are never removed except by init.
-        final List[] ptr = {sanitizationMethodList};
-        return ptr[0];
+        return sanitizationMethodList;
     }
 
     /**
@@ -611,8 +609,7 @@ public final class SecureEraseDialogBean {
      */
     public List<RaidMemberList> getSelectedPDiskList() {
         
-        final List[] ptr = {selectedPDiskList};
-        return ptr[0];
+        return selectedPDiskList;
     }
 
     /**
@@ -622,8 +619,7 @@ public final class SecureEraseDialogBean {
      */
     public List<String> getStrictTypeList() {
         
-        final List[] ptr = {strictTypeList};
-        return ptr[0];
+        return strictTypeList;
     }
 
     /**
@@ -1001,8 +997,7 @@ public final class SecureEraseDialogBean {
         }
         
         // Any list, null included, replaces the thread-safe list built at construction.
-        final List [] ptr = {pdiskList};
-        this.pdiskList = ptr[0];
+        this.pdiskList = pdiskList;
     }
 
     /**

@@ -305,8 +305,8 @@ public class MaxCacheSummaryBean extends WizBackingBean
 	 */
 	private LDiskHelper getHelper()
 	{
-		EnterPriseTreeBean entree = (EnterPriseTreeBean)BackingBean.getBackingBean ("treeBean");
-        MaxViewNode maxViewNode = (MaxViewNode) entree.getSelectedNode().getData();
+		EnterPriseTreeBean treeBean = (EnterPriseTreeBean)BackingBean.getBackingBean ("treeBean");
+        MaxViewNode maxViewNode = (MaxViewNode) treeBean.getSelectedNode().getData();
 		Object helperObj = maxViewNode.getHelper();
 		if (helperObj instanceof LDiskHelper)
 		{

@@ -48,10 +48,9 @@ public class DiscoveryProtocol {
 		if (ID < 0) {
 			logger.trace("id is negative");
 		}
-		final ArrayList<String> protocol = protocolList;
 		this.name = name1;
 		this.value = value1;
-		this.discoveryProtocolList = protocol;
+		this.discoveryProtocolList = protocolList;
 		this.connectorID = ID;
 	}
 
@@ -73,8 +72,7 @@ public class DiscoveryProtocol {
    * earlier comes back as null.
    */
   public List<Integer> getDirectAttachedTargetCountList() {
-    final List<Integer> directTarget = this.directAttachedTargetCountList;
-    return directTarget;
+    return this.directAttachedTargetCountList;
   }
 
 
@@ -83,8 +81,7 @@ public class DiscoveryProtocol {
    * Same as above: the live list or null, never a copy.
    */
   public List<String> getDiscoveryProtocolList() {
-    final List<String> discoveryList = this.discoveryProtocolList;
-    return discoveryList;
+    return this.discoveryProtocolList;
   }
 
 
@@ -114,9 +111,8 @@ public class DiscoveryProtocol {
 
   
   public void setConnectorID(final int connectorID1) {
-    final int variable = connectorID1;
     if (this.connectorID != connectorID1) {
-      this.connectorID = variable;
+      this.connectorID = connectorID1;
     }
   }
 
@@ -139,8 +135,7 @@ public class DiscoveryProtocol {
     if (directAttachedTargetCountList == null) {
       logger.trace("directAttachedTargetCountList is null");
     }
-    List<Integer> target=directAttachedTargetCountList;
-    this.directAttachedTargetCountList = target;
+    this.directAttachedTargetCountList = directAttachedTargetCountList;
   }
 
 
@@ -152,8 +147,7 @@ public class DiscoveryProtocol {
 		if (discoveryProtocolList1 == null) {
 			logger.trace("discoveryProtocolList is null");
 		}
-		ArrayList<String> discoveryProtocolList = discoveryProtocolList1;
-		this.discoveryProtocolList = discoveryProtocolList;
+		this.discoveryProtocolList = discoveryProtocolList1;
 	}
 
   
@@ -166,9 +160,9 @@ public class DiscoveryProtocol {
 
   
   public void setRenderDirectAttachedTargetCount(final boolean renderDirectAttachedTargetCount1) {
-    final boolean variable = renderDirectAttachedTargetCount1;
     if (this.renderDirectAttachedTargetCount != renderDirectAttachedTargetCount1) {
-      this.renderDirectAttachedTargetCount = variable;
+      this.renderDirectAttachedTargetCount = renderDirectAttachedTargetCount1;
+
     }
   }
 

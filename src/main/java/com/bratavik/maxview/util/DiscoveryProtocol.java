@@ -34,12 +34,12 @@ public class DiscoveryProtocol {
    * Null or negative arguments are traced but stored unchanged. The list is kept by reference, so
    * a null list replaces the empty default.
    */
-  public DiscoveryProtocol(final String name1, final String value1,
+  public DiscoveryProtocol(final String name, final String value,
 			final ArrayList<String> protocolList, final int ID) {
-		if (name1 == null) {
+		if (name == null) {
 			logger.trace("name is null");
 		}
-		if (value1 == null) {
+		if (value == null) {
 			logger.trace("value is null");
 		}
 		if (protocolList == null) {
@@ -48,8 +48,8 @@ public class DiscoveryProtocol {
 		if (ID < 0) {
 			logger.trace("id is negative");
 		}
-		this.name = name1;
-		this.value = value1;
+		this.name = name;
+		this.value = value;
 		this.discoveryProtocolList = protocolList;
 		this.connectorID = ID;
 	}
@@ -110,9 +110,9 @@ public class DiscoveryProtocol {
 
 
   
-  public void setConnectorID(final int connectorID1) {
-    if (this.connectorID != connectorID1) {
-      this.connectorID = connectorID1;
+  public void setConnectorID(final int connectorID) {
+    if (this.connectorID != connectorID) {
+      this.connectorID = connectorID;
     }
   }
 
@@ -121,10 +121,10 @@ public class DiscoveryProtocol {
   /**
    * A null argument leaves the field null.
    */
-  public void setConnectorName(final String connectorName1) {
+  public void setConnectorName(final String connectorName) {
     this.connectorName = null;
-    if (connectorName1 != null) {
-      this.connectorName = connectorName1;
+    if (connectorName != null) {
+      this.connectorName = connectorName;
     }
   }
   
@@ -143,44 +143,44 @@ public class DiscoveryProtocol {
 	/**
 	 * Stored by reference; null is accepted and returned as is by the getter.
 	 */
-	public void setDiscoveryProtocolList(final ArrayList<String> discoveryProtocolList1) {
-		if (discoveryProtocolList1 == null) {
+	public void setDiscoveryProtocolList(final ArrayList<String> discoveryProtocolList) {
+		if (discoveryProtocolList == null) {
 			logger.trace("discoveryProtocolList is null");
 		}
-		this.discoveryProtocolList = discoveryProtocolList1;
+		this.discoveryProtocolList = discoveryProtocolList;
 	}
 
   
-  public void setName(final String name1) {
+  public void setName(final String name) {
     this.name = null;
-    if (name1 != null) {
-      this.name = name1;
+    if (name != null) {
+      this.name = name;
     }
   }
 
   
-  public void setRenderDirectAttachedTargetCount(final boolean renderDirectAttachedTargetCount1) {
-    if (this.renderDirectAttachedTargetCount != renderDirectAttachedTargetCount1) {
-      this.renderDirectAttachedTargetCount = renderDirectAttachedTargetCount1;
+  public void setRenderDirectAttachedTargetCount(final boolean renderDirectAttachedTargetCount) {
+    if (this.renderDirectAttachedTargetCount != renderDirectAttachedTargetCount) {
+      this.renderDirectAttachedTargetCount = renderDirectAttachedTargetCount;
 
     }
   }
 
 
   
-  public void setTargetCount(final String targetCount1) {
+  public void setTargetCount(final String targetCount) {
     this.targetCount = null;
-    if (targetCount1 != null) {
-      this.targetCount = targetCount1;
+    if (targetCount != null) {
+      this.targetCount = targetCount;
     }
   }
 
 
   
-  public void setValue(final String value1) {
+  public void setValue(final String value) {
     this.value = null;
-    if (value1 != null) {
-      this.value = value1;
+    if (value != null) {
+      this.value = value;
     }
   }
 }

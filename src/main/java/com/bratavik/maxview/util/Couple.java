@@ -27,20 +27,16 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 		if (b == null) {
 			logger.trace("b is null");
 		}
-		final Object a1 = a;
-		final Object b1 = b;
-		return a1 == b1 || a1 != null && a1.equals(b1);
+		return a == b || a != null && a.equals(b);
 	}
 
-	public Couple(final PAIRFIRST pairFirst1, final PAIRSECOND pairSecond1) {
-		if (pairFirst1 == null) {
+	public Couple(final PAIRFIRST pairFirst, final PAIRSECOND pairSecond) {
+		if (pairFirst == null) {
 			logger.trace("pairFirst is null");
 		}
-		if (pairSecond1 == null) {
+		if (pairSecond == null) {
 			logger.trace("pairSecond is null");
 		}
-		final PAIRFIRST pairFirst = pairFirst1;
-		final PAIRSECOND pairSecond = pairSecond1;
 		this.pairFirst = pairFirst;
 		this.pairSecond = pairSecond;
 	}
@@ -60,8 +56,8 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 				logger.trace("o is null");
 				return false;
 			}
-			final Object obj1 = obj;
-			final Couple<?, ?> couple = (Couple<?, ?>) obj1;
+			final Couple<?, ?> couple = (Couple<?, ?>) obj;
+
 			return equal(this.getPairFirst(), couple.getPairFirst()) && equal(this.getPairSecond(), couple.getPairSecond());
 		} finally {
 			if (locked) {

@@ -46,13 +46,13 @@ public enum HelperObjectPool {
 	 * Reuses an unused helper after clearing it, or else builds one through its no-argument
 	 * constructor. Returns null for a null type or when construction fails.
 	 */
-	public IHelper getHelper(final HelperObjectType type1) {
+	public IHelper getHelper(final HelperObjectType type) {
 		synchronized (LOCK) {
-			if (type1 == null) {
+			if (type == null) {
 				LOGGER.trace("type is null");
 				return null;
 			}
-			final HelperObjectType type = type1;
+
 			final List<IHelper> unUsedList = unusedMap.get(type);
 			final List<IHelper> usedList = usedMap.get(type);
 			if (unUsedList.size() > 0) {

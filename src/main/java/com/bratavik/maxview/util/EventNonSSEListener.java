@@ -52,34 +52,32 @@ public class EventNonSSEListener extends HttpServlet {
 			logger.trace("response is null");
 			return;
 		}
-		final HttpServletResponse response1 = response;
-		final HttpServletRequest request1 = request;
 		boolean queryStringRedirectFromLogout = false;
 		// Any query parameter marks the request as a logout redirect; it is acted on only after
 		// the session check passes.
-		if (request1.getParameterMap() != null && !request1.getParameterMap().isEmpty()) {
+		if (request.getParameterMap() != null && !request.getParameterMap().isEmpty()) {
 			queryStringRedirectFromLogout = true;
 		}
-		final HttpSession session = request1.getSession(false);
+		final HttpSession session = request.getSession(false);
 		// With no session or no user, answer 401 with a plain-text marker that tells a forced
 		// invalidation apart from a timeout.
 		if (session == null || session.getAttribute("user") == null) {
 			// Session is expired
-			final String requestedSessionId = request1.getRequestedSessionId();
+			final String requestedSessionId = request.getRequestedSessionId();
 			boolean forcedInvalidation = SessionListener.consumeForcedInvalidatedSessionId(requestedSessionId);
 			if (forcedInvalidation) {
-				final String remoteAddr = request1.getRemoteAddr();
-				final String remoteHost = request1.getRemoteHost();
+				final String remoteAddr = request.getRemoteAddr();
+				final String remoteHost = request.getRemoteHost();
 				logger.info("Forced session invalidation detected for session id " + requestedSessionId
 						+ ", remoteAddr=" + remoteAddr + ", remoteHost=" + remoteHost);
 			}
-			response1.setStatus(401);
-			response1.setContentType("text/plain;charset=UTF-8");
+			response.setStatus(401);
+			response.setContentType("text/plain;charset=UTF-8");
 			final SecurityManager securityPermission = System.getSecurityManager();
 			if (securityPermission != null) {
 				securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
 			}
-			final PrintWriter printWriter = response1.getWriter();
+			final PrintWriter printWriter = response.getWriter();
 			printWriter.write(forcedInvalidation ? "SESSION_FORCED" : "SESSION_EXPIRED");
 			printWriter.flush();
 			printWriter.close();
@@ -130,11 +128,11 @@ public class EventNonSSEListener extends HttpServlet {
 				logger.trace(numberRefreshTypeAdded + " number of refresh types drained to set");
 				data = REFRESH_TYPE.poll(100, TimeUnit.MILLISECONDS);
 			}
-			response1.setContentType("text/html;charset=UTF-8");
-			response1.addHeader("Cache-Control", "no-transform");
-			response1.addHeader("Cache-Control", "no-cache");
-			response1.setCharacterEncoding("UTF-8");
-			final PrintWriter printWriter = response1.getWriter();
+			response.setContentType("text/html;charset=UTF-8");
+			response.addHeader("Cache-Control", "no-transform");
+			response.addHeader("Cache-Control", "no-cache");
+			response.setCharacterEncoding("UTF-8");
+			final PrintWriter printWriter = response.getWriter();
 
 			// Prints the set's toString, such as [A, B]; duplicates collapse and queue order is
 			// not kept.
@@ -146,11 +144,11 @@ public class EventNonSSEListener extends HttpServlet {
 			// An interrupted wait still answers with a fixed REFRESH_GUI message instead of an
 			// empty body.
 			try {
-				response1.setContentType("text/html;charset=UTF-8");
-				response1.addHeader("Cache-Control", "no-transform");
-				response1.addHeader("Cache-Control", "no-cache");
-				response1.setCharacterEncoding("UTF-8");
-				final PrintWriter printWriter1 = response1.getWriter();
+				response.setContentType("text/html;charset=UTF-8");
+				response.addHeader("Cache-Control", "no-transform");
+				response.addHeader("Cache-Control", "no-cache");
+				response.setCharacterEncoding("UTF-8");
+				final PrintWriter printWriter1 = response.getWriter();
 				final SecurityManager securityPermission1 = System.getSecurityManager();
 				if (securityPermission1 != null) {
 					securityPermission1.checkPermission(new SerializablePermission("enableSubclassImplementation"));

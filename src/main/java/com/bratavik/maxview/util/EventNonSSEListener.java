@@ -73,9 +73,9 @@ public class EventNonSSEListener extends HttpServlet {
 			}
 			response.setStatus(401);
 			response.setContentType("text/plain;charset=UTF-8");
-			final SecurityManager securityPermission = System.getSecurityManager();
-			if (securityPermission != null) {
-				securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+			final SecurityManager securityManager = System.getSecurityManager();
+			if (securityManager != null) {
+				securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
 			}
 			final PrintWriter printWriter = response.getWriter();
 			printWriter.write(forcedInvalidation ? "SESSION_FORCED" : "SESSION_EXPIRED");
@@ -149,9 +149,9 @@ public class EventNonSSEListener extends HttpServlet {
 				response.addHeader("Cache-Control", "no-cache");
 				response.setCharacterEncoding("UTF-8");
 				final PrintWriter printWriter1 = response.getWriter();
-				final SecurityManager securityPermission1 = System.getSecurityManager();
-				if (securityPermission1 != null) {
-					securityPermission1.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+				final SecurityManager securityManager = System.getSecurityManager();
+				if (securityManager != null) {
+					securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
 				}
 				printWriter1.write("data: ['REFRESH_GUI']\n\n");
 				printWriter1.flush();

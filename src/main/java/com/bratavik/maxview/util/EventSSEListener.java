@@ -132,9 +132,9 @@ public class EventSSEListener extends HttpServlet {
     			LOGGER.info("Event received: " + GUIDataModel.getInstance().getEventDescription());
     			PrintWriter writer = null;
     			writer = response.getWriter();
-    			SecurityManager securityPermission = System.getSecurityManager();
-    			if (securityPermission != null) {
-    				securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+    			SecurityManager securityManager = System.getSecurityManager();
+    			if (securityManager != null) {
+    				securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
     			}
     			// SSE framing: a "data:" line ended by a blank line is one event, e.g. data:
     			// ["ALERT_EVENT"] followed by two newlines.
@@ -157,9 +157,9 @@ public class EventSSEListener extends HttpServlet {
     			// The error path sends REFRESH_GUI in the same framing, after any names already
     			// collected.
     			eventTypeJsonArray.add("REFRESH_GUI");
-    			SecurityManager securityPermission = System.getSecurityManager();
-    			if (securityPermission != null) {
-    				securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+    			SecurityManager securityManager = System.getSecurityManager();
+    			if (securityManager != null) {
+    				securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
     			}
     			writer.write("data: "
     					+ eventTypeJsonArray

@@ -42,9 +42,9 @@ public class OSValidator {
 	{
 		// When a security manager is installed, this permission is checked before any output is
 		// read. A denial throws SecurityException out of this method.
-		SecurityManager securityPermission = System.getSecurityManager();
-		if (securityPermission != null) {
-			securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+		SecurityManager securityManager = System.getSecurityManager();
+		if (securityManager != null) {
+			securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
 		}
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(),"UTF-8"))) {
 
@@ -186,9 +186,9 @@ public class OSValidator {
     try {
       Process process = Runtime.getRuntime().exec(serviceToCheck);
       if (process != null) {
-        SecurityManager securityPermission = System.getSecurityManager();
-        if (securityPermission != null) {
-          securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+        SecurityManager securityManager = System.getSecurityManager();
+        if (securityManager != null) {
+          securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
         }
         try (BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"))) {
           String line = input.readLine();
@@ -230,9 +230,9 @@ public class OSValidator {
     try {
       Process process = Runtime.getRuntime().exec(new String[] {"/bin/sh", "-c", serviceToCheck});
       if (process != null) {
-        SecurityManager securityPermission = System.getSecurityManager();
-        if (securityPermission != null) {
-          securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+        SecurityManager securityManager = System.getSecurityManager();
+        if (securityManager != null) {
+          securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
         }
         try (BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"))) {
           String line = input.readLine();
@@ -267,9 +267,9 @@ public class OSValidator {
     // contain spaces.
     Process process = Runtime.getRuntime().exec("sc query " + serviceToCheck);
     if (process != null) {
-      SecurityManager securityPermission = System.getSecurityManager();
-      if (securityPermission != null) {
-        securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+      SecurityManager securityManager = System.getSecurityManager();
+      if (securityManager != null) {
+        securityManager.checkPermission(new SerializablePermission("enableSubclassImplementation"));
       }
       try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(),"UTF-8"))) {
         String line = reader.readLine();

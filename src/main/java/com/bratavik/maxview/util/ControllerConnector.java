@@ -78,11 +78,10 @@ public class ControllerConnector implements Serializable {
 		if (connectorList == null) {
 			logger.trace("connectorModeList is null");
 		}
-		final ArrayList<String> connectorModes = connectorList;
 		this.name = name;
 		this.value = value;
 		this.renderedInformationIcon = renderedInformationIcon;
-		this.connectorModeList = connectorModes;
+		this.connectorModeList = connectorList;
 	}
 
   
@@ -158,9 +157,8 @@ public class ControllerConnector implements Serializable {
 	 * follow this pattern.
 	 */
 	public void setConnectorDualDomainPath(final boolean connectorDualDomainPath) {
-		final boolean variable = connectorDualDomainPath;
 		if (this.connectorDualDomainPath != connectorDualDomainPath) {
-			this.connectorDualDomainPath = variable;
+			this.connectorDualDomainPath = connectorDualDomainPath;
 		}
 	}
 
@@ -177,21 +175,18 @@ public class ControllerConnector implements Serializable {
 		if (connectorModeList == null) {
 			logger.trace("connectorModeList is null");
 		}
-    final ArrayList<String> connectorModes = connectorModeList;
-    this.connectorModeList = connectorModes;
+    this.connectorModeList = connectorModeList;
   }
   
 	public void setContainsBootableDevice(final boolean containsBootableDevice) {
-		final boolean variable = containsBootableDevice;
 		if (this.containsBootableDevice != containsBootableDevice) {
-			this.containsBootableDevice = variable;
+			this.containsBootableDevice = containsBootableDevice;
 		}
 	}
 
 	public void setContainsPartitionedDevice(final boolean containsPartitionedDevice) {
-		final boolean variable = containsPartitionedDevice;
 		if (this.containsPartitionedDevice != containsPartitionedDevice) {
-			this.containsPartitionedDevice = variable;
+			this.containsPartitionedDevice = containsPartitionedDevice;
 		}
 	}
 
@@ -207,9 +202,8 @@ public class ControllerConnector implements Serializable {
 	}
 
 	public void setEncryptionConfigured(final boolean encryptionConfigured) {
-		final boolean variable = encryptionConfigured;
 		if (this.encryptionConfigured != encryptionConfigured) {
-			this.encryptionConfigured = variable;
+			this.encryptionConfigured = encryptionConfigured;
 		}
 	}
 
@@ -224,9 +218,8 @@ public class ControllerConnector implements Serializable {
 	}
 
 	public void setRenderedInformationIcon(final boolean renderedInformationIcon) {
-		final boolean variable = renderedInformationIcon;
 		if (this.renderedInformationIcon != renderedInformationIcon) {
-			this.renderedInformationIcon = variable;
+			this.renderedInformationIcon = renderedInformationIcon;
 		}
 	}
 

@@ -1124,7 +1124,7 @@ public class LoginBean implements Validator {
 				LOGGER.error("local manged syatem is null");
 				return false;
 			}
-			if (managedSystem.getSystemType() != 1) {
+			if (managedSystem.getSystemType() != ManagedSystem.LOCAL) {
 				return false;
 			}
 			LoginInfo loginInfo = managedSystem.getLoginInfo();

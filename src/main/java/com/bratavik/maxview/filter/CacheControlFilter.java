@@ -37,10 +37,8 @@ public class CacheControlFilter implements Filter {
 	  if( chain == null ){
 		  LOGGER.trace("chain is null");
 	  }
-	  final ServletResponse[] responseArray = {response};
-	  final FilterChain[] chainArray = {chain};
 	  try{
-		  HttpServletResponse resp = (HttpServletResponse) responseArray[0];
+		  HttpServletResponse resp = (HttpServletResponse) response;
 
 		  // Inform the browser of caching strategy
 		  resp.addHeader("max-age", "0");
@@ -52,9 +50,9 @@ public class CacheControlFilter implements Filter {
   	  }finally{
   		  // This runs in finally, so the chain is still invoked if the cast or a header call
   		  // throws. A null chain is skipped.
-  		  if( chainArray[0] != null ){
+  		  if( chain != null ){
   			  try {
-		        chainArray[0].doFilter(request, responseArray[0]);
+		        chain.doFilter(request, response);
   			  } catch (IOException | ServletException ioORServletException) {
 		        // Failures further down the chain are logged here and then rethrown to the
 		        // container.

@@ -38,24 +38,21 @@ public class CharacterEncodingFilter implements Filter {
     if( chain == null ){
       LOGGER.trace("chain is null");
     }
-    ServletRequest[] reqArray = {req};
-    ServletResponse[] respArray = {resp};
-    final FilterChain[] chainArray ={chain};
     try	{
   	  try {
   		  // The request encoding only takes effect if it is set before the body or parameters are
   		  // first read, so this must stay ahead of the chain call.
-  		  reqArray[0].setCharacterEncoding("UTF-8");
-  		  respArray[0].setCharacterEncoding("UTF-8");
+  		  req.setCharacterEncoding("UTF-8");
+  		  resp.setCharacterEncoding("UTF-8");
   	  } catch (final UnsupportedEncodingException ex) {
   		  LOGGER.error(ex);
   	  }
     }finally{
 	  // This runs in finally, so the chain is still invoked if setting the encoding throws. A null
 	  // chain is skipped.
-	  if( chainArray[0] != null ){
+	  if( chain != null ){
   	     try {
-	        chainArray[0].doFilter(reqArray[0], respArray[0]);
+	        chain.doFilter(req, resp);
   	     } catch (IOException | ServletException ioORServletException) {
 	        // Downstream IO and servlet exceptions are logged and then passed on to the
 	        // container.

@@ -36,10 +36,8 @@ public class HttpHeaderSecurityFilter implements Filter {
 	  if( chain == null ){
 		  LOGGER.trace("chain is null");
 	  }
-	  final ServletResponse[] responseArray = {response};
-	  final FilterChain[] chainArray = {chain};
 	  try{
-		HttpServletResponse resp = (HttpServletResponse) responseArray[0];
+		HttpServletResponse resp = (HttpServletResponse) response;
 		resp.addHeader("Referrer-Policy", "no-referrer");
 		// addHeader appends, so if another filter also adds Cache-Control, the response carries
 		// both values.
@@ -47,9 +45,9 @@ public class HttpHeaderSecurityFilter implements Filter {
   	 }finally{
   		 // This runs in finally, so the chain still runs if the cast throws. Chain exceptions are
   		 // logged and rethrown.
-  		 if( chainArray[0] != null ){
+  		 if( chain != null ){
   		  try {
-    		chainArray[0].doFilter(request, responseArray[0]);
+    		chain.doFilter(request, response);
   		  } catch (IOException | ServletException ioORServletException) {
     		LOGGER.error("Exception occured while filtering the request", ioORServletException);
     		throw ioORServletException;

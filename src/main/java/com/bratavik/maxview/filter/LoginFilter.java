@@ -58,12 +58,9 @@ public class LoginFilter implements Filter {
 	    if(filterChain == null ){
 	      LOGGER.trace("filterChainArray[0] is null");
 	    }
-	    ServletRequest[] requestArray = {request};
-	    ServletResponse[] responseArray = {response};
-	    FilterChain[] filterChainArray ={filterChain};
 
-	    final HttpServletRequest httpRequest = (HttpServletRequest) requestArray[0];
-	    final HttpServletResponse httpResponse = (HttpServletResponse) responseArray[0];
+	    final HttpServletRequest httpRequest = (HttpServletRequest) request;
+	    final HttpServletResponse httpResponse = (HttpServletResponse) response;
 	    String mode=null;
 
 	    try{
@@ -118,7 +115,7 @@ public class LoginFilter implements Filter {
 		httpResponse.addHeader("X-Content-Type-Options", "nosniff");
 
 		//Invoke next filter in the chain
-		filterChainArray[0].doFilter(httpRequest, httpResponse);
+		filterChain.doFilter(httpRequest, httpResponse);
 	    } catch (IOException | ServletException e){
 		  LOGGER.error("Exception occured while invalidating previous improper session due to ", e);
           synchronized(LOCK){

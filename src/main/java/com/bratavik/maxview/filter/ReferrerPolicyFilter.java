@@ -36,19 +36,17 @@ public class ReferrerPolicyFilter implements Filter {
 	  if(chain == null ){
 		  LOGGER.trace("chain is null");
 	  }
-	  final ServletResponse[] responseArray = {response};
-	  final FilterChain[] chainArray = {chain};
 	  try{
-		HttpServletResponse resp = (HttpServletResponse) responseArray[0];
+		HttpServletResponse resp = (HttpServletResponse) response;
 		// addHeader appends, so if another filter also adds this header, the response carries it
 		// twice.
 		resp.addHeader("Referrer-Policy", "no-referrer");
   	 } finally{
   		// This runs in finally, so the chain still runs if the cast throws. A null chain is
   		// skipped, and chain exceptions are logged, then rethrown.
-  		if( chainArray[0] != null ){
+  		if( chain != null ){
   		  try {
-    		chainArray[0].doFilter(request, responseArray[0]);
+    		chain.doFilter(request, response);
   		  } catch (IOException | ServletException ioORServletException) {
     		LOGGER.error("Exception occured while filtering the request", ioORServletException);
     		throw ioORServletException;

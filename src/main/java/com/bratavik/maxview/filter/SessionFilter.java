@@ -66,20 +66,17 @@ public class SessionFilter implements Filter {
 	      LOGGER.trace("filterChain is null");
 	    }
 
-	    ServletRequest[] requestArray = {request};
-	    ServletResponse[] responseArray = {response};
-	    FilterChain[] filterChainArray ={filterChain};
 
 	    HttpServletRequest httpRequest = null;
 	    HttpServletResponse httpResponse = null;
 	  	try {
-	  	 if ((requestArray[0] instanceof HttpServletRequest) && (responseArray[0] instanceof HttpServletResponse)) {
+	  	 if ((request instanceof HttpServletRequest) && (response instanceof HttpServletResponse)) {
   	      /**
   	       * Remember the last non-null query string; it is checked in the exception handling.
   	       */
-  	      httpRequest = (HttpServletRequest) requestArray[0];
-  	      httpResponse = (HttpServletResponse) responseArray[0];
-  	      final String currentQueryString = ((HttpServletRequest) requestArray[0]).getQueryString();
+  	      httpRequest = (HttpServletRequest) request;
+  	      httpResponse = (HttpServletResponse) response;
+  	      final String currentQueryString = ((HttpServletRequest) request).getQueryString();
   	      if (currentQueryString != null) {
   	    	  queryString = currentQueryString;
   	      }
@@ -138,7 +135,7 @@ public class SessionFilter implements Filter {
 
   	       // The mode is read from the servlet context attribute that LoginFilter sets, not from
   	       // this request.
-  	       if((mode = (String)requestArray[0].getServletContext().getAttribute("mode")) != null){
+  	       if((mode = (String)request.getServletContext().getAttribute("mode")) != null){
   	          if(mode.equals("dvd")){
   	            timeUrl = timeUrl + "?mode=" + mode;
   	          }
@@ -192,8 +189,8 @@ public class SessionFilter implements Filter {
   	    /*
   	    * Only one MaxView session is tracked at a time; requests from any other session are sent to the login page.
   	   */
-  	   LOGGER.debug("Current active session is from remote address: " + requestArray[0].getRemoteAddr());
-  	   LOGGER.debug("Current active session is from remote host: " + requestArray[0].getRemoteHost());
+  	   LOGGER.debug("Current active session is from remote address: " + request.getRemoteAddr());
+  	   LOGGER.debug("Current active session is from remote host: " + request.getRemoteHost());
 
   	   // When blocking is enabled: with no tracked session, the current session's ID becomes the
   	   // tracked one. A logged-in session with a different ID is sent to the login page
@@ -203,8 +200,8 @@ public class SessionFilter implements Filter {
   	   if(!blocking){
   	     LOGGER.trace("multiple browser session blocking is disabled");
   	   }else if(Launch.getLaunch().getMaxViewSessionList().isEmpty()){
-  	     LOGGER.debug("Current active session is from remote address: " + requestArray[0].getRemoteAddr());
-  	     LOGGER.debug("Current active session is from remote host: " + requestArray[0].getRemoteHost());
+  	     LOGGER.debug("Current active session is from remote address: " + request.getRemoteAddr());
+  	     LOGGER.debug("Current active session is from remote host: " + request.getRemoteHost());
   	     if((httpRequest.getSession(false)) != null){
   	       Launch.getLaunch().addMaxViewSessionToList((httpRequest.getSession(false)).getId());
   	     }
@@ -234,7 +231,7 @@ public class SessionFilter implements Filter {
 
      httpResponse.addHeader("X-Content-Type-Options", "nosniff");
      //Invoke next filter in the chain
-     filterChainArray[0].doFilter(httpRequest, httpResponse);
+     filterChain.doFilter(httpRequest, httpResponse);
 	  }
 	}catch(IOException | ServletException t){
 		  // Only a ProtectedViewException cause, once some request has carried a query string,
@@ -304,9 +301,8 @@ public class SessionFilter implements Filter {
       LOGGER.trace("httpRequest is null");
 	}
 
-	HttpServletRequest[] httpRequestArray = {httpRequest};
 	boolean isInvalid = false;
-	final HttpSession session = httpRequestArray[0].getSession(true);
+	final HttpSession session = httpRequest.getSession(true);
 	if (session != null) {
 	  // check if user is logged in
 	  if (session.getAttribute("user") == null) {

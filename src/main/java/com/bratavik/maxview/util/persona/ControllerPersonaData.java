@@ -67,15 +67,15 @@ public class ControllerPersonaData {
 
 	/**
 	 * A null argument is still appended, so the list can hold null entries, and duplicates are
-	 * appended too. The one-element array only holds the argument. If setEnclosureDetails stored
+	 * appended too. If setEnclosureDetails stored
+
 	 * null, this add throws NullPointerException.
 	 */
 	public void addEnclosurePersonaData(final EnclosurePersonaData enclosurePersonaData){
 		if(enclosurePersonaData==null){
 			LOGGER.trace("enclosurePersonaData is null");
 		}
-		EnclosurePersonaData[] enclosurePersonaDatas = {enclosurePersonaData};
-		final boolean isAdded = enclosureDetails.add(enclosurePersonaDatas[0]);
+		final boolean isAdded = enclosureDetails.add(enclosurePersonaData);
 		if(isAdded){
 			LOGGER.trace("enclosurePersonaData added to the list enclosureDetails");
 		}
@@ -88,8 +88,7 @@ public class ControllerPersonaData {
 		if(logicalDevicePersonaData==null){
 			LOGGER.trace("logicalPersonaData is null");
 		}
-		LogicalDevicePersonaData[] logicalDevicePersonaDatas = {logicalDevicePersonaData};
-		final boolean isAdded = logicalDeviceDetails.add(logicalDevicePersonaDatas[0]);
+		final boolean isAdded = logicalDeviceDetails.add(logicalDevicePersonaData);
 		if(isAdded){
 			LOGGER.trace("logicalDevicePersonaData added to the list logicalDeviceDetails");
 		}
@@ -102,8 +101,7 @@ public class ControllerPersonaData {
 		if(physicalDevicePersonaData==null){
 			LOGGER.trace("physicalDevicePersonaData is null");
 		}
-		PhysicalDevicePersonaData[] physicalDevicePersonaDatas = {physicalDevicePersonaData};
-		final boolean isAdded = physicalDeviceDetails.add(physicalDevicePersonaDatas[0]);
+		final boolean isAdded = physicalDeviceDetails.add(physicalDevicePersonaData);
 		if(isAdded){
 			LOGGER.trace("physicalDevicePersonaData added to the list physicalDeviceDetails");
 		}
@@ -116,8 +114,7 @@ public class ControllerPersonaData {
 		if(backplanePersonaData==null){
 			LOGGER.trace("backplanePersonaData is null");
 		}
-		BackplanePersonaData[] backplanePersonaDatas = {backplanePersonaData};
-		final boolean isAdded = backplaneDetails.add(backplanePersonaDatas[0]);
+		final boolean isAdded = backplaneDetails.add(backplanePersonaData);
 		if(isAdded){
 			LOGGER.trace("backplanePersonaData added to the list backplaneDetails");
 		}
@@ -132,8 +129,7 @@ public class ControllerPersonaData {
 		// Returns the stored list itself, not a copy, so changes made by the caller change this
 		// object. It returns null if setEnclosureDetails was given null. The other list getters
 		// behave alike.
-		List[] enclosureDetailsArray = { enclosureDetails };
-		return enclosureDetailsArray[0];
+		return enclosureDetails;
 	}
 
 	public String getFirmwareVersion() {
@@ -145,8 +141,7 @@ public class ControllerPersonaData {
 	}
 
 	public List<LogicalDevicePersonaData> getLogicalDeviceDetails() {
-		List[] logicalDeviceDetailsArray = { logicalDeviceDetails };
-		return logicalDeviceDetailsArray[0];
+		return logicalDeviceDetails;
 	}
 
 	public String getModel() {
@@ -158,8 +153,7 @@ public class ControllerPersonaData {
 	}
 
 	public List<PhysicalDevicePersonaData> getPhysicalDeviceDetails() {
-		List[] physicalDeviceDetailsArray = { physicalDeviceDetails };
-		return physicalDeviceDetailsArray[0];
+		return physicalDeviceDetails;
 	}
 
 	public String getSerialNumber() {
@@ -310,8 +304,7 @@ public class ControllerPersonaData {
 	}
 
 	public List<BackplanePersonaData> getBackplaneDetails() {
-		List[] backplaneDetailsArray = { backplaneDetails };
-		return backplaneDetailsArray[0];
+		return backplaneDetails;
 	}
 
 	public void setBackplaneDetails(final List<BackplanePersonaData> backplaneDetails) {

@@ -566,8 +566,7 @@ public final class PersonaData {
 	 * because they compare equal. NaN never equals itself, so it is always written.
 	 */
 	public void setTotalSize(double totalSize) {
-		double[] localTotalSize = { this.totalSize };
-		if (localTotalSize[0] != totalSize) {
+		if (this.totalSize != totalSize) {
 			this.totalSize = totalSize;
 		}
 	}
@@ -581,8 +580,7 @@ public final class PersonaData {
 	 * cases.
 	 */
 	public void setDataSpace(double dataSpace) {
-		double[] localDataSpace = { this.dataSpace };
-		if (localDataSpace[0] != dataSpace) {
+		if (this.dataSpace != dataSpace) {
 			this.dataSpace = dataSpace;
 		}
 	}

@@ -217,9 +217,9 @@ public class PhysicalDevicePersonaData {
 	 */
 	public void setChannelID(int channelID) {
 		// The field is written only when the value changes. For an int the end state equals a
-		// plain assignment. The one-element array only holds the old value for the comparison.
-		int[] localChannelID = { this.channelID };
-		if (localChannelID[0] != channelID) {
+		// plain assignment.
+
+		if (this.channelID != channelID) {
 			this.channelID = channelID;
 		}
 	}
@@ -238,8 +238,7 @@ public class PhysicalDevicePersonaData {
 	 * This method is used to set the DeviceID
 	 */
 	public void setDeviceID(int deviceID) {
-		int[] localDeviceID = { this.deviceID };
-		if (localDeviceID[0] != deviceID) {
+		if (this.deviceID != deviceID) {
 			this.deviceID = deviceID;
 		}
 	}
@@ -258,8 +257,7 @@ public class PhysicalDevicePersonaData {
 	 * This method is used to set the EnclosureID
 	 */
 	public void setEnclosureID(int enclosureID) {
-		int[] localEnclosureID = { this.enclosureID };
-		if (localEnclosureID[0] != enclosureID) {
+		if (this.enclosureID != enclosureID) {
 			this.enclosureID = enclosureID;
 		}
 	}
@@ -298,8 +296,7 @@ public class PhysicalDevicePersonaData {
 	 * This method is used to set the SlotName
 	 */
 	public void setSlotName(int slotName) {
-		int[] localSlotName = { this.slotName };
-		if (localSlotName[0] != slotName) {
+		if (this.slotName != slotName) {
 			this.slotName = slotName;
 		}
 	}
@@ -318,8 +315,7 @@ public class PhysicalDevicePersonaData {
 	 * This method is used to set the TreeStatus
 	 */
 	public void setTreeStatus(int treeStatus) {
-		int[] localTreeStatus = { this.treeStatus };
-		if (localTreeStatus[0] != treeStatus) {
+		if (this.treeStatus != treeStatus) {
 			this.treeStatus = treeStatus;
 		}
 	}
@@ -400,8 +396,7 @@ public class PhysicalDevicePersonaData {
 	 * The comparison uses !=, so -0.0 does not replace a stored 0.0, and NaN is always written.
 	 */
 	public void setTotalSize(double totalSize) {
-		double[] localTotalSize = { this.totalSize };
-		if (localTotalSize[0] != totalSize) {
+		if (this.totalSize != totalSize) {
 			this.totalSize = totalSize;
 		}
 	}
@@ -414,8 +409,7 @@ public class PhysicalDevicePersonaData {
 	}
 
 	public void setBackplaneID(int backplaneID) {
-		int[] localBackplaneID = { this.backplaneID };
-		if (localBackplaneID[0] != backplaneID) {
+		if (this.backplaneID != backplaneID) {
 			this.backplaneID = backplaneID;
 		}
 	}
@@ -428,8 +422,7 @@ public class PhysicalDevicePersonaData {
 	}
 
 	public void setSoftwareRaidSupported(boolean softwareRaidSupported) {
-		boolean[] localSoftwareRaidSupported = { this.softwareRaidSupported };
-		if(localSoftwareRaidSupported[0] != softwareRaidSupported) {
+		if(this.softwareRaidSupported != softwareRaidSupported) {
 			this.softwareRaidSupported = softwareRaidSupported;
 		}
 	}

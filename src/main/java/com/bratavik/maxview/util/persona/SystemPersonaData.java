@@ -80,8 +80,7 @@ public class SystemPersonaData{
 		if (controllerPersonaData == null) {
 			LOGGER.trace("controllerPersonaData value is null");
 		}
-		ControllerPersonaData[] localControllerPersonaData = { controllerPersonaData };
-		boolean isAdded = this.controllerDetails.add(localControllerPersonaData[0]);
+		boolean isAdded = this.controllerDetails.add(controllerPersonaData);
 		// ArrayList.add always returns true, so this trace runs on every call that gets this far.
 		if (isAdded == true) {
 			LOGGER.trace("Added the element to the list");
@@ -94,8 +93,7 @@ public class SystemPersonaData{
 	public List<ControllerPersonaData> getControllerDetails() {
 		// Returns the live list, not a copy, so changes made through it alter this object. The
 		// list is a plain ArrayList with no synchronization.
-		List[] localControllerDetails = { this.controllerDetails };
-		return localControllerDetails[0];
+		return this.controllerDetails;
 	}
 
 	/**
@@ -181,8 +179,7 @@ public class SystemPersonaData{
 	 */
 	public void setNumberOfController(int numberOfController) {
 		// The field is written only on change, and the result equals a plain assignment.
-		int[] localNumberOfController = { this.numberOfController };
-		if (localNumberOfController[0] != numberOfController) {
+		if (this.numberOfController != numberOfController) {
 			this.numberOfController = numberOfController;
 		}
 	}
@@ -191,8 +188,7 @@ public class SystemPersonaData{
 	 * To set if one or more physical drives have a valid world wide name
 	 */
 	public void setPhysicalDriveHavingValidWWN(boolean physicalDriveHavingValidWWN) {
-		boolean[] localPhysicalDriveHavingValidWWN = { this.physicalDriveHavingValidWWN };
-		if (localPhysicalDriveHavingValidWWN[0] != physicalDriveHavingValidWWN) {
+		if (this.physicalDriveHavingValidWWN != physicalDriveHavingValidWWN) {
 			this.physicalDriveHavingValidWWN = physicalDriveHavingValidWWN;
 		}
 	}
@@ -211,8 +207,7 @@ public class SystemPersonaData{
 	 * This method is used to set the TotalBackplaneCount
 	 */
 	public void setTotalBackplaneCount(int totalBackplaneCount) {
-		int[] localTotalBackplaneCount = { this.totalBackplaneCount };
-		if (localTotalBackplaneCount[0] != totalBackplaneCount) {
+		if (this.totalBackplaneCount != totalBackplaneCount) {
 			this.totalBackplaneCount = totalBackplaneCount;
 		}
 	}
@@ -221,8 +216,7 @@ public class SystemPersonaData{
 	 * This method is used to set the EnclosureCount
 	 */
 	public void setTotalEnclosureCount(int totalEnclosureCount) {
-		int[] localEnclosureCount = { this.totalEnclosureCount };
-		if (localEnclosureCount[0] != totalEnclosureCount) {
+		if (this.totalEnclosureCount != totalEnclosureCount) {
 			this.totalEnclosureCount = totalEnclosureCount;
 		}
 	}
@@ -231,8 +225,7 @@ public class SystemPersonaData{
 	 * This method is used to set the TotalLogicalDeviceCount
 	 */
 	public void setTotalLogicalDeviceCount(int totalLogicalDeviceCount) {
-		int[] localTotalLogicalDeviceCount = { this.totalLogicalDeviceCount };
-		if (localTotalLogicalDeviceCount[0] != totalLogicalDeviceCount) {
+		if (this.totalLogicalDeviceCount != totalLogicalDeviceCount) {
 			this.totalLogicalDeviceCount = totalLogicalDeviceCount;
 		}
 	}
@@ -241,8 +234,7 @@ public class SystemPersonaData{
 	 * This method is used to seth the TotalPhysicalDevice Count
 	 */
 	public void setTotalPhysicalDeviceCount(int totalPhysicalDeviceCount) {
-		int[] localTotalPhysicalDeviceCount = { this.totalPhysicalDeviceCount };
-		if (localTotalPhysicalDeviceCount[0] != totalPhysicalDeviceCount) {
+		if (this.totalPhysicalDeviceCount != totalPhysicalDeviceCount) {
 			this.totalPhysicalDeviceCount = totalPhysicalDeviceCount;
 		}
 	}
@@ -261,8 +253,7 @@ public class SystemPersonaData{
 	 * This method is used to set the tree status
 	 */
 	public void setTreeStatus(int treeStatus) {
-		int[] localTreeStatus = { this.treeStatus };
-		if (localTreeStatus[0] != treeStatus) {
+		if (this.treeStatus != treeStatus) {
 			this.treeStatus = treeStatus;
 		}
 	}

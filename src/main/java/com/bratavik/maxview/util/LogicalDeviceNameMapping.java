@@ -56,10 +56,9 @@ public class LogicalDeviceNameMapping {
    */
   public CcodeAdapter getCcodeAdapter () {
 
-    // Reading element 0 of a one-element array returns the same reference held in the field.
+    // Returns the same reference held in the field.
     // Nothing is copied.
-    CcodeAdapter[] ccodeAdapters = {ccodeAdapter};
-    return ccodeAdapters[0];
+    return ccodeAdapter;
   }
 
   /**
@@ -81,9 +80,9 @@ public class LogicalDeviceNameMapping {
    */
   public RaidSystem getRaidSystem () {
 
-    // Returns the stored reference unchanged. The array wrapper does not copy the RaidSystem.
-    RaidSystem[] raidSystems = {raidSystem};
-    return raidSystems[0];
+    // Returns the stored reference unchanged. The RaidSystem is not copied.
+
+    return raidSystem;
   }
 
   /**

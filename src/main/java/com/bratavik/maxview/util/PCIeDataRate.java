@@ -79,12 +79,12 @@ public class PCIeDataRate {
 		if (connectorID < 0) {
 			LOGGER.trace("connectorID is negative");
 		}
-		// The one-element array holds the caller's list reference, so the list is shared, not
+		// The caller's list reference is stored, so the list is shared, not
 		// copied. Later changes made by the caller show through the getter.
-		List<String>[] maximumPCIeDataRateListArray = new List[] { maximumPCIeDataRateList };
 		this.name = name;
 		this.value = value;
-		this.maximumPCIeDataRateList = maximumPCIeDataRateListArray[0];
+		this.maximumPCIeDataRateList = maximumPCIeDataRateList;
+
 		this.connectorID = connectorID;
 	}
 
@@ -176,8 +176,7 @@ public class PCIeDataRate {
 	public List<String> getMaximumPCIeDataRateList() {
 		// Returns the stored list reference itself, so changes made through it alter this object's
 		// state.
-		List[] maximumPCIeDataRateListArray = {maximumPCIeDataRateList};
-		return maximumPCIeDataRateListArray[0];
+		return maximumPCIeDataRateList;
 	}
 
 	/**

@@ -83,12 +83,12 @@ public class PhysicalLinkRate {
 		if (connectorID < 0) {
 			LOGGER.trace("connectorID is negative");
 		}
-		// The one-element array holds the caller's list reference, so the list is shared, not
+		// The caller's list reference is stored, so the list is shared, not
 		// copied. Later changes made by the caller show through the getter.
-		List<String>[] maximumPhyLinkRateListArray = new List[] { maximumPhyLinkRateList };
 		this.name = name;
 		this.value = value;
-		this.maximumPhyLinkRateList = maximumPhyLinkRateListArray[0];
+		this.maximumPhyLinkRateList = maximumPhyLinkRateList;
+
 		this.connectorID = connectorID;
 	}
 	
@@ -180,8 +180,7 @@ public class PhysicalLinkRate {
 	public List<String> getMaximumPhyLinkRateList() {
 		// Returns the stored list reference itself, so changes made through it alter this object's
 		// state.
-		List[] maximumPhyLinkRateListArray = {maximumPhyLinkRateList};
-		return maximumPhyLinkRateListArray[0];
+		return maximumPhyLinkRateList;
 	}
 
 	/**

@@ -122,11 +122,10 @@ public class TwoWayIterator <E> {
     // Matches by identity (==), not equals, and searches only forward from the cursor. If there is
     // no match, the cursor is left at the end of the list.
     if (e != null){
-      Object[] target = {e};
       synchronized (LOCK) {
         while (iterator.hasNext()) {
           E element = iterator.next();
-          if (element == target[0]) {
+          if (element == e) {
             // On a match the cursor steps back before the element, unless the element is the last
             // one and not the first. In [a, b, c], moveTo(b) leaves the cursor before b, while
             // moveTo(c) leaves it after c.

@@ -270,20 +270,18 @@ public class MaxviewUtil {
                 LOGGER.trace("dataType is null");
             }
 
-            Object[] objects = {object};
-
-            if(objects[0] instanceof Integer) {
-                return objects[0];
-            } else if(objects[0] instanceof Long) {
-                return objects[0];
-            } else if(objects[0] instanceof Boolean) {
-                return objects[0];
-            } else if(objects[0] instanceof Float) {
-                return objects[0];
-            } else if(objects[0] instanceof Double) {
-                return objects[0];
+            if(object instanceof Integer) {
+                return object;
+            } else if(object instanceof Long) {
+                return object;
+            } else if(object instanceof Boolean) {
+                return object;
+            } else if(object instanceof Float) {
+                return object;
+            } else if(object instanceof Double) {
+                return object;
             } else {
-                return objects[0];
+                return object;
             }
     }
 
@@ -302,8 +300,7 @@ public class MaxviewUtil {
         } else {
             try {
                 if (properties != null) {
-                    List[] propertiesArray = {properties};
-                    for (Object object : propertiesArray[0]) {
+                    for (Object object : properties) {
                         Property property = (Property) object;
                         // Each property value must be a String naming a file inside filePath.
                         File file = new File(filePath, (String) property.getValue());
@@ -509,7 +506,6 @@ public class MaxviewUtil {
             LOGGER.trace("object is null");
         }
 
-        Object[] objects = {object};
 
         int arcControllerCount = 0, smartControllerCount = 0, softwareRaidControllerCount = 0;
 
@@ -520,8 +516,8 @@ public class MaxviewUtil {
         ManagedSystem system = null;
 
         // Anything that is not a ManagedSystem, null included, counts across all managed systems.
-        if (objects[0] instanceof ManagedSystem) {
-            system = (ManagedSystem) objects[0];
+        if (object instanceof ManagedSystem) {
+            system = (ManagedSystem) object;
         }
 
         for (ManagedSystem managedSystem : Launch.getLaunch().getManagedSystems().getManagedSystems()) {
@@ -593,14 +589,11 @@ public class MaxviewUtil {
             LOGGER.trace("alertCode is null, returning");
         }
 
-        RaidObject[] raidObjects = {raidObject};
-        Property[] properties = {prop};
-        List[] alertCodeArray = {alertCode};
 
         // The tooltip and icon path are reset first. An object with no matching alerts therefore
         // ends with both empty, not with values from an earlier use of prop.
-        properties[0].setIconTooltip("");
-        properties[0].setIconPath("");
+        prop.setIconTooltip("");
+        prop.setIconPath("");
 
         int informationCount = 0;
         int warningCount = 0;
@@ -608,24 +601,24 @@ public class MaxviewUtil {
 
         // A managed system gets only the connection-in-progress warning. Its device alerts are not
         // examined, so it never shows an error or information icon.
-        if (raidObjects[0] instanceof ManagedSystem) {
-            ManagedSystem managedSystem = (ManagedSystem) raidObjects[0];
+        if (raidObject instanceof ManagedSystem) {
+            ManagedSystem managedSystem = (ManagedSystem) raidObject;
 
             if (managedSystem != null && managedSystem.isConnectingToRedfish()) {
                 warningCount = 1;
-                properties[0].setIconTooltip(getMsgNls().getString("connectionInProgressAlertMessage"));
+                prop.setIconTooltip(getMsgNls().getString("connectionInProgressAlertMessage"));
             }
         } else {
             StringBuilder iconTooltipMessage = new StringBuilder();
             Map<Boolean, List<DeviceAlerts>> deviceAlertsGroupByAlertCodes = new HashMap<>();
 
-            List<DeviceAlerts> allDeviceAlertList = Collections.list(raidObjects[0].getDeviceAlerts());
+            List<DeviceAlerts> allDeviceAlertList = Collections.list(raidObject.getDeviceAlerts());
             List<DeviceAlerts> validDeviceAlertList = new ArrayList<>();
 
             for (DeviceAlerts eachDeviceAlerts : allDeviceAlertList) {
                 // Only alerts whose code is in alertCode are kept. An empty list yields no tooltip
                 // and no icon.
-                if (alertCodeArray[0].contains(eachDeviceAlerts.getDeviceAlertCode())) {
+                if (alertCode.contains(eachDeviceAlerts.getDeviceAlertCode())) {
                     if (validDeviceAlertList.add(eachDeviceAlerts)) {
                         LOGGER.trace("Added the element");
                     }
@@ -685,9 +678,9 @@ public class MaxviewUtil {
                 // erase-completed suggestion. When the object has no adapter, this alert adds
                 // nothing to the tooltip.
                 if (deviceAlert.getDeviceAlertCode() == 327) {
-                    CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObjects[0].getAdapter();
+                    CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject.getAdapter();
                     if (ccodeAdapter != null) {
-                        if (raidObjects[0] instanceof CcodeHardDrive) {
+                        if (raidObject instanceof CcodeHardDrive) {
                             CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ccodeAdapter.getPhysicalDeviceByDeviceID(deviceAlert.getChannelID(),
                                     deviceAlert.getPhysicalDeviceID());
                             if (ccodeHardDrive != null && ccodeHardDrive.getState() == 131) {
@@ -734,7 +727,7 @@ public class MaxviewUtil {
                             iconTooltipMessage.append(messageArrayStringList[0]);
                         }
                     } else {
-                        properties[0].setIconTooltip(deviceAlert.getDeviceAlertMessage());
+                        prop.setIconTooltip(deviceAlert.getDeviceAlertMessage());
                         if (addBreakTag) {
                             iconTooltipMessage.append("<br />");
                         }
@@ -747,23 +740,23 @@ public class MaxviewUtil {
             // Only the final "<br />" (6 characters) is removed, so a multi-alert tooltip does not
             // end in an empty line.
             if (iconTooltipMessageStr.endsWith("<br />") && iconTooltipMessageStr.length() >= 6) {
-                properties[0].setIconTooltip(iconTooltipMessageStr.substring(0, iconTooltipMessageStr.length() - 6));
+                prop.setIconTooltip(iconTooltipMessageStr.substring(0, iconTooltipMessageStr.length() - 6));
             } else {
-                properties[0].setIconTooltip(iconTooltipMessageStr);
+                prop.setIconTooltip(iconTooltipMessageStr);
             }
         }
 
         // Precedence is error, then warning, then information. With none of them, the icon path
         // stays "".
         if (errorCount > 0) {
-            properties[0].setIconPath("../resource/images/fail_24.png");
+            prop.setIconPath("../resource/images/fail_24.png");
         } else if (errorCount == 0 && warningCount > 0) {
-            properties[0].setIconPath("../resource/images/alert_10.png");
+            prop.setIconPath("../resource/images/alert_10.png");
         } else if (informationCount > 0) {
-            properties[0].setIconPath("../resource/images/information.png");
+            prop.setIconPath("../resource/images/information.png");
         }
 
-        return properties[0];
+        return prop;
     }
 
     /**
@@ -851,17 +844,16 @@ public class MaxviewUtil {
             LOGGER.info("pcieDataRateString or adapter is null , returning");
             return -1;
         } else {
-            CcodeAdapter[] adapters = {adapter};
             // The PCIe labels must match getPCIeDataRateInString exactly, including the bus width
             // and the computed MB/s, for the same adapter. If the bus width changes between the
             // two calls, the label no longer matches and -1 is returned.
             if (pcieDataRateString.equalsIgnoreCase("Default")) {
                 return 0;
-            } else if (pcieDataRateString.equalsIgnoreCase("PCIe 3.0 x" + adapters[0].getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(3, adapters[0].getPCIBusWidth())) + " MB/s)")) {
+            } else if (pcieDataRateString.equalsIgnoreCase("PCIe 3.0 x" + adapter.getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(3, adapter.getPCIBusWidth())) + " MB/s)")) {
                 return 3;
-            } else if (pcieDataRateString.equalsIgnoreCase("PCIe 4.0 x" + adapters[0].getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(4, adapters[0].getPCIBusWidth())) + " MB/s)")) {
+            } else if (pcieDataRateString.equalsIgnoreCase("PCIe 4.0 x" + adapter.getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(4, adapter.getPCIBusWidth())) + " MB/s)")) {
                 return 4;
-            } else if (pcieDataRateString.equalsIgnoreCase("PCIe 5.0 x" + adapters[0].getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(5, adapters[0].getPCIBusWidth())) + " MB/s)")) {
+            } else if (pcieDataRateString.equalsIgnoreCase("PCIe 5.0 x" + adapter.getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(5, adapter.getPCIBusWidth())) + " MB/s)")) {
                 return 5;
             } else if (pcieDataRateString.equalsIgnoreCase("All")) {
                 return 255;
@@ -887,20 +879,19 @@ public class MaxviewUtil {
             return null;
         }
         
-        CcodeAdapter[] adapters = {adapter};
         
         switch (pcieDataRate) {
             case 0:
                 pcieDataRateString = "Default";
                 break;
             case 3:
-                pcieDataRateString = "PCIe 3.0 x" + adapters[0].getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(3, adapters[0].getPCIBusWidth())) + " MB/s)";
+                pcieDataRateString = "PCIe 3.0 x" + adapter.getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(3, adapter.getPCIBusWidth())) + " MB/s)";
                 break;
             case 4:
-                pcieDataRateString = "PCIe 4.0 x" + adapters[0].getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(4, adapters[0].getPCIBusWidth())) + " MB/s)";
+                pcieDataRateString = "PCIe 4.0 x" + adapter.getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(4, adapter.getPCIBusWidth())) + " MB/s)";
                 break;
             case 5:
-                pcieDataRateString = "PCIe 5.0 x" + adapters[0].getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(5, adapters[0].getPCIBusWidth())) + " MB/s)";
+                pcieDataRateString = "PCIe 5.0 x" + adapter.getPCIBusWidth() + " (" + Integer.toString(getPCIeDataRateNegotiatedSpeed(5, adapter.getPCIBusWidth())) + " MB/s)";
                 break;
             case 255:
                 pcieDataRateString = "Unknown";
@@ -1098,14 +1089,13 @@ public class MaxviewUtil {
     public static String getLogicalDeviceWarningDisplayString(CcodeLogicalDrive ccodeLogicalDrive) {
         String logicalDeviceBootTypeString = null;
         if (ccodeLogicalDrive != null) {
-            CcodeLogicalDrive[] ccodeLogicalDrives = {ccodeLogicalDrive};
             // Only a drive named "Unknown" (any case) gets its logical device ID added so it can
             // be told apart.
-            if (ccodeLogicalDrives[0].getLogicalDriveName().equalsIgnoreCase("Unknown")) {
-                logicalDeviceBootTypeString = ccodeLogicalDrives[0].getLogicalDriveName() + " (" + getMsgNls().getString("logicalDevice")
-                        + " ID: " + ccodeLogicalDrives[0].getID() + ")";
+            if (ccodeLogicalDrive.getLogicalDriveName().equalsIgnoreCase("Unknown")) {
+                logicalDeviceBootTypeString = ccodeLogicalDrive.getLogicalDriveName() + " (" + getMsgNls().getString("logicalDevice")
+                        + " ID: " + ccodeLogicalDrive.getID() + ")";
             } else {
-                logicalDeviceBootTypeString = ccodeLogicalDrives[0].getLogicalDriveName();
+                logicalDeviceBootTypeString = ccodeLogicalDrive.getLogicalDriveName();
             }
         }
         return logicalDeviceBootTypeString;
@@ -1125,8 +1115,7 @@ public class MaxviewUtil {
             throw new NullPointerException("raidSystem is null");
         }
 
-        RaidSystem[] raidSystems = {raidSystem};
-        AbstractDataProc dp = (AbstractDataProc) raidSystems[0].getGUIfield("dp");
+        AbstractDataProc dp = (AbstractDataProc) raidSystem.getGUIfield("dp");
         if (dp == null) {
             LOGGER.error("dp is null");
             throw new NullPointerException("dp is null");
@@ -1168,8 +1157,7 @@ public class MaxviewUtil {
     public static ResourceBundle getMsgNls() {
         // Returns whichever bundle setResourceBundle last installed. At class load it is the
         // default-locale bundle.
-        ResourceBundle[] resourceBundles = {msgNls};
-        return resourceBundles[0];
+        return msgNls;
     }
 
     /**
@@ -1244,15 +1232,14 @@ public class MaxviewUtil {
             return nvmestripeSizeMap;
         }
 
-        CcodeAdapter[] ccodeAdapters = {adapter};
 
         // Each size S (in KB) is offered only if the adapter supports its feature bit, S <=
         // getMaxNVMeStripeSizeKB(), and members * S <= getMaximumSafeFullStripeSizeInKB(). For
         // example, 4 members, a safe full stripe of 1024 and a max stripe of 512 give 16 to 256,
         // because 4 * 512 = 2048 exceeds 1024.
-        if (ccodeAdapters[0].supports(35)) {
-            if (((numberOfArrayMembers * 16) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (16 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(35)) {
+            if (((numberOfArrayMembers * 16) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (16 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("16", "16");
                 if (nvmeStripeSizeList.add("16")) {
                     LOGGER.trace("Added the element");
@@ -1260,9 +1247,9 @@ public class MaxviewUtil {
             }
         }
 
-        if (ccodeAdapters[0].supports(36)) {
-            if (((numberOfArrayMembers * 32) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (32 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(36)) {
+            if (((numberOfArrayMembers * 32) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (32 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("32", "32");
                 if (nvmeStripeSizeList.add("32")) {
                     LOGGER.trace("Added the element");
@@ -1270,9 +1257,9 @@ public class MaxviewUtil {
             }
         }
 
-        if (ccodeAdapters[0].supports(37)) {
-            if (((numberOfArrayMembers * 64) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (64 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(37)) {
+            if (((numberOfArrayMembers * 64) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (64 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("64", "64");
                 if (nvmeStripeSizeList.add("64")) {
                     LOGGER.trace("Added the element");
@@ -1280,9 +1267,9 @@ public class MaxviewUtil {
             }
         }
 
-        if (ccodeAdapters[0].supports(38)) {
-            if (((numberOfArrayMembers * 128) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (128 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(38)) {
+            if (((numberOfArrayMembers * 128) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (128 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("128", "128");
                 if (nvmeStripeSizeList.add("128")) {
                     LOGGER.trace("Added the element");
@@ -1290,9 +1277,9 @@ public class MaxviewUtil {
             }
         }
 
-        if (ccodeAdapters[0].supports(39)) {
-            if (((numberOfArrayMembers * 256) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (256 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(39)) {
+            if (((numberOfArrayMembers * 256) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (256 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("256", "256");
                 if (nvmeStripeSizeList.add("256")) {
                     LOGGER.trace("Added the element");
@@ -1300,9 +1287,9 @@ public class MaxviewUtil {
             }
         }
 
-        if (ccodeAdapters[0].supports(97)) {
-            if (((numberOfArrayMembers * 512) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (512 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(97)) {
+            if (((numberOfArrayMembers * 512) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (512 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("512", "512");
                 if (nvmeStripeSizeList.add("512")) {
                     LOGGER.trace("Added the element");
@@ -1310,9 +1297,9 @@ public class MaxviewUtil {
             }
         }
 
-        if (ccodeAdapters[0].supports(98)) {
-            if (((numberOfArrayMembers * 1024) <= ccodeAdapters[0].getMaximumSafeFullStripeSizeInKB())
-                    && (1024 <= ccodeAdapters[0].getMaxNVMeStripeSizeKB())) {
+        if (adapter.supports(98)) {
+            if (((numberOfArrayMembers * 1024) <= adapter.getMaximumSafeFullStripeSizeInKB())
+                    && (1024 <= adapter.getMaxNVMeStripeSizeKB())) {
                 nvmeStripeMap.put("1024", "1024");
                 if (nvmeStripeSizeList.add("1024")) {
                     LOGGER.trace("Added the element");
@@ -1341,32 +1328,31 @@ public class MaxviewUtil {
             return physicalDeviceBootTypeString;
         }
 
-        CcodeHardDrive[] ccodeHardDrives = {ccodeHardDrive};
         // An enclosure ID of Integer.MAX_VALUE means the drive is addressed by connector rather
         // than enclosure. The multi-actuator direct-attached case is tested first, because the two
         // branches after it would otherwise take it without the LUN.
-        if ((ccodeHardDrives[0].getEnclosureID() == Integer.MAX_VALUE) && (ccodeHardDrives[0].getAdapter().supports(275))
-                && (ccodeHardDrives[0].isMultiActuatorDrive())) {
+        if ((ccodeHardDrive.getEnclosureID() == Integer.MAX_VALUE) && (ccodeHardDrive.getAdapter().supports(275))
+                && (ccodeHardDrive.isMultiActuatorDrive())) {
             //D# [Connector: Slot #: LUN #]
-            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrives[0].getConnectorName() + ": " + getMsgNls().getString("slot")
-                    + " " + ccodeHardDrives[0].getSlotID() + ": " + JCRMUtil.nls("lun") + " " + ccodeHardDrives[0].getLunID() + "]";
+            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrive.getConnectorName() + ": " + getMsgNls().getString("slot")
+                    + " " + ccodeHardDrive.getSlotID() + ": " + JCRMUtil.nls("lun") + " " + ccodeHardDrive.getLunID() + "]";
         } //D# [Connector: Slot #]    
-        else if (ccodeHardDrives[0].getEnclosureID() == Integer.MAX_VALUE && ccodeHardDrives[0].getBackplaneID() == Integer.MAX_VALUE) {
-            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrives[0].getConnectorName() + ": " + getMsgNls().getString("slot")
-                    + " " + ccodeHardDrives[0].getSlotID() + "]";
+        else if (ccodeHardDrive.getEnclosureID() == Integer.MAX_VALUE && ccodeHardDrive.getBackplaneID() == Integer.MAX_VALUE) {
+            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrive.getConnectorName() + ": " + getMsgNls().getString("slot")
+                    + " " + ccodeHardDrive.getSlotID() + "]";
         } //D# [Connector: Backplane #: Slot #]    
-        else if (ccodeHardDrives[0].getEnclosureID() == Integer.MAX_VALUE && ccodeHardDrives[0].getBackplaneID() != Integer.MAX_VALUE) {
-            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrives[0].getConnectorName() + ": " + getMsgNls().getString("backplane")
-                    + " " + ccodeHardDrives[0].getBackplaneID() + ": " + getMsgNls().getString("slot") + " " + ccodeHardDrives[0].getSlotID() + "]";
+        else if (ccodeHardDrive.getEnclosureID() == Integer.MAX_VALUE && ccodeHardDrive.getBackplaneID() != Integer.MAX_VALUE) {
+            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrive.getConnectorName() + ": " + getMsgNls().getString("backplane")
+                    + " " + ccodeHardDrive.getBackplaneID() + ": " + getMsgNls().getString("slot") + " " + ccodeHardDrive.getSlotID() + "]";
         } //D# [Connector: Enclosure #: Slot #: LUN #]
-        else if ((ccodeHardDrives[0].getAdapter().supports(275)) && (ccodeHardDrives[0].isMultiActuatorDrive())) {
-            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrives[0].getConnectorName() + ": " + getMsgNls().getString("enclosure")
-                    + " " + ccodeHardDrives[0].getEnclosureID() + ": " + getMsgNls().getString("slot") + " " + ccodeHardDrives[0].getSlotID() 
-                    + ": " + JCRMUtil.nls("lun") + " " + ccodeHardDrives[0].getLunID() + "]";
+        else if ((ccodeHardDrive.getAdapter().supports(275)) && (ccodeHardDrive.isMultiActuatorDrive())) {
+            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrive.getConnectorName() + ": " + getMsgNls().getString("enclosure")
+                    + " " + ccodeHardDrive.getEnclosureID() + ": " + getMsgNls().getString("slot") + " " + ccodeHardDrive.getSlotID() 
+                    + ": " + JCRMUtil.nls("lun") + " " + ccodeHardDrive.getLunID() + "]";
         } //D# [Connector: Enclosure #: Slot #]    
         else {
-            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrives[0].getConnectorName() + ": " + getMsgNls().getString("enclosure")
-                    + " " + ccodeHardDrives[0].getEnclosureID() + ": " + getMsgNls().getString("slot") + " " + ccodeHardDrives[0].getSlotID() + "]";
+            physicalDeviceBootTypeString = getMsgNls().getString("physicalDevice") + " [" + ccodeHardDrive.getConnectorName() + ": " + getMsgNls().getString("enclosure")
+                    + " " + ccodeHardDrive.getEnclosureID() + ": " + getMsgNls().getString("slot") + " " + ccodeHardDrive.getSlotID() + "]";
         }
 
         return physicalDeviceBootTypeString;
@@ -1437,9 +1423,8 @@ public class MaxviewUtil {
 
         // With no data proc or no cached config, "" is returned.
         if (dataProc != null) {
-            AbstractDataProc[] abstractDataProcs = {dataProc};
-            if (abstractDataProcs[0].getCachedConfig() != null) {
-                RaidSystem raidSystem = abstractDataProcs[0].getCachedConfig();
+            if (dataProc.getCachedConfig() != null) {
+                RaidSystem raidSystem = dataProc.getCachedConfig();
                 if (raidSystem != null) {
                     if (raidSystem.getServerName() != null && raidSystem.getServerName().equalsIgnoreCase(raidSystem.getHostIP())) {
                        return raidSystem.getServerName();
@@ -1591,16 +1576,14 @@ public class MaxviewUtil {
             return icon;
         }
 
-        RaidObject[] raidObjects = {raidObject};
-        List[] alertCodeArray = {alertCode};
 
         Map<Boolean, List<DeviceAlerts>> deviceAlertsGroupByAlertCodes = new HashMap<>();
 
-        List<DeviceAlerts> allDeviceAlertList = Collections.list(raidObjects[0].getDeviceAlerts());
+        List<DeviceAlerts> allDeviceAlertList = Collections.list(raidObject.getDeviceAlerts());
         List<DeviceAlerts> validDeviceAlertList = new ArrayList<>();
 
         for (DeviceAlerts eachDeviceAlerts : allDeviceAlertList) {
-            if (alertCodeArray[0].contains(eachDeviceAlerts.getDeviceAlertCode())) {
+            if (alertCode.contains(eachDeviceAlerts.getDeviceAlertCode())) {
                 if (validDeviceAlertList.add(eachDeviceAlerts)) {
                     LOGGER.trace("Added the element");
                 }
@@ -1751,15 +1734,14 @@ public class MaxviewUtil {
             return false;
         }
 
-        CcodeArray[] ccodeArrays = {array};
 
         // Adapters that support feature 259 but not feature 298 never offer this operation.
-        if ((ccodeArrays[0].getAdapter().supports(259)) 
-                && (!ccodeArrays[0].getAdapter().supports(298))) {
+        if ((array.getAdapter().supports(259)) 
+                && (!array.getAdapter().supports(298))) {
             return false;
         }
         
-        ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ((CcodeAdapter) ccodeArrays[0].getAdapter()).getCompleteReadyDriveMap();
+        ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ((CcodeAdapter) array.getAdapter()).getCompleteReadyDriveMap();
 
         for (Map.Entry<String, List<CcodeHardDrive>> entry : completeReadyDriveList.entrySet()) {
 
@@ -1770,7 +1752,7 @@ public class MaxviewUtil {
 
              // The first member is the reference for interface type and block size. The array must
              // have at least one member, or get(0) throws.
-             CcodeHardDrive arrayMember = (CcodeHardDrive) ccodeArrays[0].getPhysicalDeviceCollection(null).get(0);
+             CcodeHardDrive arrayMember = (CcodeHardDrive) array.getPhysicalDeviceCollection(null).get(0);
 
             String arrayMemberCcodeHardDriveInterfaceType = getDriveInterfaceTypeString(arrayMember);
 
@@ -1792,9 +1774,9 @@ public class MaxviewUtil {
                 // drive can hold one member's share of the array. For example, a used size of 3000
                 // over 3 members needs getSizeInMB() >= 1000. The usable-block test divides the
                 // used part of getTotalSize() the same way. Both divisions are integer divisions.
-                if (hasValidDriveForChangeDriveTypeOperation(ccodeArrays[0], drive)
-                        && ((drive.getSizeInMB() >= (ccodeArrays[0].getUsedSize() / ccodeArrays[0].getPhysicalDeviceCollection(null).size()))
-                        && (drive.getNumOfUsableBlocks() >= ((ccodeArrays[0].getTotalSize() - Long.valueOf(ccodeArrays[0].getUnUsedSpace())) / ccodeArrays[0].getPhysicalDeviceCollection(null).size())))) {
+                if (hasValidDriveForChangeDriveTypeOperation(array, drive)
+                        && ((drive.getSizeInMB() >= (array.getUsedSize() / array.getPhysicalDeviceCollection(null).size()))
+                        && (drive.getNumOfUsableBlocks() >= ((array.getTotalSize() - Long.valueOf(array.getUnUsedSpace())) / array.getPhysicalDeviceCollection(null).size())))) {
 
                     if (validDriveList.add(drive)) {
                         LOGGER.trace("Added the element");
@@ -1805,7 +1787,7 @@ public class MaxviewUtil {
             // One group must offer at least as many qualifying drives as the array has members, so
             // that every member can be replaced from that group. Drives from different groups are
             // never added together.
-            if (validDriveList.size() >= ccodeArrays[0].getPhysicalDeviceCollection(null).size()) {
+            if (validDriveList.size() >= array.getPhysicalDeviceCollection(null).size()) {
                 return true;
             }
 
@@ -1833,21 +1815,19 @@ public class MaxviewUtil {
                 LOGGER.trace("hardDrive is null");
             }
 
-            CcodeArray[] ccodeArrays = {array};
-            CcodeHardDrive[] ccodeHardDrives = {hardDrive};
-            CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArrays[0].getAdapter();
+            CcodeAdapter ccodeAdapter = (CcodeAdapter) array.getAdapter();
 
             // The array's first member decides whether the array counts as non-spinning.
-            boolean nonSpinningArray = ((CcodeHardDrive) ccodeArrays[0].getPhysicalDeviceCollection(null).get(0)).isNonSpinning();
+            boolean nonSpinningArray = ((CcodeHardDrive) array.getPhysicalDeviceCollection(null).get(0)).isNonSpinning();
 
             // True means the drive differs from the array. A change-drive-type target must differ
             // in spinning type, interface type or SED configuration.
-            if (nonSpinningArray != ccodeHardDrives[0].isNonSpinning()) {
+            if (nonSpinningArray != hardDrive.isNonSpinning()) {
                 return true;
             }
 
-            int arrayInterfaceType = ccodeArrays[0].getInterfaceType();
-            int driveInterfaceType = ccodeHardDrives[0].getInterfaceType();
+            int arrayInterfaceType = array.getInterfaceType();
+            int driveInterfaceType = hardDrive.getInterfaceType();
 
             if (arrayInterfaceType != driveInterfaceType) {
                 return true;
@@ -1857,20 +1837,20 @@ public class MaxviewUtil {
             // SED drive of another SED type or any non-SED drive is a difference. On a mixed or
             // non-SED array, any SED drive is a difference.
             if (ccodeAdapter.isControllerSEDEncryption()) {
-                if (!ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() && (ccodeHardDrives[0].isSelfEncryptingDrive() && ((ccodeArrays[0].getConfiguredWithSEDType() != ccodeHardDrives[0].getSedType())))) {
+                if (!array.isConfiguredMixedSEDTypeOrNonSED() && (hardDrive.isSelfEncryptingDrive() && ((array.getConfiguredWithSEDType() != hardDrive.getSedType())))) {
                     return true;
                     
-                } else if (!ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() && !ccodeHardDrives[0].isSelfEncryptingDrive()) {
+                } else if (!array.isConfiguredMixedSEDTypeOrNonSED() && !hardDrive.isSelfEncryptingDrive()) {
                     return true;
-                } else if (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() && ccodeHardDrives[0].isSelfEncryptingDrive()) {
+                } else if (array.isConfiguredMixedSEDTypeOrNonSED() && hardDrive.isSelfEncryptingDrive()) {
                     return true;
-                } else if ((((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionMode() == 2)
-                        && ccodeArrays[0].isSedBasedEncryptedArray() && ccodeHardDrives[0].isSelfEncryptingDrive()) {
+                } else if ((((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionMode() == 2)
+                        && array.isSedBasedEncryptedArray() && hardDrive.isSelfEncryptingDrive()) {
 
-                    if (containsIgnoreCase("Waiting On Create Key", ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+                    if (containsIgnoreCase("Waiting On Create Key", ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
                         return false;
-                    } else if (containsIgnoreCase("Waiting On Controller Password", ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())
-                            || containsIgnoreCase("Waiting On Master Key", ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+                    } else if (containsIgnoreCase("Waiting On Controller Password", ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())
+                            || containsIgnoreCase("Waiting On Master Key", ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
                         return false;
                     }
                 }
@@ -1894,12 +1874,11 @@ public class MaxviewUtil {
             return false;
         }
 
-        CcodeArray[] ccodeArrays = {array};
         
         int validDriveCount = 0;
         
-        CcodeHardDrive arrayMember = (CcodeHardDrive) ccodeArrays[0].getPhysicalDeviceCollection(null).get(0);
-        CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArrays[0].getAdapter();
+        CcodeHardDrive arrayMember = (CcodeHardDrive) array.getPhysicalDeviceCollection(null).get(0);
+        CcodeAdapter ccodeAdapter = (CcodeAdapter) array.getAdapter();
         
         // Without feature 298 or 322 there is no move. Without 298, a single-member array is also
         // excluded.
@@ -1907,7 +1886,7 @@ public class MaxviewUtil {
                  && (!ccodeAdapter.supports(322))) {
             return false;
         } else if ((!ccodeAdapter.supports(298))
-                && (ccodeArrays[0].getPhysicalDeviceCollection(null).size() == 1)) {
+                && (array.getPhysicalDeviceCollection(null).size() == 1)) {
             return false;
         } 
 
@@ -1930,25 +1909,25 @@ public class MaxviewUtil {
                     // size test passes on either branch of the ||. On multi-member arrays the
                     // drive must hold getTotalSize() divided by the member count in usable blocks.
                     // Otherwise the array's used size must not exceed the drive's getSizeInMB().
-                    if ((ccodeArrays[0].isArrayOnBootConnector() == pdrive.isDriveOnBootConnector())
-                            && ((ccodeArrays[0].getHardDriveCount() > 1 && ((pdrive.getNumOfUsableBlocks() >= (ccodeArrays[0].getTotalSize() / ccodeArrays[0].getPhysicalDeviceCollection(null).size())))
-                            || (ccodeArrays[0].getUsedSize() <= pdrive.getSizeInMB())))) {
+                    if ((array.isArrayOnBootConnector() == pdrive.isDriveOnBootConnector())
+                            && ((array.getHardDriveCount() > 1 && ((pdrive.getNumOfUsableBlocks() >= (array.getTotalSize() / array.getPhysicalDeviceCollection(null).size())))
+                            || (array.getUsedSize() <= pdrive.getSizeInMB())))) {
                         
                         if ((ccodeAdapter).isControllerSEDEncryption()) {
                             // The array's members share interface and SED type and the array is
                             // configured with SED. In that case a drive counts only if its
                             // ownership status contains "MCHP" (any case) or it is in original
                             // factory state.
-                            if (ccodeArrays[0].isArrayHasSameInterfaceAndSEDTypeOrNonSEDMemberDrive() && ccodeArrays[0].isArrayConfiguredWithSED()) {
+                            if (array.isArrayHasSameInterfaceAndSEDTypeOrNonSEDMemberDrive() && array.isArrayConfiguredWithSED()) {
                                 
                                 if ((containsIgnoreCase("MCHP", pdrive.getSedOwnershipStatus()) || pdrive.isOriginalFactoryState())) {
                                     // In encryption mode 2 with a SED-based encrypted array, the
                                     // drive counts only while the controller is not waiting on the
                                     // create key, the controller password or the master key.
-                                    if ((((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionMode() == 2)
-                                            && ccodeArrays[0].isSedBasedEncryptedArray()) {
+                                    if ((((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionMode() == 2)
+                                            && array.isSedBasedEncryptedArray()) {
                                         
-                                        if (validDriveCountForSEDRemoteEncryptionBasedOnEncryptionStatus(((CcodeAdapter) ccodeArrays[0].getAdapter()))) {
+                                        if (validDriveCountForSEDRemoteEncryptionBasedOnEncryptionStatus(((CcodeAdapter) array.getAdapter()))) {
                                             validDriveCount = Math.addExact(validDriveCount,1);
                                         }
                                         
@@ -1956,7 +1935,7 @@ public class MaxviewUtil {
                                        validDriveCount = Math.addExact(validDriveCount,1); 
                                     }
                                 } 
-                            } else if (ccodeArrays[0].isArrayHasSameInterfaceAndSEDTypeOrNonSEDMemberDrive() && !ccodeArrays[0].isArrayConfiguredWithSED()) {
+                            } else if (array.isArrayHasSameInterfaceAndSEDTypeOrNonSEDMemberDrive() && !array.isArrayConfiguredWithSED()) {
                                 
                                 // An array whose members share interface and SED type but is not
                                 // configured with SED accepts only non-SED drives.
@@ -1998,8 +1977,7 @@ public class MaxviewUtil {
         }
 
         int controllerNotOKCount = 0;
-        ManagedSystem[] managedSystems = {managedSystem};
-        RaidSystem system = managedSystems[0].getRaidSystemForTree();
+        RaidSystem system = managedSystem.getRaidSystemForTree();
         Enumeration adapterEnumerator = system.enumerateAdapters();
 
         while (adapterEnumerator.hasMoreElements()) {
@@ -2031,8 +2009,7 @@ public class MaxviewUtil {
             LOGGER.trace("ManagedSystem is null");
         }
 
-        ManagedSystem[] managedSystems = {managedSystem};
-        RaidSystem system = managedSystems[0].getRaidSystemForTree();
+        RaidSystem system = managedSystem.getRaidSystemForTree();
         Enumeration adapterEnumerator = system.enumerateAdapters();
         while (adapterEnumerator.hasMoreElements()) {
             Adapter adapter = (Adapter) adapterEnumerator.nextElement();
@@ -2079,17 +2056,16 @@ public class MaxviewUtil {
         boolean isSelectedDrivesWithDifferentSize = false;
         
         if (selectedDrives != null) {
-            ArrayList[] selectedDrivesArray = {selectedDrives};
             
             // Each drive is compared with the first one. A null list or fewer than two drives
             // gives false.
-            if (selectedDrivesArray[0].size() > 1) {
+            if (selectedDrives.size() > 1) {
                 int selectedDriveCount = 0;
                 
-                for (int nextSelectedDriveCount = 1; nextSelectedDriveCount < selectedDrivesArray[0].size(); nextSelectedDriveCount++) {
-                    CcodeHardDrive selectedDrive = (CcodeHardDrive) selectedDrivesArray[0].get(nextSelectedDriveCount);
+                for (int nextSelectedDriveCount = 1; nextSelectedDriveCount < selectedDrives.size(); nextSelectedDriveCount++) {
+                    CcodeHardDrive selectedDrive = (CcodeHardDrive) selectedDrives.get(nextSelectedDriveCount);
                     
-                    if (((CcodeHardDrive) selectedDrivesArray[0].get(selectedDriveCount)).getSize() != selectedDrive.getSize()) {
+                    if (((CcodeHardDrive) selectedDrives.get(selectedDriveCount)).getSize() != selectedDrive.getSize()) {
                         isSelectedDrivesWithDifferentSize = true;
                         return isSelectedDrivesWithDifferentSize;
                     }
@@ -2115,14 +2091,12 @@ public class MaxviewUtil {
             if (requestMethod == null || requestArguments == null || requestEndPoint == null || threadName == null || sensitiveData == null) {
                 LOGGER.trace("requestMethod , requestArguments , requestEndPoint , threadName and sensitiveData is null");
             } else {
-                String[][] sensitiveDataArray = {sensitiveData};
-                Map[] requestArgumentsArray = {requestArguments};
                 MaxViewMethodLogEvent maxViewMethodLogEvent = new MaxViewMethodLogEvent();
                 maxViewMethodLogEvent.setMethodRequested(true);
                 maxViewMethodLogEvent.setRequestMethod(requestMethod);
                 maxViewMethodLogEvent.setRequestThreadName(threadName);
                 maxViewMethodLogEvent.setRequestEndpoint(requestEndPoint, true);
-                maxViewMethodLogEvent.setRequestArguments(requestArgumentsArray[0], sensitiveDataArray[0]);
+                maxViewMethodLogEvent.setRequestArguments(requestArguments, sensitiveData);
 
                 if (JCRMLogger.getMaxViewMethodCallLogger() != null) {
                     JCRMLogger.getMaxViewMethodCallLogger().info(maxViewMethodLogEvent);
@@ -2130,8 +2104,8 @@ public class MaxviewUtil {
                 
                 // The caller's requestArguments map is emptied after logging. An unmodifiable map
                 // throws UnsupportedOperationException, which is caught and logged.
-                if (requestArgumentsArray[0] != null) {
-                    requestArgumentsArray[0].clear();
+                if (requestArguments != null) {
+                    requestArguments.clear();
                 }
             }
         } catch (UnsupportedOperationException e) {
@@ -2171,7 +2145,6 @@ public class MaxviewUtil {
             LOGGER.trace("exception is null");
         }
 
-        ArrayList[] retValuesArray = {retValues};
         MaxViewMethodLogEvent maxViewMethodLogEvent = new MaxViewMethodLogEvent();
         maxViewMethodLogEvent.setResponseForMethod(methodName);
         maxViewMethodLogEvent.setResponseEndpoint(responseEndpoint);
@@ -2181,7 +2154,7 @@ public class MaxviewUtil {
         List<Integer> returnCodeList = new ArrayList<>();
         List<String> returnStatusList = new ArrayList<>();
 
-        for (Object object : retValuesArray[0] != null ? retValuesArray[0] : Collections.emptyList()) {
+        for (Object object : retValues != null ? retValues : Collections.emptyList()) {
             StorRet eachStorRet = (StorRet) object;
             if (returnCodeList.add(eachStorRet.getiAPIReturnCode())) {
                 LOGGER.trace("Added the element");
@@ -2275,10 +2248,9 @@ public class MaxviewUtil {
         if (locale == null) {
             LOGGER.trace("locale is null");
         }
-        Locale[] locales = {locale};
         // Replaces the bundle used by every getMsgNls call. A null locale makes getBundle throw
         // NullPointerException.
-        msgNls = ResourceBundle.getBundle("com.bratavik.maxview.msg.Messages", locales[0]);
+        msgNls = ResourceBundle.getBundle("com.bratavik.maxview.msg.Messages", locale);
 
     }
     
@@ -2396,12 +2368,11 @@ public class MaxviewUtil {
             LOGGER.trace("ccodeAdapter is null, returning");
             return false;
         }
-        CcodeAdapter[] ccodeAdapters = {ccodeAdapter};
         // A null status contains none of the phrases and so gives true. Only a null adapter gives
         // false.
-        if (!containsIgnoreCase("Waiting On Create Key", ccodeAdapters[0].getControllerSEDEncryptionStatus())
-                && !containsIgnoreCase("Waiting On Controller Password", ccodeAdapters[0].getControllerSEDEncryptionStatus())
-                && !containsIgnoreCase("Waiting On Master Key", ccodeAdapters[0].getControllerSEDEncryptionStatus())) {
+        if (!containsIgnoreCase("Waiting On Create Key", ccodeAdapter.getControllerSEDEncryptionStatus())
+                && !containsIgnoreCase("Waiting On Controller Password", ccodeAdapter.getControllerSEDEncryptionStatus())
+                && !containsIgnoreCase("Waiting On Master Key", ccodeAdapter.getControllerSEDEncryptionStatus())) {
             return true;
         } else {
             return false;
@@ -2576,11 +2547,10 @@ public class MaxviewUtil {
             LOGGER.trace("ccodeHardDrive is null");
         }
 
-        CcodeHardDrive[] ccodeHardDrives = {ccodeHardDrive};
 
         // The result is compared case-insensitively with the ready-drive map keys in the
         // hasValidDrive checks. Changing this format changes which groups those checks match.
-        int interfaceTypeInInt = ccodeHardDrives[0].getInterfaceType();
+        int interfaceTypeInInt = ccodeHardDrive.getInterfaceType();
 
         if (interfaceTypeInInt < 0) {
             LOGGER.trace("Interface Type is Negative");
@@ -2588,12 +2558,12 @@ public class MaxviewUtil {
 
         String protocol = ChannelBase.getDisplayType(interfaceTypeInInt);
 
-        String ssdOrHdd = ccodeHardDrives[0].isNonSpinning() ? "SSD" : "HDD";
+        String ssdOrHdd = ccodeHardDrive.isNonSpinning() ? "SSD" : "HDD";
 
         // SED wording is added only when both the controller SED encryption and the drive's SED
         // flag are set. An example shape is "SATA SED <type> SSD <block size>".
-        if (((CcodeAdapter) ccodeHardDrives[0].getAdapter()).isControllerSEDEncryption() && ccodeHardDrives[0].isSelfEncryptingDrive()) {
-            ssdOrHdd = "SED " + ccodeHardDrives[0].getSedTypeInString() + " " + ssdOrHdd;
+        if (((CcodeAdapter) ccodeHardDrive.getAdapter()).isControllerSEDEncryption() && ccodeHardDrive.isSelfEncryptingDrive()) {
+            ssdOrHdd = "SED " + ccodeHardDrive.getSedTypeInString() + " " + ssdOrHdd;
         }
 
         // "SCSI" is tested before "ATA", so a display type containing both becomes SAS.
@@ -2607,26 +2577,26 @@ public class MaxviewUtil {
 
         String interfaceType = null;
 
-        int smrDriveZonedType = ccodeHardDrives[0].getSMRDriveType();
+        int smrDriveZonedType = ccodeHardDrive.getSMRDriveType();
 
         // SMR types 1 to 3 replace the whole string, leaving out protocol and SED wording. Other
         // values use "<protocol> <SSD|HDD> <block size>".
         if (smrDriveZonedType > 0 && smrDriveZonedType < 4) {
             switch (smrDriveZonedType) {
                 case 1:
-                    interfaceType = "SMR HDD (Drive Managed) " + ccodeHardDrives[0].getBlockSizeAsString();
+                    interfaceType = "SMR HDD (Drive Managed) " + ccodeHardDrive.getBlockSizeAsString();
                     break;
                 case 2:
-                    interfaceType = "SMR HDD (Host Aware) " + ccodeHardDrives[0].getBlockSizeAsString();
+                    interfaceType = "SMR HDD (Host Aware) " + ccodeHardDrive.getBlockSizeAsString();
                     break;
                 case 3:
-                    interfaceType = "SMR HDD (Host Managed) " + ccodeHardDrives[0].getBlockSizeAsString();
+                    interfaceType = "SMR HDD (Host Managed) " + ccodeHardDrive.getBlockSizeAsString();
                     break;
                 default:
                     break;
             }
         } else {
-            interfaceType = protocol + " " + ssdOrHdd + " " + ccodeHardDrives[0].getBlockSizeAsString();
+            interfaceType = protocol + " " + ssdOrHdd + " " + ccodeHardDrive.getBlockSizeAsString();
         }
 
         return interfaceType;
@@ -2650,28 +2620,27 @@ public class MaxviewUtil {
             return new AbstractMap.SimpleEntry<>(supported, message);
         }
         
-        CcodeAdapter[] ccodeAdapters = {ccodeAdapter};
         
         // 1. If battery backup is OK and cache status is DISABLED
-        if (ccodeAdapters[0].isOverallBatteryBackupOk() && (ccodeAdapters[0].getCacheStatus() == 2
-                || ccodeAdapters[0].getCacheStatus() == 3)) {
+        if (ccodeAdapter.isOverallBatteryBackupOk() && (ccodeAdapter.getCacheStatus() == 2
+                || ccodeAdapter.getCacheStatus() == 3)) {
             supported = false;
             message = "Battery backup is OK but cache is disabled";
         }
 
         // 2. If battery backup is NOT OK, powerless transformation not supported, and transformation cache size is 0
-        else if (!ccodeAdapters[0].isOverallBatteryBackupOk() && !ccodeAdapters[0].supports(270)
-                && ccodeAdapters[0].getTransformationCacheSize() == 0) {
+        else if (!ccodeAdapter.isOverallBatteryBackupOk() && !ccodeAdapter.supports(270)
+                && ccodeAdapter.getTransformationCacheSize() == 0) {
             supported = false;
             message = "Battery backup is not OK, powerless transformation not supported, and cache size is 0";
         }
 
         // 3. If powerless transformation is supported, controller has array in transformation, but cache status is not SUPPORTED/CONFIGURED/OK
-        else if (ccodeAdapters[0].supports(270)
-                && ccodeAdapters[0].isControllerHasAnArrayInTransformation()
-                && ccodeAdapters[0].getCacheStatus() != 4
-                && ccodeAdapters[0].getCacheStatus() != 0
-                && ccodeAdapters[0].getCacheStatus() != 1) {
+        else if (ccodeAdapter.supports(270)
+                && ccodeAdapter.isControllerHasAnArrayInTransformation()
+                && ccodeAdapter.getCacheStatus() != 4
+                && ccodeAdapter.getCacheStatus() != 0
+                && ccodeAdapter.getCacheStatus() != 1) {
             supported = false;
             message = "Powerless transformation supported, controller has array in transformation, but cache status is not supported/configured/OK";
         }
@@ -2691,7 +2660,6 @@ public class MaxviewUtil {
             return null;
         }
 
-        CcodeLogicalDrive[] ccodeLogicalDrive = {ccodeLogicalDrives};
         String statusStr = null;
         HelperObjectPool INSTANCE = HelperObjectPool.INSTANCE;
         LDiskHelper ldiskHelper = (LDiskHelper) INSTANCE.getHelper(HelperObjectType.LD);
@@ -2699,16 +2667,16 @@ public class MaxviewUtil {
         // && binds tighter than ||, so only the infoLogicalDriveRpiInProgress and state 5 tests
         // require feature 203. The encryption-migration, rebuilding and rekey statuses take this
         // branch on any adapter, and the controller-reported status string becomes the result.
-        if (ccodeLogicalDrive[0].getAdapter().supports(203)
-                && (ccodeLogicalDrive[0].getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRpiInProgress"))
-                || ccodeLogicalDrive[0].getState() == 5)
-                || ccodeLogicalDrive[0].getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveEncryptionMigration"))
-                || ccodeLogicalDrive[0].getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRebuilding"))
-                || ccodeLogicalDrive[0].getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRekey"))) {
+        if (ccodeLogicalDrives.getAdapter().supports(203)
+                && (ccodeLogicalDrives.getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRpiInProgress"))
+                || ccodeLogicalDrives.getState() == 5)
+                || ccodeLogicalDrives.getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveEncryptionMigration"))
+                || ccodeLogicalDrives.getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRebuilding"))
+                || ccodeLogicalDrives.getSmartArrayLDStatus().equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRekey"))) {
             // Use the controller reported status as the logical device status
-            statusStr = ccodeLogicalDrive[0].getSmartArrayLDStatus();
+            statusStr = ccodeLogicalDrives.getSmartArrayLDStatus();
             // get the system for this raid object
-            RaidSystem system = ccodeLogicalDrive[0].getAdapter().getSystem();
+            RaidSystem system = ccodeLogicalDrives.getAdapter().getSystem();
             // A null system returns null, even though statusStr was already set above.
             if (system == null) {
                 LOGGER.debug("drive.getAdapter().getSystem() returns null value");
@@ -2723,22 +2691,22 @@ public class MaxviewUtil {
                 hostName = hostNameWithDomain[0];
             }
             /*This key is used to get the job from GUIDataModel*/
-            String jobKey = hostName + "_" + ccodeLogicalDrive[0].getAdapterID() + "_JOB_2_" + ccodeLogicalDrive[0].getID();
+            String jobKey = hostName + "_" + ccodeLogicalDrives.getAdapterID() + "_JOB_2_" + ccodeLogicalDrives.getID();
             // The job key has the form <host>_<adapterID>_JOB_2_<logicalDriveID>. For example,
             // host "host", adapter 0 and logical drive 3 give "host_0_JOB_2_3".
             Job job = GUIDataModel.getInstance().getJob(jobKey);
             if (job != null) {
-                statusStr = ccodeLogicalDrive[0].getSmartArrayLDStatus();
+                statusStr = ccodeLogicalDrives.getSmartArrayLDStatus();
             }
-        } else if (ccodeLogicalDrive[0].getAdapter().supports(203)
-                && (ccodeLogicalDrive[0].getState() == 255)
-                && !ccodeLogicalDrive[0].getSmartArrayLDStatus().equals("")) {
+        } else if (ccodeLogicalDrives.getAdapter().supports(203)
+                && (ccodeLogicalDrives.getState() == 255)
+                && !ccodeLogicalDrives.getSmartArrayLDStatus().equals("")) {
             // On a feature-203 adapter, state 255 with a non-empty controller status uses that
             // status. An empty status falls through to the job-based rules below.
-            statusStr = ccodeLogicalDrive[0].getSmartArrayLDStatus();
+            statusStr = ccodeLogicalDrives.getSmartArrayLDStatus();
         } else {
             // get the system for this raid object
-            RaidSystem system = ccodeLogicalDrive[0].getAdapter().getSystem();
+            RaidSystem system = ccodeLogicalDrives.getAdapter().getSystem();
             if (system == null) {
                 LOGGER.debug("drive.getAdapter().getSystem() returns null value");
                 return null;
@@ -2749,20 +2717,20 @@ public class MaxviewUtil {
                 hostName = hostNameWithDomain[0];
             }
             /*This key is used to get the job from GUIDataModel*/
-            String jobKey = hostName + "_" + ccodeLogicalDrive[0].getAdapterID() + "_JOB_2_" + ccodeLogicalDrive[0].getID();
+            String jobKey = hostName + "_" + ccodeLogicalDrives.getAdapterID() + "_JOB_2_" + ccodeLogicalDrives.getID();
             Job job = GUIDataModel.getInstance().getJob(jobKey);
             // No job: the status is the display state
             if (job == null) {
                 // With no job stored under the key, the display state is the status.
-                statusStr = ccodeLogicalDrive[0].getDisplayState();
+                statusStr = ccodeLogicalDrives.getDisplayState();
             } else if (ldiskHelper.getProgressString(job.getTaskType()).isEmpty()
-                    && (ccodeLogicalDrive[0].getState() == 3
-                    || ccodeLogicalDrive[0].getState() == 4
-                    || ccodeLogicalDrive[0].getState() == 2
-                    || ccodeLogicalDrive[0].getState() == 8)) {
+                    && (ccodeLogicalDrives.getState() == 3
+                    || ccodeLogicalDrives.getState() == 4
+                    || ccodeLogicalDrives.getState() == 2
+                    || ccodeLogicalDrives.getState() == 8)) {
 
                 // Job without a progress string: keep the display state for these states
-                statusStr = ccodeLogicalDrive[0].getDisplayState();
+                statusStr = ccodeLogicalDrives.getDisplayState();
             }
         }
         // This is null when a job exists and its task type has a progress string, or when a job
@@ -2798,10 +2766,8 @@ public class MaxviewUtil {
                 LOGGER.trace("currentDefaultStripeSize is null, returning null");
                 return String.valueOf(128);
             }
-            CcodeAdapter[] ccodeAdapters = {ccodeAdapter};
-            ArrayList[] ccodeHardDriveListArray = {ccodeHardDriveList};
-            int maxNVMeStripSizeKB = ccodeAdapters[0].getMaxNVMeStripeSizeKB();
-            int minNVMeStripSizeKB = getMinStripSizeBasedOnRaidLevel(ccodeAdapters[0], currentRaidLevel);
+            int maxNVMeStripSizeKB = ccodeAdapter.getMaxNVMeStripeSizeKB();
+            int minNVMeStripSizeKB = getMinStripSizeBasedOnRaidLevel(ccodeAdapter, currentRaidLevel);
             // A RAID level without a minimum falls back to the current default. That default must
             // parse as an integer, or Integer.valueOf throws NumberFormatException.
             if (minNVMeStripSizeKB == 0) {
@@ -2812,8 +2778,8 @@ public class MaxviewUtil {
             int defaultStripSizeKB = maxNVMeStripSizeKB;
             int maximumDataTransferSizeInKB;
 
-            for (int hardDriveCount = 0; hardDriveCount < ccodeHardDriveListArray[0].size(); hardDriveCount++) {
-                CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ccodeHardDriveListArray[0].get(hardDriveCount);
+            for (int hardDriveCount = 0; hardDriveCount < ccodeHardDriveList.size(); hardDriveCount++) {
+                CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ccodeHardDriveList.get(hardDriveCount);
                 maximumDataTransferSizeInKB = ccodeHardDrive.getMaximumDataTransferSizeInKB();
 
                 // A single drive reporting Integer.MAX_VALUE ends the search with "128", whatever
@@ -2858,7 +2824,6 @@ public class MaxviewUtil {
             LOGGER.trace("raidLevel is in negative");
             return 0;
         } else {
-            CcodeAdapter[] ccodeAdapters = {ccodeAdapter};
 
             // The levels follow getRaidLevel's codes. 0, 1, 14, 15 and 110 use the RAID 0/1
             // minimum, and 5, 18, 19, 150 and 160 use the parity minimum. Every other level, 6
@@ -2869,14 +2834,14 @@ public class MaxviewUtil {
                 case 14:
                 case 15:
                 case 110:
-                    minStripSizeInKB = ccodeAdapters[0].getMinimumRaid01StripeSize();
+                    minStripSizeInKB = ccodeAdapter.getMinimumRaid01StripeSize();
                     break;
                 case 5:
                 case 18:
                 case 19:
                 case 150:
                 case 160:
-                    minStripSizeInKB = ccodeAdapters[0].getMinimumRaidParityStripeSize();
+                    minStripSizeInKB = ccodeAdapter.getMinimumRaidParityStripeSize();
                     break;
                 default:
                     return 0;

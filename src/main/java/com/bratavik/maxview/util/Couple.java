@@ -57,7 +57,6 @@ public final class Couple<PAIRFIRST, PAIRSECOND> {
 				return false;
 			}
 			final Couple<?, ?> couple = (Couple<?, ?>) obj;
-
 			return equal(this.getPairFirst(), couple.getPairFirst()) && equal(this.getPairSecond(), couple.getPairSecond());
 		} finally {
 			if (locked) {

@@ -162,7 +162,6 @@ public class DiscoveryProtocol {
   public void setRenderDirectAttachedTargetCount(final boolean renderDirectAttachedTargetCount) {
     if (this.renderDirectAttachedTargetCount != renderDirectAttachedTargetCount) {
       this.renderDirectAttachedTargetCount = renderDirectAttachedTargetCount;
-
     }
   }
 

@@ -52,7 +52,6 @@ public enum HelperObjectPool {
 				LOGGER.trace("type is null");
 				return null;
 			}
-
 			final List<IHelper> unUsedList = unusedMap.get(type);
 			final List<IHelper> usedList = usedMap.get(type);
 			if (unUsedList.size() > 0) {

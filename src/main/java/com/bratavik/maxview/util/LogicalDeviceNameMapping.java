@@ -81,7 +81,6 @@ public class LogicalDeviceNameMapping {
   public RaidSystem getRaidSystem () {
 
     // Returns the stored reference unchanged. The RaidSystem is not copied.
-
     return raidSystem;
   }
 

@@ -84,7 +84,6 @@ public class PCIeDataRate {
 		this.name = name;
 		this.value = value;
 		this.maximumPCIeDataRateList = maximumPCIeDataRateList;
-
 		this.connectorID = connectorID;
 	}
 

@@ -88,7 +88,6 @@ public class PhysicalLinkRate {
 		this.name = name;
 		this.value = value;
 		this.maximumPhyLinkRateList = maximumPhyLinkRateList;
-
 		this.connectorID = connectorID;
 	}
 	

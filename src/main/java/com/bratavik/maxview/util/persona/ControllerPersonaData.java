@@ -68,7 +68,6 @@ public class ControllerPersonaData {
 	/**
 	 * A null argument is still appended, so the list can hold null entries, and duplicates are
 	 * appended too. If setEnclosureDetails stored
-
 	 * null, this add throws NullPointerException.
 	 */
 	public void addEnclosurePersonaData(final EnclosurePersonaData enclosurePersonaData){

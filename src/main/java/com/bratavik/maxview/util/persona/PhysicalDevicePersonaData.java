@@ -218,7 +218,6 @@ public class PhysicalDevicePersonaData {
 	public void setChannelID(int channelID) {
 		// The field is written only when the value changes. For an int the end state equals a
 		// plain assignment.
-
 		if (this.channelID != channelID) {
 			this.channelID = channelID;
 		}

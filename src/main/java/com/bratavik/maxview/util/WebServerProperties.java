@@ -233,9 +233,7 @@ public class WebServerProperties {
 			LOGGER.error(e);
 			throw e;
 		}
-		Document[] documents = new Document[1];
-		documents[0] = doc;
-		return documents[0];
+		return doc;
 	}
 
 	public static void parseInitialWebServer() {

@@ -2557,15 +2557,12 @@ public class WizardBean implements IWizard {
 			getLogger().trace("isAddDriveraid5MultipleDriveFailureWarning is true");
 		}
     	
-        SelectArrayMembersBean[] selectArrayMembersBeans = new SelectArrayMembersBean[1];
-        selectArrayMembersBeans[0] = selectArrayMembersBean;
-        
         // select drives of different sizes
         boolean mixedCapacityDrivesSelected = false;
         
         int physicalDriveSize = 0;
         
-        List<RaidMemberList> raidMemberLists = selectArrayMembersBeans[0].getSelectedPDiskList();
+        List<RaidMemberList> raidMemberLists = selectArrayMembersBean.getSelectedPDiskList();
         
         CcodeHardDrive drive = null;
         
@@ -2592,7 +2589,7 @@ public class WizardBean implements IWizard {
         setModifyArrayWizard(true);
         
         // check predictive failure for the selected pds
-        boolean isPredictiveFailureDrive = (selectArrayMembersBeans[0].getDrivePredictiveFailureAndSEDDrive(ccodeArray).get("Predictive"));
+        boolean isPredictiveFailureDrive = (selectArrayMembersBean.getDrivePredictiveFailureAndSEDDrive(ccodeArray).get("Predictive"));
                 
         // for display of warning note, if required, on modify array summary page
         if (isAddDriveraid5MultipleDriveFailureWarning) {
@@ -2711,11 +2708,8 @@ public class WizardBean implements IWizard {
             return;
         }
         
-        AjaxBehaviorEvent[] ajaxBehaviorEvents = new AjaxBehaviorEvent[1];
-        ajaxBehaviorEvents[0] = event;
-
         // Close events from components whose client id contains "ajax" are ignored.
-        Object source = ajaxBehaviorEvents[0].getSource(); 
+        Object source = event.getSource(); 
         String id = null;
         if (source != null) {
         	// The event source must be a PrimeFaces Dialog or the cast throws. With no source, id
@@ -2729,7 +2723,7 @@ public class WizardBean implements IWizard {
             if ((4 == state) || dialogTemplateBean.isOperationInProgress()) {
             	// The connection error dialog is opened in addition to closing; the wizard is
             	// still marked closed below.
-            	openConnectionErrorDialog(ajaxBehaviorEvents[0]);
+            	openConnectionErrorDialog(event);
             }
             
             setWizardOpened(false);
@@ -2850,10 +2844,8 @@ public class WizardBean implements IWizard {
     	if (null == currentOperation && getLogger() != null) {
 			getLogger().trace("currentOperation is null");
 		}
-        IWizard[] iWizards = new IWizard[1];
-        iWizards[0] = currentOperation;
-        // The one-element array only aliases the argument; the same reference is stored.
-        this.currentOperation = iWizards[0];
+        // The same reference is stored.
+        this.currentOperation = currentOperation;
     }
 
     /**

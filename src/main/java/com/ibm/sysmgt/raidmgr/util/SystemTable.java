@@ -137,15 +137,14 @@ public final class SystemTable implements Serializable, Cloneable {
         if (obj == null) {
             LOGGER.trace("obj is null");
         }
-        final Object obj1 = obj;
 
-        if (this == obj1) {
+        if (this == obj) {
             return true;
         }
-        if ((obj1 == null) || (getClass() != obj1.getClass())) {
+        if ((obj == null) || (getClass() != obj.getClass())) {
             return false;
         }
-        final SystemTable other = (SystemTable) obj1;
+        final SystemTable other = (SystemTable) obj;
         if (getIpAddress() == null) {
             if (other.getIpAddress() != null) {
                 return false;
@@ -175,20 +174,16 @@ public final class SystemTable implements Serializable, Cloneable {
             final String communicationProtocolAsString) {
         switch (communicationProtocolAsString) {
             case "Redfish":
-                final int localcommunicationProtocol = 2;
-                communicationProtocol = localcommunicationProtocol;
+                communicationProtocol = 2;
                 break;
             case "CIM":
-                final int localcommunicationProtocol1 = 1;
-                communicationProtocol = localcommunicationProtocol1;
+                communicationProtocol = 1;
                 break;
             case "ESXi":
-                final int localcommunicationProtocol3 = 4;
-                communicationProtocol = localcommunicationProtocol3;
+                communicationProtocol = 4;
                 break;
             default:
-                final int localcommunicationProtocol2 = 2;
-                communicationProtocol = localcommunicationProtocol2;
+                communicationProtocol = 2;
                 break;
         }
         return communicationProtocol;

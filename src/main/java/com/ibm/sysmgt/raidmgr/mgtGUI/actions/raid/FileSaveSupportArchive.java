@@ -159,7 +159,6 @@ public class FileSaveSupportArchive
     private void collectAdapterLogs(final ZipOutputStream zos, final PrintWriter pw, final ArrayList<String> logNameList)
     {
         int index = 0;
-        final ZipOutputStream[] zo = { zos };
         // The loop reads this copy, so the caller's list can't change during the walk.
         final ArrayList<String> logNameListCopy = new ArrayList<>(logNameList);
         final Enumeration<?> e = system.enumerateAdapters();
@@ -178,62 +177,56 @@ public class FileSaveSupportArchive
             // Hardware logs. Without it, it gets Firmware and Basecode logs. The config log
             // follows the same split under the HostStack or Firmware title.
             if (!adapter.supports(259) && logNameListCopy.contains("Firmware")) {
-                collectFirmwareLogs(zo[0], pw, adapter, ctrlName, "Firmware");
+                collectFirmwareLogs(zos, pw, adapter, ctrlName, "Firmware");
             }
             if (adapter.supports(259) && logNameListCopy.contains("HostStack")) {
-                collectHostStackLogs(zo[0], pw, adapter, ctrlName, "HostStack");
+                collectHostStackLogs(zos, pw, adapter, ctrlName, "HostStack");
             }
             if (!adapter.supports(259) && logNameListCopy.contains("Basecode")) {
-                collectBasecodeLogs(zo[0], pw, adapter, ctrlName, "Basecode");
+                collectBasecodeLogs(zos, pw, adapter, ctrlName, "Basecode");
             }
             if (adapter.supports(259) && logNameListCopy.contains("Hardware")) {
-                collectHardwareLogs(zo[0], pw, adapter, ctrlName, "Hardware");
+                collectHardwareLogs(zos, pw, adapter, ctrlName, "Hardware");
             }
             if (adapter.supports(259) && logNameListCopy.contains("HostStack")) {
-                getConfigLogs(zo[0], pw, adapter, ctrlName, "HostStack", index);
+                getConfigLogs(zos, pw, adapter, ctrlName, "HostStack", index);
                 continue;
             }
             if (!adapter.supports(259) && logNameListCopy.contains("Firmware")) {
-                getConfigLogs(zo[0], pw, adapter, ctrlName, "Firmware", index);
+                getConfigLogs(zos, pw, adapter, ctrlName, "Firmware", index);
             }
         }
     }
 
     private void collectArcconfLogs(final ZipOutputStream zos, final PrintWriter pw)
     {
-        final ZipOutputStream[] zo = { zos };
         // Files are read from the local log directories only when the system is not reachable.
         // Otherwise they are fetched through the data processor.
         final boolean local = !isSystemReachable();
         // Both Arcconf files go through the same local or remote choice as the other collectors.
-        getAndAddRedfishFile(pw, zo[0], "UcliErr.log", "Arcconf", local);
-        getAndAddRedfishFile(pw, zo[0], "UcliEvt.log", "Arcconf", local);
+        getAndAddRedfishFile(pw, zos, "UcliErr.log", "Arcconf", local);
+        getAndAddRedfishFile(pw, zos, "UcliEvt.log", "Arcconf", local);
     }
 
     private void collectBasecodeLogs(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final ZipOutputStream[] zo = { zos };
-        getPalshimLog(zo[0], pw, adapter, ctrlName, logTitle);
-        getLockUpErrorLog(zo[0], pw, adapter, ctrlName, logTitle);
+        getPalshimLog(zos, pw, adapter, ctrlName, logTitle);
+        getLockUpErrorLog(zos, pw, adapter, ctrlName, logTitle);
     }
 
     private void collectFirmwareLogs(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final ZipOutputStream[] zo = { zos };
-        final Adapter[] ad = { adapter };
-
-        getUartLog(zo[0], pw, ad[0], ctrlName, logTitle);
-        getSmartStatsLog(zo[0], pw, ad[0], ctrlName, logTitle, true);
-        getEventLogs(zo[0], pw, ad[0], ctrlName, logTitle);
-        getDriverSerialOutputBuffer(zo[0], pw, ad[0], ctrlName, logTitle);
-        getControllerDebugLog(zo[0], pw, ad[0], ctrlName, logTitle);
+        getUartLog(zos, pw, adapter, ctrlName, logTitle);
+        getSmartStatsLog(zos, pw, adapter, ctrlName, logTitle, true);
+        getEventLogs(zos, pw, adapter, ctrlName, logTitle);
+        getDriverSerialOutputBuffer(zos, pw, adapter, ctrlName, logTitle);
+        getControllerDebugLog(zos, pw, adapter, ctrlName, logTitle);
     }
 
     private void collectGuiLogs(final ZipOutputStream zos, final PrintWriter pw)
     {
-        final ZipOutputStream[] zo = { zos };
         final Set<String> missing = new TreeSet<>();
         final List<File> toZip = new ArrayList<>();
         final File logDir = new File(JCRMUtil.getMaxViewLogDirectoryPath());
@@ -311,18 +304,18 @@ public class FileSaveSupportArchive
             if (f.getName().startsWith("RaidAgnt")) {
                 final String entryName = "Agent" + File.separator + f.getName();
 
-                streamFileToZip(zo[0], pw, f, entryName);
+                streamFileToZip(zos, pw, f, entryName);
             }
             else {
                 final String entryName = "GUI" + File.separator + f.getName();
 
-                streamFileToZip(zo[0], pw, f, entryName);
+                streamFileToZip(zos, pw, f, entryName);
                 // RaidEvtA files are stored twice, once under GUI and once under Agent, from the
                 // same source file.
                 if (f.getName().startsWith("RaidEvtA")) {
                     final String entryName2 = "Agent" + File.separator + f.getName();
 
-                    streamFileToZip(zo[0], pw, f, entryName2);
+                    streamFileToZip(zos, pw, f, entryName2);
                 }
             }
         }
@@ -335,28 +328,24 @@ public class FileSaveSupportArchive
     private void collectHardwareLogs(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final ZipOutputStream[] zo = { zos };
         // Hardware logs include the two base-code logs plus the UART log list.
-        getPalshimLog(zo[0], pw, adapter, ctrlName, logTitle);
-        getLockUpErrorLog(zo[0], pw, adapter, ctrlName, logTitle);
-        getUartLog(zo[0], pw, adapter, ctrlName, logTitle);
+        getPalshimLog(zos, pw, adapter, ctrlName, logTitle);
+        getLockUpErrorLog(zos, pw, adapter, ctrlName, logTitle);
+        getUartLog(zos, pw, adapter, ctrlName, logTitle);
     }
 
     private void collectHostStackLogs(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final ZipOutputStream[] zo = { zos };
-        final Adapter[] ad = { adapter };
-        getDriverSerialOutputBuffer(zo[0], pw, ad[0], ctrlName, logTitle);
-        getSmartStatsLog(zo[0], pw, ad[0], ctrlName, logTitle, true);
-        getEventLogs(zo[0], pw, ad[0], ctrlName, logTitle);
-        getControllerDebugLog(zo[0], pw, ad[0], ctrlName, logTitle);
-        getDriverLastCrashDump(zo[0], pw, ad[0], ctrlName, logTitle);
+        getDriverSerialOutputBuffer(zos, pw, adapter, ctrlName, logTitle);
+        getSmartStatsLog(zos, pw, adapter, ctrlName, logTitle, true);
+        getEventLogs(zos, pw, adapter, ctrlName, logTitle);
+        getControllerDebugLog(zos, pw, adapter, ctrlName, logTitle);
+        getDriverLastCrashDump(zos, pw, adapter, ctrlName, logTitle);
     }
 
     private void collectRedfishLogsFull(final ZipOutputStream zos, final PrintWriter pw)
     {
-        final ZipOutputStream[] zo = { zos };
         final boolean local = !isSystemReachable();
         final Map<String, Object> propertiesMap = new HashMap<>();
         final char[] data = redfishDataProc.getLogs(system, "GetWebServerLogs", propertiesMap);
@@ -376,7 +365,7 @@ public class FileSaveSupportArchive
                 for (int i = 0; i < fileNames.length(); ++i) {
                     final String logFile = fileNames.optString(i, null);
                     if (logFile != null) {
-                        getAndAddRedfishFile(pw, zo[0], logFile, "Redfish", local);
+                        getAndAddRedfishFile(pw, zos, logFile, "Redfish", local);
                     }
                 }
             }
@@ -390,18 +379,17 @@ public class FileSaveSupportArchive
         // The fixed list is always fetched. A name that also came from the server response
         // produces a duplicate entry and fails.
         for (final String name : redfishFiles) {
-            getAndAddRedfishFile(pw, zo[0], name, "Redfish", local);
+            getAndAddRedfishFile(pw, zos, name, "Redfish", local);
         }
     }
 
     private void collectStorlibLogs(final ZipOutputStream zos, final PrintWriter pw)
     {
-        final ZipOutputStream[] zo = { zos };
         final boolean local = !isSystemReachable();
         final String[] storlib = { "arcconfig.xml", "arcerror.txt", "arctrace.txt", "playconfig.log",
                 "RestoreConfiguration.log", "saveconfig.log", };
         for (final String f : storlib) {
-            getAndAddRedfishFile(pw, zo[0], f, "Storlib", local);
+            getAndAddRedfishFile(pw, zos, f, "Storlib", local);
         }
         // The config JSON is added only when the agent parameter enables it. A null config adds no
         // activity-log line.
@@ -412,7 +400,7 @@ public class FileSaveSupportArchive
                 try {
                     // Entry name example: server "srv1" gives "Storlib" + separator +
                     // "arcconfig-srv1.json".
-                    writeZipEntry(zo[0], config.getBytes(UTF8), "Storlib" + File.separator
+                    writeZipEntry(zos, config.getBytes(UTF8), "Storlib" + File.separator
                             + "arcconfig" + "-" + system.getServerName() + ".json");
                     writeAfterSuccess(pw, "Storlib Config JSON");
                 }
@@ -430,7 +418,6 @@ public class FileSaveSupportArchive
         if (fileName == null || directory == null) {
             return;
         }
-        final ZipOutputStream[] zo = { zos };
         boolean added = false;
         try {
             // The name is used as a prefix in all three directories, so rotated copies are picked
@@ -458,7 +445,7 @@ public class FileSaveSupportArchive
                 }
                 for (final File f2 : candidates) {
                     final String entry = directory + File.separator + f2.getName();
-                    streamFileToZip(zo[0], log, f2, entry);
+                    streamFileToZip(zos, log, f2, entry);
                     // The flag is set even if streaming this file failed. streamFileToZip logs its
                     // own failure line.
                     added = true;
@@ -474,7 +461,7 @@ public class FileSaveSupportArchive
                     final String safeName = fileName.replace(" ", "_");
                     final String entryName2 = directory + File.separator + safeName;
                     writeBefore(log, safeName);
-                    writeCharsEntry(zo[0], data, entryName2);
+                    writeCharsEntry(zos, data, entryName2);
                     writeAfterSuccess(log, safeName);
                     added = true;
                     Arrays.fill(data, '\0');
@@ -502,8 +489,6 @@ public class FileSaveSupportArchive
         if (logTitle == null) {
             return;
         }
-        final Adapter[] ad = { adapter };
-        final ZipOutputStream[] zo = { zos };
         try {
             final JSONObject jsonObject = new JSONObject();
             final JSONArray jsonArray = new JSONArray();
@@ -515,7 +500,7 @@ public class FileSaveSupportArchive
             }
             // The ID is sent as ID + 1. For example, adapter ID 0 gives
             // ["arcconf","getconfig",1,"al"], and CommandCount is 4.
-            if (jsonArray.add(Integer.valueOf(ad[0].getID() + 1))) {
+            if (jsonArray.add(Integer.valueOf(adapter.getID() + 1))) {
                 LOGGER.trace("Element added to the list");
             }
             if (jsonArray.add("al")) {
@@ -532,13 +517,13 @@ public class FileSaveSupportArchive
             // 9. If it comes back empty, and in all other cases, the locally built printable
             // config is used.
             if (ms != null && ms.getSystemType() == 1) {
-                if (ad[0].getStatus() != 1 && ad[0].getStatus() != 9) {
+                if (adapter.getStatus() != 1 && adapter.getStatus() != 9) {
                     final String dataInString = (String) redfishDataProc.getControllerConfigTextLogForLocalSystem(jsonObject, adapterIndex);
                     if (dataInString == null || dataInString.isEmpty()) {
-                        final char[] data = getPrintableConfig(ad[0]);
+                        final char[] data = getPrintableConfig(adapter);
                         if (data != null && data.length > 0) {
                             writeBefore(pw, ctrlName + "_Config.txt");
-                            writeCharsEntry(zo[0], data, entryName);
+                            writeCharsEntry(zos, data, entryName);
                             writeAfterSuccess(pw, ctrlName + "_Config.txt");
                             Arrays.fill(data, '\0');
                         } else {
@@ -546,14 +531,14 @@ public class FileSaveSupportArchive
                         }
                     } else {
                         writeBefore(pw, ctrlName + "_Config.txt");
-                        writeZipEntry(zo[0], dataInString.getBytes(UTF8), entryName);
+                        writeZipEntry(zos, dataInString.getBytes(UTF8), entryName);
                         writeAfterSuccess(pw, ctrlName + "_Config.txt");
                     }
                 } else {
-                    final char[] data = getPrintableConfig(ad[0]);
+                    final char[] data = getPrintableConfig(adapter);
                     if (data != null && data.length > 0) {
                         writeBefore(pw, ctrlName + "_Config.txt");
-                        writeCharsEntry(zo[0], data, entryName);
+                        writeCharsEntry(zos, data, entryName);
                         writeAfterSuccess(pw, ctrlName + "_Config.txt");
                         Arrays.fill(data, '\0');
                     } else {
@@ -561,10 +546,10 @@ public class FileSaveSupportArchive
                     }
                 }
             } else {
-                final char[] data = getPrintableConfig(ad[0]);
+                final char[] data = getPrintableConfig(adapter);
                 if (data != null && data.length > 0) {
                     writeBefore(pw, ctrlName + "_Config.txt");
-                    writeCharsEntry(zo[0], data, entryName);
+                    writeCharsEntry(zos, data, entryName);
                     writeAfterSuccess(pw, ctrlName + "_Config.txt");
                     Arrays.fill(data, '\0');
                 } else {
@@ -577,11 +562,11 @@ public class FileSaveSupportArchive
             // same entry name. If the entry was already opened, that name is taken, and this write
             // fails.
             try {
-                final char[] data2 = getPrintableConfig(ad[0]);
+                final char[] data2 = getPrintableConfig(adapter);
                 if (data2 != null && data2.length > 0) {
                     final String entryName2 = logTitle + File.separator + ctrlName + "_Config.txt";
                     writeBefore(pw, ctrlName + "_Config.txt");
-                    writeCharsEntry(zo[0], data2, entryName2);
+                    writeCharsEntry(zos, data2, entryName2);
                     writeAfterSuccess(pw, ctrlName + "_Config.txt");
                     Arrays.fill(data2, '\0');
                 } else {
@@ -599,15 +584,12 @@ public class FileSaveSupportArchive
         final String ctrlName, final String logTitle)
     {
         try {
-            final Adapter[] ad = { adapter };
-            final ZipOutputStream[] zo = { zos };
-
-            final List<byte[]> diag = redfishDataProc.getControllerDiagnosticDataLog(ad[0], "GetControllerDiagnosticDataLog", new HashMap<>());
+            final List<byte[]> diag = redfishDataProc.getControllerDiagnosticDataLog(adapter, "GetControllerDiagnosticDataLog", new HashMap<>());
             if (diag != null && !diag.isEmpty()) {
                 writeBefore(pw, ctrlName + "_Debug_Log.txt");
                 // Only the first element of the list is stored.
                 final byte[] bytes = diag.get(0);
-                writeZipEntry(zo[0], bytes, logTitle + File.separator + ctrlName + "_Debug_Log.txt");
+                writeZipEntry(zos, bytes, logTitle + File.separator + ctrlName + "_Debug_Log.txt");
                 writeAfterSuccess(pw, ctrlName + "_Debug_Log.txt");
                 // Zeroed only after writeZipEntry has returned, so the entry holds the real bytes.
                 Arrays.fill(bytes, (byte) 0);
@@ -624,35 +606,31 @@ public class FileSaveSupportArchive
     private void getDriverLastCrashDump(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final Adapter[] ad = { adapter };
-        final ZipOutputStream[] zo = { zos };
-        final PrintWriter[] printWriter = { pw };
-
         // Adapters without capability 324 are skipped with no activity-log line.
-        if (!ad[0].supports(324)) {
+        if (!adapter.supports(324)) {
             return;
         }
-        writeBefore(printWriter[0], ctrlName + "_DriverLastCrashDumpLog.bin");
+        writeBefore(pw, ctrlName + "_DriverLastCrashDumpLog.bin");
         try {
             final Map<String, Object> props = new HashMap<>();
-            final Map<String, byte[]> map = redfishDataProc.getDriverLastCrashDumpLogs(ad[0], props);
+            final Map<String, byte[]> map = redfishDataProc.getDriverLastCrashDumpLogs(adapter, props);
             if (map != null && !map.isEmpty()) {
                 // Each map key becomes its own entry name under the log title. The activity log
                 // announces the fixed crash-dump name but reports success per key.
                 for (final Map.Entry<String, byte[]> e : map.entrySet()) {
                     final String fileName = e.getKey();
                     final byte[] bytes = e.getValue();
-                    writeZipEntry(zo[0], bytes, logTitle + File.separator + fileName);
-                    writeAfterSuccess(printWriter[0], fileName);
+                    writeZipEntry(zos, bytes, logTitle + File.separator + fileName);
+                    writeAfterSuccess(pw, fileName);
                 }
             }
             else {
-                printWriter[0].println(ctrlName + "_DriverLastCrashDumpLog.bin file is empty or not present");
+                pw.println(ctrlName + "_DriverLastCrashDumpLog.bin file is empty or not present");
             }
         }
         catch (IOException ex) {
             LOGGER.error("Driver Last CrashDump failed for " + ctrlName, ex);
-            writeAfterFail(printWriter[0], ctrlName + "_DriverLastCrashDumpLog.bin");
+            writeAfterFail(pw, ctrlName + "_DriverLastCrashDumpLog.bin");
         }
     }
 
@@ -662,18 +640,16 @@ public class FileSaveSupportArchive
         if (!adapter.supports(315)) {
             return;
         }
-        final ZipOutputStream[] zo = { zos };
-        final Adapter[] ad = { adapter };
         writeBefore(pw, ctrlName + "_DriverSerialOutputBuffer.log");
         final Map<String, Object> props = new HashMap<>();
         props.put("logType", ControllerLogEnum.LOG_DRIVER_SERIAL_OUTPUT_BUFFER.getCode());
-        final char[] data = redfishDataProc.getLogs(ad[0], "GetControllerLog", props);
+        final char[] data = redfishDataProc.getLogs(adapter, "GetControllerLog", props);
         if (data != null && data.length > 0) {
             // The response is a ';'-separated list of file names. Each name is fetched remotely
             // under the log title. Trailing empty pieces are dropped by split.
             final String[] fileNames = new String(data).split(";");
             for (final String fn : fileNames) {
-                getAndAddRedfishFile(pw, zo[0], fn, logTitle, false);
+                getAndAddRedfishFile(pw, zos, fn, logTitle, false);
             }
             Arrays.fill(data, '\0');
         } else {
@@ -684,20 +660,18 @@ public class FileSaveSupportArchive
     private void getEventLogs(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final ZipOutputStream[] zo = { zos };
-        final Adapter[] ad = { adapter };
         // With capability 262 the event log comes from a log request. Otherwise a file named
         // "<ctrl>_Event_Log.txt" is fetched.
-        if (ad[0].supports(262)) {
+        if (adapter.supports(262)) {
             writeBefore(pw, ctrlName + "_Event_Log.txt");
             try {
                 final Map<String, Object> props = new HashMap<>();
                 props.put("logType", ControllerLogEnum.LOG_EVENT.getCode());
-                final char[] data = redfishDataProc.getLogs(ad[0], "GetControllerLog", props);
+                final char[] data = redfishDataProc.getLogs(adapter, "GetControllerLog", props);
                 // An empty but non-null array still produces an empty entry that is logged as
                 // written.
                 if (data != null) {
-                    writeCharsEntry(zo[0], data, logTitle + File.separator + ctrlName + "_Event_Log.txt");
+                    writeCharsEntry(zos, data, logTitle + File.separator + ctrlName + "_Event_Log.txt");
                     writeAfterSuccess(pw, ctrlName + "_Event_Log.txt");
                     Arrays.fill(data, '\0');
                 } else {
@@ -709,7 +683,7 @@ public class FileSaveSupportArchive
                 writeAfterFail(pw, ctrlName + "_Event_Log.txt");
             }
         } else {
-            getAndAddRedfishFile(pw, zo[0], ctrlName + "_Event_Log.txt", logTitle, false);
+            getAndAddRedfishFile(pw, zos, ctrlName + "_Event_Log.txt", logTitle, false);
         }
     }
 
@@ -719,10 +693,9 @@ public class FileSaveSupportArchive
         Map<String, byte[]> map = null;
         try {
             final Map<String, Object> props = new HashMap<>();
-            final Adapter[] ad = { adapter };
             // The same request as the PALSHIM log, told apart only by logType: 1 here, 0 there.
             props.put("logType", 1);
-            map = redfishDataProc.getBaseCodeLogsForSmartStorageCore(ad[0], "GetControllerBasecodeLog", props);
+            map = redfishDataProc.getBaseCodeLogsForSmartStorageCore(adapter, "GetControllerBasecodeLog", props);
             // An empty or null map writes nothing to the activity log.
             if (map != null && !map.isEmpty()) {
                 for (final Map.Entry<String, byte[]> e : map.entrySet()) {
@@ -752,9 +725,8 @@ public class FileSaveSupportArchive
     {
         try {
             final Map<String, Object> props = new HashMap<>();
-            final Adapter[] ad = { adapter };
             props.put("logType", 0);
-            final Map<String, byte[]> map = redfishDataProc.getBaseCodeLogsForSmartStorageCore(ad[0], "GetControllerBasecodeLog", props);
+            final Map<String, byte[]> map = redfishDataProc.getBaseCodeLogsForSmartStorageCore(adapter, "GetControllerBasecodeLog", props);
             if (map != null && !map.isEmpty()) {
                 for (final Map.Entry<String, byte[]> e : map.entrySet()) {
                     writeBefore(pw, e.getKey());
@@ -810,17 +782,15 @@ public class FileSaveSupportArchive
     private void getSmartStatsLog(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle, final boolean forceSpinUp)
     {
-        final ZipOutputStream[] zo = { zos };
-        final Adapter[] ad = { adapter };
         writeBefore(pw, ctrlName + "_SmartStats.xml");
         try {
             final Map<String, Object> props = new HashMap<>();
             props.put("logType", ControllerLogEnum.LOG_SMART_STATS.getCode());
             props.put("forceSpinUp", forceSpinUp);
-            final char[] data = redfishDataProc.getLogs(ad[0], "GetControllerLog", props);
+            final char[] data = redfishDataProc.getLogs(adapter, "GetControllerLog", props);
             // As with the event log, an empty but non-null result is written as an empty entry.
             if (data != null) {
-                writeCharsEntry(zo[0], data, logTitle + File.separator + ctrlName + "_SmartStats.xml");
+                writeCharsEntry(zos, data, logTitle + File.separator + ctrlName + "_SmartStats.xml");
                 writeAfterSuccess(pw, ctrlName + "_SmartStats.xml");
                 Arrays.fill(data, '\0');
             } else {
@@ -836,11 +806,10 @@ public class FileSaveSupportArchive
     private void getUartLog(final ZipOutputStream zos, final PrintWriter pw, final Adapter adapter,
         final String ctrlName, final String logTitle)
     {
-        final Adapter[] ad = { adapter };
         writeBefore(pw, ctrlName + "_Logs.txt");
         final Map<String, Object> props = new HashMap<>();
         props.put("logType", ControllerLogEnum.LOG_UART.getCode());
-        final char[] data = redfishDataProc.getLogs(ad[0], "GetControllerLog", props);
+        final char[] data = redfishDataProc.getLogs(adapter, "GetControllerLog", props);
         if (data != null && data.length > 0) {
             final String[] fileNames = new String(data).split(";");
             for (final String fn : fileNames) {
@@ -892,8 +861,7 @@ public class FileSaveSupportArchive
         if (suffix == null) {
             LOGGER.trace("suffix is null");
         }
-        final File[] dirs = { dir };
-        final File[] arr = dirs[0].listFiles(new FilenameFilter() {
+        final File[] arr = dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(final File d, final String name) {
                 if (name == null) {
@@ -914,8 +882,7 @@ public class FileSaveSupportArchive
         if (dir == null || !dir.isDirectory() || prefix == null) {
             return new File[0];
         }
-        final File[] dirs = { dir };
-        final File[] arr = dirs[0].listFiles(new FilenameFilter() {
+        final File[] arr = dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(final File d, final String name) {
                 if (name == null) {
@@ -1018,12 +985,11 @@ public class FileSaveSupportArchive
             return;
         }
         writeBefore(pw, entryName);
-        final ZipOutputStream[] zo = { zos };
         try (final InputStream is = new BufferedInputStream(new FileInputStream(file), 8192)) {
 
             final ZipEntry entry = new ZipEntry(entryName);
             // The entry is opened before the permission check and the copy.
-            zo[0].putNextEntry(entry);
+            zos.putNextEntry(entry);
             final byte[] buf = new byte[8192];
             @SuppressWarnings("removal")
             final SecurityManager securityPermission = System.getSecurityManager();
@@ -1033,9 +999,9 @@ public class FileSaveSupportArchive
             }
             int n;
             while ((n = is.read(buf)) != -1) {
-                zo[0].write(buf, 0, n);
+                zos.write(buf, 0, n);
             }
-            zo[0].closeEntry();
+            zos.closeEntry();
             writeAfterSuccess(pw, entryName);
         }
         catch (final IOException e) {
@@ -1046,21 +1012,19 @@ public class FileSaveSupportArchive
 
     private void writeActivityHeader(final PrintWriter pw)
     {
-        final PrintWriter[] printWriters = { pw };
         final ZonedDateTime now = ZonedDateTime.now();
-        printWriters[0].println();
-        printWriters[0].println(DATE_FORMAT.format(now) + " " + TIME_FORMAT.format(now));
-        printWriters[0].println();
-        printWriters[0].println(JCRMUtil.nls("titleGUI") + " support archive");
-        printWriters[0].println("----------------------------------"); //$NON-NLS-1$
-        printWriters[0].println();
+        pw.println();
+        pw.println(DATE_FORMAT.format(now) + " " + TIME_FORMAT.format(now));
+        pw.println();
+        pw.println(JCRMUtil.nls("titleGUI") + " support archive");
+        pw.println("----------------------------------"); //$NON-NLS-1$
+        pw.println();
     }
 
     private void writeAfterFail(final PrintWriter pw, final String fileName)
     {
-        final PrintWriter[] printWriters = { pw };
-        printWriters[0].println("File \"" + fileName + "\" FAILED to write.");
-        printWriters[0].println();
+        pw.println("File \"" + fileName + "\" FAILED to write.");
+        pw.println();
     }
 
     private void writeAfterSuccess(final PrintWriter pw, final String fileName)
@@ -1072,19 +1036,18 @@ public class FileSaveSupportArchive
         if (fileName == null) {
             return;
         }
-        final PrintWriter[] printWriters = { pw };
         // For GUI and Agent entries, the text up to the last backslash is cut. With a '\'
         // separator "GUI\RaidEvtA.log" logs as "RaidEvtA.log". With '/' the name is logged
         // unchanged.
         if (!fileName.startsWith("GUI") && !fileName.startsWith("Agent")) {
-            printWriters[0].println("File \"" + fileName + "\" is written SUCCESSFULLY");
+            pw.println("File \"" + fileName + "\" is written SUCCESSFULLY");
         } else {
             final int lastSeparatorIndex = fileName.lastIndexOf('\\');
             final String alteredFileName = (lastSeparatorIndex != -1) ? fileName.substring(lastSeparatorIndex + 1)
                     : fileName;
-            printWriters[0].println("File \"" + alteredFileName + "\" is written SUCCESSFULLY");
+            pw.println("File \"" + alteredFileName + "\" is written SUCCESSFULLY");
         }
-        printWriters[0].println();
+        pw.println();
     }
 
     private void writeBefore(final PrintWriter pw, final String fileName)
@@ -1092,11 +1055,10 @@ public class FileSaveSupportArchive
         if (pw == null) {
             return;
         }
-        final PrintWriter[] printWriters = { pw };
         final ZonedDateTime now = ZonedDateTime.now();
-        printWriters[0].println();
-        printWriters[0].println(DATE_FORMAT.format(now) + " " + TIME_FORMAT.format(now));
-        printWriters[0].println("Going to write \"" + fileName + "\"");
+        pw.println();
+        pw.println(DATE_FORMAT.format(now) + " " + TIME_FORMAT.format(now));
+        pw.println("Going to write \"" + fileName + "\"");
     }
 
     private void writeCharsEntry(final ZipOutputStream zos, final char[] data, final String entryName)
@@ -1105,12 +1067,10 @@ public class FileSaveSupportArchive
         if (zos == null || data == null || entryName == null)
             return;
 
-        final ZipOutputStream[] zo = { zos };
-        final char[][] datas = { data };
 
         final CharsetEncoder encoder = UTF8.newEncoder();
         final ZipEntry entry = new ZipEntry(entryName);
-        zo[0].putNextEntry(entry);
+        zos.putNextEntry(entry);
 
         final int CHUNK = 4096;          // chars per chunk
         int off = 0;
@@ -1122,15 +1082,15 @@ public class FileSaveSupportArchive
 
         IOException primaryException = null;
         try {
-            while (off < datas[0].length) {
+            while (off < data.length) {
 
-                int remaining = datas[0].length - off;
+                int remaining = data.length - off;
                 if (remaining <= 0) {
                     break;
                 }
                 int len = Math.min(CHUNK, remaining);
                 // keep a surrogate pair within one chunk
-                if (len < remaining && Character.isHighSurrogate(datas[0][off + len - 1])) {
+                if (len < remaining && Character.isHighSurrogate(data[off + len - 1])) {
                     // Without this back-off, an encode call with endOfInput false would leave a
                     // trailing high surrogate unconsumed and report underflow, and the inner loop
                     // would never finish. Stepping back one char moves the whole pair into the
@@ -1143,14 +1103,14 @@ public class FileSaveSupportArchive
                     throw new IOException("Integer overflow detected in offset calculation");
                 }
 
-                CharBuffer cb = CharBuffer.wrap(datas[0], off, len);
+                CharBuffer cb = CharBuffer.wrap(data, off, len);
 
                 while (cb.hasRemaining()) {
-                    CoderResult cr = encoder.encode(cb, byteBuf, off + len == datas[0].length);
+                    CoderResult cr = encoder.encode(cb, byteBuf, off + len == data.length);
 
                     if (cr.isOverflow()) {
                         byteBuf.flip();
-                        zo[0].write(byteBuf.array(), 0, byteBuf.limit());
+                        zos.write(byteBuf.array(), 0, byteBuf.limit());
                         byteBuf.clear();
                         continue;
                     }
@@ -1172,7 +1132,7 @@ public class FileSaveSupportArchive
 
                 byteBuf.flip();
                 if (byteBuf.hasRemaining()) {
-                    zo[0].write(byteBuf.array(), 0, byteBuf.limit());
+                    zos.write(byteBuf.array(), 0, byteBuf.limit());
                 }
                 byteBuf.clear();
             }
@@ -1185,7 +1145,7 @@ public class FileSaveSupportArchive
                 CoderResult cr = encoder.encode(CharBuffer.allocate(0), byteBuf, true);
                 if (cr.isOverflow()) {
                     byteBuf.flip();
-                    zo[0].write(byteBuf.array(), 0, byteBuf.limit());
+                    zos.write(byteBuf.array(), 0, byteBuf.limit());
                     byteBuf.clear();
                 } else if (cr.isError()) {
                     cr.throwException();
@@ -1199,7 +1159,7 @@ public class FileSaveSupportArchive
                 CoderResult crFlush = encoder.flush(byteBuf);
                 if (crFlush.isOverflow()) {
                     byteBuf.flip();
-                    zo[0].write(byteBuf.array(), 0, byteBuf.limit());
+                    zos.write(byteBuf.array(), 0, byteBuf.limit());
                     byteBuf.clear();
                 } else if (crFlush.isError()) {
                     crFlush.throwException();
@@ -1210,7 +1170,7 @@ public class FileSaveSupportArchive
 
             byteBuf.flip();
             if (byteBuf.hasRemaining()) {
-                zo[0].write(byteBuf.array(), 0, byteBuf.limit());
+                zos.write(byteBuf.array(), 0, byteBuf.limit());
             }
             byteBuf.clear();
 
@@ -1222,7 +1182,7 @@ public class FileSaveSupportArchive
                 // The entry is closed even when writing failed, so the stream can take the next
                 // putNextEntry. A close failure is attached as suppressed only when a write
                 // failure is already being thrown.
-                zo[0].closeEntry();
+                zos.closeEntry();
             } catch (IOException closeEx) {
                 if (primaryException != null) {
                     primaryException.addSuppressed(closeEx);
@@ -1236,11 +1196,10 @@ public class FileSaveSupportArchive
         if (pw == null) {
             return;
         }
-        final PrintWriter[] printWriters = { pw };
         final ZonedDateTime now = ZonedDateTime.now();
-        printWriters[0].println();
-        printWriters[0].println(DATE_FORMAT.format(now) + " " + TIME_FORMAT.format(now));
-        printWriters[0].println("File \"" + fileName + "\" NOT FOUND in the log directory");
+        pw.println();
+        pw.println(DATE_FORMAT.format(now) + " " + TIME_FORMAT.format(now));
+        pw.println("File \"" + fileName + "\" NOT FOUND in the log directory");
     }
 
     private void writeZipEntry(final ZipOutputStream zos, final byte[] data, final String entryName)
@@ -1257,13 +1216,11 @@ public class FileSaveSupportArchive
         if (sm != null) {
             sm.checkPermission(new RuntimePermission("writeZipEntry"));
         }
-        final ZipOutputStream[] zo = { zos };
-        final byte[][] datas = { data };
         // A name already used in this archive makes putNextEntry throw ZipException, which is an
         // IOException. Each caller then handles it as a failed file.
         final ZipEntry entry = new ZipEntry(entryName);
-        zo[0].putNextEntry(entry);
-        zo[0].write(datas[0]);
-        zo[0].closeEntry();
+        zos.putNextEntry(entry);
+        zos.write(data);
+        zos.closeEntry();
     }
 }

@@ -692,8 +692,6 @@ public final class JCRMNet
       return loopback;
     }
 
-    InetAddress[][] addressGroups = { intfAddresses };
-
     int socketTimeout;
     // The timeout is in milliseconds per connection attempt, so each probe may block this long.
     socketTimeout = 2000;
@@ -719,7 +717,7 @@ public final class JCRMNet
     }
     else
     // NIC IP
-    if (!isLoopbackIpAddress(assignedAddress) || (isLoopbackIpAddress(assignedAddress) && addressGroups[0].length < 2))
+    if (!isLoopbackIpAddress(assignedAddress) || (isLoopbackIpAddress(assignedAddress) && intfAddresses.length < 2))
     {
       // A non-loopback assignedAddress is always probed; a loopback one only when fewer than two
       // interface addresses exist.
@@ -754,17 +752,17 @@ public final class JCRMNet
     {
       // Interface addresses are probed last to first. Loopback entries are not probed but become
       // the fallback answer.
-      int count = addressGroups[0].length;
+      int count = intfAddresses.length;
       while (count > 0)
       {
         count--;
-        if (!isLoopbackIpAddress(addressGroups[0][count].getHostAddress()))
+        if (!isLoopbackIpAddress(intfAddresses[count].getHostAddress()))
         // NIC IP
         {
           try
           {
-            testConnection(addressGroups[0][count].getHostAddress(), port, socketTimeout);
-            return addressGroups[0][count].getHostAddress();
+            testConnection(intfAddresses[count].getHostAddress(), port, socketTimeout);
+            return intfAddresses[count].getHostAddress();
           }
           catch (IOException ee)
           {
@@ -776,7 +774,7 @@ public final class JCRMNet
         }
         else
         {
-          loopback = addressGroups[0][count].getHostAddress();
+          loopback = intfAddresses[count].getHostAddress();
         }
       }
     }

@@ -56,17 +56,15 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			return 0;
 		}
 
-		final String[] numStrs = { numStr };
-
 		switch (strUnit) {
 		case KILOBYTES:
-			return parseKB(numStrs[0], retUnit);
+			return parseKB(numStr, retUnit);
 		case MEGABYTES:
-			return parseMB(numStrs[0], retUnit);
+			return parseMB(numStr, retUnit);
 		case GIGABYTES:
-			return parseGB(numStrs[0], retUnit);
+			return parseGB(numStr, retUnit);
 		case TERABYTES:
-			return parseTB(numStrs[0], retUnit);
+			return parseTB(numStr, retUnit);
 		default:
 			throw new IllegalArgumentException("The unit " + strUnit + " is an invalid unit.");
 		}
@@ -86,10 +84,8 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			LOGGER.trace("retUnit is negative");
 		}
 
-		final String[] numStrs = { numStr };
-
 		try {
-			final Number num = NumberFormat.getInstance().parse(numStrs[0]);
+			final Number num = NumberFormat.getInstance().parse(numStr);
 
 			switch (retUnit) {
 			case KILOBYTES:
@@ -119,10 +115,8 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			LOGGER.trace("retUnit is negative");
 		}
 
-		final String[] numStrs = { numStr };
-
 		try {
-			final Number num = NumberFormat.getInstance().parse(numStrs[0]);
+			final Number num = NumberFormat.getInstance().parse(numStr);
 
 			switch (retUnit) {
 			case KILOBYTES:
@@ -152,10 +146,8 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			LOGGER.trace("retUnit is negative");
 		}
 
-		final String[] numStrs = { numStr };
-
 		try {
-			final Number num = NumberFormat.getInstance().parse(numStrs[0]);
+			final Number num = NumberFormat.getInstance().parse(numStr);
 
 			switch (retUnit) {
 			case KILOBYTES:
@@ -184,9 +176,8 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			LOGGER.trace("retUnit is negative");
 		}
 
-		final String[] numStrs = { numStr };
 		try {
-			final Number num = NumberFormat.getInstance().parse(numStrs[0]);
+			final Number num = NumberFormat.getInstance().parse(numStr);
 			switch (retUnit) {
 			case KILOBYTES:
 				return num.doubleValue() * GIGA;
@@ -259,13 +250,11 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			LOGGER.trace("obj is null");
 		}
 
-		final Object[] objHolder = { obj };
-
-		if (objHolder[0] == null) {
+		if (obj == null) {
 			LOGGER.trace("obj is null");
 		}
-		if (objHolder[0] instanceof RaidObjectSize) {
-			final RaidObjectSize that = (RaidObjectSize) objHolder[0];
+		if (obj instanceof RaidObjectSize) {
+			final RaidObjectSize that = (RaidObjectSize) obj;
 			final Long thisVal = this.getBytes();
 			final Long thatVal = that.getBytes();
 			return (thisVal.compareTo(thatVal));
@@ -279,10 +268,8 @@ public class RaidObjectSize implements Cloneable, Comparable {
 			LOGGER.trace("obj is null");
 		}
 
-		final Object[] objHolder = { obj };
-
-		if (objHolder[0] instanceof RaidObjectSize) {
-			final RaidObjectSize that = (RaidObjectSize) objHolder[0];
+		if (obj instanceof RaidObjectSize) {
+			final RaidObjectSize that = (RaidObjectSize) obj;
 			final Long thisVal = this.getBytes();
 			final Long thatVal = that.getBytes();
 			return (thisVal.equals(thatVal));

@@ -57,9 +57,8 @@ public class SessionListener implements HttpSessionListener {
 		if (task == null) {
 			LOGGER.trace("task is null");
 		}
-		Object[] taskArray = { task };
-		if (taskArray[0] != null) {
-			if (tasks.remove(taskArray[0])) {
+		if (task != null) {
+			if (tasks.remove(task)) {
 				LOGGER.trace("Removed the element");
 			}
 		}
@@ -76,11 +75,10 @@ public class SessionListener implements HttpSessionListener {
 		if (session == null) {
 			LOGGER.trace("session is null");
 		}
-		HttpSession[] sessions = { session };
-		if (sessions[0] != null) {
+		if (session != null) {
 			LOGGER.info("New session created, get the tasks and resume the task monitoring");
 			setSessionCreationTime(System.currentTimeMillis());
-			if (sessionSet.add(sessions[0].getId())) {
+			if (sessionSet.add(session.getId())) {
 				LOGGER.trace("Added the element");
 			}
 			for (Object task : tasks) {
@@ -146,13 +144,11 @@ public class SessionListener implements HttpSessionListener {
 		// the same session is set again.
 		if (previousSession != null && (previousSession != currentSession)) {
 			String previousSessionId;
-			HttpSession[] previousSessions = { previousSession };
-			HttpSession[] currentSessions = { currentSession };
-			if (currentSessions[0] != null) {
+			if (currentSession != null) {
 				LOGGER.trace("currentSessions[0] is not null");				
 			}
 			try {
-				previousSessionId = previousSessions[0].getId();
+				previousSessionId = previousSession.getId();
 				if (previousSessionId != null) {
 					// The ID is recorded before invalidate(), so it is already in the set when the
 					// destruction of this session is observed.
@@ -160,7 +156,7 @@ public class SessionListener implements HttpSessionListener {
 						LOGGER.trace("Element added to collections");
 					}
 				}
-				previousSessions[0].invalidate();
+				previousSession.invalidate();
 			} catch (IllegalStateException ex) {
 				LOGGER.debug("Previous session already invalidated", ex);
 			}
@@ -194,19 +190,18 @@ public class SessionListener implements HttpSessionListener {
 		if (task == null) {
 			LOGGER.trace("task is null");
 		}
-		Object[] taskArray = { task };
 		// A task already in the list is ignored. A new task starts at once and does not wait for a
 		// session.
-		if ((taskArray[0] != null) && !(tasks.contains(taskArray[0]))) {
-			if (tasks.add(taskArray[0])) {
+		if ((task != null) && !(tasks.contains(task))) {
+			if (tasks.add(task)) {
 				LOGGER.trace("Added the element");
 			}
 			if (!tasks.isEmpty()) {
-				if (taskArray[0] instanceof RedfishServersDiscoveryThread) {
-					RedfishServersDiscoveryThread redfishServersDiscoveryThread = (RedfishServersDiscoveryThread) taskArray[0];
+				if (task instanceof RedfishServersDiscoveryThread) {
+					RedfishServersDiscoveryThread redfishServersDiscoveryThread = (RedfishServersDiscoveryThread) task;
 					redfishServersDiscoveryThread.startDiscovery();
-				} else if (taskArray[0] instanceof RedfishTaskMonitor) {
-					RedfishTaskMonitor redfishTaskMonitor = (RedfishTaskMonitor) taskArray[0];
+				} else if (task instanceof RedfishTaskMonitor) {
+					RedfishTaskMonitor redfishTaskMonitor = (RedfishTaskMonitor) task;
 					redfishTaskMonitor.startMonitor();
 				}
 			}

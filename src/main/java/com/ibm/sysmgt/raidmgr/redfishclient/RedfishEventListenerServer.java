@@ -114,7 +114,6 @@ public class RedfishEventListenerServer {
             if (httpExchange == null) {
                 LOGGER.trace("httpExchange is null");
             }
-            final HttpExchange[] httpExchanges = {httpExchange};
             boolean exceptionOccured = false;
             // Successfully able to process the event captured from redfish server
             String successResponse = "The events have been successfully received.";
@@ -125,11 +124,11 @@ public class RedfishEventListenerServer {
             byte[] failedResponseBytes = failedResponse.getBytes(StandardCharsets.UTF_8);
             int failedResponseLength = failedResponseBytes.length;
 
-            if (httpExchanges[0].getRequestMethod().equalsIgnoreCase("POST")) {
+            if (httpExchange.getRequestMethod().equalsIgnoreCase("POST")) {
                 LOGGER.info("Events received from the redfish server");
-                try (InputStream iStream = httpExchanges[0].getRequestBody()) {
+                try (InputStream iStream = httpExchange.getRequestBody()) {
                     eventProcessing = true;
-                    InetSocketAddress remoteAddress = httpExchanges[0].getRemoteAddress();
+                    InetSocketAddress remoteAddress = httpExchange.getRemoteAddress();
                     final String serverAddress = remoteAddress.getAddress().getHostAddress();
                     //converting the inputstream to string
                     final String content = IOUtils.toString(iStream, StandardCharsets.UTF_8);
@@ -253,26 +252,26 @@ public class RedfishEventListenerServer {
                     eventProcessing = false;
                     try {
                         if (!exceptionOccured) {
-                            httpExchanges[0].sendResponseHeaders(200, successResponseLength);
-                            sendEventAknowlegdementResponseToRedfish(httpExchanges[0], successResponseBytes);
+                            httpExchange.sendResponseHeaders(200, successResponseLength);
+                            sendEventAknowlegdementResponseToRedfish(httpExchange, successResponseBytes);
                         } else {
-                            httpExchanges[0].sendResponseHeaders(500, failedResponseLength);
-                            sendEventAknowlegdementResponseToRedfish(httpExchanges[0], failedResponseBytes);
+                            httpExchange.sendResponseHeaders(500, failedResponseLength);
+                            sendEventAknowlegdementResponseToRedfish(httpExchange, failedResponseBytes);
                         }
                     } catch (IOException ioException) {
                         LOGGER.error("Exception occurred while sending the resposnse header after processing the event !!!", ioException);
                     } finally {
-                        httpExchanges[0].close();
+                        httpExchange.close();
                     }
                 }
             } else {
-                LOGGER.info("Recevied " + httpExchanges[0].getRequestMethod() + " from server "
-                        + httpExchanges[0].getRemoteAddress().getHostName() + " ignorning..");
+                LOGGER.info("Recevied " + httpExchange.getRequestMethod() + " from server "
+                        + httpExchange.getRemoteAddress().getHostName() + " ignorning..");
                 String methodNotAllowedResponse = "HTTP Method not allowed";
                 final byte[] methodNotAllowedResponseBytes = methodNotAllowedResponse.getBytes(StandardCharsets.UTF_8);
-                httpExchanges[0].sendResponseHeaders(405, methodNotAllowedResponseBytes.length);
-                sendEventAknowlegdementResponseToRedfish(httpExchanges[0], methodNotAllowedResponseBytes);
-                httpExchanges[0].close();
+                httpExchange.sendResponseHeaders(405, methodNotAllowedResponseBytes.length);
+                sendEventAknowlegdementResponseToRedfish(httpExchange, methodNotAllowedResponseBytes);
+                httpExchange.close();
             }
         }
 
@@ -291,15 +290,13 @@ public class RedfishEventListenerServer {
                 LOGGER.trace("successResponseBytes is null");
                 return;
             }
-            final HttpExchange[] httpExchanges = {httpExchange};
-            final byte[][] responsesInBytesArray = {responseInBytes};
-            try (OutputStream os = httpExchanges[0].getResponseBody()) {
+            try (OutputStream os = httpExchange.getResponseBody()) {
                 // Check the Subclass implementation permissions before continuing
                 SecurityManager securityPermission = System.getSecurityManager();
                 if (securityPermission != null) {
                     securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
                 }
-                os.write(responsesInBytesArray[0]);
+                os.write(responseInBytes);
                 LOGGER.info("Event received acknowledgement sent to the server");
             } catch (IOException ioException) {
                 LOGGER.error("Exception occurred while sending the resposnse header after processing the event !!!", ioException);
@@ -322,15 +319,14 @@ public class RedfishEventListenerServer {
         if (severityImagePath == null) {
             LOGGER.trace("severityImagePath is null");
         }
-        final RaidEvent[] raidEvents = {event};
         String scriptPath = JCRMUtil.getWindowsToastNotificationScriptPath();
         // Powershell command
         String command = "powershell -ExecutionPolicy RemoteSigned -noprofile -noninteractive -file \"" +
                 scriptPath + "\"";
 
-        String eventString = raidEvents[0].getEventString().replace("\"", "\\\"");
+        String eventString = event.getEventString().replace("\"", "\\\"");
         // parameters containing data about the windows toast notification
-        String param = "\"" + raidEvents[0].getServerName() + "\" \"" + raidEvents[0].getComponent() + "\" \""
+        String param = "\"" + event.getServerName() + "\" \"" + event.getComponent() + "\" \""
                 + eventString + "\" \"" + severityImagePath + "\" ";
         try {
             // Check the Subclass implementation permissions before continuing
@@ -342,8 +338,8 @@ public class RedfishEventListenerServer {
 
             // Arguments are passed separately so that no shell interprets the event text
             String[] commandArgs = {"powershell", "-ExecutionPolicy", "RemoteSigned", "-noprofile", "-noninteractive",
-                    "-file", String.valueOf(scriptPath), String.valueOf(raidEvents[0].getServerName()),
-                    String.valueOf(raidEvents[0].getComponent()), eventString, String.valueOf(severityImagePath)};
+                    "-file", String.valueOf(scriptPath), String.valueOf(event.getServerName()),
+                    String.valueOf(event.getComponent()), eventString, String.valueOf(severityImagePath)};
 
             StringBuffer stringBufferOutput = new StringBuffer();
             StringBuffer stringBufferError = new StringBuffer();
@@ -413,23 +409,22 @@ public class RedfishEventListenerServer {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        final RaidEvent[] raidEvents = {event};
         ManagedSystem systemForEvent = null;
-        if (raidEvents[0].getUniqueID() != null && raidEvents[0].getEventCodeFromServer() > 50) {
+        if (event.getUniqueID() != null && event.getEventCodeFromServer() > 50) {
             systemForEvent = Launch.getLaunch().getManagedSystems()
-                    .findManagementStationByUniqueID(raidEvents[0].getUniqueID());
+                    .findManagementStationByUniqueID(event.getUniqueID());
         }
         if (systemForEvent == null) {
-            if (raidEvents[0].getServerName() != null) {
+            if (event.getServerName() != null) {
                 systemForEvent = Launch.getLaunch().getManagedSystems()
-                        .findManagedSystemByName(raidEvents[0].getServerName());
+                        .findManagedSystemByName(event.getServerName());
             } else {
-                if (raidEvents[0].getServerAddress() != null) {
+                if (event.getServerAddress() != null) {
                     systemForEvent = Launch.getLaunch().getManagedSystems()
-                            .findManagedSystemByAddress(raidEvents[0].getServerAddress());
+                            .findManagedSystemByAddress(event.getServerAddress());
                 } else {
                     systemForEvent = Launch.getLaunch().getManagedSystems()
-                            .findManagedSystemForEvent(raidEvents[0]);
+                            .findManagedSystemForEvent(event);
                 }
             }
         }
@@ -495,10 +490,9 @@ public class RedfishEventListenerServer {
         if (uuid == null) {
             LOGGER.trace("uuid is null");
         }
-        final JSONObject[] jsonObjects = {eventJSON};
 
         // Parsing the events in the response.
-        List<RaidEvent> eventList = JsonConfigParser.parseEventInResponse(serverName, serverAddress, jsonObjects[0]);
+        List<RaidEvent> eventList = JsonConfigParser.parseEventInResponse(serverName, serverAddress, eventJSON);
 
         // figuring out the events which are important and ignoring the rest.
         processEvents(eventList, uuid);
@@ -522,9 +516,8 @@ public class RedfishEventListenerServer {
         if (serverAddress == null) {
             LOGGER.trace("serverAddress is null");
         }
-        JSONObject[] jsonObjects = {eventJSON};
         // Extracting the configuration from the event details
-        final JSONObject config = extractConfigurationFromEventJSON(jsonObjects[0]);
+        final JSONObject config = extractConfigurationFromEventJSON(eventJSON);
 
         if (config != null) {
             final String uuid = serverName != null ? serverName : serverAddress;
@@ -548,8 +541,7 @@ public class RedfishEventListenerServer {
         if (eventJSON == null) {
             LOGGER.trace("eventJSON is null");
         }
-        final JSONObject[] jsonObjects = {eventJSON};
-        JSONObject oemJSONObject = jsonObjects[0].optJSONObject("Oem");
+        JSONObject oemJSONObject = eventJSON.optJSONObject("Oem");
 
         if (oemJSONObject != null) {
             JSONObject microsemiJSONObject = oemJSONObject.optJSONObject("Microsemi");
@@ -611,25 +603,24 @@ public class RedfishEventListenerServer {
         if (lastEventIndex < 0) {
             LOGGER.trace("lastEventIndex is negative");
         }
-        final RaidEvent[] raidEvents = {event};
 
         if (evtCode >= 13900 && evtCode <= 13999) {
             // handling mnp event in this function
-            handleMNPEvent(raidEvents[0]);
-        } else if (!(raidEvents[0].getEventString().equalsIgnoreCase("0")) &&
-                !(raidEvents[0].getEventString().isEmpty())) {
+            handleMNPEvent(event);
+        } else if (!(event.getEventString().equalsIgnoreCase("0")) &&
+                !(event.getEventString().isEmpty())) {
 
             // Only the last event of the list is flagged as the last one
-            raidEvents[0].setLastEventFromServerEventList(eventCount == lastEventIndex);
+            event.setLastEventFromServerEventList(eventCount == lastEventIndex);
 
             //Adding in to event collection
-            RedfishEventProcessor.getInstance().addToEventCollection(raidEvents[0]);
+            RedfishEventProcessor.getInstance().addToEventCollection(event);
 
             // if event is not forceupadte then only send toast notification
             // for force update we are not sending the toast notification.
-            if (raidEvents[0].getEventCodeFromServer() != 99998) {
+            if (event.getEventCodeFromServer() != 99998) {
                 //Sending the required events for toast notification.
-                sendRequiredEventForToastNotification(raidEvents[0]);
+                sendRequiredEventForToastNotification(event);
             }
         }
     }
@@ -637,7 +628,6 @@ public class RedfishEventListenerServer {
     private void handleMNPEvent(final RaidEvent event) {
         // Flag to determine if the toast notification should be sent
         boolean sendToastNotification = false;
-        final RaidEvent[] raidEvents = {event};
         synchronized (LOCK) {
             if (event == null) {
                 LOGGER.trace("event is null");
@@ -645,20 +635,20 @@ public class RedfishEventListenerServer {
             // Checking if MNP events are enabled in the agent parameters
             if (!JCRMUtil.getAgentParameters().getEnableMNPEvents(null)) {
                 // Changing the event type if MNP events are disabled
-                raidEvents[0].setEventType(10);
-                LOGGER.info("MNP event received for adapter " + raidEvents[0].getAdapterID());
+                event.setEventType(10);
+                LOGGER.info("MNP event received for adapter " + event.getAdapterID());
             } else {
-                raidEvents[0].setLastEventFromServerEventList(false);
+                event.setLastEventFromServerEventList(false);
 
                 //Adding in to event collection
-                RedfishEventProcessor.getInstance().addToEventCollection(raidEvents[0]);
+                RedfishEventProcessor.getInstance().addToEventCollection(event);
 
                 // Flag to send toast notification
                 sendToastNotification = true;
             }
         }
         if (sendToastNotification) {
-            sendRequiredEventForToastNotification(raidEvents[0]);
+            sendRequiredEventForToastNotification(event);
         }
     }
 
@@ -671,9 +661,8 @@ public class RedfishEventListenerServer {
         if (eventJSON == null) {
             LOGGER.trace("eventJSON is null");
         }
-        final JSONObject[] jsonObjects = {eventJSON};
         final RedfishEventLogEvent redfishEventLogEvent = new RedfishEventLogEvent();
-        redfishEventLogEvent.setRedfishEventInString(jsonObjects[0].toString().intern());
+        redfishEventLogEvent.setRedfishEventInString(eventJSON.toString().intern());
         REDFISH_EVT_LOGGER.info(redfishEventLogEvent);
     }
 
@@ -686,24 +675,23 @@ public class RedfishEventListenerServer {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        final RaidEvent[] raidEvents = {event};
-        final ManagedSystem system = getManagedSystemForEvent(raidEvents[0]);
+        final ManagedSystem system = getManagedSystemForEvent(event);
         if (system != null) {
             system.setLastEventTime(System.currentTimeMillis());
-            if (raidEvents[0].getEventDateInServerFormat() != null) {
-                system.setLastEventDate(raidEvents[0].getEventDateInServerFormat());
+            if (event.getEventDateInServerFormat() != null) {
+                system.setLastEventDate(event.getEventDateInServerFormat());
             }
-            if (raidEvents[0].getEventID() != 0) {
-                system.setLastEventID(raidEvents[0].getEventID());
+            if (event.getEventID() != 0) {
+                system.setLastEventID(event.getEventID());
             }
 
             // Updating today's force Update Event Date variable in managedsystem
-            if (raidEvents[0].getEventCodeFromServer() == 99998) {
+            if (event.getEventCodeFromServer() == 99998) {
                 system.setLastForceRefreshEventDate(System.currentTimeMillis());
             }
 
             // Handle other cases of the system , like unreachable and unauthorized etc
-            handleEvent(raidEvents[0], system);
+            handleEvent(event, system);
         }
     }
 
@@ -717,24 +705,22 @@ public class RedfishEventListenerServer {
         if (raidEvent == null) {
             LOGGER.trace("raidEvent is null");
         }
-        final RaidEvent[] raidEvents = {raidEvent};
-        final ManagedSystem[] managedSystemArray = {managedSystem};
-        if (managedSystemArray[0] == null || managedSystemArray[0].getSystemErrorDetail() == "Unauthorized" ||
-                !managedSystemArray[0].isReachable()) {
-            logManagedSystemState(managedSystemArray[0]);
+        if (managedSystem == null || managedSystem.getSystemErrorDetail() == "Unauthorized" ||
+                !managedSystem.isReachable()) {
+            logManagedSystemState(managedSystem);
             return;
         }
 
-        if (!(managedSystemArray[0].getDataProc() instanceof RedfishAdapterDataProc)) {
+        if (!(managedSystem.getDataProc() instanceof RedfishAdapterDataProc)) {
             LOGGER.debug("Dataproc is returning null");
             return;
         }
 
-        final String configIdentifier = raidEvents[0].getConfigIdentifier();
+        final String configIdentifier = raidEvent.getConfigIdentifier();
         if (configIdentifier != null) {
-            handleEventWithConfiguration(managedSystemArray[0], raidEvents[0], configIdentifier);
+            handleEventWithConfiguration(managedSystem, raidEvent, configIdentifier);
         } else {
-            handleEventWithoutConfiguration(managedSystemArray[0], raidEvents[0]);
+            handleEventWithoutConfiguration(managedSystem, raidEvent);
         }
     }
 
@@ -750,12 +736,11 @@ public class RedfishEventListenerServer {
             LOGGER.info("ManagedSystem is " + managedSystem + " ConfigIdentifier is " + configIdentifier);
             return;
         }
-        final ManagedSystem[] managedSystems = {managedSystem};
         final WeakReference<String> config = RedfishAdapterModel.getInstance().getEventServerInstance().getConfig(configIdentifier);
         if (config == null) {
             if (eventCount > 0) {
                 LOGGER.info("Config with the event is null for the system " + configIdentifier + " and eventCount is non zero so call refresh Configuration");
-                invokeRefreshConfiguration(managedSystems[0]);
+                invokeRefreshConfiguration(managedSystem);
                 return;
             } else {
                 LOGGER.info("Config with the event is null for the system " + configIdentifier + " and eventCount is zero");
@@ -766,18 +751,18 @@ public class RedfishEventListenerServer {
                 // maxView is logged out: the configuration is cached until login
                 if (!Launch.getLaunch().isLoggedIn() && !ServerFacade.getInstance().isVspherePlugin() && !JCRMUtil.isMaxViewSNMPInstalled()) {
                     LOGGER.info("maxView is logged out, configuration received from the event is cached for the system "
-                            + managedSystems[0].getUniqueID());
-                    Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystems[0], configuration);
+                            + managedSystem.getUniqueID());
+                    Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystem, configuration);
                     return;
                 }
 
                 LOGGER.info("Event has the configuration, parsing it...");
-                RaidSystem raidSystem = managedSystems[0].getDataProc().parseConfig(configuration);
+                RaidSystem raidSystem = managedSystem.getDataProc().parseConfig(configuration);
                 if (raidSystem != null && raidSystem.getDisplayName() != null) {
                     RedfishAdapterDataProc.ConfigPersistWorker worker =
                             new RedfishAdapterDataProc.ConfigPersistWorker(configuration, raidSystem.getDisplayName());
                     worker.start();
-                    ExecutorService executorService = Executors.newSingleThreadExecutor(new MaxViewThreadFactory("Parse-Event-Config-" + managedSystems[0].getDisplayName()));
+                    ExecutorService executorService = Executors.newSingleThreadExecutor(new MaxViewThreadFactory("Parse-Event-Config-" + managedSystem.getDisplayName()));
                     executorService.submit(new Runnable() {
                         @Override
                         public void run() {
@@ -798,13 +783,13 @@ public class RedfishEventListenerServer {
                     } else {
                         LOGGER.debug("RaidSystem displayName is " + raidSystem.getDisplayName());
                     }
-                    invokeRefreshConfiguration(managedSystems[0]);
+                    invokeRefreshConfiguration(managedSystem);
                 }
                 LOGGER.info("Done with event configuration parsing");
             } else {
                 LOGGER.info("configuration with the event is null for the system " + configIdentifier);
                 LOGGER.info("Invoking refreshConfiguration() from the maxView GUI");
-                invokeRefreshConfiguration(managedSystems[0]);
+                invokeRefreshConfiguration(managedSystem);
             }
         }
 
@@ -812,12 +797,11 @@ public class RedfishEventListenerServer {
 
     private void invokeRefreshConfiguration(final ManagedSystem managedSystem) {
         if (managedSystem != null) {
-            final ManagedSystem[] managedSystems = {managedSystem};
-            boolean status = managedSystems[0].getDataProc().refreshConfiguration();
+            boolean status = managedSystem.getDataProc().refreshConfiguration();
             if (!status) {
                 LOGGER.info("RefreshConfiguration() failed and returned false");
             }
-            ExecutorService executorService = Executors.newSingleThreadExecutor(new MaxViewThreadFactory("Event-Refresh-Configuration-" + managedSystems[0].getDisplayName()));
+            ExecutorService executorService = Executors.newSingleThreadExecutor(new MaxViewThreadFactory("Event-Refresh-Configuration-" + managedSystem.getDisplayName()));
             executorService.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -852,9 +836,7 @@ public class RedfishEventListenerServer {
         if (configIdentifier == null) {
             LOGGER.trace("configIdentifier is null");
         }
-        final ManagedSystem[] managedSystems = {managedSystem};
-        final RaidEvent[] raidEvents = {raidEvent};
-        int eventCode = raidEvents[0].getEventCode();
+        int eventCode = raidEvent.getEventCode();
 
         // Logged out and the event code is one without configuration
         if (!Launch.getLaunch().isLoggedIn() && (eventCode == 346 || eventCode == 937 || eventCode == 347
@@ -862,17 +844,17 @@ public class RedfishEventListenerServer {
                 eventCode == 441 || eventCode == 938
                 || eventCode == 942 || eventCode == 943)) {
 
-            Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystems[0], "No Configuration");
+            Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystem, "No Configuration");
             return;
         }
 
         // maxView is logged out
         if (!Launch.getLaunch().isLoggedIn() && !ServerFacade.getInstance().isVspherePlugin() && !JCRMUtil.isMaxViewSNMPInstalled()) {
             LOGGER.info("maxView is logged out, configuration received from the event is cached for the system "
-                    + managedSystems[0].getUniqueID());
+                    + managedSystem.getUniqueID());
 
-            if ("No Configuration".equalsIgnoreCase(Launch.getLaunch().getLatestEventConfigurationBeforeLogin().get(managedSystems[0]))) {
-                LOGGER.info("Event does not have the configuration " + raidEvents[0].toString());
+            if ("No Configuration".equalsIgnoreCase(Launch.getLaunch().getLatestEventConfigurationBeforeLogin().get(managedSystem))) {
+                LOGGER.info("Event does not have the configuration " + raidEvent.toString());
                 return;
             }
 
@@ -880,11 +862,11 @@ public class RedfishEventListenerServer {
                     || eventCode == 936 ||
                     eventCode == 441 || eventCode == 938
                     || eventCode == 942 || eventCode == 943) {
-                LOGGER.info("Event does not have the configuration " + raidEvents[0].toString());
-                Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystems[0], "No Configuration");
+                LOGGER.info("Event does not have the configuration " + raidEvent.toString());
+                Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystem, "No Configuration");
                 return;
             } else {
-                LOGGER.info("Event has the configuration " + raidEvents[0].toString());
+                LOGGER.info("Event has the configuration " + raidEvent.toString());
             }
             return;
         }
@@ -903,17 +885,15 @@ public class RedfishEventListenerServer {
         if (raidEvent == null) {
             LOGGER.trace("raidEvent is null");
         }
-        final ManagedSystem[] managedSystems = {managedSystem};
-        final RaidEvent[] raidEvents = {raidEvent};
-        if (!managedSystems[0].getLoginInfo().isRedfishESXI()) {
-            ExecutorService executorService = Executors.newSingleThreadExecutor(new MaxViewThreadFactory("Event-Without-Config-Refresh-Configuration-" + managedSystems[0].getDisplayName()));
+        if (!managedSystem.getLoginInfo().isRedfishESXI()) {
+            ExecutorService executorService = Executors.newSingleThreadExecutor(new MaxViewThreadFactory("Event-Without-Config-Refresh-Configuration-" + managedSystem.getDisplayName()));
             executorService.submit(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (LOCK) {
                         LOGGER.info("Event has no configuration, invoking the system refresh Configuration");
-                        boolean result = managedSystems[0].getDataProc().refreshConfiguration();
-                        handleRefreshConfigurationResult(managedSystems[0], raidEvents[0], result);
+                        boolean result = managedSystem.getDataProc().refreshConfiguration();
+                        handleRefreshConfigurationResult(managedSystem, raidEvent, result);
                     }
                 }
             });
@@ -938,14 +918,12 @@ public class RedfishEventListenerServer {
         if (result) {
             LOGGER.trace("result is true");
         }
-        final ManagedSystem[] managedSystems = {managedSystem};
-        final RaidEvent[] raidEventArray = {raidEvent};
-        LOGGER.debug("Event code with " + raidEventArray[0].getEventCodeFromServer() + " does not have any configuration which was generated on " + raidEventArray[0].getEventDateTime());
-        RaidSystem raidSystem = managedSystems[0].getRaidSystemForTree();
+        LOGGER.debug("Event code with " + raidEvent.getEventCodeFromServer() + " does not have any configuration which was generated on " + raidEvent.getEventDateTime());
+        RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 
         // maxView is logged out
         if (!Launch.getLaunch().isLoggedIn() && !ServerFacade.getInstance().isVspherePlugin()) {
-            Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystems[0], "No Configuration");
+            Launch.getLaunch().putLatestEventConfigurationBeforeLogin(managedSystem, "No Configuration");
             return;
         }
         LOGGER.info("Event has no configuration, invoked the system refresh Configuration and passed: " + result);
@@ -965,11 +943,10 @@ public class RedfishEventListenerServer {
         if (managedSystem == null) {
             LOGGER.info("Managed system is null");
         } else {
-            final ManagedSystem[] managedSystemArray = {managedSystem};
-            if (managedSystemArray[0].getSystemErrorDetail() == "Unauthorized") {
+            if (managedSystem.getSystemErrorDetail() == "Unauthorized") {
                 LOGGER.info("Managed system's user is unauthorized");
             }
-            if (!managedSystemArray[0].isReachable()) {
+            if (!managedSystem.isReachable()) {
                 LOGGER.info("Managed system is not reachable");
             }
         }
@@ -986,8 +963,7 @@ public class RedfishEventListenerServer {
         if (jsonObject == null) {
             LOGGER.trace("jsonObject is null");
         }
-        final JSONObject[] jsonObjects = {jsonObject};
-        final JSONArray events = jsonObjects[0].getJSONArray("Events");
+        final JSONArray events = jsonObject.getJSONArray("Events");
 
         for (int eventCount = 0; eventCount < events.length(); eventCount++) {
             final JSONObject eventObj = events.getJSONObject(eventCount);
@@ -1010,18 +986,17 @@ public class RedfishEventListenerServer {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        final RaidEvent[] raidEvents = {event};
 
         if (JCRMAgentParameters.isEnableWindowsToastNotification()) {
             // windows toast notification sending all type of events (level 3)
             if (JCRMAgentParameters.getWindowsToastNotificationLevel().equalsIgnoreCase("3")) {
                 try {
-                    if (raidEvents[0].getEventType() == 4) {
-                        generateWindowsToastNotification(raidEvents[0], "../resource/images/fail_24.png".substring(2));
-                    } else if (raidEvents[0].getEventType() == 2) {
-                        generateWindowsToastNotification(raidEvents[0], "../resource/images/alert_24.png".substring(2));
-                    } else if (raidEvents[0].getEventType() == 1) {
-                        generateWindowsToastNotification(raidEvents[0], "../resource/images/info_24.png".substring(2));
+                    if (event.getEventType() == 4) {
+                        generateWindowsToastNotification(event, "../resource/images/fail_24.png".substring(2));
+                    } else if (event.getEventType() == 2) {
+                        generateWindowsToastNotification(event, "../resource/images/alert_24.png".substring(2));
+                    } else if (event.getEventType() == 1) {
+                        generateWindowsToastNotification(event, "../resource/images/info_24.png".substring(2));
                     }
                 } catch (IndexOutOfBoundsException e) {
                     LOGGER.error("Problem in generating the windows toast notification: " + e);
@@ -1029,19 +1004,19 @@ public class RedfishEventListenerServer {
                 // windows toast notification sending only Fail and alert (level 2)
             } else if (JCRMAgentParameters.getWindowsToastNotificationLevel().equalsIgnoreCase("2")) {
                 try {
-                    if (raidEvents[0].getEventType() == 4) {
-                        generateWindowsToastNotification(raidEvents[0], "../resource/images/fail_24.png".substring(2));
-                    } else if (raidEvents[0].getEventType() == 2) {
-                        generateWindowsToastNotification(raidEvents[0], "../resource/images/alert_24.png".substring(2));
+                    if (event.getEventType() == 4) {
+                        generateWindowsToastNotification(event, "../resource/images/fail_24.png".substring(2));
+                    } else if (event.getEventType() == 2) {
+                        generateWindowsToastNotification(event, "../resource/images/alert_24.png".substring(2));
                     }
                 } catch (IndexOutOfBoundsException e) {
                     LOGGER.error("Problem in generating the windows toast notification: " + e);
                 }
                 // windows toast notification sending only Fail (level 1)
             } else if (JCRMAgentParameters.getWindowsToastNotificationLevel().equalsIgnoreCase("1")) {
-                if (raidEvents[0].getEventType() == 4) {
+                if (event.getEventType() == 4) {
                     try {
-                        generateWindowsToastNotification(raidEvents[0], "../resource/images/fail_24.png".substring(2));
+                        generateWindowsToastNotification(event, "../resource/images/fail_24.png".substring(2));
                     } catch (IndexOutOfBoundsException e) {
                         LOGGER.error("Problem in generating the windows toast notification: " + e);
                     }

@@ -110,14 +110,13 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("event is null");
         }
     	
-    	final RaidEvent[] raidEvents = {event};
         // lock waits until the poll loop has taken its batch, so the event goes into the collection
         // the loop sends next.
         LOCK.lock();
         LOGGER.trace("Lock acquired");
         try
         {
-            alertEventCollection.setEvent(raidEvents[0]);
+            alertEventCollection.setEvent(event);
         }
         finally
         {
@@ -137,65 +136,64 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("event is null");
         }
     	
-    	final RaidEvent[] raidEvents = {event};
-        if (raidEvents[0] != null)
+        if (event != null)
         {
             if (ServerFacade.getInstance().isVspherePlugin())
             {
-                int eventCode = raidEvents[0].getEventCodeFromServer();
+                int eventCode = event.getEventCodeFromServer();
                 // Branch order decides the routing. STATE_EVENT and PROGRESS_EVENT are tested
                 // before code 21, so an ALERT_EVENT carrying code 21 goes to the refresh
                 // collection, not the alert collection.
-                if (raidEvents[0].getEventKey().equals("STATE_EVENT") || raidEvents[0].getEventKey().equals("PROGRESS_EVENT"))
+                if (event.getEventKey().equals("STATE_EVENT") || event.getEventKey().equals("PROGRESS_EVENT"))
                 {
-                    addToRefreshEventCollection(raidEvents[0]);
+                    addToRefreshEventCollection(event);
                 }
                 
-                else if ((raidEvents[0].getEventCode() == 21) || (raidEvents[0].getEventCodeFromServer() == 21))
+                else if ((event.getEventCode() == 21) || (event.getEventCodeFromServer() == 21))
                 {
-                    addToRefreshEventCollection(raidEvents[0]);
+                    addToRefreshEventCollection(event);
                 }
 
-                else if (raidEvents[0].getEventKey().equals("ALERT_EVENT"))
+                else if (event.getEventKey().equals("ALERT_EVENT"))
                 {
-                    addToAlertEventCollection(raidEvents[0]);
+                    addToAlertEventCollection(event);
                 }
-                else if (isClientGeneratedEventToDisplayInGUI(eventCode, raidEvents[0].getEventKey()))
+                else if (isClientGeneratedEventToDisplayInGUI(eventCode, event.getEventKey()))
                 {
-	                addToAlertEventCollection(raidEvents[0]);
+	                addToAlertEventCollection(event);
                 }
             }
             else
             {
-                int eventCode = raidEvents[0].getEventCodeFromServer();
-                if (raidEvents[0].getEventKey().equals("STATE_EVENT") || raidEvents[0].getEventKey().equals("PROGRESS_EVENT"))
+                int eventCode = event.getEventCodeFromServer();
+                if (event.getEventKey().equals("STATE_EVENT") || event.getEventKey().equals("PROGRESS_EVENT"))
                 {
-                    addToRefreshEventCollection(raidEvents[0]);
-                    if (raidEvents[0].getEventKey().equals("PROGRESS_EVENT"))
+                    addToRefreshEventCollection(event);
+                    if (event.getEventKey().equals("PROGRESS_EVENT"))
                     {
                         updateGUIWithProgressEvent();
                     }
                 }
                 
-                else if ((raidEvents[0].getEventCode() == 21) || (raidEvents[0].getEventCodeFromServer() == 21))
+                else if ((event.getEventCode() == 21) || (event.getEventCodeFromServer() == 21))
                 {
-                    addToRefreshEventCollection(raidEvents[0]);
+                    addToRefreshEventCollection(event);
                     updateGUIWithAlertEvent();
                 }
 
-                else if (raidEvents[0].getEventKey().equals("ALERT_EVENT"))
+                else if (event.getEventKey().equals("ALERT_EVENT"))
                 {
-                    addToAlertEventCollection(raidEvents[0]);
+                    addToAlertEventCollection(event);
                 }
-                else if (isClientGeneratedEventToDisplayInGUI(eventCode, raidEvents[0].getEventKey()))
+                else if (isClientGeneratedEventToDisplayInGUI(eventCode, event.getEventKey()))
                 {
-                    addToAlertEventCollection(raidEvents[0]);
+                    addToAlertEventCollection(event);
 
                     // Client connection events
                     updateGUIWithAlertEvent();
                     // Update the GUI again after a delay on a separate thread for login failures and the
                     // connection related event codes
-                    if (raidEvents[0].getEventKey().equalsIgnoreCase("guiEventErrLogInWithReason") || (eventCode == 11) || (eventCode == 22)
+                    if (event.getEventKey().equalsIgnoreCase("guiEventErrLogInWithReason") || (eventCode == 11) || (eventCode == 22)
                             || (eventCode == 10))
                     {
                         if (executorService != null && !executorService.isShutdown())
@@ -208,7 +206,7 @@ public class RedfishEventProcessor extends Observable
                                     String originalThreadName = Thread.currentThread().getName();
                                     // Pool threads are reused, so the original name is restored in
                                     // finally.
-                                    Thread.currentThread().setName("Client-Connection-Event-Update-GUI-" + raidEvents[0].getServerAddress());
+                                    Thread.currentThread().setName("Client-Connection-Event-Update-GUI-" + event.getServerAddress());
                                     try
                                     {
                                         TimeUnit.SECONDS.sleep(5);
@@ -237,18 +235,18 @@ public class RedfishEventProcessor extends Observable
                         }
                     }
                 }
-                else if (raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE"))
+                else if (event.getEventKey().equals("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE"))
                 {
-                    addToRefreshEventCollection(raidEvents[0]);
+                    addToRefreshEventCollection(event);
                     updateGUIWithDialogCloseEvent();
                 }
-                else if (raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW"))
+                else if (event.getEventKey().equals("ALERT_EVENT_NO_SHOW"))
                 {
-                    addToAlertEventCollection(raidEvents[0]);
+                    addToAlertEventCollection(event);
                 }
 
                 // check if its expected event
-                checkForExpectedEvent(raidEvents[0]);
+                checkForExpectedEvent(event);
             }
         }
     }
@@ -266,7 +264,6 @@ public class RedfishEventProcessor extends Observable
 				return;
 			}
 
-            final RaidEvent[] raidEvents = {event};
             boolean containsServerName = false;
             // The server match and the code match are tested independently across all entries. A
             // server listed under one code and the event's code found under another key still
@@ -274,11 +271,11 @@ public class RedfishEventProcessor extends Observable
             Map<Integer, List<String>> eventCodeListMap = GUIDataModel.getInstance().getEventCodeListMap();
             for (List<String> data : eventCodeListMap.values())
             {
-                if (data.contains(raidEvents[0].getServerAddress()))
+                if (data.contains(event.getServerAddress()))
                 {
 					containsServerName = true;
 				}
-                if (data.contains(raidEvents[0].getServerName()))
+                if (data.contains(event.getServerName()))
                 {
 					containsServerName = true;
 				}
@@ -389,12 +386,11 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("event is null");
         }
     	
-    	final RaidEvent[] raidEvents = {event};
         LOCK.lock();
         LOGGER.trace("Lock acquired");
         try
         {
-            refreshEventCollection.setEvent(raidEvents[0]);
+            refreshEventCollection.setEvent(event);
         }
         finally
         {
@@ -409,8 +405,7 @@ public class RedfishEventProcessor extends Observable
 			LOGGER.trace("propertyChangeListener is null");
 		}
 		
-		final PropertyChangeListener[] propertyChangeListeners = {propertyChangeListener};
-		eventPropertyChangeSupport.removePropertyChangeListener(propertyChangeListeners[0]);
+		eventPropertyChangeSupport.removePropertyChangeListener(propertyChangeListener);
 	}
 
     /**
@@ -429,7 +424,6 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("log is true");
         }
     	
-    	final EventCollection[] eventCollections = {events};
         // The three lists hold only the current batch, because every call clears them first. The
         // SNMP task takes a copy of getValidSNMPEmailList when it is submitted.
         validEventList.clear();
@@ -438,9 +432,9 @@ public class RedfishEventProcessor extends Observable
         // Send the events which are valid events and should be displayed in the GUI.
         if (ServerFacade.getInstance().isVspherePlugin())
         {
-            if (eventCollections[0].getTotalEventCount() > 0)
+            if (events.getTotalEventCount() > 0)
             {
-                for (Enumeration<?> eventsEnum = eventCollections[0].getAllEvents().elements(); eventsEnum.hasMoreElements();)
+                for (Enumeration<?> eventsEnum = events.getAllEvents().elements(); eventsEnum.hasMoreElements();)
                 {
                     RaidEvent event = (RaidEvent) eventsEnum.nextElement();
                     // Sequence numbers come from one counter shared by both collections, in
@@ -452,9 +446,9 @@ public class RedfishEventProcessor extends Observable
         }
         else
         {
-            if (eventCollections[0].getTotalEventCount() > 0)
+            if (events.getTotalEventCount() > 0)
             {
-                for (Enumeration<?> eventsEnum = eventCollections[0].getAllEvents().elements(); eventsEnum.hasMoreElements();)
+                for (Enumeration<?> eventsEnum = events.getAllEvents().elements(); eventsEnum.hasMoreElements();)
                 {
                     RaidEvent event = (RaidEvent) eventsEnum.nextElement();
                     event.setSequenceNumber(eventSequenceNumber.incrementAndGet());
@@ -489,13 +483,12 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("event is null");
         }
     	
-    	final RaidEvent[] raidEvents = {event};
-        validateAndCollectEvents(raidEvents[0]);
+        validateAndCollectEvents(event);
         if (!ServerFacade.getInstance().isVspherePlugin())
         {
-            if (shouldLogEventInRaidEvtALog(raidEvents[0]))
+            if (shouldLogEventInRaidEvtALog(event))
             {
-            	REDFISH_EVT_LOGGER.info(raidEvents[0]);
+            	REDFISH_EVT_LOGGER.info(event);
             }
         }
     }
@@ -546,18 +539,17 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("event is null");
         }
     	
-    	final RaidEvent[] raidEvents = {event};
         // This excludes server code 99998, events with a null key, refresh and progress keys, type
         // 9, connection-established text, subscription notices, and no-show keys.
-        return (raidEvents[0].getEventCodeFromServer() != 99998) && (raidEvents[0].getEventKey() != null)
-                && !raidEvents[0].getEventKey().equals("PROGRESS_EVENT") && !raidEvents[0].getEventKey().equals("STATE_EVENT")
-                && raidEvents[0].getEventType() != 9
-                && !JCRMUtil.containsIgnoreCase("Established a connection", raidEvents[0].getEventString())
-                && !raidEvents[0].getEventKey().equalsIgnoreCase("guiEventSubscribedForEvent")
-                && !raidEvents[0].getEventKey().equalsIgnoreCase("guiEventNotSubscribedForEvent")
-                && !raidEvents[0].getEventKey().equalsIgnoreCase("agentEventInfNoControllers")
-                && !raidEvents[0].getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE")
-                && !raidEvents[0].getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW");
+        return (event.getEventCodeFromServer() != 99998) && (event.getEventKey() != null)
+                && !event.getEventKey().equals("PROGRESS_EVENT") && !event.getEventKey().equals("STATE_EVENT")
+                && event.getEventType() != 9
+                && !JCRMUtil.containsIgnoreCase("Established a connection", event.getEventString())
+                && !event.getEventKey().equalsIgnoreCase("guiEventSubscribedForEvent")
+                && !event.getEventKey().equalsIgnoreCase("guiEventNotSubscribedForEvent")
+                && !event.getEventKey().equalsIgnoreCase("agentEventInfNoControllers")
+                && !event.getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE")
+                && !event.getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW");
     }
 
     /**
@@ -663,66 +655,64 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final AlertData[] alertDatas = {alert};
-    	final RaidEvent[] raidEvents = {raidEvent};
-    	alertDatas[0].setDateTime(raidEvents[0].getEventDate().toString());
-    	alertDatas[0].setNewDate("" + raidEvents[0].getEventDate());
-    	alertDatas[0].setDesc(raidEvents[0].getEventString());
-        if (raidEvents[0].getUniqueID() != null)
+    	alert.setDateTime(raidEvent.getEventDate().toString());
+    	alert.setNewDate("" + raidEvent.getEventDate());
+    	alert.setDesc(raidEvent.getEventString());
+        if (raidEvent.getUniqueID() != null)
 		{
-			alertDatas[0].setUniqueID(raidEvents[0].getUniqueID());
+			alert.setUniqueID(raidEvent.getUniqueID());
 		}
 
-		int eventType = raidEvents[0].getEventType();
+		int eventType = raidEvent.getEventType();
 
         // An event type below 1 falls back to the Information severity, level 1.
         if (eventType >= 1)
         {
-        	alertDatas[0].setSeverity(GUIDataModel.getInstance().getSeverityStr(eventType));
-        	alertDatas[0].setIntSeverity(eventType);
-        	alertDatas[0].setImageName(getImgName(GUIDataModel.getInstance().getSeverityStr(eventType)));
+        	alert.setSeverity(GUIDataModel.getInstance().getSeverityStr(eventType));
+        	alert.setIntSeverity(eventType);
+        	alert.setImageName(getImgName(GUIDataModel.getInstance().getSeverityStr(eventType)));
         }
         else
         {
 			LOGGER.error("Event type value is not proper, hence setting event type to Information...Event type is :" + eventType);
-			alertDatas[0].setSeverity(JCRMUtil.nls("eventViewerInfo", null));
-			alertDatas[0].setIntSeverity(1);
-			alertDatas[0].setImageName(getImgName(JCRMUtil.nls("eventViewerInfo", null)));
+			alert.setSeverity(JCRMUtil.nls("eventViewerInfo", null));
+			alert.setIntSeverity(1);
+			alert.setImageName(getImgName(JCRMUtil.nls("eventViewerInfo", null)));
 		}
-		alertDatas[0].setSystem(raidEvents[0].getServerName());
-		alertDatas[0].setFilterId(raidEvents[0].getFilterId());
-		alertDatas[0].setId(raidEvents[0].getEventCode());
-        int eventCode = raidEvents[0].getEventCodeFromServer();
+		alert.setSystem(raidEvent.getServerName());
+		alert.setFilterId(raidEvent.getFilterId());
+		alert.setId(raidEvent.getEventCode());
+        int eventCode = raidEvent.getEventCodeFromServer();
         if (eventCode != Integer.MAX_VALUE)
         {
-        	alertDatas[0].setEventCode(eventCode);
+        	alert.setEventCode(eventCode);
         }
         else
         {
-        	alertDatas[0].setEventCode(Integer.MAX_VALUE);
+        	alert.setEventCode(Integer.MAX_VALUE);
         }
 
-        if (raidEvents[0].getRecommendedAction() != null)
+        if (raidEvent.getRecommendedAction() != null)
         {
-			alertDatas[0].setRecommendedAction(raidEvents[0].getRecommendedAction());
+			alert.setRecommendedAction(raidEvent.getRecommendedAction());
 		}
 
-        alertDatas[0].setSource(raidEvents[0].getSource());
-        alertDatas[0].setComponent(raidEvents[0].getComponent());
+        alert.setSource(raidEvent.getSource());
+        alert.setComponent(raidEvent.getComponent());
         // The final recommended action is the event's own non-empty text, or the localized
         // "noActionRequired" text when it is null or empty.
-        if ((raidEvents[0].getRecommendedAction() != null) && !raidEvents[0].getRecommendedAction().isEmpty())
+        if ((raidEvent.getRecommendedAction() != null) && !raidEvent.getRecommendedAction().isEmpty())
         {
-			alertDatas[0].setRecommendedAction(raidEvents[0].getRecommendedAction());
+			alert.setRecommendedAction(raidEvent.getRecommendedAction());
 		}
         else
         {
-			alertDatas[0].setRecommendedAction(JCRMUtil.nls("noActionRequired"));
+			alert.setRecommendedAction(JCRMUtil.nls("noActionRequired"));
 		}
 
-        if (raidEvents[0].getServerAddress() != null)
+        if (raidEvent.getServerAddress() != null)
 		{
-			alertDatas[0].setEventHostName(raidEvents[0].getServerAddress());
+			alert.setEventHostName(raidEvent.getServerAddress());
 		}
     }
     
@@ -733,13 +723,12 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         // eventKeyArgs must contain at least one element for these two keys. A host is added only
         // once and removed only if it is present.
-        if ((raidEvents[0].getEventKey() != null) && raidEvents[0].getEventKey().equals("eventCommFailure") && (raidEvents[0].getEventKeyArgs()[0] != null)
-                && !GUIDataModel.getDisconnectedHosts().contains(raidEvents[0].getEventKeyArgs()[0]))
+        if ((raidEvent.getEventKey() != null) && raidEvent.getEventKey().equals("eventCommFailure") && (raidEvent.getEventKeyArgs()[0] != null)
+                && !GUIDataModel.getDisconnectedHosts().contains(raidEvent.getEventKeyArgs()[0]))
         {
-            GUIDataModel.addDisconnectedHost((String) raidEvents[0].getEventKeyArgs()[0]);
+            GUIDataModel.addDisconnectedHost((String) raidEvent.getEventKeyArgs()[0]);
             try
             {
                 // This sleep runs on the thread converting the batch. Each newly disconnected host
@@ -751,12 +740,12 @@ public class RedfishEventProcessor extends Observable
             	LOGGER.debug("InterruptedException Occurred", e.getMessage());
             }
         }
-        else if ((raidEvents[0].getEventKey() != null) && raidEvents[0].getEventKey().equals("eventLoggedIn") && (raidEvents[0].getEventKeyArgs()[0] != null)
-                && GUIDataModel.getDisconnectedHosts().contains(raidEvents[0].getEventKeyArgs()[0]))
+        else if ((raidEvent.getEventKey() != null) && raidEvent.getEventKey().equals("eventLoggedIn") && (raidEvent.getEventKeyArgs()[0] != null)
+                && GUIDataModel.getDisconnectedHosts().contains(raidEvent.getEventKeyArgs()[0]))
         {
-            GUIDataModel.removeDisconnectedHost(raidEvents[0].getEventKeyArgs()[0]);
+            GUIDataModel.removeDisconnectedHost(raidEvent.getEventKeyArgs()[0]);
         }
-        else if ((raidEvents[0].getEventKey() != null) && !raidEvents[0].getEventKey().equals("eventStartupNetwork") && raidEvents[0].getEventKey().equals("eventLoggedOut"))
+        else if ((raidEvent.getEventKey() != null) && !raidEvent.getEventKey().equals("eventStartupNetwork") && raidEvent.getEventKey().equals("eventLoggedOut"))
         {
         }
     }
@@ -768,36 +757,35 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         // The last event of a server's event list always refreshes the screen.
-        if (raidEvents[0].isLastEventFromServerEventList())
+        if (raidEvent.isLastEventFromServerEventList())
         {
             return true;
         }
 
         // Refresh the screen for connection and subscription related messages and the listed event codes
-        return MaxviewUtil.containsIgnoreCase("Re-connected successfully", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Unsubscribed for events", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Subscribe", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("The IP Address entered in the server.properties", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Failed with reason", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("maxView is unable", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Establish", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Failed to connect", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Restore config failed", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Logged out from Crypto", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Locate operation", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Stop locate", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Successfully subscribed", raidEvents[0].getEventString())
-                || MaxviewUtil.containsIgnoreCase("Could not initialize logical device", raidEvents[0].getEventString())
-                || (raidEvents[0].getEventCodeFromServer() == 12134) || (raidEvents[0].getEventCodeFromServer() == 11105)
-                || (raidEvents[0].getEventCodeFromServer() == 11117) || (raidEvents[0].getEventCodeFromServer() == 18)
-                || (raidEvents[0].getEventCodeFromServer() == 19) || (raidEvents[0].getEventCodeFromServer() == 11)
-                || (raidEvents[0].getEventCodeFromServer() == 13) || (raidEvents[0].getEventCodeFromServer() == 12)
-                || (raidEvents[0].getEventCodeFromServer() == 16) || (raidEvents[0].getEventCodeFromServer() == 17)
-                || (raidEvents[0].getEventCodeFromServer() == 14) || (raidEvents[0].getEventCodeFromServer() == 15)
-                || (raidEvents[0].getEventCodeFromServer() == 20) || (raidEvents[0].getEventCodeFromServer() == 10)
-                || (raidEvents[0].getEventCodeFromServer() == 201);
+        return MaxviewUtil.containsIgnoreCase("Re-connected successfully", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Unsubscribed for events", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Subscribe", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("The IP Address entered in the server.properties", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Failed with reason", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("maxView is unable", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Establish", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Failed to connect", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Restore config failed", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Logged out from Crypto", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Locate operation", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Stop locate", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Successfully subscribed", raidEvent.getEventString())
+                || MaxviewUtil.containsIgnoreCase("Could not initialize logical device", raidEvent.getEventString())
+                || (raidEvent.getEventCodeFromServer() == 12134) || (raidEvent.getEventCodeFromServer() == 11105)
+                || (raidEvent.getEventCodeFromServer() == 11117) || (raidEvent.getEventCodeFromServer() == 18)
+                || (raidEvent.getEventCodeFromServer() == 19) || (raidEvent.getEventCodeFromServer() == 11)
+                || (raidEvent.getEventCodeFromServer() == 13) || (raidEvent.getEventCodeFromServer() == 12)
+                || (raidEvent.getEventCodeFromServer() == 16) || (raidEvent.getEventCodeFromServer() == 17)
+                || (raidEvent.getEventCodeFromServer() == 14) || (raidEvent.getEventCodeFromServer() == 15)
+                || (raidEvent.getEventCodeFromServer() == 20) || (raidEvent.getEventCodeFromServer() == 10)
+                || (raidEvent.getEventCodeFromServer() == 201);
     }
 
     private boolean shouldTriggerSystemRefreshConfiguration(AlertData alert)
@@ -807,11 +795,10 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("alert is null");
         }
     	
-    	final AlertData[] alertDatas = {alert};
         // eventCode comes from the server code and id from the client event code, so 11105 and
         // 11117 match only as client codes.
-        int eventCode = alertDatas[0].getEventCode();
-        int id = alertDatas[0].getId();
+        int eventCode = alert.getEventCode();
+        int id = alert.getId();
         return (eventCode == 808) || eventCode == 13818
                 || eventCode == 13819 || eventCode == 13820
                 || (eventCode == 843) || (eventCode == 11154)
@@ -899,9 +886,8 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         ManagedSystem managedSystem = Launch.getLaunch().getManagedSystems()
-                .findManagedSystemForEvent(raidEvents[0]);
+                .findManagedSystemForEvent(raidEvent);
 
         if (managedSystem != null)
         {
@@ -912,13 +898,13 @@ public class RedfishEventProcessor extends Observable
             if (status)
             {
                 updateGUIWithAlertEvent();
-                LOGGER.info("Refresh configuration triggered for the event: " + raidEvents[0].toString());
+                LOGGER.info("Refresh configuration triggered for the event: " + raidEvent.toString());
             }
         }
         else
         {
             // Fall back to the server address of the event
-            managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByName(raidEvents[0].getServerAddress());
+            managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByName(raidEvent.getServerAddress());
             if (managedSystem != null)
             {
                 boolean status = managedSystem.getDataProc().refreshConfiguration();
@@ -926,12 +912,12 @@ public class RedfishEventProcessor extends Observable
                 if (status)
                 {
                     updateGUIWithAlertEvent();
-                    LOGGER.info("Refresh configuration triggered for the event: " + raidEvents[0].toString());
+                    LOGGER.info("Refresh configuration triggered for the event: " + raidEvent.toString());
                 }
             }
             else
             {
-                managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByAddress(raidEvents[0].getServerAddress());
+                managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByAddress(raidEvent.getServerAddress());
 
                 if (managedSystem != null)
                 {
@@ -940,7 +926,7 @@ public class RedfishEventProcessor extends Observable
                     if (status)
                     {
                         updateGUIWithAlertEvent();
-                        LOGGER.info("Refresh configuration triggered for the event: " + raidEvents[0].toString());
+                        LOGGER.info("Refresh configuration triggered for the event: " + raidEvent.toString());
                     }
                 }
             }
@@ -954,21 +940,19 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {event};
-
         // Email and SNMP collection happen before the type switch, so type 9 events are still
         // collected for them even though they never reach the event view.
         if (JCRMUtil.getAgentParameters().getEnableSMTPMessages())
 		{
-			validateAndCollectSMTPEvents(raidEvents[0]);
+			validateAndCollectSMTPEvents(event);
 		}
 
         if (JCRMUtil.isMaxViewSNMPInstalled())
 		{
-			validateAndCollectSNMPEvents(raidEvents[0]);
+			validateAndCollectSNMPEvents(event);
 		}
 
-        switch (raidEvents[0].getEventType())
+        switch (event.getEventType())
         {
         // Type 9 is dropped from the event view, type 10 goes to refresh handling, and every other
         // type is treated as an alert.
@@ -976,13 +960,13 @@ public class RedfishEventProcessor extends Observable
             return;
         case 10:
         {
-            handleRefreshEvent(raidEvents[0]);
+            handleRefreshEvent(event);
         }
         break;
 
         default:
         {
-            handleAlertEvents(raidEvents[0]);
+            handleAlertEvents(event);
         }
         }
     }
@@ -994,18 +978,17 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         // A null key and STATE_EVENT are both ignored here. They only drive the refresh collection
         // on the adding side.
-        if ((raidEvents[0].getEventKey() != null) && !raidEvents[0].getEventKey().equals("STATE_EVENT"))
+        if ((raidEvent.getEventKey() != null) && !raidEvent.getEventKey().equals("STATE_EVENT"))
         {
-            if (raidEvents[0].getEventKey().equals("PROGRESS_EVENT"))
+            if (raidEvent.getEventKey().equals("PROGRESS_EVENT"))
             {
-                handleProgressEvent(raidEvents[0]);
+                handleProgressEvent(raidEvent);
             }
             else
             {
-                handleNonProgressRefreshEvent(raidEvents[0]);
+                handleNonProgressRefreshEvent(raidEvent);
             }
         }
     }
@@ -1017,12 +1000,11 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         // Argument layout for PROGRESS_EVENT: index 2 holds the Progress list and index 3 holds
         // the host name.
         @SuppressWarnings("unchecked")
-        ArrayList<Progress> jobs = (ArrayList<Progress>) raidEvents[0].getEventKeyArgs()[2];
-        String hostName = (String) raidEvents[0].getEventKeyArgs()[3];
+        ArrayList<Progress> jobs = (ArrayList<Progress>) raidEvent.getEventKeyArgs()[2];
+        String hostName = (String) raidEvent.getEventKeyArgs()[3];
         // The update is skipped only when both the model's jobs and the incoming jobs are empty.
         // An empty incoming list still updates a non-empty model, so finished jobs get cleared.
         if (!GUIDataModel.getInstance().getJobs().isEmpty() || !jobs.isEmpty())
@@ -1041,19 +1023,17 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
-
 		// Server code 99998 is rewritten to ALERT_EVENT_NO_SHOW before the key test, so these
 		// events only trigger a GUI update and are never listed.
-		if (raidEvents[0].getEventCodeFromServer() == 99998)
-			raidEvents[0].setEventKey("ALERT_EVENT_NO_SHOW");
-		if (raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW"))
+		if (raidEvent.getEventCodeFromServer() == 99998)
+			raidEvent.setEventKey("ALERT_EVENT_NO_SHOW");
+		if (raidEvent.getEventKey().equals("ALERT_EVENT_NO_SHOW"))
         {
 			updateGUIWithAlertEvent();
 		} 
 		else
 		{
-            if (validEventList.add(raidEvents[0]))
+            if (validEventList.add(raidEvent))
 			{
 				LOGGER.trace("Added the element");
 			}
@@ -1067,25 +1047,24 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
 
-		final RaidEvent[] raidEvents = {raidEvent};
-		if (raidEvents[0].getEventCodeFromServer() == 99998) {
-			raidEvents[0].setEventKey("ALERT_EVENT_NO_SHOW");
+		if (raidEvent.getEventCodeFromServer() == 99998) {
+			raidEvent.setEventKey("ALERT_EVENT_NO_SHOW");
 		}
-        if (raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE") || raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW"))
+        if (raidEvent.getEventKey().equals("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE") || raidEvent.getEventKey().equals("ALERT_EVENT_NO_SHOW"))
         {
-            handleAlertEventNoShow(raidEvents[0]);
+            handleAlertEventNoShow(raidEvent);
         }
         else
         {
-            if (validEventList.add(raidEvents[0]))
+            if (validEventList.add(raidEvent))
 			{
 				LOGGER.trace("Added the element");
 			}
             // A controller's latest warning or error event, the one its status and warning links
             // look up (ManagedSystem.getEventByCode)
-            if ((raidEvents[0].getEventType() == 2) || (raidEvents[0].getEventType() == 4))
+            if ((raidEvent.getEventType() == 2) || (raidEvent.getEventType() == 4))
             {
-                ManagedSystem.getWarningAndErrorEventMap().put(raidEvents[0].getAdapterNumber(), raidEvents[0]);
+                ManagedSystem.getWarningAndErrorEventMap().put(raidEvent.getAdapterNumber(), raidEvent);
             }
         }
     }
@@ -1097,18 +1076,17 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
-        if (raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE"))
+        if (raidEvent.getEventKey().equals("ALERT_EVENT_NO_SHOW_DIALOG_CLOSE"))
         {
             updateGUIWithDialogCloseEvent();
         }
-        else if (raidEvents[0].getEventKey().equals("ALERT_EVENT_NO_SHOW"))
+        else if (raidEvent.getEventKey().equals("ALERT_EVENT_NO_SHOW"))
         {
             updateGUIWithAlertEvent();
         }
         // An ALERT_EVENT_NO_SHOW or DIALOG_CLOSE event whose text contains "Task monitor" is still
         // added to the event view list.
-        if (raidEvents[0].getEventString().contains("Task monitor") && validEventList.add(raidEvents[0]))
+        if (raidEvent.getEventString().contains("Task monitor") && validEventList.add(raidEvent))
 		{
 			LOGGER.trace("Added the element");
 		}
@@ -1121,22 +1099,21 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         // Initial events are never collected for SNMP.
-        if (!raidEvents[0].isInitialEvent())
+        if (!raidEvent.isInitialEvent())
         {
-            if (raidEvents[0].getEventKey().equalsIgnoreCase("ADV_STAT_EVENT")
-                    || raidEvents[0].getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg"))
-                    || raidEvents[0].getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW")
-                    || raidEvents[0].getEventString().contains("Refresh the GUI on")
-                    || raidEvents[0].getEventKey().equalsIgnoreCase("PROGRESS_EVENT")
-                    || raidEvents[0].getEventKey().equalsIgnoreCase("STATE_EVENT")
-                    || raidEvents[0].getEventString().contains("Refresh the GUI"))
+            if (raidEvent.getEventKey().equalsIgnoreCase("ADV_STAT_EVENT")
+                    || raidEvent.getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg"))
+                    || raidEvent.getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW")
+                    || raidEvent.getEventString().contains("Refresh the GUI on")
+                    || raidEvent.getEventKey().equalsIgnoreCase("PROGRESS_EVENT")
+                    || raidEvent.getEventKey().equalsIgnoreCase("STATE_EVENT")
+                    || raidEvent.getEventString().contains("Refresh the GUI"))
             {
                 return;
             }
 
-            if (validSNMPEmailList.add(raidEvents[0]))
+            if (validSNMPEmailList.add(raidEvent))
 			{
 				LOGGER.trace("Added the element");
 			}
@@ -1152,24 +1129,23 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("raidEvent is null");
         }
     	
-    	final RaidEvent[] raidEvents = {raidEvent};
         // Initial events are never collected for email, but they still fall through to start the
         // SMTP thread below. Filtered events return before reaching it.
-        if (!raidEvents[0].isInitialEvent())
+        if (!raidEvent.isInitialEvent())
         {
-            if (raidEvents[0].getEventKey().equalsIgnoreCase("ADV_STAT_EVENT")
-                    || raidEvents[0].getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg"))
-                    || raidEvents[0].getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW")
-                    || raidEvents[0].getEventString().contains("Refresh the GUI on")
-                    || raidEvents[0].getEventKey().equalsIgnoreCase("PROGRESS_EVENT")
-                    || raidEvents[0].getEventKey().equalsIgnoreCase("STATE_EVENT")
-                    || raidEvents[0].getEventString().toUpperCase().contains("FORCE REFRESH")
-                    || raidEvents[0].getEventString().contains("Refresh the GUI"))
+            if (raidEvent.getEventKey().equalsIgnoreCase("ADV_STAT_EVENT")
+                    || raidEvent.getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg"))
+                    || raidEvent.getEventKey().equalsIgnoreCase("ALERT_EVENT_NO_SHOW")
+                    || raidEvent.getEventString().contains("Refresh the GUI on")
+                    || raidEvent.getEventKey().equalsIgnoreCase("PROGRESS_EVENT")
+                    || raidEvent.getEventKey().equalsIgnoreCase("STATE_EVENT")
+                    || raidEvent.getEventString().toUpperCase().contains("FORCE REFRESH")
+                    || raidEvent.getEventString().contains("Refresh the GUI"))
             {
                 return;
             }
 
-            if (validSMTPEmailList.add(raidEvents[0]))
+            if (validSMTPEmailList.add(raidEvent))
 			{
 				LOGGER.trace("Added the element");
 			}
@@ -1432,12 +1408,11 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("propertyChangeListener is null");
         }
     	
-    	final PropertyChangeListener[] propertyChangeListeners = {propertyChangeListener};
-        LOGGER.info("Adding the Property change listener: " + propertyChangeListeners[0].getClass().getSimpleName());
+        LOGGER.info("Adding the Property change listener: " + propertyChangeListener.getClass().getSimpleName());
         // This overload registers only for "RaidEvent". Listeners for "vSpherePluginRaidEvent"
         // initial lists must use the named overload.
-        eventPropertyChangeSupport.addPropertyChangeListener("RaidEvent", propertyChangeListeners[0]);
-        LOGGER.info("Added the Property change listener: " + propertyChangeListeners[0].getClass().getSimpleName());
+        eventPropertyChangeSupport.addPropertyChangeListener("RaidEvent", propertyChangeListener);
+        LOGGER.info("Added the Property change listener: " + propertyChangeListener.getClass().getSimpleName());
     }
 
     public void addPropertyChangeListener(PropertyChangeListener propertyChangeListener, String name)
@@ -1451,8 +1426,7 @@ public class RedfishEventProcessor extends Observable
             LOGGER.trace("name is null");
         }
     	
-    	final PropertyChangeListener[] propertyChangeListeners = {propertyChangeListener};
-        eventPropertyChangeSupport.addPropertyChangeListener(name, propertyChangeListeners[0]);
+        eventPropertyChangeSupport.addPropertyChangeListener(name, propertyChangeListener);
     }
 
     public List<RaidEvent> getValidSNMPEmailList()

@@ -309,7 +309,6 @@ public final class RedfishServersDiscoveryThread {
 		if(port < 0) {
 			LOGGER.trace("port is negative");
 		}
-		final DatagramPacket[] datagramPackets = { response };
 		if(dataInString != null) {
 			String[] dataInStringArray = dataInString.split("\r\n");
 			if(dataInString != null && dataInString.toLowerCase().contains("SERVER: Microsemi Redfish Server".toLowerCase())) {
@@ -355,8 +354,8 @@ public final class RedfishServersDiscoveryThread {
 					// Fall back to the default https url on port 8081 of the responding host.
 					LOGGER.debug("Received discovery response does not have AL or LOCATION, providing the default scheme https and port 8081");
 
-					if(datagramPackets[0] != null && datagramPackets[0].getAddress() != null && datagramPackets[0].getAddress().getHostAddress() != null) {
-						String url = "https://" + datagramPackets[0].getAddress().getHostAddress() + ":8081/redfish/v1";
+					if(response != null && response.getAddress() != null && response.getAddress().getHostAddress() != null) {
+						String url = "https://" + response.getAddress().getHostAddress() + ":8081/redfish/v1";
 						Map<String, String> map = new HashMap<>();
 						map.put(url, ""+port);
 						if(discoveredURLAndOnPortMapSet.add(map)) {

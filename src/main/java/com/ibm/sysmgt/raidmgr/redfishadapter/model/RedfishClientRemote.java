@@ -145,12 +145,11 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == managedSystem) {
             LOGGER.trace("managedSystem is null");
         }
-        final ManagedSystem[] managedSystemArray = {managedSystem};
-        LOGGER.info("Establishing a connection with redfish server on host " + managedSystemArray[0].getLoginInfo().getHostname());
-        this.managedSystem = managedSystemArray[0];
+        LOGGER.info("Establishing a connection with redfish server on host " + managedSystem.getLoginInfo().getHostname());
+        this.managedSystem = managedSystem;
         boolean  loginSuccess = false;
         int retrial = 0;
-        LoginInfo login = managedSystemArray[0].getLoginInfo();
+        LoginInfo login = managedSystem.getLoginInfo();
         String id = login.getId(), code = login.getCode();
         if(!login.getTheDomain().equalsIgnoreCase("localhost"))
             id = login.getTheDomain() + "\\" + id;
@@ -164,7 +163,7 @@ public class RedfishClientRemote implements RedfishClient{
             LOGGER.info("Stage 1.1. Checking whether the redfish server is reachable on URL: " + baseURL);
             RedfishClientResponse redfishClientResponse = this.service.checkRedfishReachability(this.baseURL, "/redfish/v1",true, login);
             if(redfishClientResponse == null){
-                LOGGER.error("Stage 1.1.1. Unable to query for the redfish/v1 on the redfish server " + managedSystemArray[0].getHostname());
+                LOGGER.error("Stage 1.1.1. Unable to query for the redfish/v1 on the redfish server " + managedSystem.getHostname());
             }else {
                 if(redfishClientResponse.getHTTPStatus() == 0 && redfishClientResponse.getStatus().equalsIgnoreCase("Failed")){
                     LOGGER.info("Redfish server is not available on " + this.baseURL + " with HTTP status as " + redfishClientResponse.getHTTPStatus());
@@ -244,26 +243,26 @@ public class RedfishClientRemote implements RedfishClient{
                             LOGGER.info("Stage 2.2.1. Authorization of user on redfish server " + this.baseURL +" was "+ connectionStatus + " and role is " +role);
                             loginSuccess =  true;
                             ret = new StorRet(0);
-                            LOGGER.info("Stage 2.2.2. Successfully connected to the system "  + managedSystemArray[0].getHostname());
-                            AbstractDataProc dataProcessor = managedSystemArray[0].getDataProc();
+                            LOGGER.info("Stage 2.2.2. Successfully connected to the system "  + managedSystem.getHostname());
+                            AbstractDataProc dataProcessor = managedSystem.getDataProc();
                             /*
                              * When a redfish server is in connected state,
                              * we are retriving the server configuration data and storing it on to the memory. 
                              */
                             try{
-                                ((RedfishAdapterDataProc)dataProcessor).getServerConfiguration(managedSystemArray[0]);
+                                ((RedfishAdapterDataProc)dataProcessor).getServerConfiguration(managedSystem);
                             }catch(MaxviewException e){
                                 LOGGER.trace("Maxview Exception Occured while getting serverconfiguration");
                             }
                             ((RedfishAdapterDataProc)dataProcessor).setAccesLevel(this.service.getAccessLevel());
                         }
                     }else{
-                        LOGGER.info("Stage 2.1.1. Unable to authenticate redfish server on URL: " + this.baseURL+". Hostname : " + managedSystemArray[0].getHostname());
-                        LOGGER.error("Stage 2.1.1. Unable to authenticate redfish server " + managedSystemArray[0].getHostname());
+                        LOGGER.info("Stage 2.1.1. Unable to authenticate redfish server on URL: " + this.baseURL+". Hostname : " + managedSystem.getHostname());
+                        LOGGER.error("Stage 2.1.1. Unable to authenticate redfish server " + managedSystem.getHostname());
                     }
                 }else{
-                    LOGGER.info("Stage 1.2.1. The existance of the SessionService on redfish server on URL " + this.baseURL + " was "+ sessionURL+". Hostname : " + managedSystemArray[0].getHostname());
-                    LOGGER.error("Unable to find the session service URI on the redfish server " + managedSystemArray[0].getHostname());
+                    LOGGER.info("Stage 1.2.1. The existance of the SessionService on redfish server on URL " + this.baseURL + " was "+ sessionURL+". Hostname : " + managedSystem.getHostname());
+                    LOGGER.error("Unable to find the session service URI on the redfish server " + managedSystem.getHostname());
                 }
             }
             if(!loginSuccess){
@@ -277,29 +276,29 @@ public class RedfishClientRemote implements RedfishClient{
         }while((loginSuccess == false) && (retrial <= 10));
         if(loginSuccess){
             LOGGER.info("Stage 3. Subscribing for event on redfish server on URL: " + login.getServerBaseURL());
-            this.eventSubscriptionID = this.subscribeEvents(login.getServerBaseURL(),managedSystemArray[0].getUniqueID());
+            this.eventSubscriptionID = this.subscribeEvents(login.getServerBaseURL(),managedSystem.getUniqueID());
             if(this.eventSubscriptionID == null) {
                 this.eventSubscriptionID = findSubscriptionID();
             }
             LOGGER.info("Stage 3.1 Event subscribtion done on redfish server on URL: " + login.getServerBaseURL());
             LOGGER.info("Stage 4. Call GetConfiguration to retrive the latest data from the redfish server on URL: " + login.getServerBaseURL());
-            RaidSystem raidSystem = ((RedfishAdapterDataProc)managedSystemArray[0].getDataProc()).getCachedConfig();
+            RaidSystem raidSystem = ((RedfishAdapterDataProc)managedSystem.getDataProc()).getCachedConfig();
             if(raidSystem != null){
-                if(managedSystemArray[0].getLoginInfo().isRedfishESXI()){
-                    AbstractDataProc dataProcessor = managedSystemArray[0].getDataProc();
+                if(managedSystem.getLoginInfo().isRedfishESXI()){
+                    AbstractDataProc dataProcessor = managedSystem.getDataProc();
                     ((RedfishAdapterDataProc)dataProcessor).setAccesLevel(1);
                 }
                 LOGGER.info("Stage 4.1 Successfully retrived the latest data from the redfish server: " + raidSystem.getServerName() + ", URL: " + login.getServerBaseURL());
                 if(this.eventSubscriptionID != null){
-                    managedSystemArray[0].setSubscribedForEvents(true);
-                    managedSystemArray[0].setEventSubscriptionTime(System.currentTimeMillis());
-                    managedSystemArray[0].setEventSubscriptionID(this.eventSubscriptionID);
+                    managedSystem.setSubscribedForEvents(true);
+                    managedSystem.setEventSubscriptionTime(System.currentTimeMillis());
+                    managedSystem.setEventSubscriptionID(this.eventSubscriptionID);
                 }else{
-                    managedSystemArray[0].setSubscribedForEvents(false);
+                    managedSystem.setSubscribedForEvents(false);
                 }
-                managedSystemArray[0].setSystemStatus(1);
+                managedSystem.setSystemStatus(1);
             }
-            managedSystemArray[0].setAlreadyConnected(true);
+            managedSystem.setAlreadyConnected(true);
         }else {
             ret.SetValues(-9);
             switch (connectionStatus) {
@@ -376,11 +375,10 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             URL url =  new URL(this.baseURL+objectURI);
-            clientResponse = this.service.executeRequest(null, "POST", url, paramsArray[0], "application/json", null, this.managedSystem.getLoginInfo());
+            clientResponse = this.service.executeRequest(null, "POST", url, params, "application/json", null, this.managedSystem.getLoginInfo());
             //Setting the last operation time on the managed system.
             if(clientResponse != null && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());
@@ -461,11 +459,10 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             URL url =  new URL(this.baseURL+objectURI);
-            clientResponse = this.service.executeRequest(null, "POST", url, paramsArray[0], "application/json", null, this.managedSystem.getLoginInfo());
+            clientResponse = this.service.executeRequest(null, "POST", url, params, "application/json", null, this.managedSystem.getLoginInfo());
             if(null != clientResponse && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());
             }
@@ -485,14 +482,13 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         String methodName = "executeArcconfCommandForLocalSystem";
 
         final RedfishMethodLogEvent logEvent = new RedfishMethodLogEvent(methodName);
 
         String jsonResponse = null;
         try{
-            final JSONArray jsonArray = paramsArray[0].getJSONArray("Command");
+            final JSONArray jsonArray = params.getJSONArray("Command");
             final Object[] object = jsonArray.toArray();
             final String[] commandList = new String[object.length];
             
@@ -505,7 +501,7 @@ public class RedfishClientRemote implements RedfishClient{
             logEvent.setRequestURL(this.getBaseURL() + objectURI);
             logEvent.setRequestThreadName(Thread.currentThread().getName());
             logEvent.setRequestEndpoint("localhost", false);
-            logEvent.setRequestArguments(paramsArray[0]);
+            logEvent.setRequestArguments(params);
             REDFISH_CALL_TRACE_LOGGER.info(logEvent);
             logEvent.setMethodRequested(false);
 
@@ -726,11 +722,10 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         String jsonResponse = "";
         Map<String, byte[]> fileContentMap = new HashMap<>();
         try{
-            RedfishClientResponse response = this.getLogs(objectURI,  paramsArray[0]);
+            RedfishClientResponse response = this.getLogs(objectURI,  params);
             if (response != null) {
                 jsonResponse = response.getJsonResponse();
                 final JSONObject jsonObject = new JSONObject(jsonResponse);
@@ -831,11 +826,10 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             URL url =  new URL(this.baseURL+objectURI);
-            clientResponse = this.service.executeRequest(null, "POST", url, paramsArray[0], "application/json", null, this.managedSystem.getLoginInfo());
+            clientResponse = this.service.executeRequest(null, "POST", url, params, "application/json", null, this.managedSystem.getLoginInfo());
             //Setting the last operation time on the managed system.
             if(clientResponse != null && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());
@@ -945,14 +939,13 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             URL url =  new URL(this.baseURL+objectURI);
             if((fileName != null) && fileName.isEmpty()){
-                clientResponse =  this.service.executeRequest(null, "POST", url, paramsArray[0], "application/json", null, this.managedSystem.getLoginInfo());
+                clientResponse =  this.service.executeRequest(null, "POST", url, params, "application/json", null, this.managedSystem.getLoginInfo());
             }else {
-                clientResponse = this.service.executeRequest(null, "POST", url, paramsArray[0], "multipart/form-data", fileName, this.managedSystem.getLoginInfo());
+                clientResponse = this.service.executeRequest(null, "POST", url, params, "multipart/form-data", fileName, this.managedSystem.getLoginInfo());
             }
             if(clientResponse != null && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());}
@@ -1225,15 +1218,13 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == content) {
             LOGGER.trace("content is null");
         }
-        final byte[][] contentArray = {content};
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             URL url =  new URL(this.baseURL+objectURI);
-            clientResponse = this.service.executeRequest(null, "POST", url, paramsArray[0], "multipart/form-data", fileName, contentArray[0], this.managedSystem.getLoginInfo());
+            clientResponse = this.service.executeRequest(null, "POST", url, params, "multipart/form-data", fileName, content, this.managedSystem.getLoginInfo());
             if(clientResponse != null && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());
             }
@@ -1400,11 +1391,9 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == eventArray) {
             LOGGER.trace("eventArray is null");
         }
-        JSONArray[]  eventsToBeSentNew = {eventsToBeSent};
-        JSONObject[] eventArrays = {eventArray};
-        if (!eventsToBeSentNew[0].isEmpty()) {
-            eventArrays[0].put("Events", eventsToBeSentNew[0]);
-            List<RaidEvent> eventList = JsonConfigParser.parseEventInResponse(hostName, hostName, eventArrays[0]);
+        if (!eventsToBeSent.isEmpty()) {
+            eventArray.put("Events", eventsToBeSent);
+            List<RaidEvent> eventList = JsonConfigParser.parseEventInResponse(hostName, hostName, eventArray);
             final List<RaidEvent> filteredEventList = new ArrayList<>();
             boolean hasProgressInitiatedOrCompletedEvent = false;
             boolean isRefreshConfigurationTriggered = false;
@@ -1474,7 +1463,6 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == event) {
             LOGGER.trace("event is null");
         }
-        final RaidEvent[] raidEvents = {event};
         if (!isFirstTimeAdded) {
             if (!isRefreshConfigurationTriggered) {
                 boolean status = this.managedSystem.getDataProc().refreshConfiguration();
@@ -1483,7 +1471,7 @@ public class RedfishClientRemote implements RedfishClient{
                 }
                 isRefreshConfigurationTriggered = true;
             }
-            RedfishEventProcessor.getInstance().addToEventCollection(raidEvents[0]);
+            RedfishEventProcessor.getInstance().addToEventCollection(event);
         }
         return isRefreshConfigurationTriggered;
 
@@ -1514,11 +1502,10 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             URL url =  new URL(this.baseURL+objectURI);
-            clientResponse = this.service.executeRequest(null, "PATCH", url, paramsArray[0], "application/json", null, this.managedSystem.getLoginInfo());
+            clientResponse = this.service.executeRequest(null, "PATCH", url, params, "application/json", null, this.managedSystem.getLoginInfo());
             if(clientResponse != null && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());
             }
@@ -1652,10 +1639,9 @@ public class RedfishClientRemote implements RedfishClient{
             return false;
         }
         final ArrayList<JSONObject> eventSubscriptionListCopy = new ArrayList<>(eventSubscriptionList);
-        final JSONObject[] currentJsonObjectArray = {currentJsonObject};
         for (JSONObject jsonObject : eventSubscriptionListCopy) {
             try {
-                if (! jsonObject.getString("Name").equals(currentJsonObjectArray[0].getString("Name"))) {
+                if (! jsonObject.getString("Name").equals(currentJsonObject.getString("Name"))) {
                     continue;
                 }
                 return true;
@@ -1710,14 +1696,13 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == params) {
             LOGGER.trace("params is null");
         }
-        final JSONObject[] paramsArray = {params};
         RedfishClientResponse clientResponse = null;
         try{
             final URL url =  new URL(this.baseURL+objectURI);
             if((fileName != null) && fileName.isEmpty()){
-                clientResponse =  this.service.executeRequest(null, "POST", url, paramsArray[0], "application/json", null, this.managedSystem.getLoginInfo());
+                clientResponse =  this.service.executeRequest(null, "POST", url, params, "application/json", null, this.managedSystem.getLoginInfo());
             }else {
-                clientResponse =  this.service.executeRequest(null, "POST", url, paramsArray[0], "multipart/form-data", fileName, this.managedSystem.getLoginInfo());
+                clientResponse =  this.service.executeRequest(null, "POST", url, params, "multipart/form-data", fileName, this.managedSystem.getLoginInfo());
             }
             if(clientResponse != null && clientResponse.getStatus().equals("Success")){
                 managedSystem.setLastOperationTime(System.currentTimeMillis());
@@ -2155,9 +2140,8 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == url) {
             LOGGER.trace("url is null");
         }
-        final URL[] urls = {url};
-        String host = urls[0].getHost();
-        int port = urls[0].getPort();
+        String host = url.getHost();
+        int port = url.getPort();
         if((host.equals(managedSystem.getLoginInfo().getHostname()) || host.equalsIgnoreCase(managedSystem.getManagedSystemID().getHostAddress())) && port != managedSystem.getLoginInfo().getPort()) {
             watch(String.valueOf(port),false);
         }
@@ -2175,8 +2159,7 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == service) {
             LOGGER.trace("service is null");
         }
-        final RedfishClientService[] redfishClientServices = {service};
-        this.service = redfishClientServices[0];
+        this.service = service;
     }
 
     /**
@@ -2186,8 +2169,7 @@ public class RedfishClientRemote implements RedfishClient{
         if (null == managedSystem) {
             LOGGER.trace("managedSystem is null");
         }
-       final ManagedSystem[] managedSystems = {managedSystem};
-        this.managedSystem = managedSystems[0];
+        this.managedSystem = managedSystem;
     }
 
     public void setEventSubscriptionID(final String eventSubscriptionID){

@@ -70,14 +70,12 @@ public final class Launch implements MaxViewConstants {
                 LOGGER.info("seqEvent1 is null, returning");
                 return -1;
             }
-            RaidEvent[] seqEvents1Array = {seqEvent1};
             if (seqEvent2 == null) {
                 LOGGER.info("seqEvent2 is null, returning");
                 return -1;
             }
-            RaidEvent[] seqEvents2Array = {seqEvent2};
-            int sequence1 = seqEvents1Array[0].getSequenceNumber();
-            Integer sequence2 = seqEvents2Array[0].getSequenceNumber();
+            int sequence1 = seqEvent1.getSequenceNumber();
+            Integer sequence2 = seqEvent2.getSequenceNumber();
             return Integer.compare(sequence1, sequence2);
         }
     }
@@ -221,9 +219,8 @@ public final class Launch implements MaxViewConstants {
         if (newListener == null) {
             LOGGER.trace("newListener is null"); // $NON-NLS-1$
         }
-        RaidManGUIExitingListener[] newListeners = {newListener};
-        if (!guiExitingListeners.contains(newListeners[0])) {
-            guiExitingListeners.addElement(newListeners[0]);
+        if (!guiExitingListeners.contains(newListener)) {
+            guiExitingListeners.addElement(newListener);
         }
     }
 
@@ -235,7 +232,6 @@ public final class Launch implements MaxViewConstants {
         if (currentMaxCryptoSessionManagement == null) {
             LOGGER.trace("currentMaxCryptoSessionManagement is null"); // $NON-NLS-1$
         }
-        MaxCryptoSessionManagement[] currentMaxCryptoSessionManagementArray = {currentMaxCryptoSessionManagement};
         synchronized (getLaunchLock()) {
             try {
                 Iterator<MaxCryptoSessionManagement> maxCryptoSessionManagementIterator =
@@ -243,15 +239,15 @@ public final class Launch implements MaxViewConstants {
                 while (maxCryptoSessionManagementIterator.hasNext()) {
                     MaxCryptoSessionManagement eachMaxCryptoSessionManagement =
                             maxCryptoSessionManagementIterator.next();
-                    if (currentMaxCryptoSessionManagementArray[0] != null
+                    if (currentMaxCryptoSessionManagement != null
                             && (eachMaxCryptoSessionManagement.getHostname()
-                                    .equalsIgnoreCase(currentMaxCryptoSessionManagementArray[0].getHostname())
+                                    .equalsIgnoreCase(currentMaxCryptoSessionManagement.getHostname())
                                     || eachMaxCryptoSessionManagement.getHostAddress().equalsIgnoreCase(
-                                            currentMaxCryptoSessionManagementArray[0].getHostAddress()))
-                            && eachMaxCryptoSessionManagement.getControllerID() == currentMaxCryptoSessionManagementArray[0]
+                                            currentMaxCryptoSessionManagement.getHostAddress()))
+                            && eachMaxCryptoSessionManagement.getControllerID() == currentMaxCryptoSessionManagement
                                     .getControllerID()
                             && eachMaxCryptoSessionManagement.getControllerWWN().equalsIgnoreCase(
-                                    currentMaxCryptoSessionManagementArray[0].getControllerWWN())) {
+                                    currentMaxCryptoSessionManagement.getControllerWWN())) {
                         maxCryptoSessionManagementIterator.remove();
                     }
                 }
@@ -355,8 +351,7 @@ public final class Launch implements MaxViewConstants {
             LOGGER.trace("events is null"); // $NON-NLS-1$
             return filteredEvents;
         }
-        Vector[] eventsArray = {events};
-        for (Object object : eventsArray[0]) {
+        for (Object object : events) {
             // go through all events
             final RaidEvent event = (RaidEvent) object;
 
@@ -489,15 +484,14 @@ public final class Launch implements MaxViewConstants {
             if (args == null) {
                 args = new String[0];
             }
-            String[][] argsArray = {args};
             String property;
             LOGGER.info("Initalizing the maxview loggers.."); // $NON-NLS-1$
             JCRMLogger.setup();
             LOGGER.debug("Enabling SSL"); // NON-NLS-1$
             enableSSL();
             LOGGER.debug("Checking to see if running in CD mode"); // $NON-NLS-1$
-            if (argsArray[0] != null) {
-                for (String arg : argsArray[0]) {
+            if (args != null) {
+                for (String arg : args) {
                     if (containsArgument(arg, "CD_VERSION")) { // $NON-NLS-1$
                         cdVersion = true;
                         property = System.setProperty("jcrm.cdversion", "true"); // $NON-NLS-1$ $NON-NLS-2$
@@ -507,16 +501,16 @@ public final class Launch implements MaxViewConstants {
                     }
                 }
                 LOGGER.debug("Checking locale"); // $NON-NLS-1$
-                for (int i = 0; i < argsArray[0].length; i++) {
+                for (int i = 0; i < args.length; i++) {
                     // these two options require an argument so skip if closer than one away from end of array
                     // this checks to see that we have at least one entry after the current option that we are
                     // analyzing.
 
-                    if (containsArgument(argsArray[0][i], "language") && (argsArray[0].length > (i + 1))) { // $NON-NLS-1$
-                        language = argsArray[0][i + 1].toLowerCase();
+                    if (containsArgument(args[i], "language") && (args.length > (i + 1))) { // $NON-NLS-1$
+                        language = args[i + 1].toLowerCase();
                         i++;
-                    } else if (containsArgument(argsArray[0][i], "country") && (argsArray[0].length > (i + 1))) { // $NON-NLS-1$
-                        country = argsArray[0][i + 1].toUpperCase();
+                    } else if (containsArgument(args[i], "country") && (args.length > (i + 1))) { // $NON-NLS-1$
+                        country = args[i + 1].toUpperCase();
                         i++;
                     }
                 }
@@ -533,8 +527,8 @@ public final class Launch implements MaxViewConstants {
             LOGGER.debug("Checking other command line args"); // $NON-NLS-1$
             // check other command line args
             LOGGER.info("Language found as " + language + " Country as " + country); // $NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$
-            if (argsArray[0] != null) {
-                for (final String arg : argsArray[0]) {
+            if (args != null) {
+                for (final String arg : args) {
                     final String sep = "   "; // NOT NLS //$NON-NLS-1$
                     if (containsArgument(arg, "h") || containsArgument(arg, "?") || containsArgument(arg, "help")) { // $NON-NLS-1$ $NON-NLS-2$
                         LOGGER.info(JCRMUtil.nls("titleGUI") + "\n"); // $NON-NLS-1$ NOT NLS //$NON-NLS-2$
@@ -658,11 +652,10 @@ public final class Launch implements MaxViewConstants {
         }
         StorRet ret;
         try {
-            LoginInfo[] loginInfos = {loginInfo};
             if (managedSystems == null) {
                 managedSystems = new ManagedSystems(this, true);
             }
-            ret = RedfishAdapterModel.getInstance().doLoginToRedfishServer(loginInfos[0], 2, false);
+            ret = RedfishAdapterModel.getInstance().doLoginToRedfishServer(loginInfo, 2, false);
             if (ret.isSuccessful()) {
                 return "success"; //$NON-NLS-1$
             }
@@ -695,8 +688,7 @@ public final class Launch implements MaxViewConstants {
         if (removeListener == null) {
             LOGGER.trace("removeListener is null"); // $NON-NLS-1$
         }
-        RaidManGUIExitingListener[] removeListeners = {removeListener};
-        if (guiExitingListeners.removeElement(removeListeners[0])) {
+        if (guiExitingListeners.removeElement(removeListener)) {
             LOGGER.trace("Removed an element"); // $NON-NLS-1$
         }
     }
@@ -771,8 +763,7 @@ public final class Launch implements MaxViewConstants {
         if (listener == null) {
             LOGGER.trace("listener is null"); // $NON-NLS-1$
         }
-        SessionListener[] listeners = {listener};
-        sessionListener = listeners[0];
+        sessionListener = listener;
     }
 
     /**
@@ -888,10 +879,9 @@ public final class Launch implements MaxViewConstants {
             LOGGER.trace("managedSystem is null"); // $NON-NLS-1$
             return;
         }
-        ManagedSystem[] managedSystems = {managedSystem};
         serviceProvider = new MaxViewServiceProvider(50);
         int servicePort = 34572;
-        AbstractDataProc dataproc = managedSystems[0].getDataProc();
+        AbstractDataProc dataproc = managedSystem.getDataProc();
         if (ServerFacade.getInstance().isLocalIPMode()) {
             serviceProvider.addService(new MultiplexorService(dataproc), servicePort,
                     java.net.InetAddress.getLoopbackAddress());

@@ -384,18 +384,17 @@ public final class ManagedSystem extends RaidObject {
         if (other == null) {
             LOGGER.trace("other is null");
         }
-        final Object[] objectArray = { other };
-        boolean isRaidObjectEqual = super.equals(objectArray[0]);
+        boolean isRaidObjectEqual = super.equals(other);
         LOGGER.debug("RaidObject.equals returning "+isRaidObjectEqual);
         final boolean isEqual;
-        if (objectArray[0] == null) {
+        if (other == null) {
             isEqual = false;
-        } else if (this == objectArray[0]) {
+        } else if (this == other) {
             isEqual = true;
-        } else if (!(objectArray[0] instanceof ManagedSystem)) {
+        } else if (!(other instanceof ManagedSystem)) {
             isEqual = false;
         } else if (!this.getManagedSystems().isNetworkEnabled() ) {
-            final ManagedSystem other_system = (ManagedSystem)objectArray[0];
+            final ManagedSystem other_system = (ManagedSystem)other;
             isEqual = (other_system.getSystemType() == this.getSystemType());
         } else {
             isEqual = false;
@@ -1127,8 +1126,7 @@ public final class ManagedSystem extends RaidObject {
         if (info == null) {
             LOGGER.trace("info is null");
         }
-        LoginInfo[] infoArray = { info };
-        loginInfo = infoArray[0];
+        loginInfo = info;
 
         if(loginInfo != null)
         {

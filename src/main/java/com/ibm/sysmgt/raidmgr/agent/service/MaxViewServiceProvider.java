@@ -45,7 +45,6 @@ public class MaxViewServiceProvider {
         if (s == null) {
             LOGGER.trace("s is null");
         }
-        final SSLSocket[] socketArray = {s};
 
         LOCK.lock();
         LOGGER.trace("LOCK acquired");
@@ -54,19 +53,18 @@ public class MaxViewServiceProvider {
             if (service == null) {
                 LOGGER.trace("service is null");
             }
-            final ServiceIntf[] serviceArray = {service};
 
             // The count still includes threads that have finished but have not yet been pruned by
             // endConnection. With the default of 50, a 51st entry is refused until pruning frees a
             // slot.
             if (connections.size() < maxConnections) {
-                final ServiceConnection c = new ServiceConnection(socketArray[0], serviceArray[0]);
+                final ServiceConnection c = new ServiceConnection(s, service);
                 connections.addElement(c);
                 c.start();
             } else {
                 // Connection limit reached: answer with 503 and drop the client.
                 try {
-                    final Writer writer = new OutputStreamWriter(socketArray[0].getOutputStream(), StandardCharsets.UTF_8);
+                    final Writer writer = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
                     @SuppressWarnings("resource")
                     final PrintWriter out = new PrintWriter(writer, true);
                     // The status line followed by an empty line ends the headers, so the refusal
@@ -75,11 +73,11 @@ public class MaxViewServiceProvider {
                     out.print("\r\n");
                     out.flush();
                     out.flush();
-                    socketArray[0].close();
+                    s.close();
                     // The address is read after close(); a socket that was connected keeps
                     // reporting its peer address once closed.
-                    LOGGER.error("Connection refused to " + socketArray[0].getInetAddress().getHostAddress() + ":"
-                            + socketArray[0].getPort() + ": max connections reached.");
+                    LOGGER.error("Connection refused to " + s.getInetAddress().getHostAddress() + ":"
+                            + s.getPort() + ": max connections reached.");
                 } catch (final IOException e) {
                     LOGGER.error(e.toString(), e);
                 }
@@ -154,18 +152,17 @@ public class MaxViewServiceProvider {
             LOGGER.trace("Port is in negative");
         }
 
-        final ServiceIntf[] serviceArray = {service};
         final Integer key = port;
 
         // A duplicate port throws before any listener is built. The listener is stored and started
         // even if its socket setup failed; its run() then exits at once.
         if (services.get(key) != null) {
-            LOGGER.error("Port " + port + " already in use, Service " + serviceArray[0] + "failed to start.");
+            LOGGER.error("Port " + port + " already in use, Service " + service + "failed to start.");
             throw new IllegalArgumentException("Port " + port + " already in use.");
         }
 
         ServiceListener listener = null;
-        listener = new ServiceListener(port, serviceArray[0]);
+        listener = new ServiceListener(port, service);
 
         services.put(key, listener);
         listener.start();

@@ -152,8 +152,7 @@ public final class SOAPException extends RuntimeException
         {
             if (s != null)
             {
-                ObjectInputStream[] objectInputStreams = { s };
-                objectInputStreams[0].defaultReadObject();
+                s.defaultReadObject();
 
                 if (faultCode >= 0)
                 {

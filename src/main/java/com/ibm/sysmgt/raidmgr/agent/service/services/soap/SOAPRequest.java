@@ -81,8 +81,7 @@ public class SOAPRequest implements XMLTargetIntf, Debuggable
          LOGGER.trace ("value is null");
          }
 
-      Object[] values = { value };
-      args.addElement(values[0]);
+      args.addElement(value);
    }
 
    /**

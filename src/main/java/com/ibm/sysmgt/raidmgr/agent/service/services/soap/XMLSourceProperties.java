@@ -44,15 +44,14 @@ public class XMLSourceProperties extends Properties implements XMLSourceIntf {
 			if (obj == null) {
 				return false;
 			} else {
-				Object[] objs = { obj };
-				if (this == objs[0]) {
+				if (this == obj) {
 					return true;
 				}
-				if (!super.equals(objs[0]) || (this.getClass() != objs[0].getClass())) {
+				if (!super.equals(obj) || (this.getClass() != obj.getClass())) {
 					return false;
 				}
 
-				XMLSourceProperties other = (XMLSourceProperties) objs[0];
+				XMLSourceProperties other = (XMLSourceProperties) obj;
 
 				return Objects.equals(this.getQName(), other.getQName())
 						&& Objects.equals(this.getQObjectType(), other.getQObjectType());

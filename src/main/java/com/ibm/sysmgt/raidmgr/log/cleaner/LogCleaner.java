@@ -223,8 +223,7 @@ public abstract class LogCleaner {
 	private File copy(final File file) throws IOException {
 
 		if (file != null) {
-			File[] fileArray = { file };
-			final String[] fileParts = splitFileNameAndExtension(fileArray[0]);
+			final String[] fileParts = splitFileNameAndExtension(file);
 			String strNewFileName = "";
 			if (null != fileParts && fileParts.length != 0) {
 				if (fileParts != null && fileParts.length > 0) {
@@ -253,7 +252,7 @@ public abstract class LogCleaner {
 				}
 
 				File destinationFile = new File(directory.getPath() + File.separatorChar + strNewFileName);
-				File sourceFile = fileArray[0];
+				File sourceFile = file;
 				copy(sourceFile, destinationFile);
 				return destinationFile;
 			}
@@ -359,10 +358,9 @@ public abstract class LogCleaner {
 
 	protected String[] splitFileNameAndExtension(File file) {
 		if (file != null) {
-			File[] fileArray = { file };
 			// Splits at the last dot only: "a.b.log" gives "a.b" and "log", and a name without a
 			// dot gives one token.
-			String[] tokens = fileArray[0].getName().split("\\.(?=[^\\.]+$)"); // split from right
+			String[] tokens = file.getName().split("\\.(?=[^\\.]+$)"); // split from right
 			return tokens;
 		} else {
 			return null;

@@ -40,11 +40,10 @@ public class DriveImageFilter implements ImageFilterIntf {
         if (device == null) {
             LOGGER.trace("device is null");
         }
-        final RaidObject[] deviceArray = { device };
         boolean boolVal = true;
 
-        if (deviceArray[0] instanceof HardDrive) {
-            final HardDrive drive = (HardDrive) deviceArray[0];
+        if (device instanceof HardDrive) {
+            final HardDrive drive = (HardDrive) device;
             // drives in state 8 are rejected
             if (drive.getState() == 8) {
                 boolVal = false;
@@ -73,11 +72,10 @@ public class DriveImageFilter implements ImageFilterIntf {
         if (device == null) {
             LOGGER.trace("device is null");
         }
-        final RaidObject[] deviceArray = { device };
         boolean boolVal = true;
 
-        if (deviceArray[0] instanceof HardDrive) {
-            final HardDrive drive = (HardDrive) deviceArray[0];
+        if (device instanceof HardDrive) {
+            final HardDrive drive = (HardDrive) device;
             // drives in state 8 are rejected
             if (drive.getState() == 8) {
                 boolVal = false;

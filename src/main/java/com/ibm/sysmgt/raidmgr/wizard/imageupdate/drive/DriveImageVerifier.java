@@ -20,9 +20,8 @@ public class DriveImageVerifier extends AbstractImageVerifier {
             LOGGER.trace("imageFiles is null");
         } else {
 
-            final List[] imageFilesArray = { imageFiles };
             // 1 means no image was selected, 0 means success
-            if (imageFilesArray[0].isEmpty()) {
+            if (imageFiles.isEmpty()) {
                 return 1;
             }
         }

@@ -280,11 +280,9 @@ public final class Progress implements Debuggable, MaxViewConstants, SOAPXMLCons
     		LOGGER.trace("object is null");
     	}
     	
-    	Object[] object = { o };
-    	
-        if (this == object[0]) return true;
-        if (!(object[0] != null && object[0].getClass() == getClass())) return false;
-        Progress other = (Progress) object[0];
+        if (this == o) return true;
+        if (!(o != null && o.getClass() == getClass())) return false;
+        Progress other = (Progress) o;
         if (getAdapterID() != other.getAdapterID()) return false;
         if (getbOpcode() != other.getbOpcode()) return false;
         if (getBVirtDrive() != other.getBVirtDrive()) return false;
@@ -935,7 +933,6 @@ public final class Progress implements Debuggable, MaxViewConstants, SOAPXMLCons
     		LOGGER.trace("ObjectInputStream is null");
     	}
     	
-    	ObjectInputStream[] streams = { in };
         // defaults for fields that are missing from the serialized stream
         virtDrive = Integer.MAX_VALUE;
         bVirtDrive = -1;
@@ -943,7 +940,7 @@ public final class Progress implements Debuggable, MaxViewConstants, SOAPXMLCons
         // Field initializers of this class are not run when an instance is deserialized, so the
         // sentinels are set here first. defaultReadObject then overwrites every field the stream
         // carries, and a field missing from an older stream keeps Integer.MAX_VALUE, -1 or 0.
-        streams[0].defaultReadObject();
+        in.defaultReadObject();
     }
     
     public void setAdapterID(int adapterID)

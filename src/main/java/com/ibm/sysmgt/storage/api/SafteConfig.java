@@ -102,9 +102,8 @@ public class SafteConfig implements Cloneable,XMLSourceIntf {
         	LOGGER.trace("bReserved is null");
             return;
         }
-        byte[][] bValueArray = {bValueIN};
         // Stores the caller's array by reference.
-        this.bReserved = bValueArray[0];
+        this.bReserved = bValueIN;
     }
 
 	public void setsAudibleAlarmPresent(short sAudibleAlarmPresentIN) {

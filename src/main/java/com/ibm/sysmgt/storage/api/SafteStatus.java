@@ -149,8 +149,7 @@ public class SafteStatus implements Cloneable,XMLSourceIntf {
         	LOGGER.trace( "bFanStatus is null");
             return;
         }
-        byte[][] bFanStatusArray = {bFanStatusIN};
-        bFanStatus = bFanStatusArray[0];
+        bFanStatus = bFanStatusIN;
     }
 
     public void setbPowerSupplyStatus(byte[] bPowerSupplyStatusIN) {
@@ -158,8 +157,7 @@ public class SafteStatus implements Cloneable,XMLSourceIntf {
         	LOGGER.trace("bPowerSupplyStatus is null");
             return;
         }
-        byte[][] bPowerSupplyStatusArray = {bPowerSupplyStatusIN};
-        bPowerSupplyStatus = bPowerSupplyStatusArray[0];
+        bPowerSupplyStatus = bPowerSupplyStatusIN;
     }
 
     public void setbSlotScsiId(byte[] bSlotScsiIdIN) {
@@ -167,8 +165,7 @@ public class SafteStatus implements Cloneable,XMLSourceIntf {
         	LOGGER.trace("bSlotScsiId is null");
             return;
         }
-        byte[][] bSlotScsiIdArray = {bSlotScsiIdIN};
-        bSlotScsiId = bSlotScsiIdArray[0];
+        bSlotScsiId = bSlotScsiIdIN;
     }
 
     public void setbSpeakerStatus(byte bSpeakerStatusIN) {
@@ -191,8 +188,7 @@ public class SafteStatus implements Cloneable,XMLSourceIntf {
         	LOGGER.trace("bTempSensorStatus is null");
             return;
         }
-        byte[][] bTempSensorStatusArray = {bTempSensorStatusIN};
-        bTempSensorStatus = bTempSensorStatusArray[0];
+        bTempSensorStatus = bTempSensorStatusIN;
     }
 
     public void setbVendorUniqueByteCount(byte bVendorUniqueByteCountIN) {

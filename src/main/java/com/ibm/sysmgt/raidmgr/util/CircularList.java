@@ -61,8 +61,6 @@ public class CircularList<E> extends LinkedList<E> {
 
 		}
 
-		Object[] elementHolder = new Object[] { e };
-
 		this.lock.lock();
 
 		try {
@@ -84,13 +82,13 @@ public class CircularList<E> extends LinkedList<E> {
 
 			// Example: maxSize 3 holding [c,b,a]; add(d) gives [d,c,b], and a goes back to the
 			// pool.
-			addFirst((E) elementHolder[0]);
+			addFirst(e);
 
 			return true;
 
 		} catch (NoSuchElementException ex) {
 
-			LOGGER.error("NoSuchElementException occurred : ", elementHolder[0]);
+			LOGGER.error("NoSuchElementException occurred : ", e);
 			return false;
 
 		} finally {
@@ -118,9 +116,7 @@ public class CircularList<E> extends LinkedList<E> {
 
 		} else {
 
-			Object[] elementHolder = new Object[] { e };
-
-			if (add((E) elementHolder[0])) {
+			if (add(e)) {
 
 				LOGGER.trace("Added the element");
 
@@ -231,12 +227,11 @@ public class CircularList<E> extends LinkedList<E> {
 
 		}
 
-		Object[] inputStreamHolder = new Object[] { inputStream };
 		Object[] poolHolder = new Object[] { this.pool };
 
 		try {
 
-			((ObjectInputStream)inputStreamHolder[0]).defaultReadObject();
+			inputStream.defaultReadObject();
 
 			ReentrantLock lockCopy = createReentrantLockCopy();
 			this.lock = lockCopy;

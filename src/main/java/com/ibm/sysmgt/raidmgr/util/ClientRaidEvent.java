@@ -82,16 +82,14 @@ public class ClientRaidEvent extends RaidEvent {
 
 			}
 
-			Object[] objHolder = new Object[] { obj };
-
-			if (this == objHolder[0])
+			if (this == obj)
 				return true;
-			if (!super.equals(objHolder[0]))
+			if (!super.equals(obj))
 				return false;
 			// Exact class match is required, so a plain RaidEvent never equals a ClientRaidEvent.
-			if (getClass() != objHolder[0].getClass())
+			if (getClass() != obj.getClass())
 				return false;
-			ClientRaidEvent other = (ClientRaidEvent) objHolder[0];
+			ClientRaidEvent other = (ClientRaidEvent) obj;
 			// Addresses must match element by element in order; the same addresses in another
 			// order are unequal.
 			if (!Arrays.equals(clientIpAddresses, other.clientIpAddresses))

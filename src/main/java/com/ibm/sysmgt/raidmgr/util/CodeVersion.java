@@ -28,12 +28,10 @@ public class CodeVersion {
 
 		}
 
-		Object[] codeVersionHolder = new Object[] { codeVersion };
-				
-		this.firmwareBootVersion = ((CodeVersion) codeVersionHolder[0]).firmwareBootVersion;
-		this.firmwareVersion = ((CodeVersion) codeVersionHolder[0]).firmwareVersion;
-		this.firmwareBuildDate = ((CodeVersion) codeVersionHolder[0]).firmwareBuildDate;
-		this.firmwareName = ((CodeVersion) codeVersionHolder[0]).firmwareName;
+		this.firmwareBootVersion = codeVersion.firmwareBootVersion;
+		this.firmwareVersion = codeVersion.firmwareVersion;
+		this.firmwareBuildDate = codeVersion.firmwareBuildDate;
+		this.firmwareName = codeVersion.firmwareName;
 
 	}
 

@@ -633,11 +633,10 @@ public final class JCRMAgentParameters extends JCRMParameters {
 		}
 
 		try {
-			Properties[] propertiesArray = new Properties[]{newProperties};
 			// putAll merges. Keys in newProperties replace existing values, keys absent from it
 			// stay, and nothing is removed. A null newProperties throws NullPointerException
 			// before any field changes.
-			properties.putAll(propertiesArray[0]);
+			properties.putAll(newProperties);
 			// Fields are refreshed before saving. A malformed number stops the field updates
 			// partway, since updateFieldsFromProperties catches the exception itself, but
 			// saveParameters still runs.
@@ -685,48 +684,47 @@ public final class JCRMAgentParameters extends JCRMParameters {
 		// The remaining puts run outside LOCK. Each default is the current field value as text, so
 		// the defaults follow whatever the fields hold when this runs, including the OEM
 		// overrides.
-		Properties[] properties_ = new Properties[]{inProperties};
-		properties_[0].put(enableSNMPTrapsName, Boolean.valueOf(enableSNMPTraps).toString());
-		properties_[0].put(smtpServerPortName, Integer.valueOf(smtpServerPort).toString());
-		properties_[0].put(enableSMTPMessagesName, Boolean.valueOf(enableSMTPMessages).toString());
-		properties_[0].put(heartbeatIntervalName, Integer.valueOf(heartbeatInterval).toString());
-		properties_[0].put(enableAutoDiscoveryName, Boolean.valueOf(enableAutoDiscovery).toString());
-		properties_[0].put(enableMNPEventsName, Boolean.valueOf(enableMNPEvents).toString());
-		properties_[0].put(enableInteractiveToolTipsName, Boolean.valueOf(enableInteractiveToolTips).toString());
-		properties_[0].put(slpDaAddressName, slpDaAddress);
-		properties_[0].put(autoDiscoveryScopesName, autoDiscoveryScopes);
-		properties_[0].put(allowStandardUserAsAdminName, Boolean.valueOf(allowStandardUserAsAdmin).toString());
-		properties_[0].put(simulatedSystem, Boolean.valueOf(simulator).toString());
-		properties_[0].put(simulatedFilePath, simulatorInputFilePath);
-		properties_[0].put(deviceAlertName, Boolean.valueOf(enableDeviceAlert).toString());
-		properties_[0].put(redFishServerPortName, Boolean.valueOf(enableRedfishServerPort).toString());
-		properties_[0].put(supportIEBrowserName, Boolean.valueOf(supportIEBrowser).toString());
-		properties_[0].put(webServerIPName, Boolean.valueOf(enableWebServerIP).toString());
-		properties_[0].put(maxViewLoggingLevelName, Integer.valueOf(maxViewLoggingLevel).toString());
-		properties_[0].put(enableMaxViewADUReportTabName, String.valueOf(enableMaxViewADUReportTab));
-		properties_[0].put(eventRecoveryName, String.valueOf(enableEventRecovery));
-		properties_[0].put(enableLDAPAuthenticationName, String.valueOf(enableLDAPAuthentication));
-		properties_[0].put(enableLocalizationName, String.valueOf(enableLocalization));
-		properties_[0].put(liveUARTName, String.valueOf(enableLiveUART));
-		properties_[0].put(enableDisabledReasonsName, String.valueOf(enableDisabledReason));
-		properties_[0].put(enableWindowsToastNotificationName, String.valueOf(enableWindowsToastNotification));
-		properties_[0].put(windowsToastNotificationLevelName, String.valueOf(windowsToastNotificationLevel));
-		properties_[0].put(guiDeviceAlertsName, String.valueOf(enableGUIDeviceAlerts));
-		properties_[0].put(enableDataCenterLevelFWUpgradeName, String.valueOf(enableDataCenterLevelFWUpgrade));
+		inProperties.put(enableSNMPTrapsName, Boolean.valueOf(enableSNMPTraps).toString());
+		inProperties.put(smtpServerPortName, Integer.valueOf(smtpServerPort).toString());
+		inProperties.put(enableSMTPMessagesName, Boolean.valueOf(enableSMTPMessages).toString());
+		inProperties.put(heartbeatIntervalName, Integer.valueOf(heartbeatInterval).toString());
+		inProperties.put(enableAutoDiscoveryName, Boolean.valueOf(enableAutoDiscovery).toString());
+		inProperties.put(enableMNPEventsName, Boolean.valueOf(enableMNPEvents).toString());
+		inProperties.put(enableInteractiveToolTipsName, Boolean.valueOf(enableInteractiveToolTips).toString());
+		inProperties.put(slpDaAddressName, slpDaAddress);
+		inProperties.put(autoDiscoveryScopesName, autoDiscoveryScopes);
+		inProperties.put(allowStandardUserAsAdminName, Boolean.valueOf(allowStandardUserAsAdmin).toString());
+		inProperties.put(simulatedSystem, Boolean.valueOf(simulator).toString());
+		inProperties.put(simulatedFilePath, simulatorInputFilePath);
+		inProperties.put(deviceAlertName, Boolean.valueOf(enableDeviceAlert).toString());
+		inProperties.put(redFishServerPortName, Boolean.valueOf(enableRedfishServerPort).toString());
+		inProperties.put(supportIEBrowserName, Boolean.valueOf(supportIEBrowser).toString());
+		inProperties.put(webServerIPName, Boolean.valueOf(enableWebServerIP).toString());
+		inProperties.put(maxViewLoggingLevelName, Integer.valueOf(maxViewLoggingLevel).toString());
+		inProperties.put(enableMaxViewADUReportTabName, String.valueOf(enableMaxViewADUReportTab));
+		inProperties.put(eventRecoveryName, String.valueOf(enableEventRecovery));
+		inProperties.put(enableLDAPAuthenticationName, String.valueOf(enableLDAPAuthentication));
+		inProperties.put(enableLocalizationName, String.valueOf(enableLocalization));
+		inProperties.put(liveUARTName, String.valueOf(enableLiveUART));
+		inProperties.put(enableDisabledReasonsName, String.valueOf(enableDisabledReason));
+		inProperties.put(enableWindowsToastNotificationName, String.valueOf(enableWindowsToastNotification));
+		inProperties.put(windowsToastNotificationLevelName, String.valueOf(windowsToastNotificationLevel));
+		inProperties.put(guiDeviceAlertsName, String.valueOf(enableGUIDeviceAlerts));
+		inProperties.put(enableDataCenterLevelFWUpgradeName, String.valueOf(enableDataCenterLevelFWUpgrade));
 		// This must stay after the level put above. It overwrites the stored level with "1"
 		// whenever toast notification is disabled, whatever windowsToastNotificationLevel holds.
 		if (!isEnableWindowsToastNotification()) {
-			properties_[0].put(windowsToastNotificationLevelName, String.valueOf("1"));
+			inProperties.put(windowsToastNotificationLevelName, String.valueOf("1"));
 		}
-		properties_[0].put(redfishAutoDiscoverySSDPPortsName, redfishSSDPDiscoveryPorts);
-		properties_[0].put(displayUnitsName, Integer.valueOf(displayUnits).toString());
-		properties_[0].put(supportArchiveConfiguration, Boolean.valueOf(storlibSupportArchiveConfiguration).toString());
-		properties_[0].put(enableMNPDelayName, Boolean.valueOf(enableMNPDelay).toString());
-		properties_[0].put(enableSecureEraseName, Boolean.valueOf(enableSecureErase).toString());
-		properties_[0].put(enableDisabledReasonLogName, Boolean.valueOf(enableDisabledReasonLog).toString());
-		properties_[0].put(enableClassicRibbonViewName, Boolean.valueOf(enableClassicRibbonView).toString());
-		properties_[0].put(enableMultipleBrowserSessionBlockingName, Boolean.valueOf(enableMultipleBrowserSessionBlocking).toString());
-		properties_[0].put(enablePersonaTabName, Boolean.valueOf(enablePersonaTab).toString());
+		inProperties.put(redfishAutoDiscoverySSDPPortsName, redfishSSDPDiscoveryPorts);
+		inProperties.put(displayUnitsName, Integer.valueOf(displayUnits).toString());
+		inProperties.put(supportArchiveConfiguration, Boolean.valueOf(storlibSupportArchiveConfiguration).toString());
+		inProperties.put(enableMNPDelayName, Boolean.valueOf(enableMNPDelay).toString());
+		inProperties.put(enableSecureEraseName, Boolean.valueOf(enableSecureErase).toString());
+		inProperties.put(enableDisabledReasonLogName, Boolean.valueOf(enableDisabledReasonLog).toString());
+		inProperties.put(enableClassicRibbonViewName, Boolean.valueOf(enableClassicRibbonView).toString());
+		inProperties.put(enableMultipleBrowserSessionBlockingName, Boolean.valueOf(enableMultipleBrowserSessionBlocking).toString());
+		inProperties.put(enablePersonaTabName, Boolean.valueOf(enablePersonaTab).toString());
 	}
 
 	public void setDisplayUnits(int displayUnits_) {

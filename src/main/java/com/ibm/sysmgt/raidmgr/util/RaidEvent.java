@@ -139,46 +139,41 @@ Cloneable {
      * eventKey, and only when eventCode is -1, Integer.MAX_VALUE or above 65535.
      */
     public RaidEvent(String serverName, int eventType, String eventString, int eventCode, ZonedDateTime date, String clientID) {
-        String[] serverNameArray = new String[]{serverName};
-        int[] eventTypeArray = new int[]{eventType};
-        String[] eventStringArray = new String[]{eventString};
-        int[] eventCodeArray = new int[]{eventCode};
-        ZonedDateTime[] dateArray = new ZonedDateTime[]{date};
-        if (serverNameArray[0] == null) {
+        if (serverName == null) {
             LOGGER.trace("serverName is null");
         }
-        if (eventTypeArray[0] < 0) {
+        if (eventType < 0) {
             LOGGER.trace("eventType is in negative");
         }
-        if (eventStringArray[0] == null) {
+        if (eventString == null) {
             LOGGER.trace("eventString is null");
         }
-        if (eventCodeArray[0] < 0) {
+        if (eventCode < 0) {
             LOGGER.trace("eventCode is in negative");
         }
-        if (dateArray[0] == null) {
+        if (date == null) {
             LOGGER.trace("date is null");
         }
         if (clientID == null) {
             LOGGER.trace("clentID is null");
         }
-        this.serverName = serverNameArray[0];
-        this.eventType.set(eventTypeArray[0]);
+        this.serverName = serverName;
+        this.eventType.set(eventType);
         this.eventKey = "NOT_DEFINED";
         this.eventKeyArgs = null;
-        this.eventString = eventStringArray[0];
-        this.eventCode.set(this.lookupEventCode(eventStringArray[0], eventCodeArray[0]));
+        this.eventString = eventString;
+        this.eventCode.set(this.lookupEventCode(eventString, eventCode));
         this.adapterNumber = Integer.MAX_VALUE;
         this.updateSystemStatus = false;
         // A null or empty clientID falls back to the server name, so toXML always has an address
         // to print.
-        this.serverAddress = clientID != null && !clientID.isEmpty() ? clientID : serverNameArray[0];
+        this.serverAddress = clientID != null && !clientID.isEmpty() ? clientID : serverName;
         // The date must be set before createSmtpMessage, which formats it. A null date with
         // non-null text throws NullPointerException there.
-        this.eventDate = dateArray[0];
+        this.eventDate = date;
         this.createSmtpMessage();
         this.eventSequenceNumber = 0;
-        this.filterId = MaxViewEventHandler.createId(serverNameArray[0], null, "HOST");
+        this.filterId = MaxViewEventHandler.createId(serverName, null, "HOST");
     }
 
     /**
@@ -258,18 +253,14 @@ Cloneable {
      * replaced by the table value for eventKey.
      */
     public RaidEvent(String serverName, int eventType, String eventKey, Object[] eventKeyArgs, String eventString, int adapterNumber, boolean updateSystemStatus, int eventCode, String clientID) {
-        String[] eventKeyArray = new String[]{eventKey};
-        Object[][] eventKeyArgsObj = new Object[][]{eventKeyArgs};
         String eventStringStr = eventString;
-        int[] adapterNumberArray = new int[]{adapterNumber};
-        int[] eventCodeArray = new int[]{eventCode};
         if (serverName == null) {
             LOGGER.trace("serverName is null");
         }
         if (eventType < 0) {
             LOGGER.trace("eventType is in negative");
         }
-        if (eventKeyArray[0] == null) {
+        if (eventKey == null) {
             LOGGER.trace("eventKey is null");
         }
         if (eventKeyArgs == null) {
@@ -278,7 +269,7 @@ Cloneable {
         if (eventString == null) {
             LOGGER.trace("eventString is null");
         }
-        if (adapterNumberArray[0] < 0) {
+        if (adapterNumber < 0) {
             LOGGER.trace("adapterNumber is in negative");
         }
         if (updateSystemStatus) {
@@ -292,23 +283,23 @@ Cloneable {
         }
         this.serverName = serverName;
         this.eventType.set(eventType);
-        this.eventKey = eventKeyArray[0];
-        this.eventKeyArgs = eventKeyArgsObj[0];
-        this.eventCode.set(this.lookupEventCode(eventKeyArray[0], eventCodeArray[0]));
+        this.eventKey = eventKey;
+        this.eventKeyArgs = eventKeyArgs;
+        this.eventCode.set(this.lookupEventCode(eventKey, eventCode));
         // If no text is given, it is built from the localized key with its args. It stays null
         // only when both the text and the key are null.
-        String string = eventStringStr == null ? (eventKeyArray[0] != null ? JCRMUtil.nls(eventKeyArray[0], eventKeyArgsObj[0]) : eventStringStr) : eventStringStr;
+        String string = eventStringStr == null ? (eventKey != null ? JCRMUtil.nls(eventKey, eventKeyArgs) : eventStringStr) : eventStringStr;
         this.eventString = string;
-        this.adapterNumber = adapterNumberArray[0];
+        this.adapterNumber = adapterNumber;
         this.updateSystemStatus = updateSystemStatus;
         // Unlike the other keyed constructors, clientID is stored as is, with no fallback to
         // serverName.
         this.serverAddress = clientID;
         boolean eventHasTime = false;
-        if (eventKeyArgsObj[0] != null) {
+        if (eventKeyArgs != null) {
             // The event time comes from the start time of a Progress arg; if several are present,
             // the last one wins.
-            for (Object eventKeyArg : eventKeyArgsObj[0]) {
+            for (Object eventKeyArg : eventKeyArgs) {
                 if (!(eventKeyArg instanceof Progress)) continue;
                 this.eventDate = ((Progress)eventKeyArg).getStartTime();
                 eventHasTime = true;
@@ -327,7 +318,7 @@ Cloneable {
         this.eventSequenceNumber = 0;
         // A negative adapter number becomes Integer.MAX_VALUE in the filter id. For example, -1
         // produces the controller part "2147483647", which toXML drops from serverAddress.
-        int ctlrId = adapterNumberArray[0] < 0 ? Integer.MAX_VALUE : adapterNumberArray[0];
+        int ctlrId = adapterNumber < 0 ? Integer.MAX_VALUE : adapterNumber;
         this.filterId = MaxViewEventHandler.createId(serverName, String.valueOf(ctlrId), "CTL");
     }
 
@@ -375,17 +366,14 @@ Cloneable {
      * clientID falls back to serverName.
      */
     public RaidEvent(String serverName, int eventType, String eventKey, Object[] eventKeyArgs, String eventString, int adapterNumber, boolean updateSystemStatus, String clientID) {
-        String[] eventKeyArray = new String[]{eventKey};
-        Object[][] eventKeyArgsObj = new Object[][]{eventKeyArgs};
         String eventStringStr = eventString;
-        int[] adapterNumberArray = new int[]{adapterNumber};
         if (serverName == null) {
             LOGGER.trace("serverName is null");
         }
         if (eventType < 0) {
             LOGGER.trace("eventType is in negative");
         }
-        if (eventKeyArray[0] == null) {
+        if (eventKey == null) {
             LOGGER.trace("eventKey is null");
         }
         if (eventKeyArgs == null) {
@@ -394,7 +382,7 @@ Cloneable {
         if (eventString == null) {
             LOGGER.trace("eventString is null");
         }
-        if (adapterNumberArray[0] < 0) {
+        if (adapterNumber < 0) {
             LOGGER.trace("adapterNumber is in negative");
         }
         if (updateSystemStatus) {
@@ -405,16 +393,16 @@ Cloneable {
         }
         this.serverName = serverName;
         this.eventType.set(eventType);
-        this.eventKey = eventKeyArray[0];
-        this.eventKeyArgs = eventKeyArgsObj[0];
-        String string = eventStringStr == null ? (eventKeyArray[0] != null ? JCRMUtil.nls(eventKeyArray[0], eventKeyArgsObj[0]) : eventStringStr) : eventStringStr;
+        this.eventKey = eventKey;
+        this.eventKeyArgs = eventKeyArgs;
+        String string = eventStringStr == null ? (eventKey != null ? JCRMUtil.nls(eventKey, eventKeyArgs) : eventStringStr) : eventStringStr;
         this.eventString = string;
-        this.adapterNumber = adapterNumberArray[0];
+        this.adapterNumber = adapterNumber;
         this.updateSystemStatus = updateSystemStatus;
         this.serverAddress = clientID != null && !clientID.isEmpty() ? clientID : serverName;
         boolean eventHasTime = false;
-        if (eventKeyArgsObj[0] != null) {
-            for (Object eventKeyArg : eventKeyArgsObj[0]) {
+        if (eventKeyArgs != null) {
+            for (Object eventKeyArg : eventKeyArgs) {
                 if (!(eventKeyArg instanceof ZonedDateTime)) continue;
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss").withZone(ZoneId.systemDefault());
                 this.eventDate = (ZonedDateTime)eventKeyArg;
@@ -427,15 +415,15 @@ Cloneable {
         }
         // With exactly three args, index 1 supplies source and index 2 supplies component, each
         // only if it is a String. Otherwise both keep their "" defaults.
-        if (eventKeyArgsObj[0] != null && eventKeyArgsObj[0].length == 3) {
-            if (eventKeyArgsObj[0][1] instanceof String) {
-                this.source = eventKeyArgsObj[0][1].toString();
+        if (eventKeyArgs != null && eventKeyArgs.length == 3) {
+            if (eventKeyArgs[1] instanceof String) {
+                this.source = eventKeyArgs[1].toString();
             }
-            if (eventKeyArgsObj[0][2] instanceof String) {
-                this.component = eventKeyArgsObj[0][2].toString();
+            if (eventKeyArgs[2] instanceof String) {
+                this.component = eventKeyArgs[2].toString();
             }
         }
-        this.eventCode.set(this.lookupEventCode(eventKeyArray[0], -1));
+        this.eventCode.set(this.lookupEventCode(eventKey, -1));
         // Marks two special events through eventCodeFromServer: -1 for the localized system
         // refresh message and -2 for text containing "Started the bus rescan". These are checked
         // in this order.
@@ -447,7 +435,7 @@ Cloneable {
         // Must follow eventString and eventDate, since both are copied into the SMTP message.
         this.createSmtpMessage();
         this.eventSequenceNumber = 0;
-        int ctlrId = adapterNumberArray[0] < 0 ? Integer.MAX_VALUE : adapterNumberArray[0];
+        int ctlrId = adapterNumber < 0 ? Integer.MAX_VALUE : adapterNumber;
         this.filterId = MaxViewEventHandler.createId(serverName, String.valueOf(ctlrId), "CTL");
     }
 
@@ -804,19 +792,18 @@ Cloneable {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        RaidEvent[] events = new RaidEvent[]{event};
-        if (events[0].getEventString() == null) {
+        if (event.getEventString() == null) {
             return;
         }
         JCRMUtil.changeJpMsgBundle();
         DateTimeFormatter df = DateTimeFormatter.ofPattern(JCRMUtil.getDateFormatString());
         DateTimeFormatter tf = DateTimeFormatter.ofPattern(JCRMUtil.getTimeFormatString());
-        String messageBody = events[0].getEventString();
-        String messageDate = new String(df.format(events[0].getEventDate()));
-        String messageTime = new String(tf.format(events[0].getEventDate()));
-        int eventType = events[0].getEventType();
+        String messageBody = event.getEventString();
+        String messageDate = new String(df.format(event.getEventDate()));
+        String messageTime = new String(tf.format(event.getEventDate()));
+        int eventType = event.getEventType();
         if (eventType >= 1) {
-            this.message = new SmtpMessage(messageBody, messageDate, messageTime, eventType, events[0].getServerName());
+            this.message = new SmtpMessage(messageBody, messageDate, messageTime, eventType, event.getServerName());
         }
         JCRMUtil.restoreJpMsgBundle();
     }
@@ -835,14 +822,13 @@ Cloneable {
             if (obj == null) {
                 LOGGER.trace("obj is null");
             }
-            Object[] object = new Object[]{obj};
-            if (this == object[0]) {
+            if (this == obj) {
                 return true;
             }
-            if (object[0] == null || this.getClass() != object[0].getClass()) {
+            if (obj == null || this.getClass() != obj.getClass()) {
                 return false;
             }
-            RaidEvent other = (RaidEvent)object[0];
+            RaidEvent other = (RaidEvent)obj;
             // getAdapterID re-parses filterId and may change adapterID as a side effect. The
             // getProgress comparison depends on Progress.equals when progress is null, because a
             // new Progress is made on each call.
@@ -1373,8 +1359,7 @@ Cloneable {
         if (eventKeyArgs == null) {
             LOGGER.trace("eventKeyArgs is null");
         }
-        Object[][] eventkeyArguments = new Object[][]{eventKeyArgs};
-        this.eventKeyArgs = eventkeyArguments[0];
+        this.eventKeyArgs = eventKeyArgs;
     }
 
     public void setEventString(String string) {

@@ -98,8 +98,6 @@ public final class RedfishTaskMonitor {
             LOGGER.trace("managedSystem is null");
         }
 
-        final RedfishClient[] redfishClients = new RedfishClient[] { redfishClient };
-
         final ManagedSystem[] managedSystems = new ManagedSystem[] { managedSystem };
 
         hostName = hostNameIn;
@@ -111,7 +109,7 @@ public final class RedfishTaskMonitor {
             }
         }
 
-        this.redfishClient = redfishClients[0];
+        this.redfishClient = redfishClient;
 
         this.managedSystem = managedSystems[0];
 
@@ -140,16 +138,14 @@ public final class RedfishTaskMonitor {
             LOGGER.trace("jsonObject is null");
         }
 
-        final JSONObject[] jsonObjects = new JSONObject[] { jsonObject };
-
         final Map<String, Object> map = new HashMap<String, Object>();
 
         // islogical is always present, so parseTask can unbox it without a null check.
         map.put("islogical", false);
 
         try {
-            if (jsonObjects[0].has("Messages")) {
-                final JSONObject messages = jsonObjects[0]
+            if (jsonObject.has("Messages")) {
+                final JSONObject messages = jsonObject
                         .getJSONObject("Messages");
                 if (messages.has("TaskDescription")) {
                     final String taskDescription = messages
@@ -382,20 +378,14 @@ public final class RedfishTaskMonitor {
             LOGGER.trace("httpStatus is negative");
         }
 
-        final RedfishTaskLogEvent[] redfishTaskLogEvents = new RedfishTaskLogEvent[] { logEvent };
-
-        final DataModel[] dataModels = new DataModel[] { dataModel };
-
-        final RedfishClientResponse[] redfishClientResponses = new RedfishClientResponse[] { clientResponse };
-
         // Unauthorized or Failed returns an empty list without changing progress state, sending
         // events or updating the last operation time.
-        if (redfishClientResponses[0].getStatus().equals("Unauthorized")
-                || redfishClientResponses[0].getStatus().equals("Failed")) {
+        if (clientResponse.getStatus().equals("Unauthorized")
+                || clientResponse.getStatus().equals("Failed")) {
             return new ArrayList<Progress>();
         } else {
             managedSystem.setLastOperationTime(System.currentTimeMillis());
-            final String jsonResponse = redfishClientResponses[0]
+            final String jsonResponse = clientResponse
                     .getJsonResponse();
             final List<Progress> jobList = new ArrayList<Progress>();
             // An empty body also leaves progress state unchanged and yields an empty list.
@@ -413,7 +403,7 @@ public final class RedfishTaskMonitor {
                             final JSONObject json = members.getJSONObject(index);
 
                             final Progress progressTask = parseTask(json,
-                                    redfishTaskLogEvents[0], jsonResponse);
+                                    logEvent, jsonResponse);
 
                             if (progressTask != null) {
                                 if (jobList.add(progressTask)) {
@@ -427,7 +417,7 @@ public final class RedfishTaskMonitor {
                     final JSONObject json = new JSONObject(jsonResponse);
                     if (!json.isEmpty()) {
                         final Progress progressTask = parseTask(json,
-                                redfishTaskLogEvents[0], jsonResponse);
+                                logEvent, jsonResponse);
 
                         if (progressTask != null) {
                             if (jobList.add(progressTask)) {
@@ -440,16 +430,16 @@ public final class RedfishTaskMonitor {
                 // job keys, and sends an ADD with the full list on every poll.
                 if (!jobList.isEmpty()) {
 
-                    if (!dataModels[0].isProgressRunning()) {
-                        dataModels[0].setProgressRunning(true);
+                    if (!dataModel.isProgressRunning()) {
+                        dataModel.setProgressRunning(true);
                     }
-                    dataModels[0].clearRunningJobKeys();
+                    dataModel.clearRunningJobKeys();
                     sendProgressEvent(jobList, true);
                 } else {
                     // An empty result sends a DELETE only on the change from running to not
                     // running, so consecutive empty polls send nothing.
-                    if (dataModels[0].isProgressRunning()) {
-                        dataModels[0].setProgressRunning(false);
+                    if (dataModel.isProgressRunning()) {
+                        dataModel.setProgressRunning(false);
                         sendProgressEvent(jobList, false);
                     }
                 }
@@ -476,18 +466,14 @@ public final class RedfishTaskMonitor {
             LOGGER.trace("expandResponse is null");
         }
 
-        final RedfishTaskLogEvent[] redfishTaskLogEvents = new RedfishTaskLogEvent[] { logEvent };
-
-        final JSONObject[] jsonObjects = new JSONObject[] { json };
-
         String uri = null;
 
-        if (jsonObjects[0] != null) {
-            uri = jsonObjects[0].optString("@odata.id");
-            redfishTaskLogEvents[0].setUrl(redfishClient.getBaseURL() + uri);
+        if (json != null) {
+            uri = json.optString("@odata.id");
+            logEvent.setUrl(redfishClient.getBaseURL() + uri);
         }
 
-        redfishTaskLogEvents[0].setExpandURLResponse(expandResponse);
+        logEvent.setExpandURLResponse(expandResponse);
 
         RaidObject raidObject = null;
 
@@ -497,13 +483,13 @@ public final class RedfishTaskMonitor {
             // The log event is written twice: once here before the lookup as a request, and once
             // in the finally as a response, even after a ClassCastException.
             REDFISH_TASK_CALL_TRACE_LOGGER
-                    .info(redfishTaskLogEvents[0]);
+                    .info(logEvent);
 
-            redfishTaskLogEvents[0].setRequest(false);
+            logEvent.setRequest(false);
 
-            if (jsonObjects[0] != null) {
+            if (json != null) {
 
-                final Map<String, Object> map = getDevicesInformationForTask(jsonObjects[0]);
+                final Map<String, Object> map = getDevicesInformationForTask(json);
 
                 final Boolean taskForLogicalDevice = (Boolean) map
                         .get("islogical");
@@ -538,12 +524,12 @@ public final class RedfishTaskMonitor {
                                     .getLogicalDrive(logicalid);
                         }
 
-                        redfishTaskLogEvents[0].setResponse(jsonObjects[0].
+                        logEvent.setResponse(json.
                                 toString());
 
                         if (raidObject != null) {
                             progress = JsonToJavaConverter
-                                    .getProgressFromTask(jsonObjects[0],
+                                    .getProgressFromTask(json,
                                             raidObject);
                             progress.setTaskURI(uri);
                             // Tag the task with the server it belongs to
@@ -553,10 +539,10 @@ public final class RedfishTaskMonitor {
                 }
             }
         } catch (final ClassCastException e) {
-            redfishTaskLogEvents[0].setException(e);
+            logEvent.setException(e);
         } finally {
             REDFISH_TASK_CALL_TRACE_LOGGER
-                    .info(redfishTaskLogEvents[0]);
+                    .info(logEvent);
         }
 
         return progress;
@@ -596,18 +582,16 @@ public final class RedfishTaskMonitor {
                 LOGGER.trace("add is true");
             }
 
-            final List[] jobListArray = new List[] { jobList };
-
             RaidEvent event = null;
 
             if (add) {
-                Object[] args = new Object[] { "ADD", "JOB", jobListArray[0],
+                Object[] args = new Object[] { "ADD", "JOB", jobList,
                         hostName };
                 event = new RaidEvent(hostName, 10,
                         "PROGRESS_EVENT", args, null, Integer.MAX_VALUE,
                         Integer.MAX_VALUE, hostName);
             } else {
-                Object[] args = new Object[] { "DELETE", "JOB", jobListArray[0],
+                Object[] args = new Object[] { "DELETE", "JOB", jobList,
                         hostName };
                 event = new RaidEvent(hostName, 10,
                         "PROGRESS_EVENT", args, null, Integer.MAX_VALUE,
@@ -617,14 +601,14 @@ public final class RedfishTaskMonitor {
             RedfishEventProcessor.getInstance().addToEventCollection(event);
 
             if (add) {
-                progressTaskAdded(jobListArray[0]);
+                progressTaskAdded(jobList);
             } else {
-                progressTaskDeleted(jobListArray[0]);
+                progressTaskDeleted(jobList);
             }
 
             // This must stay after progressTaskAdded/progressTaskDeleted, which compare against
             // the size sent last time.
-            previousJobListSize = jobListArray[0].size();
+            previousJobListSize = jobList.size();
 
         } finally {
             if (LOCK.isHeldByCurrentThread()) {
@@ -639,12 +623,10 @@ public final class RedfishTaskMonitor {
             LOGGER.trace("jobList is null");
         }
 
-        final List[] jobListArray = new List[] { jobList };
-
         // The deletion alert is raised when the list did not grow. After stopMonitor sets the size
         // to -1, no size is <= -1, so no deletion alert is raised until an event has stored a real
         // size.
-        if (jobListArray[0].size() <= previousJobListSize) {
+        if (jobList.size() <= previousJobListSize) {
 
             // A fresh single-thread executor is created per event. shutdown right after submit
             // lets the one queued task run and then ends the thread.
@@ -702,11 +684,9 @@ public final class RedfishTaskMonitor {
             LOGGER.trace("jobList is null");
         }
 
-        final List[] jobListArray = new List[] { jobList };
-
         // The alert is raised only when the list grew since the last event, e.g. from 2 tasks to
         // 3. After stopMonitor's -1, any list counts as grown.
-        if (jobListArray[0].size() > previousJobListSize) {
+        if (jobList.size() > previousJobListSize) {
 
             final ExecutorService executorService = Executors
                     .newSingleThreadExecutor(new MaxViewThreadFactory(
@@ -732,7 +712,7 @@ public final class RedfishTaskMonitor {
                     try {
                         // The last element is taken as the new task for the log message; it is the
                         // last usable entry of the polled Members array.
-                        final Progress progress = (Progress) jobListArray[0].get(jobListArray[0].size() - 1);
+                        final Progress progress = jobList.get(jobList.size() - 1);
 
                         if (progress != null) {
                             LOGGER.info("New task has beed added, task name is "

@@ -139,13 +139,11 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		LOCK.lock();
 		LOGGER.trace("Acquired lock");
 
-		ManagedSystem[] managedSystemArray = new ManagedSystem[] { newSystem };
-
 		try
 		{
 			// A hostname equal to the dynamic host address always goes to index 0, which is the
 			// entry findLocalManagedSystem returns.
-			if (managedSystemArray[0].getHostname().equalsIgnoreCase(
+			if (newSystem.getHostname().equalsIgnoreCase(
 					JCRMNet.getDynamicHostAddress()))
 			{
 				addFirst = true;
@@ -153,11 +151,11 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			ManagedSystem m = null;
 			// A system whose login hostname already matches an existing entry by address is
 			// dropped without any log entry.
-			if (managedSystemArray[0].getLoginInfo() != null)
+			if (newSystem.getLoginInfo() != null)
 			{
-				if (managedSystemArray[0].getLoginInfo().getHostname() != null)
+				if (newSystem.getLoginInfo().getHostname() != null)
 				{
-					m = findManagedSystemByAddress(managedSystemArray[0].getLoginInfo().getHostname());
+					m = findManagedSystemByAddress(newSystem.getLoginInfo().getHostname());
 				if(m != null){
 					return;
 				}
@@ -166,18 +164,18 @@ public class ManagedSystems implements RaidManGUIExitingListener
 				
 			// Only entries of type 1 or 2 are compared, so entries of other types never block an
 			// add.
-			m = findManagedSystem(managedSystemArray[0]);
+			m = findManagedSystem(newSystem);
 
 			// An entry already present by equals is left as is, and nothing is reported.
 			if (m == null)
 			{
 				if (addFirst)
 				{
-					managedSystems.insertElementAt(managedSystemArray[0], 0);
+					managedSystems.insertElementAt(newSystem, 0);
 				}
 				else
 				{
-					managedSystems.addElement(managedSystemArray[0]);
+					managedSystems.addElement(newSystem);
 				}
 			}
 
@@ -259,7 +257,6 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			LOGGER.trace("findThis is null");
 		}
-		ManagedSystem[] managedSystemArray = new ManagedSystem[] { findThis };
 
 		ManagedSystem tempM;
 		ManagedSystem returnSystem = null;
@@ -271,7 +268,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			if ((tempM.getSystemType() == 1)
 					|| (tempM.getSystemType() == 2))
 			{
-				if (tempM.equals(managedSystemArray[0]))
+				if (tempM.equals(findThis))
 				{
 					returnSystem = tempM;
 					break;
@@ -883,9 +880,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			LOGGER.trace("in is null");
 		}
 
-		ObjectInputStream[] objectInputStreamArray = new ObjectInputStream[] { in };
-
-		objectInputStreamArray[0].defaultReadObject();
+		in.defaultReadObject();
 
 	}
 
@@ -899,10 +894,9 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		}
 
 		boolean result;
-		ManagedSystem[] rmManagedSystemArray = new ManagedSystem[] { rmManagedSystem };
 
 		// Uses equals and removes only the first match.
-		result = managedSystems.removeElement(rmManagedSystemArray[0]);
+		result = managedSystems.removeElement(rmManagedSystem);
 		return result;
 	}
 
@@ -914,12 +908,10 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			return;
 		}
 
-		ManagedSystem[] newManagedSystemArray = new ManagedSystem[] { newManagedSystem };
-
 		// The list is cleared before the add, so the duplicate checks in addManagedSystem find
 		// nothing. The one-argument add decides front or back from the login info.
 		managedSystems.removeAllElements();
-		addManagedSystem(newManagedSystemArray[0]);
+		addManagedSystem(newManagedSystem);
 	}
 
 	void setLaunch(Launch l)

@@ -19,10 +19,8 @@ public class LastModifiedFileComparator implements Comparator<File>, Serializabl
 	public int compare(final File file, final File nextFile) {
 		// If either file is null the pair counts as equal and keeps its place in a stable sort.
 		if (file != null && nextFile != null) {
-			final File[] files = new File[] { file };
-			final File[] nextFiles = new File[] { nextFile };
-			final long fileModifiedDate = files[0].lastModified();
-			final long nextFileModifiedDate = nextFiles[0].lastModified();
+			final long fileModifiedDate = file.lastModified();
+			final long nextFileModifiedDate = nextFile.lastModified();
 			if (fileModifiedDate > nextFileModifiedDate) {
 				return 1;
 			} else if (fileModifiedDate < nextFileModifiedDate) {

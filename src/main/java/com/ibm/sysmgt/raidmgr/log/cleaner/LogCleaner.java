@@ -49,13 +49,12 @@ public abstract class LogCleaner {
 			calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
 		}
-		final DateTimeFormatter[] dateFormatter = new DateTimeFormatter[] { dateFormat };
 
 		if (calendar == null) {
 			LOGGER.trace("calendar is null,hence retuning null");
 			return null;
 		}
-		 return dateFormatter[0].format(ZonedDateTime.now());
+		 return dateFormat.format(ZonedDateTime.now());
 	}
 
 	/**

@@ -159,8 +159,7 @@ public class MaxViewMethodLogEvent implements LogEvent, Serializable {
         // the caller's map.
         final Map<String, Object> propertiesMapArray = new HashMap<>(propertiesMap);
 
-		final String[][] sensitiveFieldsArray = new String[][] { sensitiveFields };
-		for (final String field : sensitiveFieldsArray[0]) {
+		for (final String field : sensitiveFields) {
 			// Only keys already present are masked; a listed field that is absent does not add a
 			// "*****" entry.
 			if (propertiesMapArray.containsKey(field)) {
@@ -183,8 +182,7 @@ public class MaxViewMethodLogEvent implements LogEvent, Serializable {
 		// text is starred.
 		final Map<String, Object> propertiesMapCopy = new HashMap<>(propertiesMap);
 
-		final String[][] sensitiveFieldsArray = new String[][] { sensitiveFields };
-		for (final String field : sensitiveFieldsArray[0]) {
+		for (final String field : sensitiveFields) {
 			if (propertiesMapCopy.containsKey(field)) {
 				propertiesMapCopy.replace(field, "*****");
 			}

@@ -159,11 +159,7 @@ public final class EmailRecipient implements EmailRecipientIntf
             return false;
         }
 
-        final Object[] objects = new Object[1];
-
-        objects[0] = obj;
-
-        final EmailRecipientIntf host = (EmailRecipientIntf) objects[0];
+        final EmailRecipientIntf host = (EmailRecipientIntf) obj;
 
         // Equality compares email addresses ignoring case, plus the notification type. The other
         // side can be any EmailRecipientIntf implementation.
@@ -320,31 +316,27 @@ public final class EmailRecipient implements EmailRecipientIntf
             return;
         }
 
-        final EmailRecipientIntf[] emailRecipientIntfs = new EmailRecipientIntf[1];
-
-        emailRecipientIntfs[0] = newValue;
-
-        if (!this.getEmailAddress().equals(emailRecipientIntfs[0].getEmailAddress()))
+        if (!this.getEmailAddress().equals(newValue.getEmailAddress()))
         {
             this.lastEventDate = null;
             this.lastEmailSent = false;
         }
 
-        this.emailAddress = emailRecipientIntfs[0].getEmailAddress();
-        this.recipientName = emailRecipientIntfs[0].getRecipientName();
-        this.eventType = emailRecipientIntfs[0].getEventType();
-        this.attachSupportZip = emailRecipientIntfs[0].isAttachSupportZip();
-        this.notificationType = emailRecipientIntfs[0].getNotificationType();
-        this.msgFormatType = emailRecipientIntfs[0].getMsgFormatType();
-        this.lastEventDate = emailRecipientIntfs[0].getLastEventDate();
-        this.lastEmailSent = emailRecipientIntfs[0].isLastEmailSent();
-        this.lastEvent = emailRecipientIntfs[0].getLastEvent();
+        this.emailAddress = newValue.getEmailAddress();
+        this.recipientName = newValue.getRecipientName();
+        this.eventType = newValue.getEventType();
+        this.attachSupportZip = newValue.isAttachSupportZip();
+        this.notificationType = newValue.getNotificationType();
+        this.msgFormatType = newValue.getMsgFormatType();
+        this.lastEventDate = newValue.getLastEventDate();
+        this.lastEmailSent = newValue.isLastEmailSent();
+        this.lastEvent = newValue.getLastEvent();
         // dateModified takes the other object's creation date, not the current time.
-        this.dateModified = emailRecipientIntfs[0].getDateCreated();
+        this.dateModified = newValue.getDateCreated();
 
         // Going through setDeleted means dateModified is reset to now when this recipient was not
         // already deleted, replacing the value copied just above.
-        this.setDeleted(emailRecipientIntfs[0].isDeleted());
+        this.setDeleted(newValue.isDeleted());
     }
 
     /**
@@ -368,12 +360,8 @@ public final class EmailRecipient implements EmailRecipientIntf
             throw new SecurityException("Unauthorized deserialization");
         }
 
-        final ObjectInputStream[] objectInputStreams = new ObjectInputStream[1];
-
-        objectInputStreams[0] = in;
-
         // Restores only the non-transient fields; the transient dates and lastEvent stay null.
-        objectInputStreams[0].defaultReadObject();
+        in.defaultReadObject();
 
         if (this.dateCreated != null)
         {
@@ -471,24 +459,16 @@ public final class EmailRecipient implements EmailRecipientIntf
             return (false);
         }
 
-        final RaidEvent[] raidEvents = new RaidEvent[1];
-
-        raidEvents[0] = evt;
-
-        final SMTPServerInfoIntf[] smtpServerInfoIntfs = new SMTPServerInfoIntf[1];
-
-        smtpServerInfoIntfs[0] = smtpServerInfo;
-
         // Initial, refresh and status events are never mailed
-        if (raidEvents[0] == null || raidEvents[0].isInitialEvent() || raidEvents[0].getEventType() == 9 || raidEvents[0].getEventType() == 14 || "STATE_EVENT".equals(raidEvents[0].getEventKey())
-            || "PROGRESS_EVENT".equals(raidEvents[0].getEventKey()) || "ALERT_EVENT_NO_SHOW".equalsIgnoreCase(raidEvents[0].getEventKey()) || "ADV_STAT_EVENT".equalsIgnoreCase(raidEvents[0].getEventKey())
-            || raidEvents[0].getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg")) || raidEvents[0].getEventString().contains("Refresh the GUI") || raidEvents[0].getEventString().toUpperCase().contains("FORCE REFRESH"))
+        if (evt == null || evt.isInitialEvent() || evt.getEventType() == 9 || evt.getEventType() == 14 || "STATE_EVENT".equals(evt.getEventKey())
+            || "PROGRESS_EVENT".equals(evt.getEventKey()) || "ALERT_EVENT_NO_SHOW".equalsIgnoreCase(evt.getEventKey()) || "ADV_STAT_EVENT".equalsIgnoreCase(evt.getEventKey())
+            || evt.getEventString().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("systemRefreshEventMsg")) || evt.getEventString().contains("Refresh the GUI") || evt.getEventString().toUpperCase().contains("FORCE REFRESH"))
         {
             return (false);
         }
 
         // Did the raidevent match the criteria of what this channel is requesting?
-        if (raidEvents[0].getEventKey() != null && raidEvents[0].getEventKey().equals("notEventTestEvent") == false)
+        if (evt.getEventKey() != null && evt.getEventKey().equals("notEventTestEvent") == false)
         {
             // The test event key skips this filter. Otherwise, setting 0 accepts only event type
             // 4, setting 1 accepts types 4 and 2, setting 2 accepts all types, and any other
@@ -496,7 +476,7 @@ public final class EmailRecipient implements EmailRecipientIntf
             switch (this.eventType)
             {
                 case 0:
-                    if (raidEvents[0].getEventType() != 4)
+                    if (evt.getEventType() != 4)
                     {
                         return (false);
                     }
@@ -504,7 +484,7 @@ public final class EmailRecipient implements EmailRecipientIntf
                     break;
 
                 case 1:
-                    if (raidEvents[0].getEventType() != 4 && raidEvents[0].getEventType() != 2)
+                    if (evt.getEventType() != 4 && evt.getEventType() != 2)
                     {
                         return (false);
                     }
@@ -523,18 +503,18 @@ public final class EmailRecipient implements EmailRecipientIntf
 
         // The event is recorded as lastEvent before any send is attempted, even if no mail goes
         // out.
-        this.lastEvent = raidEvents[0];
+        this.lastEvent = evt;
 
-        final SmtpMessage message = raidEvents[0].getSmtpMessage();
+        final SmtpMessage message = evt.getSmtpMessage();
 
-        if (SmtpMessage.getMsgFormatType().isEmpty() && "notEventTestEvent".equals(raidEvents[0].getEventKey()))
+        if (SmtpMessage.getMsgFormatType().isEmpty() && "notEventTestEvent".equals(evt.getEventKey()))
         {
             // SmtpMessage setters change static state, so they affect every message built
             // afterwards, not only this recipient's.
             SmtpMessage.setMsgFormatType(JCRMUtil.nls("smtpMsgFormatEmail"));
         }
 
-        if (raidEvents[0].getEventString().equals(JCRMUtil.nls("notEventTestEvent")))
+        if (evt.getEventString().equals(JCRMUtil.nls("notEventTestEvent")))
         {
             // Only the test event carries a notification-type label; unknown types are labelled
             // Instant.
@@ -562,14 +542,14 @@ public final class EmailRecipient implements EmailRecipientIntf
 
             // A secure server gets the stored user name, password and STARTTLS flag. A plain
             // server gets the reply-to address as the user name and the literal "noPassword".
-            if (smtpServerInfoIntfs[0].isSecureServer())
+            if (smtpServerInfo.isSecureServer())
             {
                 // code to send via SSL
-                status = SmtpSession.sendSMTPMail(message, smtpServerAddress, smtpServerInfoIntfs[0].getUserName(), smtpServerInfoIntfs[0].getPassword(), smtpServerInfoIntfs[0].getReplyToAddress(), recipientReplyToAddress, raidEvents[0], this.attachSupportZip, true, smtpServerInfoIntfs[0].isStarttls());
+                status = SmtpSession.sendSMTPMail(message, smtpServerAddress, smtpServerInfo.getUserName(), smtpServerInfo.getPassword(), smtpServerInfo.getReplyToAddress(), recipientReplyToAddress, evt, this.attachSupportZip, true, smtpServerInfo.isStarttls());
             }
             else
             {
-                status = SmtpSession.sendSMTPMail(message, smtpServerAddress, smtpServerInfoIntfs[0].getReplyToAddress(), "noPassword", smtpServerInfoIntfs[0].getReplyToAddress(), recipientReplyToAddress, raidEvents[0], this.attachSupportZip, false, false);
+                status = SmtpSession.sendSMTPMail(message, smtpServerAddress, smtpServerInfo.getReplyToAddress(), "noPassword", smtpServerInfo.getReplyToAddress(), recipientReplyToAddress, evt, this.attachSupportZip, false, false);
             }
 
             // Any status other than "Failure" (in any case) counts as sent.

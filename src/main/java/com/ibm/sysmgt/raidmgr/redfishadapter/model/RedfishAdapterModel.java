@@ -217,7 +217,6 @@ public class RedfishAdapterModel
 		{
 			LOGGER.trace("addFailedSystem is in true");
 		}
-		LoginInfo[] loginDetailsNew = new LoginInfo[1]; loginDetailsNew[0] = loginDetails; 
 
 		String methodName = "doLoginToRedfishServer";
 		// Find the name of the calling method.
@@ -237,10 +236,10 @@ public class RedfishAdapterModel
 			LOGGER.info("---------------------- 'Initializing the remote redfish server' section started ----------------------");
 		}
 		ManagedSystem remoteSystem = null;
-		String serverURL = loginDetailsNew[0].getServerBaseURL();
-		if (loginDetailsNew[0].isRedfishESXI() == true)
+		String serverURL = loginDetails.getServerBaseURL();
+		if (loginDetails.isRedfishESXI() == true)
 		{
-			serverURL = loginDetailsNew[0].getTransportProtocol() + "://" + loginDetailsNew[0].getHostname() + "/AdaptecRedfishServer";
+			serverURL = loginDetails.getTransportProtocol() + "://" + loginDetails.getHostname() + "/AdaptecRedfishServer";
 		}
 		StorRet ret = new StorRet (0);
 		LOGGER.info("Login with Redfish server URL : " + serverURL);
@@ -251,7 +250,7 @@ public class RedfishAdapterModel
 			
 			LOGGER.debug("Creating the new managed system");
 			
-			newSystem = new ManagedSystem(launch.getManagedSystems(), systemType, loginDetailsNew[0], 2);
+			newSystem = new ManagedSystem(launch.getManagedSystems(), systemType, loginDetails, 2);
 			newSystem.setAlreadyConnected(addFailedSystem);
 			LOGGER.info("Trying to check whether the new managed system for host " + newSystem.getHostname() + " already exist in Launch");
 			remoteSystem = launch.getManagedSystems().findManagedSystem(newSystem);
@@ -322,17 +321,17 @@ public class RedfishAdapterModel
 				if (raidSystem.getOperatingSystem().toUpperCase().contains("WINDOWS") == true)
 				{
 					LOGGER.debug("The operating system of host " + raidSystem.getServerName() + " is Windows");
-					loginDetailsNew[0].setOperatingSystem('\u0001');
+					loginDetails.setOperatingSystem('\u0001');
 				}
 				else if (raidSystem.getOperatingSystem().toUpperCase().contains("LINUX") == true)
 				{
 					LOGGER.debug("The operating system of host " + raidSystem.getServerName() + " is Linux");
-					loginDetailsNew[0].setOperatingSystem('\u0006');
+					loginDetails.setOperatingSystem('\u0006');
 				}
 				else if (raidSystem.getOperatingSystem().toUpperCase().contains("UNIX") == true)
 				{
 					LOGGER.debug("The operating system of host " + raidSystem.getServerName() + " is Unix");
-					loginDetailsNew[0].setOperatingSystem('\u0002');
+					loginDetails.setOperatingSystem('\u0002');
 				}
 			}
 

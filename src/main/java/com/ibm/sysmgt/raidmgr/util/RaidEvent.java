@@ -253,7 +253,6 @@ Cloneable {
      * replaced by the table value for eventKey.
      */
     public RaidEvent(String serverName, int eventType, String eventKey, Object[] eventKeyArgs, String eventString, int adapterNumber, boolean updateSystemStatus, int eventCode, String clientID) {
-        String eventStringStr = eventString;
         if (serverName == null) {
             LOGGER.trace("serverName is null");
         }
@@ -288,7 +287,7 @@ Cloneable {
         this.eventCode.set(this.lookupEventCode(eventKey, eventCode));
         // If no text is given, it is built from the localized key with its args. It stays null
         // only when both the text and the key are null.
-        String string = eventStringStr == null ? (eventKey != null ? JCRMUtil.nls(eventKey, eventKeyArgs) : eventStringStr) : eventStringStr;
+        String string = eventString == null ? (eventKey != null ? JCRMUtil.nls(eventKey, eventKeyArgs) : eventString) : eventString;
         this.eventString = string;
         this.adapterNumber = adapterNumber;
         this.updateSystemStatus = updateSystemStatus;
@@ -366,7 +365,6 @@ Cloneable {
      * clientID falls back to serverName.
      */
     public RaidEvent(String serverName, int eventType, String eventKey, Object[] eventKeyArgs, String eventString, int adapterNumber, boolean updateSystemStatus, String clientID) {
-        String eventStringStr = eventString;
         if (serverName == null) {
             LOGGER.trace("serverName is null");
         }
@@ -395,7 +393,7 @@ Cloneable {
         this.eventType.set(eventType);
         this.eventKey = eventKey;
         this.eventKeyArgs = eventKeyArgs;
-        String string = eventStringStr == null ? (eventKey != null ? JCRMUtil.nls(eventKey, eventKeyArgs) : eventStringStr) : eventStringStr;
+        String string = eventString == null ? (eventKey != null ? JCRMUtil.nls(eventKey, eventKeyArgs) : eventString) : eventString;
         this.eventString = string;
         this.adapterNumber = adapterNumber;
         this.updateSystemStatus = updateSystemStatus;

@@ -250,8 +250,7 @@ public class MaxViewServiceProvider {
             // The loop iterates over a copy because removing from services while walking its own
             // key set would make the iterator fail.
             final Hashtable servicesTemp = new Hashtable(services);
-            for (final Object object : servicesTemp.keySet()) {
-                final Object key = object;
+            for (final Object key : servicesTemp.keySet()) {
                 final ServiceListener serviceListener = (ServiceListener) services.get(key);
                 serviceListener.stopListener();
                 final SecurityManager securityPermission = System.getSecurityManager();

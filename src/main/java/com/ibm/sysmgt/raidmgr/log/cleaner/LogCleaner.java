@@ -251,8 +251,7 @@ public abstract class LogCleaner {
 				}
 
 				File destinationFile = new File(directory.getPath() + File.separatorChar + strNewFileName);
-				File sourceFile = file;
-				copy(sourceFile, destinationFile);
+				copy(file, destinationFile);
 				return destinationFile;
 			}
 			else {

@@ -68,7 +68,6 @@ public final class SOAPService implements MultiplexedServiceIntf {
 					out
 			};
 
-			String httpRequestLine = httpRequestLineIN;
 			String httpMethod = null;
 			String httpRequestURI = null;
 			String httpVersion = null;
@@ -76,7 +75,7 @@ public final class SOAPService implements MultiplexedServiceIntf {
 			StringTokenizer st = null;
 			int tokenCount = 0;
 
-			st = new StringTokenizer(httpRequestLine);
+			st = new StringTokenizer(httpRequestLineIN);
 			tokenCount = st.countTokens();
 			if (tokenCount >= 3) {
 
@@ -300,7 +299,7 @@ public final class SOAPService implements MultiplexedServiceIntf {
 					throw new HTTPException(505);
 				}
 			} else {
-				LOGGER.error("Received bad request : " + httpRequestLine);
+				LOGGER.error("Received bad request : " + httpRequestLineIN);
 				throw new HTTPException(400);
 			}
 		} else {

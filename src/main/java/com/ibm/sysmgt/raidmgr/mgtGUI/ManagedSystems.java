@@ -258,19 +258,17 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			LOGGER.trace("findThis is null");
 		}
 
-		ManagedSystem tempM;
 		ManagedSystem returnSystem = null;
 		Vector<ManagedSystem> allSystems = new Vector<ManagedSystem>(
 				getManagedSystems());
 		for (ManagedSystem allSystem : allSystems)
 		{
-			tempM = allSystem;
-			if ((tempM.getSystemType() == 1)
-					|| (tempM.getSystemType() == 2))
+			if ((allSystem.getSystemType() == 1)
+					|| (allSystem.getSystemType() == 2))
 			{
-				if (tempM.equals(findThis))
+				if (allSystem.equals(findThis))
 				{
-					returnSystem = tempM;
+					returnSystem = allSystem;
 					break;
 				}
 			}

@@ -750,10 +750,9 @@ Cloneable {
         if (o == null) {
             LOGGER.trace("object is null");
         }
-        RaidEvent[] oArray = new RaidEvent[]{(RaidEvent)o};
         // subtractExact throws ArithmeticException instead of wrapping. For example, MAX_VALUE
         // minus -1 throws rather than returning a negative order.
-        return Math.subtractExact(this.getSequenceNumber(), oArray[0].getSequenceNumber());
+        return Math.subtractExact(this.getSequenceNumber(), ((RaidEvent) o).getSequenceNumber());
     }
 
     public void createAdaptecSnmpTrap() {

@@ -914,7 +914,7 @@ public final class Launch implements MaxViewConstants {
             ManagedSystem localSystem = managedSystemList.get(0);
             RaidSystem raidSystem = localSystem.getRaidSystemForTree();
 
-            if ((localSystem.getSystemType() == 1) && localSystem.isReachable()
+            if ((localSystem.getSystemType() == ManagedSystem.LOCAL) && localSystem.isReachable()
                     && (raidSystem != null && raidSystem.getAdapterCount() > 0)) {
 
                 Launch.getLaunch().startSNMPSOAPService(localSystem);
@@ -939,7 +939,7 @@ public final class Launch implements MaxViewConstants {
 
             if (managedSystemList.size() == 1) {
                 ManagedSystem managedSystem = managedSystemList.get(0);
-                if ((managedSystem != null) && (managedSystem.getSystemType() == 1)) {
+                if ((managedSystem != null) && (managedSystem.getSystemType() == ManagedSystem.LOCAL)) {
                     Launch.getLaunch().startSNMPSOAPService(managedSystem);
                     return;
                 }

@@ -222,7 +222,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 		{
 			ManagedSystem temp = (ManagedSystem) element;
 			// Type 5 entries are left out here, and so also from getGroupedSystems and the tree.
-			if (temp.getSystemType() != 5)
+			if (temp.getSystemType() != ManagedSystem.XML_RPC)
 			{
 				if (visibleSystems.add(temp))
 				{
@@ -263,8 +263,8 @@ public class ManagedSystems implements RaidManGUIExitingListener
 				getManagedSystems());
 		for (ManagedSystem allSystem : allSystems)
 		{
-			if ((allSystem.getSystemType() == 1)
-					|| (allSystem.getSystemType() == 2))
+			if ((allSystem.getSystemType() == ManagedSystem.LOCAL)
+					|| (allSystem.getSystemType() == ManagedSystem.REMOTE))
 			{
 				if (allSystem.equals(findThis))
 				{
@@ -839,7 +839,7 @@ public class ManagedSystems implements RaidManGUIExitingListener
 			Vector<ManagedSystem> allSystems = getManagedSystems();
 			for (int i = 0; allSystems != null && i < allSystems.size(); i++)
 			{
-				if ((allSystems.get(i).getSystemType() != 6)
+				if ((allSystems.get(i).getSystemType() != ManagedSystem.SIMULATED)
 						&& (allSystems.get(i).getSystemStatus() == 3))
 				{
 					returnStatus = 3;

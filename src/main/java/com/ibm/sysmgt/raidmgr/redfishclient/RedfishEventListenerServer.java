@@ -167,7 +167,7 @@ public class RedfishEventListenerServer {
                                     if (system == null) {
                                         final ManagedSystems managedSystems = Launch.getLaunch().getManagedSystems();
                                         final ManagedSystem localManagedSystem = managedSystems.findLocalManagedSystem();
-                                        if (localManagedSystem != null && localManagedSystem.getSystemType() == 1) {
+                                        if (localManagedSystem != null && localManagedSystem.getSystemType() == ManagedSystem.LOCAL) {
                                             final LoginInfo loginInfo = localManagedSystem.getLoginInfo();
                                             if (localManagedSystem.getDataProc() instanceof RedfishAdapterDataProc) {
                                                 RedfishAdapterDataProc dataProc = (RedfishAdapterDataProc) localManagedSystem.getDataProc();

@@ -301,11 +301,11 @@ public class RedfishAdapterModel
 			}
 			
 			AbstractDataProc dataProc = new RedfishAdapterDataProc(remoteSystem);
-			if (ServerFacade.getInstance().isDesktopApplication() && systemType == 1)
+			if (ServerFacade.getInstance().isDesktopApplication() && systemType == ManagedSystem.LOCAL)
 			{
 				remoteSystem.setConnectingToRedfish(true);
 			}
-			if (systemType == 1)
+			if (systemType == ManagedSystem.LOCAL)
 			{
 				ServerCommunicator.getInstance().setManagedSystemLastEventIDFromFile(remoteSystem);
 			}
@@ -346,7 +346,7 @@ public class RedfishAdapterModel
 						continue;
 					}
 					// For the local system, compare against the addresses of this host.
-					if ( eachManagedSystem.getSystemType() == 1 )
+					if ( eachManagedSystem.getSystemType() == ManagedSystem.LOCAL )
 					{
 						List < InetAddress > inetAddressList = Arrays.asList( JCRMNet.getAll() );
 						if (inetAddressList != null && inetAddressList.isEmpty() == false)
@@ -486,7 +486,7 @@ public class RedfishAdapterModel
 		}
 		finally
 		{
-			if (systemType == 1)
+			if (systemType == ManagedSystem.LOCAL)
 			{
 				if (remoteSystem != null)
 				{

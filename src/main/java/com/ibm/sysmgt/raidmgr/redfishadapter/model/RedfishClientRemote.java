@@ -121,7 +121,7 @@ public class RedfishClientRemote implements RedfishClient{
                 taskMonitor.stopMonitor(true);
                 iNetAddressList = JCRMNet.getAllHostAddresses();
             }
-            if (managedSystem.getSystemType() == 1) {
+            if (managedSystem.getSystemType() == ManagedSystem.LOCAL) {
                 if(null != iNetAddressList) {
                     for (InetAddress ip : iNetAddressList) {
                         if (null != ip && (null != managedSystem.getLoginInfo().getTransportProtocol())) {
@@ -398,7 +398,7 @@ public class RedfishClientRemote implements RedfishClient{
      * @return true if event file is being updated in the last 12 mins else false
      */
     private boolean eventFileUpdatedInLastTwelveMinutes() {
-        if (this.managedSystem.getSystemType() != 1) {
+        if (this.managedSystem.getSystemType() != ManagedSystem.LOCAL) {
             // System other than the local system
             return true;
         }
@@ -1240,7 +1240,7 @@ public class RedfishClientRemote implements RedfishClient{
 
     private String reSubscribeConflictedSubscription(final String urlString, final String uniqueID)  {
         try {
-            if (this.managedSystem.getSystemType() == 1) {
+            if (this.managedSystem.getSystemType() == ManagedSystem.LOCAL) {
                 this.deleteDuplicateEntrySubscription();
             }
             // Fetching the list of subscription to find eventSubscriptionID
@@ -1290,7 +1290,7 @@ public class RedfishClientRemote implements RedfishClient{
                                     LOGGER.info("Found duplicate system by comparing destination, setting event subscription ID from the existing data for host "+this.managedSystem.getHostname());
                                 }
 
-                                if (this.managedSystem.getSystemType() == 1) {
+                                if (this.managedSystem.getSystemType() == ManagedSystem.LOCAL) {
                                     List<InetAddress>  ipAddressList = Arrays.asList(JCRMNet.getAllHostAddresses());
                                     for (final InetAddress inetAddress : ipAddressList) {
                                         if (eachSubscription.getString("Destination").contains(inetAddress.getHostAddress())) {
@@ -1328,7 +1328,7 @@ public class RedfishClientRemote implements RedfishClient{
             /**
              * Subscribing again only if got unsubscribed
              */
-            if ((this.managedSystem.getSystemType() == 1) && isUnSubscribed[0]) {
+            if ((this.managedSystem.getSystemType() == ManagedSystem.LOCAL) && isUnSubscribed[0]) {
                 JSONArray subscriptionJsonArray;
                 JSONObject subscriptionJsonObject;
                 URL localURLString =  new URL(this.baseURL+"/redfish/v1/EventService/Subscriptions?$expand=Members");
@@ -1900,7 +1900,7 @@ public class RedfishClientRemote implements RedfishClient{
                 this.managedSystem.setResponding(false);
                 this.managedSystem.setReachable(false);
                 // update the latest active host address only when system is local in those cases where there is change in IP on the fly
-                if (this.managedSystem.getSystemType() == 1 &&
+                if (this.managedSystem.getSystemType() == ManagedSystem.LOCAL &&
                     (JCRMNet.isValidIPV4Address(ServerFacade.getInstance( ).getLocalIPFromPropertiesFile( ))) &&
                     !this.managedSystem.getLoginInfo( ).getHostname( ).equals(ServerFacade.getInstance( ).getLocalIPFromPropertiesFile( ))) {
                     this.managedSystem.getLoginInfo( ).setHostname(ServerFacade.getInstance( ).getLocalIPFromPropertiesFile( ));

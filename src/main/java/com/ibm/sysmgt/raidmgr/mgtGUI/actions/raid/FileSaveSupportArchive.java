@@ -516,7 +516,7 @@ public class FileSaveSupportArchive
             // The remote text is tried only for system type 1 with adapter status other than 1 or
             // 9. If it comes back empty, and in all other cases, the locally built printable
             // config is used.
-            if (ms != null && ms.getSystemType() == 1) {
+            if (ms != null && ms.getSystemType() == ManagedSystem.LOCAL) {
                 if (adapter.getStatus() != 1 && adapter.getStatus() != 9) {
                     final String dataInString = (String) redfishDataProc.getControllerConfigTextLogForLocalSystem(jsonObject, adapterIndex);
                     if (dataInString == null || dataInString.isEmpty()) {

@@ -161,20 +161,20 @@ public final class DataModel
         Iterator it = this.jobKeyMap.values().iterator();
         // This relies on values() and keySet() of the same unmodified map iterating in step, so
         // the n-th value pairs with the n-th key.
-        Iterator itt = this.jobKeyMap.keySet().iterator();
+        Iterator keyIterator = this.jobKeyMap.keySet().iterator();
 
-        while (itt.hasNext() && it.hasNext())
+        while (keyIterator.hasNext() && it.hasNext())
         {
             //if the value is the devKey we're looking for
             //get the key which is the instance id
             if (Objects.equals(it.next(), devKey))
             {
-                return itt.next().toString();
+                return keyIterator.next().toString();
             }
             else
             {
                 // Advance the key iterator as well so the two iterators stay aligned.
-                itt.next();
+                keyIterator.next();
             }
         }
         return null;

@@ -261,18 +261,18 @@ public class MultiplexorService implements ServiceIntf
               
 
          }catch (HTTPException ex)
-         {     PrintWriter toClient2 = new PrintWriter(new OutputStreamWriter(struct_out, StandardCharsets.UTF_8));
+         {     PrintWriter toClient = new PrintWriter(new OutputStreamWriter(struct_out, StandardCharsets.UTF_8));
                // The response is the status line, a blank line and then the message, if there is
                // one, with no headers. The writer is flushed but not closed.
-               if (toClient2 != null)
-               {     toClient2.print(ex.getHTTPResponseStatusLine() + "\r\n");
-                     toClient2.print("\r\n");
+               if (toClient != null)
+               {     toClient.print(ex.getHTTPResponseStatusLine() + "\r\n");
+                     toClient.print("\r\n");
 
                      if ( ex.getMessage() != null )
-                     {    toClient2.println(ex.getMessage());
+                     {    toClient.println(ex.getMessage());
                      }
 
-                     toClient2.flush  ();
+                     toClient.flush  ();
                }
          }
 	}

@@ -51,8 +51,7 @@ public class OtherDeviceSummaryBean {
 		}
 		helperObj = otherDeviceHelper;
 		if (helperObj != null) {
-			OtherDeviceHelper[] helpers = { (OtherDeviceHelper) helperObj };
-			return (helpers[0]);
+			return (OtherDeviceHelper) helperObj;
 		} else {
 
 				// The fallback has no device. Its getters return empty lists, and initProperties
@@ -131,8 +130,7 @@ public class OtherDeviceSummaryBean {
 	 */
 	public OtherDeviceHelper getOtherDeviceHelper() {
 		// May return null if no helper has been set.
-		OtherDeviceHelper[] helpers = { otherDeviceHelper };
-		return (helpers[0]);
+		return otherDeviceHelper;
 	}
 
 	/**

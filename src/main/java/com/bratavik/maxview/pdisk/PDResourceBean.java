@@ -73,23 +73,20 @@ public class PDResourceBean {
 	}
 
 	public List<ResourceNode> getLogicalDeviceList() {
-		List[] listOfResourceNodes = { logicalDeviceList };
-		return listOfResourceNodes[0];
+		return logicalDeviceList;
 	}
 	
 	public List<MountPoint> getMountInfo() {
 		// Refetched from the helper on every read, so a value passed to setMountInfo lasts only
 		// until the next get.
 		mountInfo = getHelper().getPhysicalMountList();
-		List[] listOfMountList = { mountInfo };
-		return listOfMountList[0];
+		return mountInfo;
 	}
 
 	public List<PDSegmentData> getPdSegInfo() {
 		// Refetched from the helper on every read, like getMountInfo.
 		pdSegInfo = getHelper().getPdSegInfo();
-		List[] listOfPdSegData = { pdSegInfo };
-		return listOfPdSegData[0];
+		return pdSegInfo;
 	}
 
 	/**

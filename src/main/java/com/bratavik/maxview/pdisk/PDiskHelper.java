@@ -175,8 +175,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     public List<Property> getDeviceErrorCounterList() {
         // Each list getter returns the live list, not a copy, so callers see initProperties clear
         // and refill it in place.
-        final List[] deviceErrorCounterListArray = { this.deviceErrorCounterList };
-        return deviceErrorCounterListArray[0];
+        return this.deviceErrorCounterList;
     }
 
     public String getDisplayUnit() {
@@ -188,8 +187,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getInter() {
-        final List[] interArray = { this.inter };
-        return interArray[0];
+        return this.inter;
     }
 
     /**
@@ -229,58 +227,47 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getPdMemberOfArrayList() {
-        final List[] pdMemberOfArrayListArray = { this.pdMemberOfArrayList };
-        return pdMemberOfArrayListArray[0];
+        return this.pdMemberOfArrayList;
     }
 
     public List<Property> getPdMemberOfLogicalsList() {
-        final List[] pdMemberOfLogicalsListArray = { this.pdMemberOfLogicalsList };
-        return pdMemberOfLogicalsListArray[0];
+        return this.pdMemberOfLogicalsList;
     }
 
     public List<Property> getPdpropDev() {
-        final List[] pdpropDevArray = { this.pdpropDev };
-        return pdpropDevArray[0];
+        return this.pdpropDev;
     }
 
     public List<PDSegmentData> getPdSegInfo() {
-        final List[] pdSegInfoArray = { this.pdSegInfo };
-        return pdSegInfoArray[0];
+        return this.pdSegInfo;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabChangeableSEDSettingPropertiesList() {
-        final List[] physicalDevicePropertiesTabChangeableSEDSettingPropertiesLists = { this.physicalDevicePropertiesTabChangeableSEDSettingPropertiesList };
-        return physicalDevicePropertiesTabChangeableSEDSettingPropertiesLists[0];
+        return this.physicalDevicePropertiesTabChangeableSEDSettingPropertiesList;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabChangeableSettingPropertiesList() {
-        final List[] physicalDevicePropertiesTabChangeableSettingPropertiesLists = { this.physicalDevicePropertiesTabChangeableSettingPropertiesList };
-        return physicalDevicePropertiesTabChangeableSettingPropertiesLists[0];
+        return this.physicalDevicePropertiesTabChangeableSettingPropertiesList;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabChangeableSSDSettingPropertiesList() {
-        final List[] physicalDevicePropertiesTabChangeableSSDSettingPropertiesLists = { this.physicalDevicePropertiesTabChangeableSSDSettingPropertiesList };
-        return physicalDevicePropertiesTabChangeableSSDSettingPropertiesLists[0];
+        return this.physicalDevicePropertiesTabChangeableSSDSettingPropertiesList;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabNonChangeableGeneralPropertiesList() {
-        final List[] physicalDevicePropertiesTabNonChangeableGeneralPropertiesLists = { this.physicalDevicePropertiesTabNonChangeableGeneralPropertiesList };
-        return physicalDevicePropertiesTabNonChangeableGeneralPropertiesLists[0];
+        return this.physicalDevicePropertiesTabNonChangeableGeneralPropertiesList;
     }
 
     public List<Property> getPhysicalDeviceSummaryTabChangeablePropertiesList() {
-        final List[] physicalDeviceSummaryTabChangeablePropertiesLists = { this.physicalDeviceSummaryTabChangeablePropertiesList };
-        return physicalDeviceSummaryTabChangeablePropertiesLists[0];
+        return this.physicalDeviceSummaryTabChangeablePropertiesList;
     }
 
     public List<Property> getPhysicalDeviceSummaryTabNonChangeablePropertiesList() {
-        final List[] physicalDeviceSummaryTabNonChangeablePropertiesLists = { this.physicalDeviceSummaryTabNonChangeablePropertiesList };
-        return physicalDeviceSummaryTabNonChangeablePropertiesLists[0];
+        return this.physicalDeviceSummaryTabNonChangeablePropertiesList;
     }
 
     public List<MountPoint> getPhysicalMountList() {
-        final List[] physicalMountListArray = { this.physicalMountList };
-        return physicalMountListArray[0];
+        return this.physicalMountList;
     }
 
     /**
@@ -347,34 +334,28 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getProgressTaskNamePropsList() {
-        final List[] progressTaskNamePropsListArray = { this.progressTaskNamePropsList };
-        return progressTaskNamePropsListArray[0];
+        return this.progressTaskNamePropsList;
     }
 
     public List<Property> getProgressTaskPropsList() {
-        final List[] progressTaskPropsListArray = { this.progressTaskPropsList };
-        return progressTaskPropsListArray[0];
+        return this.progressTaskPropsList;
     }
 
     public List<SmartDataList> getSmartData() {
         this.initPDSmartData();
-        final List[] smartDataArray = { this.smartData };
-        return smartDataArray[0];
+        return this.smartData;
     }
 
     public List<Property> getSparedArraysList() {
-        final List[] sparedArraysListArray = { this.sparedArraysList };
-        return sparedArraysListArray[0];
+        return this.sparedArraysList;
     }
 
     public List<Property> getSparedLogicalsList() {
-        final List[] sparedLogicalsListArray = { this.sparedLogicalsList };
-        return sparedLogicalsListArray[0];
+        return this.sparedLogicalsList;
     }
 
     public List<Property> getStatusProps() {
-        final List[] statusPropsArray = { this.statusProps };
-        return statusPropsArray[0];
+        return this.statusProps;
     }
 
     public Double getTotalSize() {
@@ -2882,8 +2863,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
      * This returns the stored drive reference itself, which may be null.
      */
     public CcodeHardDrive getCcodeHardDrive() {
-        final CcodeHardDrive[] ccodeHardDrives = { this.drive };
-        return ccodeHardDrives[0];
+        return this.drive;
     }
 
     static {

@@ -42,8 +42,7 @@ public class PDiskPropBean {
         // The field is replaced on every read, so a list passed to setSmartData only lasts until
         // the next call here.
         smartData = getHelper().getSmartData();
-        final List lret[] = new List[] { smartData };
-        return lret[0];
+        return smartData;
     }
 
     /**

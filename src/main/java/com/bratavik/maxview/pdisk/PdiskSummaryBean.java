@@ -90,8 +90,7 @@ public class PdiskSummaryBean {
         if (helperObj instanceof PDiskHelper) {            
         	return (PDiskHelper) helperObj;
         } else if (physicalDeviceHelper != null) {            
-        	 final PDiskHelper[] pDiskHelpers = new PDiskHelper[] { physicalDeviceHelper };
-             return pDiskHelpers[0];
+             return physicalDeviceHelper;
         } else {
         	  final CcodeHardDrive drive = null;
               return new PDiskHelper(drive);
@@ -102,34 +101,29 @@ public class PdiskSummaryBean {
     public List<Property> getInter() {
         inter = getHelper().getInter();
         // The one-element array only wraps the list; the same reference is returned.
-        final List[] interArray = new List[] {inter};
-        return interArray[0];
+        return inter;
     }
 
     public List<Property> getPdMemberOfArrayList() {
         pdMemberOfArrayList = getHelper().getPdMemberOfArrayList();
-        final List[] pdMemberOfArrayListArray = new List[] { pdMemberOfArrayList };
-        return pdMemberOfArrayListArray[0];
+        return pdMemberOfArrayList;
     }
 
     public List<Property> getPdMemberOfLogicalsList() {
         pdMemberOfLogicalsList = getHelper().getPdMemberOfLogicalsList();
-        final List[] pdMemberOfLogicalsListArray = new List[] { pdMemberOfLogicalsList };
-        return pdMemberOfLogicalsListArray[0];
+        return pdMemberOfLogicalsList;
     }
     
     public List<Property> getPdpropDev() {
         pdpropDev = getHelper().getPdpropDev();
-        final List[] pdpropDevArray = new List[] { pdpropDev };
-        return pdpropDevArray[0];
+        return pdpropDev;
     }
 
     public PDiskHelper getPhysicalDeviceHelper() {
         // Unlike getHelper, this ignores the selected tree node. It returns the stored helper, or
         // a new helper with no drive when none is set.
         if (physicalDeviceHelper != null) {
-            final PDiskHelper[] pDiskHelpers = new PDiskHelper[] { physicalDeviceHelper };
-            return pDiskHelpers[0];
+            return physicalDeviceHelper;
         } else {
             final CcodeHardDrive drive = null;
             return new PDiskHelper(drive);
@@ -148,8 +142,7 @@ public class PdiskSummaryBean {
         } else {
             physicalDeviceSummaryTabChangeablePropertiesList = currentList;
         }        
-        final List[] physicalDeviceSummaryTabChangeablePropertiesLists = new List[] { physicalDeviceSummaryTabChangeablePropertiesList };
-        return physicalDeviceSummaryTabChangeablePropertiesLists[0];
+        return physicalDeviceSummaryTabChangeablePropertiesList;
     }
 
     public List<Property> getPhysicalDeviceSummaryTabChangeablePropertiesListFirst() {
@@ -162,14 +155,12 @@ public class PdiskSummaryBean {
         } else {
             physicalDeviceSummaryTabChangeablePropertiesList = currentList;
         }        
-        final List[] physicalDeviceSummaryTabChangeablePropertiesLists = new List[] { physicalDeviceSummaryTabChangeablePropertiesList };
-        return physicalDeviceSummaryTabChangeablePropertiesLists[0];
+        return physicalDeviceSummaryTabChangeablePropertiesList;
     }
 
     public List<Property> getPhysicalDeviceSummaryTabNonChangeablePropertiesList() {
         physicalDeviceSummaryTabNonChangeablePropertiesList = getHelper().getPhysicalDeviceSummaryTabNonChangeablePropertiesList();
-        final List[] physicalDeviceSummaryTabNonChangeablePropertiesLists = new List[] {physicalDeviceSummaryTabNonChangeablePropertiesList};
-        return physicalDeviceSummaryTabNonChangeablePropertiesLists[0];
+        return physicalDeviceSummaryTabNonChangeablePropertiesList;
     }
     
     
@@ -187,14 +178,12 @@ public class PdiskSummaryBean {
 
     public List<Property> getProgressTaskNamePropsList() {
         progressTaskNamePropsList = getHelper().getProgressTaskNamePropsList();
-        final List[] progressTaskNamePropsListArray = new List[] {progressTaskNamePropsList};
-        return progressTaskNamePropsListArray[0];
+        return progressTaskNamePropsList;
     }
 
     public List<Property> getProgressTaskPropsList() {
         progressTaskPropsList = getHelper().getProgressTaskPropsList();
-        final List[] progressTaskPropsListArray = new List[] { progressTaskPropsList };
-        return progressTaskPropsListArray[0];
+        return progressTaskPropsList;
     }
 
     public String getSelectedJobKey() {
@@ -203,15 +192,13 @@ public class PdiskSummaryBean {
 
     public List<Property> getSparedArraysList() {
         sparedArraysList = getHelper().getSparedArraysList();
-        final List[] sparedArraysListArray = new List[] { sparedArraysList };
-        return sparedArraysListArray[0];
+        return sparedArraysList;
     }
 
    
     public List<Property> getSparedLogicalsList() {
         sparedLogicalsList = getHelper().getSparedLogicalsList();
-        final List[] sparedLogicalsListArray = new List[] { sparedLogicalsList };
-        return sparedLogicalsListArray[0];
+        return sparedLogicalsList;
     }
 
 
@@ -219,8 +206,7 @@ public class PdiskSummaryBean {
         // Entries from index 1 on; index 0 is served by getStatusPropsFirst. Example: five status
         // entries give a view of four. Both are subList views over the helper's list.
         statusProps = getHelper().getStatusProps().subList(1, getHelper().getStatusProps().size());
-        final List[] statusPropsArray = new List[] {statusProps};
-        return statusPropsArray[0];
+        return statusProps;
     }
 
 
@@ -228,8 +214,7 @@ public class PdiskSummaryBean {
         // Expects the helper's status list to hold at least one entry; the view covers index 0
         // only.
         statusPropsFirst = getHelper().getStatusProps().subList(0, 1);
-        final List[] statusPropsFirstArray = new List[] {statusPropsFirst};
-        return statusPropsFirstArray[0];
+        return statusPropsFirst;
     }
 
     public String getToolTipForCurrentTemperature() {

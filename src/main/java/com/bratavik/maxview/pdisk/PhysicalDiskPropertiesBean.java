@@ -40,8 +40,7 @@ public class PhysicalDiskPropertiesBean  {
             return (PDiskHelper) tmp;
         } else {
             if(physicalDeviceHelper!=null){
-                final PDiskHelper lret[] = new PDiskHelper[] { physicalDeviceHelper };
-                return lret[0];
+                return physicalDeviceHelper;
             }
             CcodeHardDrive hd = null;
             return new PDiskHelper(hd);
@@ -51,8 +50,7 @@ public class PhysicalDiskPropertiesBean  {
      * Returns only the stored helper, not the one of the selected node, and may be null.
      */
     public PDiskHelper getPhysicalDeviceHelper() {
-        final PDiskHelper lret[] = new PDiskHelper[] { physicalDeviceHelper };
-        return lret[0];
+        return physicalDeviceHelper;
     }
     /**
      * The getPhysicalDevicePropertiesTabChangeableSEDSettingPropertiesList method
@@ -62,8 +60,7 @@ public class PhysicalDiskPropertiesBean  {
         // The field is overwritten from the helper on each read, so whatever the matching setter
         // stored is dropped here.
         physicalDevicePropertiesTabChangeableSEDSettingPropertiesList = getHelper().getPhysicalDevicePropertiesTabChangeableSEDSettingPropertiesList();
-        final List[] lretr = new List[] { physicalDevicePropertiesTabChangeableSEDSettingPropertiesList };
-        return lretr[0];
+        return physicalDevicePropertiesTabChangeableSEDSettingPropertiesList;
     }
     /**
      * The getPhysicalDevicePropertiesTabChangeableSettingPropertiesList method
@@ -71,8 +68,7 @@ public class PhysicalDiskPropertiesBean  {
     public List<Property> getPhysicalDevicePropertiesTabChangeableSettingPropertiesList() {
 
         physicalDevicePropertiesTabChangeableSettingPropertiesList  = getHelper().getPhysicalDevicePropertiesTabChangeableSettingPropertiesList();
-        final List[] lretr = new List[] { physicalDevicePropertiesTabChangeableSettingPropertiesList };
-        return lretr[0];
+        return physicalDevicePropertiesTabChangeableSettingPropertiesList;
     }
 
     /**
@@ -81,8 +77,7 @@ public class PhysicalDiskPropertiesBean  {
     public List<Property> getPhysicalDevicePropertiesTabChangeableSSDSettingPropertiesList() {
 
         physicalDevicePropertiesTabChangeableSSDSettingPropertiesList  = getHelper().getPhysicalDevicePropertiesTabChangeableSSDSettingPropertiesList();
-        final List[] lretr = new List[] { physicalDevicePropertiesTabChangeableSSDSettingPropertiesList };
-        return lretr[0];
+        return physicalDevicePropertiesTabChangeableSSDSettingPropertiesList;
     }
     /**
      * The getPhysicalDevicePropertiesTabNonChangeableGeneralPropertiesList method
@@ -90,8 +85,7 @@ public class PhysicalDiskPropertiesBean  {
     public List<Property> getPhysicalDevicePropertiesTabNonChangeableGeneralPropertiesList() {
 
         physicalDevicePropertiesTabNonChangeableGeneralPropertiesList = getHelper().getPhysicalDevicePropertiesTabNonChangeableGeneralPropertiesList();
-        final List[] lretr = new List[] { physicalDevicePropertiesTabNonChangeableGeneralPropertiesList };
-        return lretr[0];
+        return physicalDevicePropertiesTabNonChangeableGeneralPropertiesList;
     }
 
     /**

@@ -46,13 +46,11 @@ public class SparePDBean {
     }
 
     public List getNavList() {
-        final List[] lret = new List[] { navList };
-        return lret[0];
+        return navList;
     }
 
     public List getOptPages() {
-        final List[] lret = new List[] { optPages };
-        return lret[0];
+        return optPages;
     }
 
     /**

@@ -241,16 +241,14 @@ public class AssignSPSummaryBean extends WizBackingBean {
 	}
 
 	public List<SparedDisks> getLdisksSpared() {
-		final List[] ldisksSparedArray = { ldisksSpared };
-		return ldisksSparedArray[0];
+		return ldisksSpared;
 	}
 
 	private String getSize(final LogicalDrive ld) {
 		if (ld == null) {
 			LOGGER.trace("ld is null");
 		}
-		final LogicalDrive[] logicaldriveArray = { ld };
-		return logicaldriveArray[0].getDataSpaceSizeObject().getDisplayStringWithUnit();
+		return ld.getDataSpaceSizeObject().getDisplayStringWithUnit();
 	}
 
 	public TreeNode getSpareProtectedArrays() {
@@ -336,8 +334,7 @@ public class AssignSPSummaryBean extends WizBackingBean {
 		if (ldisksSpared == null) {
 			LOGGER.trace("ldisksSpared is null");
 		}
-		final ArrayList[] ldisksSparedArray = { ldisksSpared };
-		this.ldisksSpared = ldisksSparedArray[0];
+		this.ldisksSpared = ldisksSpared;
 
 	}
 
@@ -362,8 +359,7 @@ public class AssignSPSummaryBean extends WizBackingBean {
 	 * Returns the field itself, so changes made by the caller change this bean's list.
 	 */
 	public List<RaidMemberList> getPhysicalDeviceList() {
-		final List[] physicalDeviceLists = { physicalDeviceList };
-		return physicalDeviceLists[0];
+		return physicalDeviceList;
 	}
 
 	/**

@@ -361,8 +361,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 	 * @return This returns the CcodeArray object available in the selection panel
 	 */
 	public CcodeArray getCcodeArray() {
-		final CcodeArray[] array = { this.ccodeArray };
-		return array[0];
+		return this.ccodeArray;
 	}
 
 	/**
@@ -484,9 +483,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 	 * @return This returns a list of available physical devices for the selection
 	 */
 	public List<RaidMemberList> getPhysicalDeviceList() {
-		@SuppressWarnings("unchecked")
-		final List<RaidMemberList>[] physicalDeviceListArray = new List[] { this.physicalDeviceList };
-		return physicalDeviceListArray[0];
+		return this.physicalDeviceList;
 
 	}
 
@@ -522,9 +519,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 	 * @return This returns a list of only selected physical devices
 	 */
 	public List<RaidMemberList> getSelectedPDiskList() {
-		@SuppressWarnings("unchecked")
-		final List<RaidMemberList>[] selectedPDiskListArray = new List[] { this.selectedPDiskList };
-		return selectedPDiskListArray[0];
+		return this.selectedPDiskList;
 
 	}
 
@@ -541,10 +536,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			LOGGER.trace("selectedHardDriveList is null, returning");
 			return false;
 		}
-		@SuppressWarnings("unchecked")
-		final List<CcodeHardDrive>[] listArr = new List[] { list };
 		// Returns on the first SED drive found. An empty list gives false.
-		for (final CcodeHardDrive selectedPd : listArr[0]) {
+		for (final CcodeHardDrive selectedPd : list) {
 			if (selectedPd.isSelfEncryptingDrive()) {
 				return true;
 			}
@@ -852,8 +845,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			return;
 		}
 		boolean isSelected = false;
-		final AjaxBehaviorEvent[] behaviorEvent = { event };
-		final Object source = behaviorEvent[0].getSource();
+		final Object source = event.getSource();
 		if (source == null) {
 			LOGGER.debug("source object is null");
 			return;

@@ -642,8 +642,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 
 	public List<CreationModeList> getArraySpareTypeList() {
 		// Returns the held list itself, so callers share it with the bean.
-		List[] result = { this.arraySpareTypeList };
-		return result[0];
+		return this.arraySpareTypeList;
 	}
 
 	public String getAutoReplaceSpareInformationTolTip() {
@@ -709,8 +708,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 	}
 
 	public CreationModeList getSelectedAssignSpareOperation() {
-		CreationModeList[] result = { this.selectedAssignSpareOperation };
-		return result[0];
+		return this.selectedAssignSpareOperation;
 	}
 
 	/**
@@ -727,18 +725,15 @@ public class SelectSpareTypeBean extends WizBackingBean {
 	}
 
 	public List<CreationModeList> getSpareList() {
-		List[] result = { this.spareList };
-		return result[0];
+		return this.spareList;
 	}
 
 	public CreationModeList getUnassignSpare() {
-		CreationModeList[] result = { this.unassignSpare };
-		return result[0];
+		return this.unassignSpare;
 	}
 
 	public List<CreationModeList> getUnassignSpareList() {
-		List[] result = { this.unassignSpareList };
-		return result[0];
+		return this.unassignSpareList;
 	}
 
 	/**
@@ -750,8 +745,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			LOGGER.trace("array is null, returning");
 			return false;
 		}
-		CcodeArray[] ccodeArrays = { array };
-		Vector<LogicalDrive> logicalDrives = ccodeArrays[0].getLogicalDriveCollection(null);
+		Vector<LogicalDrive> logicalDrives = array.getLogicalDriveCollection(null);
 
 		for (LogicalDrive logicalDevice : logicalDrives) {
 			if (logicalDevice.getRaidLevel() == 0) {
@@ -1035,8 +1029,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 		if (unassignSpare == null) {
 			LOGGER.trace("unassignSpare is null");
 		}
-		CreationModeList[] unassignSpares = { unassignSpare };
-		this.unassignSpare = unassignSpares[0];
+		this.unassignSpare = unassignSpare;
 	}
 
 	public void setUnassignSpareList(List<CreationModeList> unassignSpareList) {

@@ -3078,9 +3078,8 @@ public final class SetDriveCacheDialogBean {
         final boolean isBothDriveConfiguredOrUnconfigureCountIsZero =
             isBothDriveConfiguredOrUnconfigureCountIsZero();
 
-        ToggleSelectEvent[] toggleSelectEvents = {event};
         // Passing the available SED List when header checkbox clicked with selected Operation Type
-        if (toggleSelectEvents[0].isSelected() && getSelectedSEDOperationType() != null) {
+        if (event.isSelected() && getSelectedSEDOperationType() != null) {
             if (getSelectedSEDOperationType().equalsIgnoreCase("Take Ownership")) {
                 setSelectedSEDDrivesList(new ArrayList<>(getValidSEDDrivesForTakingOwnershipList()));
             } else if (getSelectedSEDOperationType().equalsIgnoreCase("Revert to OFS")) {
@@ -3156,8 +3155,7 @@ public final class SetDriveCacheDialogBean {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        TabChangeEvent[] events = {event};
-        final String currentTab = events[0].getTab().getTitle();
+        final String currentTab = event.getTab().getTitle();
         // This keeps the title of the most recently shown tab.
         tabName = currentTab;
         // This starts from flags kept from earlier visits to the NVMe tab, so the General tab can
@@ -5489,8 +5487,7 @@ public final class SetDriveCacheDialogBean {
             return;
         }
         boolean selectAll = false;
-        AjaxBehaviorEvent[] ajaxBehaviorEvents = {event};
-        Object source = ajaxBehaviorEvents[0].getSource();
+        Object source = event.getSource();
         if (source == null) {
             LOGGER.debug("source object is null");
             return;

@@ -166,9 +166,7 @@ public class ArrayHelper extends BasicHelper implements IHelper {
 	 */
 	public CcodeArray getArray() {
 		// Returns the same CcodeArray reference the helper holds, not a copy.
-		@SuppressWarnings("unused")
-		CcodeArray[] arr = { array };
-		return arr[0];
+		return array;
 	}
 
 	/**
@@ -215,15 +213,11 @@ public class ArrayHelper extends BasicHelper implements IHelper {
 	public List<Property> getDeviceProps() {
 		// Returns the live list. initProperties clears and refills it, so callers that keep it
 		// will see it change.
-		@SuppressWarnings("unused")
-		List[] arr = { deviceProps };
-		return arr[0];
+		return deviceProps;
 	}
 
 	public List<Property> getDeviceSettingsAndStatusProps() {
-		@SuppressWarnings("unused")
-		List[] arr = { deviceSettingsAndStatusProps };
-		return arr[0];
+		return deviceSettingsAndStatusProps;
 	}
 
 	/**

@@ -253,8 +253,7 @@ public class ArrayRibbonBean {
      * only logged, and the links keep their previous state.
      */
     private void disabledReasonForIndividualNode(final TreeNode treeNode) {
-        final TreeNode[] treeNodes = {treeNode};
-        final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(treeNodes[0].getData()).getRaidObject();
+        final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(treeNode.getData()).getRaidObject();
 
         final RaidSystem system = raidObject.getSystem();
         int accessLevel;
@@ -279,9 +278,8 @@ public class ArrayRibbonBean {
         // invalid-selection reasons.
         int accessLevel = 1;
         CcodeAdapter ccodeAdapter = null;
-        final TreeNode[] treeNodes = {treeNode};
         // Get the parent controller
-        final TreeNode parentTreeNode = treeNodes[0].getParent();
+        final TreeNode parentTreeNode = treeNode.getParent();
         // Check the disabled reason for controller node.
         if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
             final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(parentTreeNode.getData()).getRaidObject();
@@ -1309,8 +1307,7 @@ public class ArrayRibbonBean {
      */
     private boolean isControllerBasedEncryptionLoggedOut(CcodeAdapter ccodeAdapter) {
         // The element in this one-element array is the same adapter passed in.
-        CcodeAdapter[] ccodeAdapters = { ccodeAdapter };
-        String encryptionLoginStatus = ccodeAdapters[0].getEncryptionLoginStatus();
+        String encryptionLoginStatus = ccodeAdapter.getEncryptionLoginStatus();
         return ccodeAdapter.supports(222)
                 && (("Not Logged In")
                         .equalsIgnoreCase(encryptionLoginStatus)

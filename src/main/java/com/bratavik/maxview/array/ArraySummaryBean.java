@@ -68,15 +68,13 @@ public class ArraySummaryBean
 		// Taken from getHelper, so the list follows the selected tree node rather than the stored
 		// helper.
 		deviceProps = getHelper().getDeviceProps();
-		List returnCopy[] = { this.deviceProps };
-		return returnCopy[0];
+		return this.deviceProps;
 	}
 	
 	public List<Property> getDeviceSettingsAndStatusProps()
 	{
 		deviceSettingsAndStatusProps = getHelper().getDeviceSettingsAndStatusProps();
-		List returnCopy[] = { this.deviceSettingsAndStatusProps };
-		return returnCopy[0];
+		return this.deviceSettingsAndStatusProps;
 	}
 	
 	/**

@@ -68,8 +68,7 @@ public class ConnectorHelper extends BasicHelper implements IHelper {
 	public CcodeAdapter getAdapter() {
 		// Returns the stored adapter reference itself, because the one-element array holds that
 		// same reference.
-		final CcodeAdapter[] ccodeAdapters = { adapter };
-		return ccodeAdapters[0];
+		return adapter;
 	}
 
 	/**

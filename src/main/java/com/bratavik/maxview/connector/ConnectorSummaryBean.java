@@ -57,8 +57,7 @@ public class ConnectorSummaryBean {
 	}
 
 	public ConnectorHelper getConnectorHelper() {
-		ConnectorHelper[] connectorHelpers = new ConnectorHelper[] {this.connectorHelper};
-		return connectorHelpers[0];
+		return this.connectorHelper;
 	}
 
 	public List<Property> getConnectorProp() {
@@ -81,8 +80,7 @@ public class ConnectorSummaryBean {
 				.getHelper();
 		if(!(helper instanceof ConnectorHelper)) {
 			if (this.connectorHelper != null) {
-				ConnectorHelper[] connectorHelpers = new ConnectorHelper[] {this.connectorHelper};
-				return connectorHelpers[0];
+				return this.connectorHelper;
 			}
 			return new ConnectorHelper(null, null);
 		}

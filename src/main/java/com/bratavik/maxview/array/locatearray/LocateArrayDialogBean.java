@@ -65,8 +65,7 @@ public class LocateArrayDialogBean {
      */
     public void currentOpt(ActionEvent evt) {
       if (evt == null) LOGGER.trace("evt is null");
-        ActionEvent[] eventArray = new ActionEvent[]{evt};
-      Object source = eventArray[0] //potential NPE
+      Object source = evt //potential NPE
           .getSource();
         if (source == null) {
             LOGGER.debug("source object is null");
@@ -269,13 +268,11 @@ public class LocateArrayDialogBean {
      * until a list has been built.
      */
     public List<PhysicalDevicesResourceNode> getArrayPhysicalList() {
-        List<PhysicalDevicesResourceNode>[] arrayPhysicalListArray =  new List[]{arrayPhysicalList};
-        return arrayPhysicalListArray[0];
+        return arrayPhysicalList;
     }
     
     public List<String> getBlinkDeviceList() {
-        List<String>[] blinkDeviceListArray = new List[]{blinkDeviceList};
-        return blinkDeviceListArray[0];
+        return blinkDeviceList;
     }
 
     public String getBlinkDeviceSelected() {
@@ -283,8 +280,7 @@ public class LocateArrayDialogBean {
     }
 
     public List<String> getBlinkIntervalList() {
-        List<String>[] blinkIntervalListArray = new List[]{blinkIntervalList};
-        return blinkIntervalListArray[0];
+        return blinkIntervalList;
     }
 
     public String getBlinkIntervalSelected() {
@@ -629,8 +625,7 @@ public class LocateArrayDialogBean {
      * a null type is treated as a mismatch rather than throwing.
      */
     private void setDataDrivesBlinking(CcodeArray array, boolean blinking) {
-        CcodeArray[] arrays= new CcodeArray[]{array};        
-        Vector hardDrives = arrays[0].getPhysicalDeviceCollection(
+        Vector hardDrives = array.getPhysicalDeviceCollection(
 			                    new PhysicalDeviceTypeFilter(0));
         if (hardDrives == null)
             return;
@@ -647,8 +642,7 @@ public class LocateArrayDialogBean {
     } 
     
     private void setSpareDrivesBlinking(CcodeArray array, boolean blinking) {
-        CcodeArray[] arrays = new CcodeArray[]{array};
-        final Iterator spareDrivesItr = arrays[0].getAssignedSpares();
+        final Iterator spareDrivesItr = array.getAssignedSpares();
         if(spareDrivesItr == null)
             return;
         
@@ -672,8 +666,7 @@ public class LocateArrayDialogBean {
     private boolean isDataDrivesBlinking(CcodeArray array) {
         if(array == null)
             return false;
-        CcodeArray[] arrays = new CcodeArray[]{array};
-        final Vector hardDrives = arrays[0].getPhysicalDeviceCollection(null);
+        final Vector hardDrives = array.getPhysicalDeviceCollection(null);
         if (hardDrives == null)
             return false;
         
@@ -695,8 +688,7 @@ public class LocateArrayDialogBean {
     private boolean isSpareDrivesBlinking(CcodeArray array) { 
         if(array == null)
             return false;
-        CcodeArray[] arrays = new CcodeArray[]{array};
-        final Iterator spareDrivesItr = arrays[0].getAssignedSpares();
+        final Iterator spareDrivesItr = array.getAssignedSpares();
         if(spareDrivesItr == null)
             return false;
         

@@ -211,8 +211,7 @@ public class ModifyArrayActionTypeBean extends WizBackingBean
 	 */
 	public List<CreationModeList> getActionTypeList() 
 	{
-		List<CreationModeList>[] actionTypeListArray = new List[]{actionTypeList};
-		return actionTypeListArray[0];
+		return actionTypeList;
 	}
 
 	/**

@@ -554,10 +554,9 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("defaultHelpText is null");
 		}
 		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		// Selecting no new drive leaves nothing to add, so Next is disabled. Any new drive changes
 		// the RAID level, so the migration warning is appended after a line break.
-		if (getSelectedPDiskList().size() == ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
+		if (getSelectedPDiskList().size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
 			wizardBean[0].setDisableNext(true);
 			wizardBean[0].setWarningIcon(false);
 			wizardBean[0].setHelpImageURL("");
@@ -1050,8 +1049,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 	public List<String> getAvailableInterfaceTypes() {
 		// The live field is returned, not a copy, so changes by the caller change this bean's
 		// state.
-		final List<String>[] availableInterfaceTypesList = new List[] { availableInterfaceTypes };
-		return availableInterfaceTypesList[0];
+		return availableInterfaceTypes;
 	}
 
 	/**
@@ -1060,8 +1058,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 	 * @return the complete drive list
 	 */
 	public ConcurrentHashMap<String, List<RaidMemberList>> getCompleteDriveList() {
-		final ConcurrentHashMap<String, List<RaidMemberList>>[] completeDriveListArray = new ConcurrentHashMap[] { completeDriveList };
-		return completeDriveListArray[0];
+		return completeDriveList;
 	}
 
 	/**
@@ -1308,8 +1305,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 	 * @return the members of array
 	 */
 	public List<RaidMemberList> getMembersOfArray() {
-		final List<RaidMemberList>[] membersOfArrays = new List[] { membersOfArray };
-		return membersOfArrays[0];
+		return membersOfArray;
 	}
 
 	/**
@@ -1350,8 +1346,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 	 * @return the physical device list
 	 */
 	public List<RaidMemberList> getPhysicalDeviceList() {
-		final List<RaidMemberList>[] physicalDeviceListArray = new List[] { physicalDeviceList };
-		return physicalDeviceListArray[0];
+		return physicalDeviceList;
 	}
 
 	/**
@@ -1396,8 +1391,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 	 * @return the selected PDisk list
 	 */
 	public List<RaidMemberList> getSelectedPDiskList() {
-		final List<RaidMemberList>[] selectedPDiskListArray = new List[] { selectedPDiskList };
-		return selectedPDiskListArray[0];
+		return selectedPDiskList;
 	}
 
 	/**
@@ -1766,8 +1760,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			return;
 		}
 		boolean booleanCheckboxValue = false;
-		final AjaxBehaviorEvent[] ajaxBehaviorEvents = { event };
-		final Object source = ajaxBehaviorEvents[0].getSource();
+		final Object source = event.getSource();
 		if (null == source) {
 			LOGGER.debug("source object is null");
 			return;
@@ -1910,9 +1903,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("ccodeArray is null");
 		}
 		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
-		getExistingArrayMemberDrives(ccodeAdapter[0], ccodeArray[0], false);
+		getExistingArrayMemberDrives(ccodeAdapter[0], ccodeArrayLocal, false);
 		// Only members are collected for Remove Drive, so the list at index 0 holds exactly the
 		// array members.
 		selectedInterfaceType = availableInterfaceTypes.get(0);

@@ -1445,11 +1445,10 @@ public final class SetPropertiesArrayDialogBean {
             LOGGER.trace("event is null");
         }
 
-        final TabChangeEvent[] events = {event};
         // Tabs are matched by their displayed title against the localized "general" and
         // "encryption" texts. A title that matches neither changes nothing. The warning icon is
         // cleared to a single space.
-        final String currentTab = events[0].getTab().getTitle();
+        final String currentTab = event.getTab().getTitle();
         if (currentTab.equals(MaxviewUtil.getMsgNls().getString("general"))) {
             setWarningIcon(" ");
             setErrorMessage(false);

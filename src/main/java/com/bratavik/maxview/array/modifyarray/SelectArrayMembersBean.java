@@ -184,13 +184,9 @@ public class SelectArrayMembersBean extends WizBackingBean {
 						modifyArrayAttributesBean, defaultHelpText, selectedDrivesCount);
 			} else {
 				if (ccodeArray[0].isExpandDrivesPerParityGroup()) {
-					final String defaultHelpText1 = defaultHelpText;
-					final int maximumStripeSizeInArray1 = maximumStripeSizeInArray;
-					final int maximumDrivesAllowedToAdd1 = maximumDrivesAllowedToAdd;
-					final int selectedDrivesCount1 = selectedDrivesCount;
 					defaultHelpText = expandDrivesForSimpleRAIDLogicalDevice(wizardBean[0], ccodeArray[0],
-							modifyArrayAttributesBean, defaultHelpText1, maximumStripeSizeInArray1,
-							maximumDrivesAllowedToAdd1, selectedDrivesCount1);
+							modifyArrayAttributesBean, defaultHelpText, maximumStripeSizeInArray,
+							maximumDrivesAllowedToAdd, selectedDrivesCount);
 				}
 			}
 		}

@@ -452,13 +452,13 @@ public class PDResourceBean {
 		EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
 		TreeNode selectedTreeNode = enterPriseTreeBean.getSelectedNode();// physical
-		RaidObject rb = (RaidObject) ((MaxViewNode) selectedTreeNode.getData())
+		RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedTreeNode.getData())
 				.getRaidObject();
 		// Stays empty when the drive is in no array and is no assigned spare. Then neither group
 		// matches and nothing is navigated.
 		String arrayDeviceType = "";
-		if (rb instanceof CcodeHardDrive) {
-			CcodeHardDrive hd = (CcodeHardDrive) rb;
+		if (raidObject instanceof CcodeHardDrive) {
+			CcodeHardDrive hd = (CcodeHardDrive) raidObject;
 
 			Vector<CcodeLogicalDrive> vector = hd.getAdapter()
 					.getLogicalDriveCollection(null);

@@ -2359,23 +2359,23 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         // Each call adds this drive's size to the running adapter total and nothing here subtracts
         // it. Initialising the same drive twice counts it twice.
         if (GUIDataModel.getSizeData().containsKey(keyUsed)) {
-            final Double used0 = GUIDataModel.getSizeData().get(keyUsed);
+            final Double previousUsed = GUIDataModel.getSizeData().get(keyUsed);
             GUIDataModel.removeSizeData(keyUsed);
-            GUIDataModel.putSizeData(keyUsed, new Double(used0 + mbUsed.getGigaBytes()));
+            GUIDataModel.putSizeData(keyUsed, new Double(previousUsed + mbUsed.getGigaBytes()));
         } else {
             GUIDataModel.putSizeData(keyUsed, new Double(mbUsed.getGigaBytes()));
         }
         if (GUIDataModel.getSizeData().containsKey(keyUnused)) {
-            final Double unused0 = GUIDataModel.getSizeData().get(keyUnused);
+            final Double previousUnused = GUIDataModel.getSizeData().get(keyUnused);
             GUIDataModel.removeSizeData(keyUnused);
-            GUIDataModel.putSizeData(keyUnused, new Double(unused0 + mbUnused.getGigaBytes()));
+            GUIDataModel.putSizeData(keyUnused, new Double(previousUnused + mbUnused.getGigaBytes()));
         } else {
             GUIDataModel.putSizeData(keyUnused, new Double(mbUnused.getGigaBytes()));
         }
         if (GUIDataModel.getSizeData().containsKey(keyTotal)) {
-            final Double total0 = GUIDataModel.getSizeData().get(keyTotal);
+            final Double previousTotal = GUIDataModel.getSizeData().get(keyTotal);
             GUIDataModel.removeSizeData(keyTotal);
-            GUIDataModel.putSizeData(keyTotal, new Double(total0 + mbTotal.getGigaBytes()));
+            GUIDataModel.putSizeData(keyTotal, new Double(previousTotal + mbTotal.getGigaBytes()));
         } else {
             GUIDataModel.putSizeData(keyTotal, new Double(mbTotal.getGigaBytes()));
         }

@@ -470,7 +470,7 @@ public class SelectArraysSPBean extends WizBackingBean {
 		TreeNode arrayNode;
 		CcodeArray currentArray;
 
-		boolean isDDDConstans[];
+		boolean hasFailedMember[];
 		if (arrayGroupNode != null) {
 			for (int arraysCount = 0; arraysCount < arrayGroupNode.getChildCount(); arraysCount++) {
 				arrayNode = (TreeNode) arrayGroupNode.getChildren().get(arraysCount);
@@ -489,19 +489,19 @@ public class SelectArraysSPBean extends WizBackingBean {
 					// type.
 					if (!currentArray.getStatus().equals("Ok")) {
 						// look for a member drive in state 8
-						isDDDConstans = new boolean[] { false };
+						hasFailedMember = new boolean[] { false };
 						for (Object physicalDevice : currentArray.getPhysicalDeviceCollection(null)) {
 							// A failed-drive array is skipped only when one of its members is in
 							// state 8.
 							if (((CcodeHardDrive) physicalDevice).getState() == 8) {
-								isDDDConstans[0] = true;
+								hasFailedMember[0] = true;
 								break;
 							}
 						}
 
 						// skip arrays with failed or initializing members or
 						// an unsuitable SED configuration
-						if ((currentArray.getStatus().equals("Has Failed Physical Drive") && isDDDConstans[0])
+						if ((currentArray.getStatus().equals("Has Failed Physical Drive") && hasFailedMember[0])
 								|| (spareType != null
 										&& currentArray.getStatus().equals("Has Failed Physical Drive")
 										&& currentArray.getFailedDriveDueToPSACount() > 0)

@@ -1703,8 +1703,8 @@ public final class SetDriveCacheDialogBean {
                                 // list and is counted in neither drive count.
                                 continue;
                             }
-                            final boolean eachSetListAdded1 = unconfiguredNVMeDrivesList.add(physicalDevicesResourceNode);
-                            if (eachSetListAdded1) {
+                            final boolean eachSetListAdded = unconfiguredNVMeDrivesList.add(physicalDevicesResourceNode);
+                            if (eachSetListAdded) {
                                 LOGGER.trace("Element added to list");
                             }
                         }
@@ -1736,8 +1736,8 @@ public final class SetDriveCacheDialogBean {
                 // Update Label needs feature 323, no label change waiting on a reboot, and at
                 // least one configured drive.
                 if (ccodeAdapter.supports(323) && (!codeAdapter.isNvmeDriveLabelModifiedRebootReason()) && !configuredNVMeDrivesList.isEmpty()) {
-                    final boolean eachList1Added = xlrConfigurationStateList.add("Update Label");
-                    if (eachList1Added) {
+                    final boolean eachSetListAdded = xlrConfigurationStateList.add("Update Label");
+                    if (eachSetListAdded) {
                         LOGGER.trace("Element added to the list");
                     }
                 }

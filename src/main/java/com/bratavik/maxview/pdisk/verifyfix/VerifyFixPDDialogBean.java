@@ -109,8 +109,8 @@ public class VerifyFixPDDialogBean {
 		}
 
 		// Assumes the action came from a CommandLink. Its component id becomes optId.
-		CommandLink cL = (CommandLink) source;
-		String id = cL.getId();
+		CommandLink commandLink = (CommandLink) source;
+		String id = commandLink.getId();
 
 		this.optId = id;
 		// Must run after optId is set, because init passes optId on to assignDeviceLogo.

@@ -2498,7 +2498,6 @@ public final class SetDriveCacheDialogBean {
 	    if (ajaxBehaviorEvent == null) {
 	      LOGGER.trace("ajaxBehaviorEvent is null");
 	    }
-	    AjaxBehaviorEvent[] ajaxBehaviorEvents = new AjaxBehaviorEvent[] {ajaxBehaviorEvent};
 	    // Every toggle discards the previous operation's drive lists, operation type and typed
 	    // keys, so nothing from an earlier choice carries into the new one.
 	    validDrivesForSelectedOperationList.clear();
@@ -2509,7 +2508,7 @@ public final class SetDriveCacheDialogBean {
 	    controllerLevelSEDImportForeignKey = "";
 	    controllerLevelSEDImportForeignResetKey = "";
 	    
-	      UIComponent eventComponent =ajaxBehaviorEvents[0].getComponent();
+	      UIComponent eventComponent =ajaxBehaviorEvent.getComponent();
 	      if(eventComponent instanceof SelectBooleanCheckbox) {
 	        SelectBooleanCheckbox selectBooleanCheckbox = ((SelectBooleanCheckbox) eventComponent);
 	        boolean value;
@@ -5323,10 +5322,9 @@ public final class SetDriveCacheDialogBean {
         if (event == null) {
             return;
         }
-        AjaxBehaviorEvent ajaxBehaviorEvent = (new AjaxBehaviorEvent[]{event})[0];
         //Get the component where the event comes from
 
-        UIComponent uiComponent1 = ajaxBehaviorEvent.getComponent();
+        UIComponent uiComponent1 = event.getComponent();
         boolean isMissingDriveUnconfigured = false;
 
         if (uiComponent1 != null) {
@@ -5898,9 +5896,7 @@ public final class SetDriveCacheDialogBean {
 	 * after the setter is given null.
 	 */
 	public List<String> getRefreshSEDSecurityStatusList() {
-		final List<String>[] refreshSEDSecurityStatusListArray = new List[1];
-		refreshSEDSecurityStatusListArray[0] = this.refreshSEDSecurityStatusList;
-		return refreshSEDSecurityStatusListArray[0];
+		return this.refreshSEDSecurityStatusList;
 	}
 
 
@@ -5984,9 +5980,7 @@ public final class SetDriveCacheDialogBean {
 	 */
 	public List<String> getXlrConfigurationStateList() {
 		synchronized (LOCK) {
-			final List<String>[] xlrConfigurationStateLists = new List[1];
-			xlrConfigurationStateLists[0] = this.xlrConfigurationStateList;
-			return xlrConfigurationStateLists[0];
+			return this.xlrConfigurationStateList;
 		}
 
 	}

@@ -16,7 +16,7 @@ public class SESTemperatureSensor
 
     public SESTemperatureSensor( long statusIN, String descriptorIN )
     {
-        super( 4, statusIN, descriptorIN );
+        super( SESElement.TYPE_TEMPERATURE_SENSOR, statusIN, descriptorIN );
         // Bad input is only traced; the object is still built.
         if (statusIN < 0) LOGGER.trace( "statusIN is negative" );
         if (descriptorIN == null) LOGGER.trace( "descriptorIN is null" );
@@ -37,15 +37,15 @@ public class SESTemperatureSensor
         Object tempString = getConfigDisplayTemperature();
         switch (getElementStatus())
         {
-        case 1:
+        case SESElement.STATUS_OK:
             return tempString == null ?
                 (Object)JCRMUtil.nls("infoTempNormal") :
                 (Object)JCRMUtil.nls("infoEnclosureTempNormalDetails",
                                      new Object[] {tempString});
 
-        case 2:
-        case 3:
-        case 4:
+        case SESElement.STATUS_CRITICAL:
+        case SESElement.STATUS_NONCRITICAL:
+        case SESElement.STATUS_UNRECOVERABLE:
             return tempString == null ?
                 (Object)new StatusString(JCRMUtil.nls("infoTempAbnormal"),
                                          getSeverity()) :
@@ -53,7 +53,7 @@ public class SESTemperatureSensor
                                                       new Object[] {tempString}),
                                          getSeverity());
 
-        case 5:
+        case SESElement.STATUS_NOT_INSTALLED:
             return new StatusString(JCRMUtil.nls("infoEnclNotInstalled"),
                                     getSeverity());
         // Unlike the other cases, this returns a plain message with no severity attached.
@@ -86,15 +86,15 @@ public class SESTemperatureSensor
         Object tempString = getDisplayTemperature();
         switch (getElementStatus())
         {
-        case 1:
+        case SESElement.STATUS_OK:
             return tempString == null ?
                 (Object)JCRMUtil.nls("infoTempNormal") :
                 (Object)JCRMUtil.nls("infoTempNormalDetails",
                                            new Object[] {tempString});
 
-        case 2:
-        case 3:
-        case 4:
+        case SESElement.STATUS_CRITICAL:
+        case SESElement.STATUS_NONCRITICAL:
+        case SESElement.STATUS_UNRECOVERABLE:
             return tempString == null ?
                 (Object)new StatusString(JCRMUtil.nls("infoTempAbnormal"),
                                          getSeverity()) :
@@ -102,7 +102,7 @@ public class SESTemperatureSensor
                                                       new Object[] {tempString}),
                                          getSeverity());
 
-        case 5:
+        case SESElement.STATUS_NOT_INSTALLED:
             return new StatusString(JCRMUtil.nls("infoEnclNotInstalled"),
                                     getSeverity());
         default:
@@ -141,11 +141,11 @@ public class SESTemperatureSensor
     {
         switch (getElementStatus())
         {
-        case 2:
-        case 3:
+        case SESElement.STATUS_CRITICAL:
+        case SESElement.STATUS_NONCRITICAL:
             return 3;
 
-        case 4:
+        case SESElement.STATUS_UNRECOVERABLE:
             return 4;
 
         default:
@@ -157,13 +157,13 @@ public class SESTemperatureSensor
     {
         // Reported when the element status is 2 or when bit 27 of status is set, even if the
         // element status says otherwise.
-        return getElementStatus() == 2 ||
+        return getElementStatus() == SESElement.STATUS_CRITICAL ||
             (status & 0x08000000) != 0;
     }
 
     public boolean hasOverTemperatureWarning()
     {
-        return getElementStatus() == 3 ||
+        return getElementStatus() == SESElement.STATUS_NONCRITICAL ||
             (status & 0x04000000) != 0;
     }
 

@@ -859,7 +859,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 			Chunk chunk = (Chunk) e1.nextElement();
 
 			// Chunks of cyl type 6 stay out of the map, as in getPhysicalDeviceCollection.
-			if (chunk.getCylChunkType() == 6) {
+			if (chunk.getCylChunkType() == Chunk.CHUNK_TYPE_DATA_LDM_SOURCE) {
 				continue;
 			}
 
@@ -1702,7 +1702,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 		while (e.hasMoreElements()) {
 			Chunk chunk = (Chunk) e.nextElement();
 
-			if (chunk.getCylChunkType() == 6) {
+			if (chunk.getCylChunkType() == Chunk.CHUNK_TYPE_DATA_LDM_SOURCE) {
 				continue;
 			}
 

@@ -25,11 +25,10 @@ public class LogicalDriveStateFilter implements LogicalDriveFilterIntf
      */
     public LogicalDriveStateFilter(int state)
     {
-        final int fs = state;
-        if (fs > 0) {
+        if (state > 0) {
             LOGGER.trace("state is not negative");
         }
-        this.filterState = fs;
+        this.filterState = state;
         this.nextFilter = null;
     }
     
@@ -39,32 +38,29 @@ public class LogicalDriveStateFilter implements LogicalDriveFilterIntf
      */
     public LogicalDriveStateFilter(int state, LogicalDriveFilterIntf filter)
     {
-        final LogicalDriveFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        final int fs = state;
-        if (fs < 0) {
+        if (state < 0) {
             LOGGER.trace("state is negative");
         }
-        this.filterState = fs;
-        this.nextFilter = fi;
+        this.filterState = state;
+        this.nextFilter = filter;
     }
     
     @Override
-    public boolean accept(LogicalDrive x)
+    public boolean accept(LogicalDrive drive)
     {
-        final LogicalDrive d = x;
-        if (d == null) {
+        if (drive == null) {
             LOGGER.info("drive is null, returning");
             return false;
         }
 
         // The chained filter runs first, so a drive it rejects never reaches the state comparison.
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(drive) == false) {
             return false;
         }
-        return (d.getState() == filterState);
+        return (drive.getState() == filterState);
     }
 
 }

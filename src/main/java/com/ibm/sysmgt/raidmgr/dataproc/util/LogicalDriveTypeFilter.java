@@ -24,11 +24,10 @@ public class LogicalDriveTypeFilter implements LogicalDriveFilterIntf
      */
     public LogicalDriveTypeFilter(int type)
     {
-        final int ft = type;
-        if (ft > 0) {
+        if (type > 0) {
             LOGGER.trace("type is not negative");
         }
-        this.filterType = ft;
+        this.filterType = type;
         this.nextFilter = null;
     }
     
@@ -38,31 +37,28 @@ public class LogicalDriveTypeFilter implements LogicalDriveFilterIntf
      */
     public LogicalDriveTypeFilter(int type, LogicalDriveFilterIntf filter)
     {
-        final LogicalDriveFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        final int ft = type;
-        if (ft < 0) {
+        if (type < 0) {
             LOGGER.trace("state is negative");
         }
-        this.filterType = ft;
-        this.nextFilter = fi;
+        this.filterType = type;
+        this.nextFilter = filter;
     }
     
     @Override
-    public boolean accept(LogicalDrive x)
+    public boolean accept(LogicalDrive drive)
     {
-        final LogicalDrive d = x;
-        if (d == null) {
+        if (drive == null) {
             LOGGER.info("drive is null, returning");
             return false;
         }
         // A rejection by the chained filter returns false before the type is compared.
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(drive) == false) {
             return false;
         }
 
-        return (d.getType() == filterType);
+        return (drive.getType() == filterType);
     }
 }

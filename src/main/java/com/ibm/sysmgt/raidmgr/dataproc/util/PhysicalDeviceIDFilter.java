@@ -23,11 +23,10 @@ public class PhysicalDeviceIDFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDeviceIDFilter(int ID)
     {
-        final int i = ID;
-        if (i > 0) {
+        if (ID > 0) {
             LOGGER.trace("ID is non negative");
         }
-        this.filterID = i;
+        this.filterID = ID;
         this.nextFilter = null;
     }
 
@@ -37,33 +36,30 @@ public class PhysicalDeviceIDFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDeviceIDFilter(int ID, PhysicalDeviceFilterIntf filter)
     {
-        final int i = ID;
-        if (i > 0) {
+        if (ID > 0) {
             LOGGER.trace("ID is non negative");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        this.filterID = i;
-        this.nextFilter = fi;
+        this.filterID = ID;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
         // Exact int comparison against getDeviceID, not the device index.
-        return (d.getDeviceID() == filterID);
+        return (device.getDeviceID() == filterID);
     }
 
     /**

@@ -31,23 +31,21 @@ public class PhysicalDeviceIdentifiableFilter implements PhysicalDeviceFilterInt
      */
     public PhysicalDeviceIdentifiableFilter(PhysicalDeviceFilterIntf filter)
     {
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi != null) {
-            nextFilter = fi;
+        if (filter != null) {
+            nextFilter = filter;
         }
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
         boolean result = false;
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             return false;
         }
-        final Adapter a = d.getAdapter();
+        final Adapter a = device.getAdapter();
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
@@ -65,9 +63,9 @@ public class PhysicalDeviceIdentifiableFilter implements PhysicalDeviceFilterInt
 
         // State 8 or 4, capability 134 and a channel type other than 5 accept. The later checks
         // can only set result to true, never back to false.
-        if ((d.getState() == 8 || d.getState() == 4)
+        if ((device.getState() == 8 || device.getState() == 4)
                 && a.supports(134)
-                && d.getChannel().getType() != 5) {
+                && device.getChannel().getType() != 5) {
             result = true;
         }
 
@@ -85,13 +83,13 @@ public class PhysicalDeviceIdentifiableFilter implements PhysicalDeviceFilterInt
         while (enum1.hasNext()) {
             de = (EnclosureDevice) (enum1.next());
             map = de.getDriveMap();
-            if (map.containsValue(d)) {
+            if (map.containsValue(device)) {
                 result = true;
             }
         }
 
         // A channel holding any SAF-TE device also accepts, whatever the earlier checks found.
-        if (d.getChannel().containsAnySAFTEDevice()) {
+        if (device.getChannel().containsAnySAFTEDevice()) {
             result = true;
         }
 

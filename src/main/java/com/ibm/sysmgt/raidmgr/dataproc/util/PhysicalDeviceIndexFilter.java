@@ -18,12 +18,11 @@ public class PhysicalDeviceIndexFilter implements PhysicalDeviceFilterIntf
     private PhysicalDeviceFilterIntf   nextFilter;
 
     /**
-     * Matches devices whose device index equals i, with no chained filter. The field filterID
+     * Matches devices whose device index equals index, with no chained filter. The field filterID
      * holds that index.
      */
-    public PhysicalDeviceIndexFilter(int i)
+    public PhysicalDeviceIndexFilter(int index)
     {
-        final int index = i;
         if (index > 0) {
             LOGGER.trace("index is not negative");
         }
@@ -35,35 +34,32 @@ public class PhysicalDeviceIndexFilter implements PhysicalDeviceFilterIntf
      * Chained form: the given filter must also accept. A null filter means only the index is
      * compared.
      */
-    public PhysicalDeviceIndexFilter(int i, PhysicalDeviceFilterIntf filter)
+    public PhysicalDeviceIndexFilter(int index, PhysicalDeviceFilterIntf filter)
     {
-        final int index = i;
         if (index < 0) {
             LOGGER.trace("index is negative");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
         this.filterID = index;
-        this.nextFilter = fi;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
         // Compares getDeviceIndex, not getDeviceID.
-        return (d.getDeviceIndex() == filterID);
+        return (device.getDeviceIndex() == filterID);
     }
 
     /**

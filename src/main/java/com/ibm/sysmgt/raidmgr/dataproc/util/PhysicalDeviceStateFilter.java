@@ -23,11 +23,10 @@ public class PhysicalDeviceStateFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDeviceStateFilter(int state)
     {
-        final int fs = state;
-        if (fs > 0) {
+        if (state > 0) {
             LOGGER.trace("state is not negative");
         }
-        this.filterState = fs;
+        this.filterState = state;
         this.nextFilter = null;
     }
 
@@ -37,34 +36,31 @@ public class PhysicalDeviceStateFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDeviceStateFilter(int state, PhysicalDeviceFilterIntf filter)
     {
-        final int fs = state;
-        if (fs < 0) {
+        if (state < 0) {
             LOGGER.trace("state is negative");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        this.filterState = fs;
-        this.nextFilter = fi;
+        this.filterState = state;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
         // The chained filter runs first, so its rejection returns false without reading the device
         // state.
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
-        return (d.getState() == filterState);
+        return (device.getState() == filterState);
     }
 
     /**

@@ -23,11 +23,10 @@ public class PhysicalDeviceTypeFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDeviceTypeFilter(int type)
     {
-        final int ft = type;
-        if (ft > 0) {
+        if (type > 0) {
             LOGGER.trace("type is not negative");
         }
-        this.filterType = ft;
+        this.filterType = type;
         this.nextFilter = null;
     }
 
@@ -37,33 +36,30 @@ public class PhysicalDeviceTypeFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDeviceTypeFilter(int type, PhysicalDeviceFilterIntf filter)
     {
-        final int ft = type;
-        if (ft < 0) {
+        if (type < 0) {
             LOGGER.trace("type is negative");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        this.filterType = ft;
-        this.nextFilter = fi;
+        this.filterType = type;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
         // Compares getDeviceType, not the interface type.
-        return (d.getDeviceType() == filterType);
+        return (device.getDeviceType() == filterType);
     }
 
     /**

@@ -24,11 +24,10 @@ public class PhysicalDevice_ChannelFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDevice_ChannelFilter(ChannelBase channel)
     {
-        final ChannelBase ch = channel;
-        if (ch == null) {
+        if (channel == null) {
             LOGGER.trace("channel is null");
         }
-        this.filterChannel = ch;
+        this.filterChannel = channel;
         this.nextFilter = null;
     }
 
@@ -36,36 +35,33 @@ public class PhysicalDevice_ChannelFilter implements PhysicalDeviceFilterIntf
      * Chained form: a device must pass the given filter and sit on this channel. A null filter
      * leaves only the channel test.
      */
-    public PhysicalDevice_ChannelFilter(ChannelBase chnl, PhysicalDeviceFilterIntf filter)
+    public PhysicalDevice_ChannelFilter(ChannelBase channel, PhysicalDeviceFilterIntf filter)
     {
-        final ChannelBase ch = chnl;
-        if (ch == null) {
+        if (channel == null) {
             LOGGER.trace("channel is null");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        this.filterChannel = ch;
-        this.nextFilter = fi;
+        this.filterChannel = channel;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
         // Matching follows the equals of the device's channel. By the equals contract, a null
         // filterChannel matches nothing.
-        return (d.getChannel().equals(filterChannel));
+        return (device.getChannel().equals(filterChannel));
     }
 
     /**

@@ -23,11 +23,10 @@ public class PhysicalDevice_DeviceIDFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDevice_DeviceIDFilter(DeviceID ID)
     {
-        final DeviceID did = ID;
-        if (did == null) {
+        if (ID == null) {
             LOGGER.trace("ID is null");
         }
-        this.filterID = did;
+        this.filterID = ID;
         this.nextFilter = null;
     }
 
@@ -37,34 +36,31 @@ public class PhysicalDevice_DeviceIDFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDevice_DeviceIDFilter(DeviceID ID, PhysicalDeviceFilterIntf filter)
     {
-        final DeviceID did = ID;
-        if (did == null) {
+        if (ID == null) {
             LOGGER.trace("ID is null");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        this.filterID = did;
-        this.nextFilter = fi;
+        this.filterID = ID;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
         // A DeviceID is built from each device and compared with equals. By the equals contract, a
         // null filterID matches nothing.
-        return (d.toDeviceID().equals(filterID));
+        return (device.toDeviceID().equals(filterID));
     }
 
     /**

@@ -25,11 +25,10 @@ public class PhysicalDevice_DeviceIDsFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDevice_DeviceIDsFilter(Vector IDs)
     {
-        final Vector is = IDs;
-        if (is == null) {
+        if (IDs == null) {
             LOGGER.trace("IDs is null");
         }
-        this.filterIDs = is;
+        this.filterIDs = IDs;
         this.nextFilter = null;
     }
 
@@ -39,34 +38,31 @@ public class PhysicalDevice_DeviceIDsFilter implements PhysicalDeviceFilterIntf
      */
     public PhysicalDevice_DeviceIDsFilter(Vector IDs, PhysicalDeviceFilterIntf filter)
     {
-        final Vector is = IDs;
-        if (is == null) {
+        if (IDs == null) {
             LOGGER.trace("IDs is null");
         }
-        final PhysicalDeviceFilterIntf fi = filter;
-        if (fi == null) {
+        if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        this.filterIDs = is;
-        this.nextFilter = fi;
+        this.filterIDs = IDs;
+        this.nextFilter = filter;
     }
 
     @Override
-    public boolean accept(PhysicalDevice x)
+    public boolean accept(PhysicalDevice device)
     {
-        final PhysicalDevice d = x;
-        if (d == null) {
+        if (device == null) {
             LOGGER.info("device is null, returning");
             return false;
         }
 
-        if (nextFilter != null && nextFilter.accept(d) == false) {
+        if (nextFilter != null && nextFilter.accept(device) == false) {
             return false;
         }
 
         // Vector.contains uses equals on each element, so only DeviceID entries can match. An
         // empty vector accepts nothing.
-        return (filterIDs.contains(d.toDeviceID()));
+        return (filterIDs.contains(device.toDeviceID()));
     }
 
     /**

@@ -39,24 +39,18 @@ public class HardDriveJBODFilter implements PhysicalDeviceFilterIntf
             LOGGER.trace("filter is null");
         }
         
-        // Making a final local copy.
-        final PhysicalDeviceFilterIntf filterN = filter;
-        
         
         this.isJBOD = jbod;
-        this.nextFilter = filterN;
+        this.nextFilter = filter;
     }
 
-    public boolean accept(final PhysicalDevice deviceIn)
+    public boolean accept(final PhysicalDevice device)
     {
-    	if (deviceIn == null)
+    	if (device == null)
 		{
 			LOGGER.info("device is null, returning");
 			return false;
 		}
-    	
-    	// Making a final local copy.
-    	final PhysicalDevice device = deviceIn;
     	
         // The chained filter runs first. If it rejects the device, the type and JBOD checks are
         // skipped.

@@ -24,10 +24,7 @@ public class HardDriveSizeFloorFilter implements PhysicalDeviceFilterIntf
             LOGGER.trace("size is not negative");
         }
         
-        // Making a final local copy.
-        final int sizeN = size;
-
-        this.minSize = sizeN;
+        this.minSize = size;
         this.nextFilter = null;
     }
 
@@ -43,24 +40,17 @@ public class HardDriveSizeFloorFilter implements PhysicalDeviceFilterIntf
             LOGGER.trace("filter is null");
         }
         
-        // Making a final local copy.
-        final int sizeN = size;
-        final PhysicalDeviceFilterIntf filterN = filter;
-        
-        this.minSize = sizeN;
-        this.nextFilter = filterN;
+        this.minSize = size;
+        this.nextFilter = filter;
     }
 
-    public boolean accept(final PhysicalDevice deviceIn)
+    public boolean accept(final PhysicalDevice device)
     {
-    	if (deviceIn == null)
+    	if (device == null)
 		{
 			LOGGER.info("device is null, returning");
 			return false;
 		}
-    	
-    	// Making a final local copy.
-    	final PhysicalDevice device = deviceIn;
     	
         // The chained filter runs first; its rejection ends the check.
         if (this.nextFilter != null && !this.nextFilter.accept(device))

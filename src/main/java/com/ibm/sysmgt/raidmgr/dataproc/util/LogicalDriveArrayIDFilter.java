@@ -24,22 +24,16 @@ public class LogicalDriveArrayIDFilter implements LogicalDriveFilterIntf
             LOGGER.trace("ID is not negative");
         }
         
-        // Making a final local copy.
-        final int IDN = ID;
-       
-        this.filterID = IDN;
+        this.filterID = ID;
     }
 
-	public boolean accept(final LogicalDrive driveIn)
+	public boolean accept(final LogicalDrive drive)
     {
-    	if (driveIn == null)
+    	if (drive == null)
 		{
 			LOGGER.info("drive is null");
 			return false;
 		}
-    	
-		// Making a final local copy.
-    	final LogicalDrive drive = driveIn;
     	
         final SmartArray array = drive.getArray();
         // A drive without an array is rejected and logged as an error.

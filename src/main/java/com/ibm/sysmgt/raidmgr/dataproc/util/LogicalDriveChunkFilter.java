@@ -24,9 +24,7 @@ public class LogicalDriveChunkFilter implements LogicalDriveFilterIntf
         // A null chunk is kept as null.
         if (chunkIN != null)
         {
-        	// Making a final local copy.
-        	final Chunk chunk = chunkIN;
-            this.chunk = chunk;
+            this.chunk = chunkIN;
         }
         this.nextFilter = null;
     }
@@ -43,24 +41,17 @@ public class LogicalDriveChunkFilter implements LogicalDriveFilterIntf
             LOGGER.trace("filter is null");
         }
         
-        // Making a final local copy.
-        final LogicalDriveFilterIntf filterN = filter;
-        final Chunk chunk = chunkIN;
-        
-        this.chunk = chunk;
-        this.nextFilter = filterN;
+        this.chunk = chunkIN;
+        this.nextFilter = filter;
     }
 
-    public boolean accept(final LogicalDrive driveIn)
+    public boolean accept(final LogicalDrive drive)
     {
-    	if (driveIn == null)
+    	if (drive == null)
 		{
 			LOGGER.info("drive is null, returning");
 			return false;
 		}
-    	
-    	// Making a final local copy.
-    	final LogicalDrive drive = driveIn;
     	
         // The chained filter runs first; its rejection ends the check.
         if (this.nextFilter != null && !this.nextFilter.accept(drive))

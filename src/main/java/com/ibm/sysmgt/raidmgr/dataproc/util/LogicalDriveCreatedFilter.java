@@ -38,11 +38,8 @@ public class LogicalDriveCreatedFilter implements LogicalDriveFilterIntf
             LOGGER.trace("filter is null");
         }
 
-    	// Making a final local copy.
-    	final LogicalDriveFilterIntf filterN = filter;
-
         this.filterState = created;
-        this.nextFilter = filterN;
+        this.nextFilter = filter;
     }
 
     public boolean accept(final LogicalDrive logicalDrive)
@@ -54,10 +51,7 @@ public class LogicalDriveCreatedFilter implements LogicalDriveFilterIntf
             LOGGER.trace("logicalDrive is null");
         }
     	
-    	// Making a final local copy.
-    	final LogicalDrive ld = logicalDrive;
-
-        if (this.nextFilter != null && !this.nextFilter.accept(ld))
+        if (this.nextFilter != null && !this.nextFilter.accept(logicalDrive))
         {
             return false;
         }

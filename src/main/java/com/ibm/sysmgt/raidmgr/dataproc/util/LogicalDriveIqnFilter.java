@@ -34,23 +34,17 @@ public class LogicalDriveIqnFilter implements LogicalDriveFilterIntf
             LOGGER.trace("filter is null");
         }
     	
-        // Making a final local copy.
-        final LogicalDriveFilterIntf filterN = filter; 
-    	
-        this.nextFilter = filterN;
+        this.nextFilter = filter;
     }
 
-    public boolean accept(final LogicalDrive driveIn)
+    public boolean accept(final LogicalDrive drive)
     {
     	// A null drive is only traced. It is passed to the next filter, or accepted when there is
     	// none.
-    	if(driveIn == null)
+    	if(drive == null)
         {
             LOGGER.trace("drive is null");
         }
-    	
-    	// Making a final local copy.
-    	final LogicalDrive drive = driveIn;
     	
         if (this.nextFilter != null && !this.nextFilter.accept(drive))
         {

@@ -49,26 +49,20 @@ public class LogicalDriveNameFilter implements LogicalDriveFilterIntf
             LOGGER.trace("filter is null");
         }
         
-        // Making a final local copy.
-        final LogicalDriveFilterIntf filterN = filter;
-        
         this.filterName = name;
         this.caseSensitive = caseSensitiveIN;
-        this.nextFilter = filterN;
+        this.nextFilter = filter;
     }
 
-    public boolean accept(final LogicalDrive driveIn)
+    public boolean accept(final LogicalDrive drive)
     {
         // If null passed in, just return.
-        if (driveIn == null)
+        if (drive == null)
         {
             LOGGER.info("drive is null, returning");
             return false;
         }
         
-        // Making a final local copy.
-        final LogicalDrive drive = driveIn;
-
         // The chained filter runs first; its rejection ends the check.
         if (this.nextFilter != null && !this.nextFilter.accept(drive))
         {

@@ -39,23 +39,17 @@ public class LogicalDriveRaidLevelFilter implements LogicalDriveFilterIntf
             LOGGER.trace("level is negative");
         }
 
-        // Making a final local copy.
-        final LogicalDriveFilterIntf filterN = filter;
-
         this.filterLevel = level;
-        this.nextFilter = filterN;
+        this.nextFilter = filter;
     }
 
-    public boolean accept(final LogicalDrive driveIn)
+    public boolean accept(final LogicalDrive drive)
     {
-    	if(driveIn == null)
+    	if(drive == null)
         {
     		LOGGER.info("drive is null, returning");
             return false;
         }
-    	
-    	// Making a final local copy.
-    	final LogicalDrive drive = driveIn;
     	
         // The chained filter runs first; its rejection ends the check.
         if (this.nextFilter != null && !this.nextFilter.accept(drive))

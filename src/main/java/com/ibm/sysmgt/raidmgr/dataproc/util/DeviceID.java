@@ -79,16 +79,12 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
             return;
         }
 
-		// Making a final local copy.
-
-	    final DeviceID deviceID = deviceIDIN;
-	    
 		// Initializing instance variables from input parameter.
-		this.adapterID = deviceID.adapterID;
-		this.channelID = deviceID.channelID;
-		this.deviceID = deviceID.deviceID;
+		this.adapterID = deviceIDIN.adapterID;
+		this.channelID = deviceIDIN.channelID;
+		this.deviceID = deviceIDIN.deviceID;
 		// The stored hash is copied as is, not recomputed from the three ids.
-		this.hash = deviceID.hash;
+		this.hash = deviceIDIN.hash;
 		
 	}
 	
@@ -151,21 +147,18 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
                 LOGGER.trace("object is null");
             }
 
-    	    // Making a local copy of input parameter.
-    	    final Object object = objectIN;
-    	    
-			if (object == this)
+			if (objectIN == this)
             {
                 return true;
             }
             
             // DeviceID is final, so this class test equals an instanceof test apart from null.
-            if (object == null || object.getClass() != this.getClass())
+            if (objectIN == null || objectIN.getClass() != this.getClass())
             {
                 return false;
             }
             
-            final DeviceID other = (DeviceID) object;
+            final DeviceID other = (DeviceID) objectIN;
 
             // Checking for equality of each instance field.
 			if (this.getHash() != other.getHash() || this.getAdapterID() != other.getAdapterID()
@@ -337,26 +330,23 @@ public final class DeviceID implements Debuggable, XMLTargetIntf, XMLSourceIntf
                 return;
             }
     	    
-    	    // Making a local copy of the field name.
-    	    final String fieldName = fieldNameIN;
-    	    
             // Names match ignoring case, and the value must be an Integer. An unknown name throws
             // before the hash is touched.
-            if (fieldName.equalsIgnoreCase("adapterID"))
+            if (fieldNameIN.equalsIgnoreCase("adapterID"))
             {
                 this.adapterID = ((Integer) valueIN).intValue();
             }
-            else if (fieldName.equalsIgnoreCase("channelID"))
+            else if (fieldNameIN.equalsIgnoreCase("channelID"))
             {
                 this.channelID = ((Integer) valueIN).intValue();
             }
-            else if (fieldName.equalsIgnoreCase("deviceID"))
+            else if (fieldNameIN.equalsIgnoreCase("deviceID"))
             {
                 this.deviceID = ((Integer) valueIN).intValue();
             }
             else
             {
-                throw(new IllegalArgumentException(fieldName + ":" + valueIN));
+                throw(new IllegalArgumentException(fieldNameIN + ":" + valueIN));
             }
             // This uses all three fields, even ones still at -1. Setting only adapterID to 1 on a
             // fresh object gives 1000000 - 1000 - 1 = 998999.

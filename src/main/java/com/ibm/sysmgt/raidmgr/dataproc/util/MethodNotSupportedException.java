@@ -26,8 +26,7 @@ public class MethodNotSupportedException extends RuntimeException
     public MethodNotSupportedException(String s)
     {
         super(s);
-        final String s1 = s;
-        if (s1 == null) {
+        if (s == null) {
             LOGGER.trace("s is null");
         }
     }

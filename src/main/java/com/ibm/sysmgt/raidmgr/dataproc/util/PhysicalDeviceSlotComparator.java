@@ -16,30 +16,28 @@ public class PhysicalDeviceSlotComparator implements Comparator<PhysicalDevice>
     private static final MaxViewLogger LOGGER = JCRMLogger.getRaidLogger();
 
     /**
-     * The ordering key is chosen from x alone, using its enclosure ID and its adapter; y only
-     * supplies the values compared.
+     * The ordering key is chosen from device alone, using its enclosure ID and its adapter;
+     * otherDevice only supplies the values compared.
      */
     @Override
-    public int compare(PhysicalDevice x, PhysicalDevice y)
+    public int compare(PhysicalDevice device, PhysicalDevice otherDevice)
     {
-        final PhysicalDevice pdi1 = x; // PhysicalDevice Object 1
-        if (pdi1 == null) {
+        if (device == null) {
             LOGGER.trace("device is null");
         }
-        final PhysicalDevice pdi2 = y; // PhysicalDevice Object 2
-        if (pdi2 == null) {
+        if (otherDevice == null) {
             LOGGER.trace("otherDevice is null");
         }
 
-        // Enclosure ID Integer.MAX_VALUE with capability 203 on x's adapter: order by slot ID
-        // only, whatever y's enclosure.
-        if (pdi1.getEnclosureID() == Integer.MAX_VALUE
-                && pdi1.getAdapter().supports(203)) {
-            if (pdi1.getSlotID() < pdi2.getSlotID()) {
+        // Enclosure ID Integer.MAX_VALUE with capability 203 on device's adapter: order by slot ID
+        // only, whatever otherDevice's enclosure.
+        if (device.getEnclosureID() == Integer.MAX_VALUE
+                && device.getAdapter().supports(203)) {
+            if (device.getSlotID() < otherDevice.getSlotID()) {
                 return -1;
             }
 
-            if (pdi1.getSlotID() > pdi2.getSlotID()) {
+            if (device.getSlotID() > otherDevice.getSlotID()) {
                 return 1;
             }
 
@@ -48,13 +46,13 @@ public class PhysicalDeviceSlotComparator implements Comparator<PhysicalDevice>
         else {
             // Both devices in the same enclosure, with an ID other than MAX_VALUE: slot order
             // within it. For example, slots 2 and 5 give -1.
-            if (pdi1.getEnclosureID() != Integer.MAX_VALUE
-                    && pdi1.getEnclosureID() == pdi2.getEnclosureID()) {
-                if (pdi1.getSlotID() < pdi2.getSlotID()) {
+            if (device.getEnclosureID() != Integer.MAX_VALUE
+                    && device.getEnclosureID() == otherDevice.getEnclosureID()) {
+                if (device.getSlotID() < otherDevice.getSlotID()) {
                     return -1;
                 }
 
-                if (pdi1.getSlotID() > pdi2.getSlotID()) {
+                if (device.getSlotID() > otherDevice.getSlotID()) {
                     return 1;
                 }
                 return 0;
@@ -62,11 +60,11 @@ public class PhysicalDeviceSlotComparator implements Comparator<PhysicalDevice>
             else {
                 // Different enclosures, or MAX_VALUE without capability 203: order by device ID
                 // instead.
-                if (pdi1.getDeviceID() < pdi2.getDeviceID()) {
+                if (device.getDeviceID() < otherDevice.getDeviceID()) {
                     return -1;
                 }
 
-                if (pdi1.getDeviceID() > pdi2.getDeviceID()) {
+                if (device.getDeviceID() > otherDevice.getDeviceID()) {
                     return 1;
                 }
 

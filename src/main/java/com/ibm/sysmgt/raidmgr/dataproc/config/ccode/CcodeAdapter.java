@@ -12096,24 +12096,23 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 				LOGGER.trace("ccodeHardDrive is null");
 				return;
 			}
-            CcodeHardDrive ccodeHardDriveObj = ccodeHardDrive;
 			if(supports(275))
 			{
-                if (ccodeHardDriveObj.isMultiActuatorDrive()) {
+                if (ccodeHardDrive.isMultiActuatorDrive()) {
                     return;
                 }
 			}
             if (supports(331)) {
-                if (ccodeHardDriveObj.isDriveDepopulationSupported()) {
-                    if (ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
+                if (ccodeHardDrive.isDriveDepopulationSupported()) {
+                    if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
                         return;
                     }
                 }
             }
 			// Failed drives and drives being or already erased are never ready
-			if (ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Failed")
-					|| ccodeHardDriveObj.getState() == 8 || ccodeHardDriveObj.getState() == 132
-					|| ccodeHardDriveObj.getState() == 131) {
+			if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")
+					|| ccodeHardDrive.getState() == 8 || ccodeHardDrive.getState() == 132
+					|| ccodeHardDrive.getState() == 131) {
 				return;
 			}
             // Without support for 192, drives reporting a 4K block size are left out.
@@ -12122,63 +12121,63 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                     return;
                 }
             }
-            if (ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
-					|| ccodeHardDriveObj.getDriveConfigurationType().contains("Unsupported for RAID Configuration")) {
+            if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
+					|| ccodeHardDrive.getDriveConfigurationType().contains("Unsupported for RAID Configuration")) {
 				return;
 			}
 			// A drive with interface type 8 needs its own adapter to support both 253 and 254.
-			if (ccodeHardDriveObj.getInterfaceType() == 8) {
-				if (!ccodeHardDriveObj.getAdapter().supports(253) || !ccodeHardDriveObj.getAdapter().supports(254)) {
+			if (ccodeHardDrive.getInterfaceType() == 8) {
+				if (!ccodeHardDrive.getAdapter().supports(253) || !ccodeHardDrive.getAdapter().supports(254)) {
 					return;
 				}
 			}
-			if (ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")) {
+			if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")) {
 				return;
 			}
 			// A drive holding an OS partition is kept only when that partition is the reserved one
 			// alone.
-			if (ccodeHardDriveObj.isContainsOSPartition() && ccodeHardDriveObj.isContainsOnlyReservedPartition() == false) {
+			if (ccodeHardDrive.isContainsOSPartition() && ccodeHardDrive.isContainsOnlyReservedPartition() == false) {
 					return;
 			}
-			if (ccodeHardDriveObj.getSedSecurityStatus() == 1 ||
-					ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Data Locked")
-					|| ccodeHardDriveObj.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
-					|| ccodeHardDriveObj.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")
-					|| MaxviewUtil.containsIgnoreCase("Otherwise Owned",ccodeHardDriveObj.getSedOwnershipStatus())
-					|| MaxviewUtil.containsIgnoreCase("Foreign",ccodeHardDriveObj.getSedOwnershipStatus()))
+			if (ccodeHardDrive.getSedSecurityStatus() == 1 ||
+					ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Data Locked")
+					|| ccodeHardDrive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
+					|| ccodeHardDrive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")
+					|| MaxviewUtil.containsIgnoreCase("Otherwise Owned",ccodeHardDrive.getSedOwnershipStatus())
+					|| MaxviewUtil.containsIgnoreCase("Foreign",ccodeHardDrive.getSedOwnershipStatus()))
 			{
 				return;
 			}
 			// A drive with an operation in progress is not offered as ready.
-			if (ccodeHardDriveObj.hasProgress()) {
+			if (ccodeHardDrive.hasProgress()) {
 				return;
 			}
             // Candidates for secure erase are collected before the spare activation check
-            if ((ccodeHardDriveObj.getPredictiveFailureCount() > 0 && ccodeHardDriveObj.getDriveConfigurationType().equals("Unassigned")) || ccodeHardDriveObj.getState() == 129
-                    || ccodeHardDriveObj.getState() == 130) {
+            if ((ccodeHardDrive.getPredictiveFailureCount() > 0 && ccodeHardDrive.getDriveConfigurationType().equals("Unassigned")) || ccodeHardDrive.getState() == 129
+                    || ccodeHardDrive.getState() == 130) {
                 if (secureEraseDriveList.add(ccodeHardDrive) == false) {
                     LOGGER.trace("Failed to add ccodeHardDrive to readyDriveList");
                 }
             }
 			// This return comes after the secure erase step above, so a drive rejected here in
 			// spare activation mode can still be in secureEraseDriveList.
-			if(isSpareActivationMode() && (ccodeHardDriveObj.getState() == 0xFF || ccodeHardDriveObj.getPredictiveFailureCount() > 0))
+			if(isSpareActivationMode() && (ccodeHardDrive.getState() == 0xFF || ccodeHardDrive.getPredictiveFailureCount() > 0))
 			{
 				return;
 			}
             // && binds tighter than ||, so a drive in state 129 reaches the map even in spare
             // activation mode. Otherwise only unassigned drives with a predictive failure count
             // above zero, outside spare activation mode, are added.
-            if (!isSpareActivationMode() && ccodeHardDriveObj.getPredictiveFailureCount() > 0 && ccodeHardDriveObj.getDriveConfigurationType().equals("Unassigned") || ccodeHardDriveObj.getState() == 129) {
-                String interfaceType = MaxviewUtil.getDriveInterfaceTypeString(ccodeHardDriveObj);
+            if (!isSpareActivationMode() && ccodeHardDrive.getPredictiveFailureCount() > 0 && ccodeHardDrive.getDriveConfigurationType().equals("Unassigned") || ccodeHardDrive.getState() == 129) {
+                String interfaceType = MaxviewUtil.getDriveInterfaceTypeString(ccodeHardDrive);
                 // The contains check keeps a drive from being listed twice under one interface
                 // type, judged by CcodeHardDrive equality.
                 if(completeReadyDriveMap.containsKey(interfaceType))
                 {
                     List<CcodeHardDrive> ccodeHardDriveList = completeReadyDriveMap.get(interfaceType);
-                    if(ccodeHardDriveList.contains(ccodeHardDriveObj)==false)
+                    if(ccodeHardDriveList.contains(ccodeHardDrive)==false)
                     {
-                        if(ccodeHardDriveList.add(ccodeHardDriveObj))
+                        if(ccodeHardDriveList.add(ccodeHardDrive))
                         {
                             LOGGER.trace("Element added to list");
                         }
@@ -12188,7 +12187,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                 {
                     // The first drive of an interface type creates that type's list.
                     List<CcodeHardDrive> ccodeHardDriveList=new ArrayList<CcodeHardDrive>();
-                    if(ccodeHardDriveList.add(ccodeHardDriveObj)){
+                    if(ccodeHardDriveList.add(ccodeHardDrive)){
                         LOGGER.trace("Element added to list");
                     }
                     completeReadyDriveMap.put(interfaceType,ccodeHardDriveList);
@@ -12246,13 +12245,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         // Uses the same static LOCK as addToReadyDrivesMap, so the two never interleave across any
         // adapter.
         synchronized (LOCK) {
-            CcodeHardDrive ccodeHardDriveObj = ccodeHardDrive;
-            if (ccodeHardDriveObj.getState() == 8 || ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
+            if (ccodeHardDrive.getState() == 8 || ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
                 return;
             }
             if (supports(331)) {
-                if (ccodeHardDriveObj.isDriveDepopulationSupported()) {
-                    if (ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
+                if (ccodeHardDrive.isDriveDepopulationSupported()) {
+                    if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
                         return;
                     }
                 }
@@ -12266,32 +12264,32 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             if (ccodeHardDrive.getSpareType()==2) {
                 // Spare activation mode rejects state 0xFF or any predictive failure, as for ready
                 // drives.
-                if(isSpareActivationMode() && (ccodeHardDriveObj.getState() == 0xFF || ccodeHardDriveObj.getPredictiveFailureCount() > 0))
+                if(isSpareActivationMode() && (ccodeHardDrive.getState() == 0xFF || ccodeHardDrive.getPredictiveFailureCount() > 0))
                 {
                     return;
                 }
-                if (ccodeHardDriveObj.hasProgress()) {
+                if (ccodeHardDrive.hasProgress()) {
                     return;
                 }
-                if (ccodeHardDriveObj.getSedSecurityStatus() == 1
-                        || ccodeHardDriveObj.getSmartArrayPDStatus().equalsIgnoreCase("Data Locked")
-                        || ccodeHardDriveObj.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
-                        || ccodeHardDriveObj.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")
-                        || MaxviewUtil.containsIgnoreCase("Otherwise Owned", ccodeHardDriveObj.getSedOwnershipStatus())
-                        || MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDriveObj.getSedOwnershipStatus())) {
+                if (ccodeHardDrive.getSedSecurityStatus() == 1
+                        || ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Data Locked")
+                        || ccodeHardDrive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
+                        || ccodeHardDrive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")
+                        || MaxviewUtil.containsIgnoreCase("Otherwise Owned", ccodeHardDrive.getSedOwnershipStatus())
+                        || MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrive.getSedOwnershipStatus())) {
                     return;
                 }
-                String interfaceType = MaxviewUtil.getDriveInterfaceTypeString(ccodeHardDriveObj);
+                String interfaceType = MaxviewUtil.getDriveInterfaceTypeString(ccodeHardDrive);
                 if (dedicatedSpareMap.containsKey(interfaceType)) {
                     List<CcodeHardDrive> ccodeHardDriveList = dedicatedSpareMap.get(interfaceType);
-                    if (ccodeHardDriveList.contains(ccodeHardDriveObj) == false) {
-                        if (ccodeHardDriveList.add(ccodeHardDriveObj)) {
+                    if (ccodeHardDriveList.contains(ccodeHardDrive) == false) {
+                        if (ccodeHardDriveList.add(ccodeHardDrive)) {
                             LOGGER.trace("Element added to list");
                         }
                     }
                 } else {
                     List<CcodeHardDrive> ccodeHardDriveList = new ArrayList<CcodeHardDrive>();
-                    if (ccodeHardDriveList.add(ccodeHardDriveObj)) {
+                    if (ccodeHardDriveList.add(ccodeHardDrive)) {
                         LOGGER.trace("Element added to list");
                     }
                     dedicatedSpareMap.put(interfaceType, ccodeHardDriveList);

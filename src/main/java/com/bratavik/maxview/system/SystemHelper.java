@@ -703,7 +703,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
             //Communication protocol used to reach the system (2 = Redfish)
             prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
             prop.setName(MaxviewUtil.getMsgNls().getString("communciationProtocol"));
-            if(managedSystem.getCommunicationPath() == 2){
+            if(managedSystem.getCommunicationPath() == ManagedSystem.REMOTE){
                 prop.setValue("Redfish");
             }
             else{
@@ -723,7 +723,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
 
 
             prop = propertyObjectFactory.getPropertyObject(PropertyObjectType.SYSTEM);
-            if(managedSystem.getCommunicationPath() == 2)
+            if(managedSystem.getCommunicationPath() == ManagedSystem.REMOTE)
             {
                 prop.setName(messageResource.getString("redfishServerVersion"));
             } else{
@@ -768,7 +768,7 @@ public class SystemHelper extends BasicHelper implements IHelper {
              prop.setToolTip(MaxviewUtil.getMsgNls().getString("standAloneModeToolTip"));
              versions.add(prop);
 
-             if( (managedSystem.getLoginInfo().isRedfishESXI() || managedSystem.getCommunicationPath() == 2)
+             if( (managedSystem.getLoginInfo().isRedfishESXI() || managedSystem.getCommunicationPath() == ManagedSystem.REMOTE)
                      && managedSystem.getSystemOSEventLoggingLevel() != null) {
                 // These rows are built directly instead of through the factory, so swap() in the
                 // finally block does not cover them.

@@ -1794,7 +1794,7 @@ public final class NotificationDialogBean implements Validator {
 	public boolean isLocal() {
 
 		final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) node.getData()).getRaidObject();
-		local = managedSystem.getSystemType() == 1;
+		local = managedSystem.getSystemType() == ManagedSystem.LOCAL;
 
 		return local;
 
@@ -1810,7 +1810,7 @@ public final class NotificationDialogBean implements Validator {
 
 	/**
 	 * This getter recomputes the value on every call and overwrites what init set. The agent
-	 * properties are read only when getCommunicationPath() returns 2; otherwise the option is
+	 * properties are read only when getCommunicationPath() returns ManagedSystem.REMOTE; otherwise the option is
 	 * hidden.
 	 */
 	public boolean isRenderAllowStandardUserAsAdmin() {
@@ -1823,7 +1823,7 @@ public final class NotificationDialogBean implements Validator {
 
 		try {
 
-			if (managedSystem.getCommunicationPath() == 2) {
+			if (managedSystem.getCommunicationPath() == ManagedSystem.REMOTE) {
 
 				agentProperties = ((GUIManagementAgentLocal) guiManagementAgent).getAgentGUIManager().getAgentProperties();
 			}

@@ -166,7 +166,7 @@ public class SaveArchieveDialogBean
 	    		LOGGER.trace("Added the element");
 	    	}
 		}
-		if (ms.getCommunicationPath() == 2)
+		if (ms.getCommunicationPath() == ManagedSystem.REMOTE)
 		{
 			if(moduleList.add("Redfish"))
 	    	{
@@ -276,7 +276,7 @@ public class SaveArchieveDialogBean
     		LOGGER.trace("Added the element");
     	}
     	}
-		if (ms.getCommunicationPath() == 2)
+		if (ms.getCommunicationPath() == ManagedSystem.REMOTE)
 		{
 			if(logDescriptorsList.add(MaxviewUtil.getMsgNls().getString("redfishLogsDescriptor")))
 	    	{

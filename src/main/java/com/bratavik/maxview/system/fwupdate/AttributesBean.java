@@ -448,8 +448,7 @@ public class AttributesBean extends WizBackingBean {
     }
 
     public List<String> getChunkSizeList() {
-        List<String> vendorName = this.chunkSizeList;
-        return vendorName;
+        return this.chunkSizeList;
     }
 
     /**
@@ -463,8 +462,7 @@ public class AttributesBean extends WizBackingBean {
      * @return the flashModeTypeList
      */
     public List<String> getFlashModeTypeList() {
-        List<String> flashModeTypeList = this.flashModeTypeList;
-        return flashModeTypeList;
+        return this.flashModeTypeList;
     }
 
     /**
@@ -478,8 +476,7 @@ public class AttributesBean extends WizBackingBean {
      * @return the imageUpgradeModeList
      */
     public List<String> getImageUpgradeModeList() {
-        List<String> imageUpgradeModeList = this.imageUpgradeModeList;
-        return imageUpgradeModeList;
+        return this.imageUpgradeModeList;
     }
 
     /**
@@ -493,8 +490,7 @@ public class AttributesBean extends WizBackingBean {
      * @return the imageUpgradeTypeList
      */
     public List<String> getImageUpgradeTypeList() {
-        List<String> imageUpgradeTypeList = this.imageUpgradeTypeList;
-        return imageUpgradeTypeList;
+        return this.imageUpgradeTypeList;
     }
 
     /**

@@ -148,12 +148,12 @@ public class SaveArchieveDialogBean
 	{
 		final boolean cimEnable = ServerFacade.getInstance().isCimEnable();
 
-		EnterPriseTreeBean tmpEntProp = (EnterPriseTreeBean) BackingBean
+		EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
-		node1 = tmpEntProp.getSelectedNode();
+		selectedNode = treeBean.getSelectedNode();
 
-		final MaxViewNode newvd = (MaxViewNode) node1.getData();
-		final ManagedSystem ms = (ManagedSystem) newvd.getRaidObject();
+		final MaxViewNode maxViewNode = (MaxViewNode) selectedNode.getData();
+		final ManagedSystem ms = (ManagedSystem) maxViewNode.getRaidObject();
     	moduleList = new ArrayList<>();
 		if(moduleList.add("GUI"))
     	{
@@ -350,7 +350,7 @@ public class SaveArchieveDialogBean
 		logDescriptors = logDescriptorsList
 				.toArray(new String[logDescriptorsList.size()]);
 	}
-	private static TreeNode node1;
+	private static TreeNode selectedNode;
 	private void assignDeviceLogo(final String tmpOptId)
 	{
 
@@ -376,9 +376,9 @@ public class SaveArchieveDialogBean
 
 		final List<String> logNames = new ArrayList<>();
 
-		for (final SaveArchiveLog selectedLogList2 : selectedLogList)
+		for (final SaveArchiveLog selectedLog : selectedLogList)
 		{
-			if(logNames.add(selectedLogList2.getLogName()))
+			if(logNames.add(selectedLog.getLogName()))
     		{
     			LOGGER.trace("Added the element");
     		}
@@ -508,8 +508,8 @@ public class SaveArchieveDialogBean
 		}
 
 		// The event source must be a CommandLink; otherwise the cast throws ClassCastException.
-		final CommandLink c1 = (CommandLink) source;
-		final String id = c1.getId();
+		final CommandLink commandLink = (CommandLink) source;
+		final String id = commandLink.getId();
 		String operationIDModified = id;
 
 		
@@ -708,9 +708,9 @@ public class SaveArchieveDialogBean
 		// setDisableSaveButton all forward to it.
 		dlgTemplateBean = (DialogTemplateBean) BackingBean
 				.getBackingBean("dialogTemplateBean");
-		final EnterPriseTreeBean tmpEntProp = (EnterPriseTreeBean) BackingBean
+		final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
-		node = tmpEntProp.getSelectedNode();
+		node = treeBean.getSelectedNode();
 		assignDeviceLogo(optId);
 
 		final ManagedSystem managedSystem = ((ManagedSystem) ((MaxViewNode) node
@@ -913,9 +913,9 @@ public class SaveArchieveDialogBean
 		// Stays true only when every selected log is Firmware, Basecode, HostStack or Hardware, or
 		// when nothing is selected. Any other log clears it.
 		final AtomicBoolean conatainsOnlyNonClearableLog = new AtomicBoolean(true);
-		for (final SaveArchiveLog selectedLogList2 : selectedLogList)
+		for (final SaveArchiveLog selectedLog : selectedLogList)
 		{
-			final String clearLog = selectedLogList2.getLogName();
+			final String clearLog = selectedLog.getLogName();
 			if(!clearLog.equalsIgnoreCase("Firmware")&& !clearLog.equalsIgnoreCase("Basecode") && !clearLog.equalsIgnoreCase("HostStack") && !clearLog.equalsIgnoreCase("Hardware"))
 			{
 				if(conatainsOnlyNonClearableLog.compareAndSet(true, false)) {
@@ -1077,9 +1077,9 @@ public class SaveArchieveDialogBean
 	private void populateLogTable()
 	{
 
-		final EnterPriseTreeBean tmpEntProp = (EnterPriseTreeBean) BackingBean
+		final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
-		node = tmpEntProp.getSelectedNode();
+		node = treeBean.getSelectedNode();
 		final ManagedSystem ms = (ManagedSystem) ((MaxViewNode) node.getData())
 				.getRaidObject();
 

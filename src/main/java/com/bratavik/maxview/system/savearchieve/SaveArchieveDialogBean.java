@@ -499,8 +499,7 @@ public class SaveArchieveDialogBean
 			return;
 		}
 
-		final ActionEvent tmpEvt = evt;
-		final Object source = tmpEvt.getSource();
+		final Object source = evt.getSource();
 		if (source == null)
 		{
 			LOGGER.debug("source object is null.");

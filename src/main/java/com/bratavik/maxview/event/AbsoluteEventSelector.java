@@ -64,10 +64,10 @@ class AbsoluteEventSelector extends ComponentEventSelector {
 							for (Integer eventCode: eventCodeList) {
 								// Codes the managed system cannot resolve for this adapter are
 								// skipped.
-								RaidEvent perfectEvent = getManagedSystem().getEventByCode(adapter.getID(), eventCode);
+								RaidEvent raidEvent = getManagedSystem().getEventByCode(adapter.getID(), eventCode);
 
-								if (perfectEvent != null) {
-									if (alertList.add(buildAlert(perfectEvent)) == true) {
+								if (raidEvent != null) {
+									if (alertList.add(buildAlert(raidEvent)) == true) {
 										LOGGER.trace("Added the element");
 									}
 								}

@@ -502,17 +502,17 @@ public class EventPanBean implements Serializable {
                                         // used.
                                         RaidObject raidObject = (RaidObject) selectedNode.getRaidObject();
                                         if (raidObject instanceof SESEnclosureDevice) {
-                                            SESEnclosureDevice adapt = (SESEnclosureDevice) raidObject;
+                                            SESEnclosureDevice sesEnclosureDevice = (SESEnclosureDevice) raidObject;
                                             // Both texts are built from localized words: for
                                             // enclosure ID 2 the text is the enclosureLowerCase
                                             // message, a space and "2". They must appear verbatim
                                             // in the description, so the event text has to use the
                                             // same locale.
-                                            connectorName = MaxviewUtil.getMsgNls().getString("connectorLowerCase") + " " + adapt.getConnectorName();
-                                            enclosureID = MaxviewUtil.getMsgNls().getString("enclosureLowerCase") + " " + String.valueOf(adapt.getEnclosureID());
+                                            connectorName = MaxviewUtil.getMsgNls().getString("connectorLowerCase") + " " + sesEnclosureDevice.getConnectorName();
+                                            enclosureID = MaxviewUtil.getMsgNls().getString("enclosureLowerCase") + " " + String.valueOf(sesEnclosureDevice.getEnclosureID());
 
-                                            if (adapt.getAdapter() != null) {
-                                                ccodeAdapter = (CcodeAdapter) adapt.getAdapter();
+                                            if (sesEnclosureDevice.getAdapter() != null) {
+                                                ccodeAdapter = (CcodeAdapter) sesEnclosureDevice.getAdapter();
                                                 controllerName = ccodeAdapter.getDisplayName();
                                                 if (ccodeAdapter.supports(203)) {
                                                     ccodeController = true;

@@ -236,12 +236,12 @@ public class VirtualVolumeHelper extends BasicHelper implements IHelper
 			for (long virtualPoolID : virtualPoolIDs) {
 				if (virtualPool.getID() == virtualPoolID) {
 
-					VirtualVolumeResourceTable vhsdata = new VirtualVolumeResourceTable(
+					VirtualVolumeResourceTable resourceRow = new VirtualVolumeResourceTable(
 							MaxviewUtil.getStringValueForState(virtualPool.getState()), virtualPool.getName(),
 							String.valueOf(virtualPool.getTierLevel()), String.valueOf(virtualPool.getSizeForDisplay()),
 							String.valueOf(virtualPool.getChunkSize()));
 
-					virtualVolumeResourceData.add(vhsdata);
+					virtualVolumeResourceData.add(resourceRow);
 				}
 			}
 		}

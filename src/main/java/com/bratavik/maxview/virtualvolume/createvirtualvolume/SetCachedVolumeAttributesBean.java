@@ -403,10 +403,10 @@ public class SetCachedVolumeAttributesBean extends WizBackingBean {
     /**
      * Set Fetch Flush Mode.
      * 
-     * @param tuning Fetch Flush Mode.
+     * @param fetchFlushMode Fetch Flush Mode.
      */
-    public void setFetchFlushMode(String tuning) {
-        this.fetchFlushMode = tuning;
+    public void setFetchFlushMode(String fetchFlushMode) {
+        this.fetchFlushMode = fetchFlushMode;
     }
 
     /**

@@ -97,14 +97,12 @@ public class SaveArchieveDialogBean
 			if (stream == null) {
 				LOGGER.trace("stream is null");
 			}
-			final var strmArray = new InputStream[]{stream};
-			this.stream = strmArray[0];
+			this.stream = stream;
 		}
 	
 		@Override
 		public InputStream get() {
-			final var strmArray = new InputStream[]{stream};
-			return strmArray[0];
+			return stream;
 		}
 		
 		/**
@@ -119,8 +117,7 @@ public class SaveArchieveDialogBean
 				if (!isAllowedToDeserialize()) {
 					throw new SecurityException("Unauthorized deserialization");
 				}
-				final var newObjectStreamArray = new ObjectInputStream[]{newObjectStream};
-				newObjectStreamArray[0].defaultReadObject();
+				newObjectStream.defaultReadObject();
 				this.stream = null;
 			}
 		}
@@ -852,9 +849,8 @@ public class SaveArchieveDialogBean
     		LOGGER.trace("managedSystem is null, returning");
     		return false;
     	}
-		final ManagedSystem[] managedsystms = new ManagedSystem[] {managedSystem};
 		RaidSystem system = null;
-		system = managedsystms[0].getRaidSystemForTree();
+		system = managedSystem.getRaidSystemForTree();
 		final Enumeration<?> adapters = system.enumerateAdapters();
 
 		while (adapters.hasMoreElements())
@@ -1022,7 +1018,6 @@ public class SaveArchieveDialogBean
 		{
 			LOGGER.trace("managedSystem is null");
 		}
-		final ManagedSystem[] managedsys = new ManagedSystem[] {managedSystem};
 		setDisableSaveButton(false);
 		setErrorMessage(true);
 
@@ -1033,7 +1028,7 @@ public class SaveArchieveDialogBean
 			// isNonSmartControllerExistsInTheSelectedManagedSystem always returns false, so only
 			// the smart-controller check decides the clear button. The help text is the same in
 			// both branches.
-			if (isSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]))
+			if (isSmartControllerExistsInTheSelectedManagedSystem(managedSystem) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedSystem))
 			{
 				dlgTemplateBean.setDisableClearAllLogsBtn(true);
 				setHelpText(MaxviewUtil.getMsgNls().getString("clearHostStackBasecodeLogWarning"));
@@ -1047,7 +1042,7 @@ public class SaveArchieveDialogBean
 
         else if(falconControllerCount > 0)
         {
-        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]))
+        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedSystem) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedSystem))
 			{
 				dlgTemplateBean.setDisableClearAllLogsBtn(true);
 				setHelpText(MaxviewUtil.getMsgNls().getString("clearHostStackFirmwareBasecodeLogWarning"));
@@ -1060,7 +1055,7 @@ public class SaveArchieveDialogBean
         }
         else
         {
-        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]))
+        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedSystem) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedSystem))
 			{
 				dlgTemplateBean.setDisableClearAllLogsBtn(true);
 				setHelpText(MaxviewUtil.getMsgNls().getString("clearFirmwareBasecodeLogWarning"));	
@@ -1188,7 +1183,6 @@ public class SaveArchieveDialogBean
 		{
 			LOGGER.trace("system is null");
 		}
-		final ManagedSystem[] ms = new ManagedSystem[] {system};
 		InputStream inputStream = null;
 		try
 		{
@@ -1215,7 +1209,7 @@ public class SaveArchieveDialogBean
 
 			if (mode == null)
 			{
-				inputStream = serverCommunicator.saveArchieve(ms[0], logNameListIn);
+				inputStream = serverCommunicator.saveArchieve(system, logNameListIn);
 			}
 
 		}
@@ -1338,8 +1332,7 @@ public class SaveArchieveDialogBean
 			LOGGER.trace("selectedLogList is null");
 		}
 
-		final SaveArchiveLog[][] tmpSelectedLogList2 = new SaveArchiveLog[][] {selectedLogList2};
-		selectedLogList = tmpSelectedLogList2[0];
+		selectedLogList = selectedLogList2;
 	}
 	public boolean isSaveSupportArchiveCalled() {
 		return saveSupportArchiveCalled;

@@ -1037,11 +1037,9 @@ public class EventPanBean implements Serializable {
      */
     public AlertData getSelectedEvent() {
         if (null == this.selectedEvent) {
-            AlertData selectedEvent = null;
-            return selectedEvent;
+            return null;
         }
-        AlertData[] selectedEventArr = new AlertData[]{this.selectedEvent};
-        return selectedEventArr[0];
+        return this.selectedEvent;
     }
 
     /**

@@ -33,13 +33,11 @@ public class SystemRefreshOperation implements DialogIntf {
     }
 
     public ServerCommunicator getCommunicator() {
-        final ServerCommunicator[] serverCommunicator = { communicator };
-        return serverCommunicator[0];
+        return communicator;
     }
 
     public DialogTemplateBean getDialogTemplateBean() {
-        final DialogTemplateBean[] dialogTemplate = { dialogTemplateBean };
-        return dialogTemplate[0];
+        return dialogTemplateBean;
     }
 
     /**

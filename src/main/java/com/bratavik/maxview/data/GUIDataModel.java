@@ -2814,16 +2814,15 @@ public Job createJob(Object[] param) {
 													.getHelper(HelperObjectType.CONNECTOR);
 											conntrHelper.init(controller, connector);
 											Node connectorsNode = (Node) helperObjp.getHelper(HelperObjectType.NODE);
-											// The one-element array only turns the connector ID
-											// into a string. Connector 1 gets the ID controllerID
-											// + "_Connector1".
+											// The connector ID is added as a string, so connector 1
+											// gets the ID controllerID + "_Connector1".
 											if (this.treeNodeIDMap.get(controllerID + "_Connector"
-													+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]) == null) {
+													+ String.valueOf(connector.getConnectorID())) == null) {
 												connectorsNode.setNodeExpanded(false);
 											} else {
 												connectorsNode
 														.setNodeExpanded(this.treeNodeIDMap.get(controllerID + "_Connector"
-																+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]));
+																+ String.valueOf(connector.getConnectorID())));
 											}
 
 											// n counts the slots filled so far, so connNodes[n -
@@ -2836,7 +2835,7 @@ public Job createJob(Object[] param) {
 																	false),
 															conntrHelper,
 															controllerID + "_Connector"
-																	+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0],
+																	+ String.valueOf(connector.getConnectorID()),
 															connectorName),
 													pdNode);
 											connDispList.add(displayString);
@@ -2952,19 +2951,19 @@ public Job createJob(Object[] param) {
 											conntrHelper.init(controller, connector);
 											Node connectorsNode = (Node) helperObjp.getHelper(HelperObjectType.NODE);
 											if (this.treeNodeIDMap.get(controllerID + "_Connector"
-													+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]) == null) {
+													+ String.valueOf(connector.getConnectorID())) == null) {
 												connectorsNode.setNodeExpanded(false);
 											} else {
 												connectorsNode
 														.setNodeExpanded(this.treeNodeIDMap.get(controllerID + "_Connector"
-																+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]));
+																+ String.valueOf(connector.getConnectorID())));
 											}
 											connNodes[n++] = new DefaultTreeNode("Connectors",
 													Node.build(connectorsNode, connector, displayString,
 															this.getDeviceStatusIcon(10, this.getHighestSeverityForConnector(
 																	connector, physicalDriveContainer), false),
 															conntrHelper, controllerID + "_Connector"
-																	+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]),
+																	+ String.valueOf(connector.getConnectorID())),
 													pdNode);
 											connDispList.add(displayString);
 										}

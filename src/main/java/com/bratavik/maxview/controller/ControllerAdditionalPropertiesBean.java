@@ -39,10 +39,9 @@ public class ControllerAdditionalPropertiesBean {
 	 */
 	public List<Property> getGreenBackupUnitProperties() {
 		this.greenBackupUnitProperties = this.getHelper().getSuperCapa();
-		// The one-element array hands back the same list reference. The field is refreshed from
+		// The field's list itself is returned. The field is refreshed from
 		// the helper on every call.
-		List<Property> [] superCapaArray = new List[] {this.greenBackupUnitProperties};
-		return superCapaArray[0];
+		return this.greenBackupUnitProperties;
 	}
 
 	/**
@@ -50,8 +49,7 @@ public class ControllerAdditionalPropertiesBean {
 	 */
 	public List<Property> getAdditionalControllerProperties() {
 		this.additionalControllerProperties = this.getHelper().getAdditionalCtlrstatusProps();
-		List<Property> [] additionalControllerPropertiesArray = new List[] {this.additionalControllerProperties};
-		return additionalControllerPropertiesArray[0];
+		return this.additionalControllerProperties;
 	}
 
 	/**

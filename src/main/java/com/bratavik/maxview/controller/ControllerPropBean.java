@@ -59,10 +59,9 @@ public class ControllerPropBean {
 
 	public List<Property> getControllerCache() {
         // The field is overwritten from the helper on every read, so a list passed to the setter
-        // is replaced on the next get. The one-element array returns the same reference it holds.
+        // is replaced on the next get. The field's list itself is returned.
         controllerCache = getHelper().getControllerCache();
-		List[] controllerCacheArray = new List[] {controllerCache};
-		return controllerCacheArray[0];
+		return controllerCache;
     }
 
 	public String getControllerStateInformation() {
@@ -98,14 +97,12 @@ public class ControllerPropBean {
 
 	public List<Property> getCtlrdeviceProps() {
         ctlrdeviceProps = getHelper().getCtlrdeviceProps();
-		List[] ctlrdevicePropsArray = new List[] {ctlrdeviceProps};
-		return ctlrdevicePropsArray[0];
+		return ctlrdeviceProps;
 	}
 
 	public List<Property> getCtlrSetting() {
         ctlrSetting = getHelper().getCtlrstatusProps();
-		List[] ctlrSettingArray = new List[] {ctlrSetting};
-		return ctlrSettingArray[0];
+		return ctlrSetting;
 	}
 
 	public List<Property> getCtlrStatus() {
@@ -132,8 +129,7 @@ public class ControllerPropBean {
 
 	public List<Property> getCtlrversions() {
 		ctlrversions = getHelper().getCtlrversions();
-		List[] ctlrversionsArray = new List[] {ctlrversions};
-		return ctlrversionsArray[0];
+		return ctlrversions;
 	}
 
 	public boolean getDisplayGreenBackupStatus() {
@@ -143,8 +139,7 @@ public class ControllerPropBean {
 
 	public List<Property> getDriveWriteCachePolicyPropertyList() {
         driveWriteCachePolicyPropertyList = getHelper().getDriveWriteCachePolicyPropertyList();
-        List[] driveWriteCachePolicyPropertyListArray = new List[] {driveWriteCachePolicyPropertyList};
-        return driveWriteCachePolicyPropertyListArray[0];
+        return driveWriteCachePolicyPropertyList;
 	}
 
 	private ControllerHelper getHelper() {
@@ -164,14 +159,12 @@ public class ControllerPropBean {
 
 	public List<Property> getMaxCache() {
 	    maxCache = getHelper().getMaxCache();
-		List[] maxCacheListArray = new List[] {maxCache};
-		return maxCacheListArray[0];
+		return maxCache;
 	}
 
 	public List<Property> getOnlineFirmwareActivationProperties() {
 	    onlineFirmwareActivationProperties = getHelper().getOnlineFirmwareActivationProperties();
-		List[] onlineFirmwareActivationPropertiesArray = new List[] {onlineFirmwareActivationProperties};
-		return onlineFirmwareActivationPropertiesArray[0];
+		return onlineFirmwareActivationProperties;
 	}
 
 	public List<Property> getPowerSettings() {
@@ -185,14 +178,12 @@ public class ControllerPropBean {
 		}
 
         powerSettings = getHelper().getPowerSettings();
-		List[] powerSettingsArray = new List[] {powerSettings};
-		return powerSettingsArray[0];
+		return powerSettings;
 	}
 
 	public List<Property> getPreserveCache() {
 		preserveCache = getHelper().getPreserveCache();
-		List[] preserveCacheArray = new List[] {preserveCache};
-		return preserveCacheArray[0];
+		return preserveCache;
 	}
 
 	public TreeNode getRoot() {
@@ -206,8 +197,7 @@ public class ControllerPropBean {
 
 	public List<Property> getStayAwake() {
 		stayAwake = getHelper().getStayAwake();
-		List[] stayAwakeArray = new List[] {stayAwake};
-		return stayAwakeArray[0];
+		return stayAwake;
 	}
 
 	public String getStayAwakeStartValue() {
@@ -228,8 +218,7 @@ public class ControllerPropBean {
 
 	public List<Property> getSuperCapa() {
         superCapa = getHelper().getSuperCapa();
-		List[] superCapaArray = new List[] {superCapa};
-		return superCapaArray[0];
+		return superCapa;
 	}
 
 	/**
@@ -411,8 +400,7 @@ public class ControllerPropBean {
 		if (event == null) {
 			LOGGER.trace("NodeCollapseEvent is null");
 		}
-		TreeNode[] eventArray = new TreeNode[] {event.getTreeNode()};
-		TreeNode	currentTreeNode	=	eventArray[0];
+		TreeNode	currentTreeNode	=	event.getTreeNode();
 		// A null tree node is tolerated here and the call does nothing.
 		if(currentTreeNode!=null)
 		currentTreeNode.setExpanded(false);
@@ -422,8 +410,7 @@ public class ControllerPropBean {
 		if (event == null) {
 			LOGGER.trace("NodeExpandEvent is null");
 		}
-		NodeExpandEvent[] eventArray = new NodeExpandEvent[] {event};
-		TreeNode	currentTreeNode	=	eventArray[0].getTreeNode();
+		TreeNode	currentTreeNode	=	event.getTreeNode();
 		// Unlike collapse, there is no null check on the tree node.
 		currentTreeNode.setExpanded(true);
 	}

@@ -112,11 +112,10 @@ public class ControllerConnectorsBean {
 	 * 
 	 */
 	public List<ConnectorResourceNode> getConnectorsList() {
-		final List<ConnectorResourceNode>[] connectorsListArray = new List[] { connectorsList };
 		// When the field is null (after setConnectorsList(null)), a new empty list is returned on
 		// each call. It is not stored, so anything added to it is lost.
-		return connectorsListArray[0] == null ? new ArrayList<ConnectorResourceNode>()
-				: connectorsListArray[0];
+		return connectorsList == null ? new ArrayList<ConnectorResourceNode>()
+				: connectorsList;
 	}
 
 	/**
@@ -363,8 +362,7 @@ public class ControllerConnectorsBean {
 		if (selectedConnector == null) {
 			return new ConnectorResourceNode();
 		}
-		final ConnectorResourceNode[] connectorResourceNodes = new ConnectorResourceNode[] { selectedConnector };
-		return connectorResourceNodes[0];
+		return selectedConnector;
 
 	}
 
@@ -423,7 +421,6 @@ public class ControllerConnectorsBean {
 		if (selectedNode == null) {
 			LOGGER.trace("selectedNode is null");
 		}
-		final ConnectorResourceNode[] selectedNodeArray = new ConnectorResourceNode[] { selectedNode };
 		final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
 		final TreeNode selectedTreeNode = treeBean.getSelectedNode();
@@ -449,7 +446,7 @@ public class ControllerConnectorsBean {
 									.toString(connector.getConnectorID());
 							if ((connectorId != null)
 									&& connectorId
-											.equalsIgnoreCase(selectedNodeArray[0]
+											.equalsIgnoreCase(selectedNode
 													.getConnectorID())) {
 
 								// The old node is deselected before being replaced and the new one
@@ -485,7 +482,6 @@ public class ControllerConnectorsBean {
 		if ((selectedNode == null) || (nodeGroupType == null)) {
 			LOGGER.trace("selectedNode or nodeGroupType is null");
 		} else {
-			final ConnectorResourceNode[] selectedNodes = new ConnectorResourceNode[] { selectedNode };
 			final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 					.getBackingBean("treeBean");
 			final TreeNode selectedTreeNode = treeBean.getSelectedNode();
@@ -538,7 +534,7 @@ public class ControllerConnectorsBean {
 					// Each child group is tried with the row's attached SAS phy address. The first
 					// group that matches ends the search.
 					nodeFound = setSelectionOnEnterpriseTree(
-							selectedNodes[0].getAttachedSASPhyAddress(),
+							selectedNode.getAttachedSASPhyAddress(),
 							treeBean, deviceGroupNode, devicesNode,
 							selectedTreeNode);
 					if (nodeFound) {
@@ -561,8 +557,7 @@ public class ControllerConnectorsBean {
 		if (event == null) {
 			LOGGER.trace("NodeCollapseEvent is null");
 		}
-		final NodeCollapseEvent[] events = new NodeCollapseEvent[] { event };
-		final TreeNode currentTreeNode = events[0].getTreeNode();
+		final TreeNode currentTreeNode = event.getTreeNode();
 		if (currentTreeNode != null) {
 			currentTreeNode.setExpanded(false);
 		}
@@ -577,8 +572,7 @@ public class ControllerConnectorsBean {
 		if (event == null) {
 			LOGGER.trace("NodeExpandEvent is null");
 		}
-		final NodeExpandEvent[] events = new NodeExpandEvent[] { event };
-		final TreeNode currentTreeNode = events[0].getTreeNode();
+		final TreeNode currentTreeNode = event.getTreeNode();
 		currentTreeNode.setExpanded(true);
 	}
 
@@ -681,10 +675,6 @@ public class ControllerConnectorsBean {
 		if (selectedTreeNode == null) {
 			LOGGER.trace("selectedTreeNode is null");
 		}
-		final EnterPriseTreeBean[] treeBeanArray = new EnterPriseTreeBean[] { treeBean };
-		final TreeNode[] deviceGroupNodeArray = new TreeNode[] { deviceGroupNode };
-		final TreeNode[] devicesNodeArray = new TreeNode[] { devicesNode };
-		final TreeNode[] selectedTreeNodeArray = new TreeNode[] { selectedTreeNode };
 		// Walks every phy of every hard drive and returns true at the first match. It returns
 		// false when the adapter is null or nothing matches, which tells the caller to try the
 		// next group.
@@ -695,44 +685,44 @@ public class ControllerConnectorsBean {
 				final Iterator physIterator = drive.getPhys();
 				while (physIterator.hasNext()) {
 					final SASPhy phy = (SASPhy) physIterator.next();
-					if (deviceGroupNodeArray[0] != null) {
+					if (deviceGroupNode != null) {
 						// Enclosure groups match on the phy's attached SAS address and Connectors
 						// groups on the phy's own SAS address. Any other group type never matches.
-						if (deviceGroupNodeArray[0].getType()
+						if (deviceGroupNode.getType()
 								.equalsIgnoreCase("Enclosure")
 								&& phy.getAttachedSASAddress().equals(
 										selectedNodeID)) {
 
-							treeBeanArray[0].getSelectedNode()
+							treeBean.getSelectedNode()
 									.setSelected(false);
-							treeBeanArray[0].setSelectedNode(
-									deviceGroupNodeArray[0], "");
-							treeBeanArray[0].getSelectedNode()
+							treeBean.setSelectedNode(
+									deviceGroupNode, "");
+							treeBean.getSelectedNode()
 									.setSelected(true);
-							deviceGroupNodeArray[0].setExpanded(true);
-							if (devicesNodeArray[0] != null) {
-								devicesNodeArray[0].setExpanded(true);
+							deviceGroupNode.setExpanded(true);
+							if (devicesNode != null) {
+								devicesNode.setExpanded(true);
 							}
-							selectedTreeNodeArray[0].setExpanded(true);
-							treeBeanArray[0].renderFromTabToTree();
-							treeBeanArray[0].setTabIndexSelected(0);
+							selectedTreeNode.setExpanded(true);
+							treeBean.renderFromTabToTree();
+							treeBean.setTabIndexSelected(0);
 							return true;
-						} else if (deviceGroupNodeArray[0].getType()
+						} else if (deviceGroupNode.getType()
 								.equalsIgnoreCase("Connectors")
 								&& phy.getSASAddress().equals(selectedNodeID)) {
-							treeBeanArray[0].getSelectedNode()
+							treeBean.getSelectedNode()
 									.setSelected(false);
-							treeBeanArray[0].setSelectedNode(
-									deviceGroupNodeArray[0], "");
-							treeBeanArray[0].getSelectedNode()
+							treeBean.setSelectedNode(
+									deviceGroupNode, "");
+							treeBean.getSelectedNode()
 									.setSelected(true);
-							deviceGroupNodeArray[0].setExpanded(true);
-							if (devicesNodeArray[0] != null) {
-								devicesNodeArray[0].setExpanded(true);
+							deviceGroupNode.setExpanded(true);
+							if (devicesNode != null) {
+								devicesNode.setExpanded(true);
 							}
-							selectedTreeNodeArray[0].setExpanded(true);
-							treeBeanArray[0].renderFromTabToTree();
-							treeBeanArray[0].setTabIndexSelected(0);
+							selectedTreeNode.setExpanded(true);
+							treeBean.renderFromTabToTree();
+							treeBean.setTabIndexSelected(0);
 							return true;
 						}
 					}
@@ -770,8 +760,7 @@ public class ControllerConnectorsBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		final ActionEvent[] events = new ActionEvent[] { event };
-		getHelper().showDetailDialog(events[0]);
+		getHelper().showDetailDialog(event);
 	}
 
 }

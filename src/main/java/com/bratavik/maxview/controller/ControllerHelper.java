@@ -1385,8 +1385,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 	// ----------------------------------------------------------
 	public CcodeAdapter getAdapter() {
 		// Returns the adapter reference held by this helper, which is null until one is assigned.
-		final CcodeAdapter[] ccodeAdapters = { adapter };
-		return ccodeAdapters[0];
+		return adapter;
 	}
 
 
@@ -1884,12 +1883,11 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 
 
 	/**
-	 * A stored managedSystem takes priority. The array expression returns that same reference, not
-	 * a copy.
+	 * A stored managedSystem takes priority. That same reference is returned, not a copy.
 	 */
 	public ManagedSystem getManagedSystem() {
 		if(managedSystem != null)
-			return new ManagedSystem[] { managedSystem } [0];
+			return managedSystem;
 		
 		// Otherwise the system is taken from the tree bean: root, then its first child, then that
 		// child's first child, whose Node data holds the system. The tree must have at least that
@@ -2051,10 +2049,10 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 
 
 	public PieChartModel getPieModel() {
-		// The chart is rebuilt on every call, so each render reflects the current counts. As in
-		// getManagedSystem, the array index returns the same instance.
+		// The chart is rebuilt on every call, so each render reflects the current counts. The
+		// field's chart itself is returned.
 		createPieModel();
-		return new PieChartModel[] { this.pieModel } [0];
+		return this.pieModel;
 	}
 
 

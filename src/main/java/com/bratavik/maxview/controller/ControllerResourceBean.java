@@ -81,12 +81,11 @@ public class ControllerResourceBean {
 
     /**
      * Never returns null. Gives the stored helper when one is set, otherwise a new helper built
-     * with a null adapter. The one-element array hands back the same instance.
+     * with a null adapter. The stored helper itself is returned.
      */
     public ControllerHelper getControllerHelper() {
         if (controllerHelper != null) {
-            ControllerHelper[] controllerHelpers = {controllerHelper};
-            return controllerHelpers[0];
+            return controllerHelper;
         }
         CcodeAdapter adapter = null;
         return new ControllerHelper(adapter);
@@ -107,8 +106,7 @@ public class ControllerResourceBean {
             return (ControllerHelper) helperObj;
         } else {
             if (controllerHelper != null) {
-                ControllerHelper[] controllerHelpers = {controllerHelper};
-                return controllerHelpers[0];
+                return controllerHelper;
             }
             CcodeAdapter adapter = null;
             return new ControllerHelper(adapter);
@@ -573,8 +571,7 @@ public class ControllerResourceBean {
      */
     public List<ResourceNode> getLdiskList() {
         if (ldiskList != null) {
-            List[] ldiskListArr = {ldiskList};
-            return (List<ResourceNode>) ldiskListArr[0];
+            return ldiskList;
         } else {
             return new ArrayList<>();
         }
@@ -589,8 +586,7 @@ public class ControllerResourceBean {
      */
     public List<ResourceNode> getPdiskList() {
         if (pdiskList != null) {
-            List[] pdiskListArr = {pdiskList};
-            return (List<ResourceNode>) pdiskListArr[0];
+            return pdiskList;
         } else {
             return new ArrayList<>();
         }
@@ -601,8 +597,7 @@ public class ControllerResourceBean {
      */
     public List<ResourceNode> getPoolList() {
         if (poolList != null) {
-            List[] poolListArr = {poolList};
-            return (List<ResourceNode>) poolListArr[0];
+            return poolList;
         } else {
             return new ArrayList<>();
         }

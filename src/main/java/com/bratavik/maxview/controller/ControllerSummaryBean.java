@@ -100,10 +100,9 @@ public class ControllerSummaryBean implements EventBeanHelper {
 	 */
 	public List<Property> getArrayAndLdSumm() {
 		arrayAndLdSumm = getHelper().getArrayAndLdSumm();
-		// The one-element array copies only the reference. The caller gets the same list the
+		// The field's list itself is returned. The caller gets the same list the
 		// helper returned, and the field keeps that list too.
-		final List<Property>[] arrayAndLdSummArray = new List[] { arrayAndLdSumm };
-		return arrayAndLdSummArray[0];
+		return arrayAndLdSumm;
 	}
 
 	/**
@@ -114,8 +113,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 	public ControllerHelper getControllerHelper() {
 		// Returns only the injected field, which stays null until setControllerHelper receives a
 		// non-null helper. getHelper is the method that follows the tree selection.
-		final ControllerHelper[] controllerHelpers = new ControllerHelper[] { controllerHelper };
-		return controllerHelpers[0];
+		return controllerHelper;
 	}
 
 	/**
@@ -194,8 +192,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 	 */
 	public List<Property> getCtlrhighProp() {
 		ctlrhighProp = getHelper().getCtlrhighProp();
-		final List<Property>[] ctlrhighPropArray = new List[] { ctlrhighProp };
-		return ctlrhighPropArray[0];
+		return ctlrhighProp;
 	}
 
 	/**
@@ -271,8 +268,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 					// parameter type.
 					return new ControllerHelper(adapter);
 				}
-				final ControllerHelper[] controllerHelpers = new ControllerHelper[] { controllerHelper };
-				return controllerHelpers[0];
+				return controllerHelper;
 			} else {
 				final MaxViewNode selectedNode = (MaxViewNode) treeNode.getData();
 				Object helperObj = null;
@@ -281,8 +277,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 						CcodeAdapter adapter = null;
 						return new ControllerHelper(adapter);
 					}
-					final ControllerHelper[] controllerHelpers = new ControllerHelper[] { controllerHelper };
-					return controllerHelpers[0];
+					return controllerHelper;
 				}
 
 				helperObj = selectedNode.getHelper();
@@ -294,8 +289,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 						CcodeAdapter adapter = null;
 						return new ControllerHelper(adapter);
 					}
-					final ControllerHelper[] controllerHelpers = new ControllerHelper[] { controllerHelper };
-					return controllerHelpers[0];
+					return controllerHelper;
 				}
 			}
 		}
@@ -317,8 +311,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 	 */
 	public List<Property> getLdstatesumm() {
 		ldstatesumm = getHelper().getLdstatesumm();
-		final List<Property>[] ldstatesummArray = new List[] { ldstatesumm };
-		return ldstatesummArray[0];
+		return ldstatesumm;
 	}
 
 	/**
@@ -332,8 +325,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 		synchronized (LOCK) {
 			PDCountsInfo = getHelper().getPDCountsInfo();
 		}
-		final List<Property>[] PDCountsInfoArray = new List[] { PDCountsInfo };
-		return PDCountsInfoArray[0];
+		return PDCountsInfo;
 	}
 
 	/**
@@ -345,8 +337,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 		synchronized (LOCK) {
 			pdCountsInfoByState = getHelper().getPdCountsInfoByState();
 		}
-		final List<Property>[] pdCountsInfoByStateArray = new List[] { pdCountsInfoByState };
-		return pdCountsInfoByStateArray[0];
+		return pdCountsInfoByState;
 	}
 
 	/**
@@ -359,8 +350,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 			pdstateinfo = getHelper().getPdstateinfo();
 		}
 
-		final List<Property>[] pdstateinfoArray = new List[] { pdstateinfo };
-		return pdstateinfoArray[0];
+		return pdstateinfo;
 	}
 
 	/**
@@ -399,8 +389,7 @@ public class ControllerSummaryBean implements EventBeanHelper {
 	 */
 	public List<Property> getTotalLogicalDevice() {
 		totalLogicalDevice = getHelper().getTotalLogicalDevice();
-		final List<Property>[] totalLogicalDeviceArray = new List[] { totalLogicalDevice };
-		return totalLogicalDeviceArray[0];
+		return totalLogicalDevice;
 	}
 
 	/**

@@ -625,12 +625,11 @@ public class CtrlRibbonBean {
      * throws ArithmeticException instead of wrapping on overflow.
      */
     private boolean isAllConnectorsAreInHBAMode(final CcodeAdapter ccodeAdapter) {
-        final CcodeAdapter[] adapt = {ccodeAdapter};
         SortedSet<SASConnector> sasConnectors = null;
         Iterator connectorsIt = null;
         SASConnector connector = null;
         int connectorsCount = 0;
-        sasConnectors = adapt[0].getSASConnectors();
+        sasConnectors = ccodeAdapter.getSASConnectors();
         connectorsIt = sasConnectors.iterator();
         while (connectorsIt != null && connectorsIt.hasNext()) {
             connector = (SASConnector) connectorsIt.next();

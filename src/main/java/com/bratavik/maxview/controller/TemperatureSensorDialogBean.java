@@ -26,16 +26,15 @@ public class TemperatureSensorDialogBean
      */
     public List<TemperatureSensor> getSensorList() 
     {
-    	final List<TemperatureSensor> [] sensorListArray = new List[]{sensorList};
         // Never returns null. With no list set, each call returns a new empty list that is not
         // stored, so changes to it do not reach the bean.
-        if (sensorListArray[0] == null) 
+        if (sensorList == null) 
         {
            return new ArrayList<TemperatureSensor>();
         } 
         else 
         {
-           return sensorListArray[0];
+           return sensorList;
         }
     }
     

@@ -95,7 +95,6 @@ public class CreateVDOperation implements IWizard {
         // Groups are numbered by integer division. With 8 chunks over 2 sub-arrays, chunksPerGroup
         // is 4, so chunks 0-3 get group 0 and chunks 4-7 get group 1. An uneven split adds a
         // group: 7 chunks over 2 gives chunksPerGroup 3 and groups 0,0,0,1,1,1,2.
-        final Vector[] chunkSpecsArray = {chunkSpecs};
 
         final SetRaidAttributesBean setRaidAttributesBean
                 = (SetRaidAttributesBean) BackingBean.getBackingBean("setRaidAttributesBean");
@@ -104,9 +103,9 @@ public class CreateVDOperation implements IWizard {
             return;
         }
         // Assume uniform chunksPerGroup
-        final int chunksPerGroup = chunkSpecsArray[0].size() / setRaidAttributesBean.getSelectedSubArrayCount();
-        for (int i = 0; i < chunkSpecsArray[0].size(); i++) {
-            final ChunkSpec chunkSpec = (ChunkSpec) chunkSpecsArray[0].elementAt(i);
+        final int chunksPerGroup = chunkSpecs.size() / setRaidAttributesBean.getSelectedSubArrayCount();
+        for (int i = 0; i < chunkSpecs.size(); i++) {
+            final ChunkSpec chunkSpec = (ChunkSpec) chunkSpecs.elementAt(i);
             chunkSpec.setGroup(i / chunksPerGroup);
         }
     }
@@ -230,8 +229,7 @@ public class CreateVDOperation implements IWizard {
         // 1000, 800 and 1200, all three NewChunks get a temporary count of 800. An empty input
         // returns an empty vector, and a null input also returns an empty vector.
         long minSectorCount = Long.MAX_VALUE;
-        final Vector[] chunksArray = {chunks};
-        final Enumeration e = chunksArray[0].elements();
+        final Enumeration e = chunks.elements();
         while (e.hasMoreElements()) {
             final Chunk chunk = (Chunk) e.nextElement();
             if (chunk.getLongSectorCount() < minSectorCount) {
@@ -264,14 +262,13 @@ public class CreateVDOperation implements IWizard {
             return null;
         }
 
-        final Vector[] newChunksArray = {newChunks};
-        Enumeration e = newChunksArray[0].elements();
+        Enumeration e = newChunks.elements();
         while (e.hasMoreElements()) {
             if (!(e.nextElement() instanceof NewChunk)) {
                 return null;
             }
         }
-        e = newChunksArray[0].elements();
+        e = newChunks.elements();
         while (e.hasMoreElements()) {
             final NewChunk chunk = (NewChunk) e.nextElement();
             chunk.commitSectorCount();
@@ -1159,12 +1156,11 @@ public class CreateVDOperation implements IWizard {
     }
 
     private boolean hasBackupUinitInstalled(CcodeAdapter adapter) {
-        final CcodeAdapter[] adapters = {adapter};
         // True when a BLBU is present with a status other than 4, or a super-capacitor is present
         // with a status other than 0. When this returns false, validate() forces write cache to
         // "disabled" and asks for backup confirmation.
-        if ((adapters[0].isBLBUPresent() && (adapters[0].getBLBUStatus() != 4))
-                || (adapters[0].isSuperCap() && (adapters[0].getSuperCapBUStatus() != 0))) {
+        if ((adapter.isBLBUPresent() && (adapter.getBLBUStatus() != 4))
+                || (adapter.isSuperCap() && (adapter.getSuperCapBUStatus() != 0))) {
             return true;
         } else {
             return false;
@@ -1172,9 +1168,8 @@ public class CreateVDOperation implements IWizard {
     }
 
     private boolean hasSEDDrive(SelectRaidMembersBean selectRaidMembersBean) {
-        final SelectRaidMembersBean[] selectRaidMembersBeans = {selectRaidMembersBean};
         final ArrayList<CcodeHardDrive> raidMembersList
-                = selectRaidMembersBeans[0].getSelectedDrives();
+                = selectRaidMembersBean.getSelectedDrives();
         // Returns true at the first self-encrypting member. An empty selection returns false.
         Iterator iterator = raidMembersList.iterator();
         while (iterator.hasNext()) {
@@ -1716,8 +1711,6 @@ public class CreateVDOperation implements IWizard {
             LOGGER.trace("railLevel is negative");
         }
 
-        final CcodeAdapter[] adapters = {adapter};
-        final Vector[] chunksArray = {chunks};
 
         final SelectCreationModeBean selectCreationModeBean
                 = (SelectCreationModeBean) BackingBean.getBackingBean("selectCreationModeBean");
@@ -1750,20 +1743,20 @@ public class CreateVDOperation implements IWizard {
                 return;
             }
 
-            subArrayCount = createVDSummaryBean.getSubArrayCount(raidLevel, chunksArray[0].size());
+            subArrayCount = createVDSummaryBean.getSubArrayCount(raidLevel, chunks.size());
         }
 
         int sectorSizeMultiple = 2048;
 
         if (raidLevel == 6 || raidLevel == 160 || raidLevel == 18
                 || raidLevel == 19) {
-            final int chunkCount = chunksArray[0].size();
+            final int chunkCount = chunks.size();
             if (subArrayCount != 0 && chunkCount >= RaidLevel
                     .getMinimumDriveCount(raidLevel) && chunkCount % subArrayCount == 0) {
                 final int numDrivesPerLeg = chunkCount / subArrayCount;
-                final double dataStripes = adapters[0].getMinorDataStripesPerMajorCycle(numDrivesPerLeg, raidLevel);
-                final double parityStripes = adapters[0].getMinorParityStripesPerMajorCycle(numDrivesPerLeg, raidLevel);
-                final double spareStripes = adapters[0].getMinorSpareStripesPerMajorCycle(numDrivesPerLeg, raidLevel);
+                final double dataStripes = adapter.getMinorDataStripesPerMajorCycle(numDrivesPerLeg, raidLevel);
+                final double parityStripes = adapter.getMinorParityStripesPerMajorCycle(numDrivesPerLeg, raidLevel);
+                final double spareStripes = adapter.getMinorSpareStripesPerMajorCycle(numDrivesPerLeg, raidLevel);
                 // The 2048-sector rounding step is stretched by the stripe cycle of one leg. For
                 // example, 4 drives per leg with 4 data, 2 parity and 0 spare stripes gives 6 / 4
                 // = 1.5 and a multiple of 3072. A non-positive cycle keeps 2048.
@@ -1775,7 +1768,7 @@ public class CreateVDOperation implements IWizard {
             }
         }
 
-        final Enumeration e = chunksArray[0].elements();
+        final Enumeration e = chunks.elements();
         while (e.hasMoreElements()) {
             final NewChunk chunk = (NewChunk) e.nextElement();
             // Each chunk is rounded down to the multiple. For example, 10,000 % 2048 = 1,808, so

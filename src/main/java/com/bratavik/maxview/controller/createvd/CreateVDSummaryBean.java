@@ -114,10 +114,9 @@ public class CreateVDSummaryBean extends WizBackingBean {
      */
     private Vector coerceChunkSizes(Vector chunks) {
         Vector newChunks = new Vector();
-        Vector[] chunksArray = new Vector[]{chunks};
         long minSectorCount = Long.MAX_VALUE;
 
-        for (Enumeration e = chunksArray[0].elements(); e.hasMoreElements();) {
+        for (Enumeration e = chunks.elements(); e.hasMoreElements();) {
             Chunk chunk = (Chunk) e.nextElement();
             if (chunk.getLongSectorCount() < minSectorCount) {
                 minSectorCount = chunk.getLongSectorCount();
@@ -519,7 +518,6 @@ public class CreateVDSummaryBean extends WizBackingBean {
 
     private Vector getHotSparesForGivenRaid(int raidLevel, Vector chunks) {
         Vector hotSpares = new Vector();
-        final Vector[] chunksArray = new Vector[]{chunks};
 
         WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
         if (wizardBean == null) {
@@ -538,7 +536,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
                     // type, and the block size is compared with the smallest given chunk's drive
                     // block size.
                     if (hardDrive.isGlobalSpare() && hardDrive.validHSPInterfaceType(hardDrive.getInterfaceType())) {
-                        Chunk smallestDataChunk = getSmallestOfGivenChunks(chunksArray[0]);
+                        Chunk smallestDataChunk = getSmallestOfGivenChunks(chunks);
                         Chunk largestSpareHole = hardDrive.getLargestSpare();
                         if (smallestDataChunk != null && largestSpareHole != null) {
                             if (hardDrive.getBlockSize() == smallestDataChunk.getHardDriveBlockSize() && largestSpareHole.compareTo(smallestDataChunk) >= 0) {
@@ -567,8 +565,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
     }
 
     public List<NewLDiskList> getLdisks() {
-        List[] ldisksArray = new List[]{ldisks};
-        return (List<NewLDiskList>) ldisksArray[0];
+        return ldisks;
     }
 
     /**
@@ -576,33 +573,27 @@ public class CreateVDSummaryBean extends WizBackingBean {
      * bean's summary.
      */
     public List<Property> getPropertiesLeft() {
-        List[] propertiesLeftArray = new List[]{propertiesLeft};
-        return (List<Property>) propertiesLeftArray[0];
+        return propertiesLeft;
     }
 
     public List<Property> getPropertiesRight() {
-        List[] propertiesRightArray = new List[]{propertiesRight};
-        return (List<Property>) propertiesRightArray[0];
+        return propertiesRight;
     }
 
     public List<NewRaidVolumeList> getSelectedArrayList() {
-        List[] selectedArrayListArray = new List[]{selectedArrayList};
-        return (List<NewRaidVolumeList>) selectedArrayListArray[0];
+        return selectedArrayList;
     }
 
     public List<RaidMemberList> getSelectedDeviceList() {
-        List[] selectedDeviceListArray = new List[]{selectedDeviceList};
-        return (List<RaidMemberList>) selectedDeviceListArray[0];
+        return selectedDeviceList;
     }
 
     public TreeNode getSelectedDeviceTree() {
-        TreeNode[] treeNodes = new TreeNode[]{selectedDeviceTree};
-        return treeNodes[0];
+        return selectedDeviceTree;
     }
 
     public TreeNode getSelectedLogicalDeviceTree() {
-        TreeNode[] treeNodes = new TreeNode[]{selectedLogicalDeviceTree};
-        return treeNodes[0];
+        return selectedLogicalDeviceTree;
     }
 
     private long getSize(Vector chunks, int raidLevel) {
@@ -611,7 +602,6 @@ public class CreateVDSummaryBean extends WizBackingBean {
         }
 
         WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
-        Vector[] chunksArray = new Vector[]{chunks};
 
         if (wizardBean == null) {
             LOGGER.debug("BackingBean.getBackingBean('wizardBean') returns null value");
@@ -619,7 +609,7 @@ public class CreateVDSummaryBean extends WizBackingBean {
         }
         CcodeAdapter adapter = (CcodeAdapter) ((MaxViewNode) wizardBean.getNode().getData()).getRaidObject();
 
-        Vector newChunks = coerceChunkSizes(chunksArray[0]);
+        Vector newChunks = coerceChunkSizes(chunks);
         long blockSize = 0;
 
         long size = 0L;
@@ -687,12 +677,11 @@ public class CreateVDSummaryBean extends WizBackingBean {
     }
 
     private Chunk getSmallestOfGivenChunks(Vector chunks) {
-        Vector[] chunksArray = new Vector[]{chunks};
         long size = Long.MAX_VALUE;
         Chunk chunk;
         Chunk smallestChunk = null;
 
-        for (Enumeration e = chunksArray[0].elements(); e.hasMoreElements();) {
+        for (Enumeration e = chunks.elements(); e.hasMoreElements();) {
             chunk = (Chunk) e.nextElement();
             if (chunk.getLongSectorCount() < size) {
                 size = chunk.getLongSectorCount();

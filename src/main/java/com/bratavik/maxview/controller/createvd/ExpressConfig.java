@@ -45,8 +45,7 @@ public class ExpressConfig {
 			expressConfig = new ExpressConfig();
 		}
 
-        ExpressConfig[] expressConfigs = {expressConfig};
-		return expressConfigs[0];
+		return expressConfig;
 	}
 
 	/**
@@ -490,8 +489,7 @@ public class ExpressConfig {
 
 	public Vector getExpressChunks() {
         // Returns the live vector, not a copy, so changes made by callers affect this instance.
-        Vector[] expressChunksVectors = {expressChunks};
-		return expressChunksVectors[0];
+		return expressChunks;
 	}
 
 	/**

@@ -323,12 +323,6 @@ public class SetRaidAttributesBean extends WizBackingBean {
 			SetRaidAttributesBean.LOGGER
 					.trace("selectRaidMembersBean is null");
 		}
-		final CcodeAdapter[] adapter = { ccodeAdapter };
-		final SelectCreationTypeBean[] selectCreationTypeBeanArray =
-				{ selectCreationTypeBean };
-		final SelectArraysBean[] selectArraysBeans = { selectArraysBean };
-		final SelectRaidMembersBean[] selectRaidMembersBeanArray =
-				{ selectRaidMembersBean };
 
 		if (selectedRaidLevel == 150 || selectedRaidLevel == 160
 				|| selectedRaidLevel == 110 || selectedRaidLevel == 19
@@ -344,19 +338,19 @@ public class SetRaidAttributesBean extends WizBackingBean {
 				}
 			}
 			if (selectedRaidLevel == 110) {
-				if (adapter[0].supports(203)) {
+				if (ccodeAdapter.supports(203)) {
 					setDisableSubArrayCount(true);
 					selectedSubArrayCount = 2;
 				}
 			} else {
-				if (adapter[0].supports(203)
-						&& selectCreationTypeBeanArray[0].getCreationType()
+				if (ccodeAdapter.supports(203)
+						&& selectCreationTypeBean.getCreationType()
 								.equals(MaxviewUtil.getMsgNls().getString(
 										"createLogicalOnExistingArray"))) {
 
 					for (int i = 2; i <=
 							SetRaidAttributesBean.this.getSubArrayCount(); i++) {
-						if (selectArraysBeans[0].getSelectedLDrives().get(0)
+						if (selectArraysBean.getSelectedLDrives().get(0)
 								.getHardDriveCount() % i == 0
 								&& selectedSubArrayCountList.add(i)) {
 							SetRaidAttributesBean.LOGGER.trace("Added"
@@ -369,11 +363,11 @@ public class SetRaidAttributesBean extends WizBackingBean {
 					for (int i = 2; i <=
 							SetRaidAttributesBean.this.getSubArrayCount(); i++) {
 						if (selectedRaidLevel == 150) {
-							if (selectRaidMembersBeanArray[0]
+							if (selectRaidMembersBean
 									.getSelectedDrives().size() % i == 0
-									&& selectRaidMembersBeanArray[0]
+									&& selectRaidMembersBean
 											.getSelectedDrives().size() / i <=
-											((CcodeAdapterLimits) adapter[0].getLimits())
+											((CcodeAdapterLimits) ccodeAdapter.getLimits())
 													.getiMaxRaid5Members()
 									&& selectedSubArrayCountList.add(i)) {
 								SetRaidAttributesBean.LOGGER.trace("Added"
@@ -382,9 +376,9 @@ public class SetRaidAttributesBean extends WizBackingBean {
 							}
 						} else if (selectedRaidLevel == 160
 								|| selectedRaidLevel == 19) {
-							if (selectRaidMembersBeanArray[0]
+							if (selectRaidMembersBean
 									.getSelectedDrives().size() % i == 0
-									&& selectRaidMembersBeanArray[0]
+									&& selectRaidMembersBean
 											.getSelectedDrives().size() / i <=
 											16
 									&& selectedSubArrayCountList.add(i)) {
@@ -431,13 +425,12 @@ public class SetRaidAttributesBean extends WizBackingBean {
 		if (chunks == null) {
 			SetRaidAttributesBean.LOGGER.trace("chunksArray[0] is null");
 		}
-		final Vector[] chunksArray = { chunks };
 
 		Vector newChunks = new Vector();
 		long minSectorCount = Long.MAX_VALUE;
 
 		/* find the minimum chunk size */
-		Enumeration e = chunksArray[0].elements();
+		Enumeration e = chunks.elements();
 		while (e.hasMoreElements()) {
 			Chunk chunk = (Chunk) e.nextElement();
 			if (chunk.getLongSectorCount() < minSectorCount) {
@@ -1082,9 +1075,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 								SetRaidAttributesBean.LOGGER
 										.trace("harddrive object is null");
 							}
-							final CcodeHardDrive[] hardDrive = { object };
 
-							if (hardDrive[0].getInterfaceType() == 8) {
+							if (object.getInterfaceType() == 8) {
 
 								setNVMeStripeSize(adapter, numArrayMembers);
 
@@ -1110,9 +1102,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 										SetRaidAttributesBean.LOGGER
 												.trace("array object is null");
 									}
-									final CcodeArray[] array = { object };
 
-									if (array[0].getInterfaceType() == 8) {
+									if (object.getInterfaceType() == 8) {
 										setNVMeStripeSize(adapter, numArrayMembers);
 									}
 								}
@@ -1584,12 +1575,11 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	}
 
 	private CcodeAdapter getAdapter(Object ro) {
-		Object[] raidObjects = { ro };
 		CcodeAdapter selectedAdapter = null;
-		if (raidObjects[0] instanceof CcodeAdapter) {
-			selectedAdapter = (CcodeAdapter) raidObjects[0];
-		} else if (raidObjects[0] instanceof CcodeArray) {
-			CcodeArray selectedArray = (CcodeArray) raidObjects[0];
+		if (ro instanceof CcodeAdapter) {
+			selectedAdapter = (CcodeAdapter) ro;
+		} else if (ro instanceof CcodeArray) {
+			CcodeArray selectedArray = (CcodeArray) ro;
 			selectedAdapter = (CcodeAdapter) selectedArray.getAdapter();
 		}
 		return selectedAdapter;
@@ -1697,8 +1687,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	 * @return the inits the methods
 	 */
 	public List<String> getInitMethods() {
-		List[] init = { this.initMethods };
-		return init[0];
+		return this.initMethods;
 	}
 
 	/**
@@ -1919,8 +1908,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	 * @return the selected sub array count list
 	 */
 	public List<Integer> getSelectedSubArrayCountList() {
-		List[] arrayList = { this.selectedSubArrayCountList };
-		return arrayList[0];
+		return this.selectedSubArrayCountList;
 	}
 
 	/**
@@ -2037,9 +2025,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	 * @return the stripe size list
 	 */
 	public List<String> getStripeSizeList() {
-		List[] list = { this.stripeSizeList };
 
-		return list[0];
+		return this.stripeSizeList;
 	}
 
 	/**
@@ -2200,8 +2187,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	 *         enabled
 	 */
 	private boolean isContainsLogicalDeviceWithControllerCachingEnabled(CcodeArray ccodeArray) {
-		final CcodeArray[] array = new CcodeArray[] { ccodeArray };
-		Vector<CcodeLogicalDrive> lds = array[0].getLogicalDriveCollection(null);
+		Vector<CcodeLogicalDrive> lds = ccodeArray.getLogicalDriveCollection(null);
 
 		for (CcodeLogicalDrive logicalDrive : lds) {
 
@@ -3609,10 +3595,8 @@ public class SetRaidAttributesBean extends WizBackingBean {
 		if (selectRaidMembersBean == null) {
 			SetRaidAttributesBean.LOGGER.trace("selectRaidMembersBean is null");
 		}
-		final SelectRaidMembersBean[] selectRaidMembersBeans =
-				{ selectRaidMembersBean };
 
-		if (selectRaidMembersBeans[0].isCheckForSsdDrive()) {
+		if (selectRaidMembersBean.isCheckForSsdDrive()) {
 			this.writeCacheStr = "Disabled";
 			this.readCacheStr = "Disabled";
 			this.maxCacheStr = "Disabled";
@@ -4080,21 +4064,20 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	 *            the number of array members
 	 */
 	private void setNVMeStripeSize(CcodeAdapter adapter, int noOfSelectedDrives) {
-		final CcodeAdapter[] ccodeAdapter = { adapter };
 		String stripeSizeT = null;
 		Map<String, Object> list =
-				MaxviewUtil.getNVMeStripeSizeList(noOfSelectedDrives, ccodeAdapter[0]);
+				MaxviewUtil.getNVMeStripeSizeList(noOfSelectedDrives, adapter);
 		this.stripeSizeList = (ArrayList<String>) list.get("nvmeStripeSizeList");
 		this.stripeMap = (HashMap<String, String>) list.get("nvmeStripeMap");
-		stripeSizeT = String.valueOf(ccodeAdapter[0].getMaxNVMeStripeSizeKB());
-		if (ccodeAdapter[0].getMaxNVMeStripeSizeKB() > 128) {
+		stripeSizeT = String.valueOf(adapter.getMaxNVMeStripeSizeKB());
+		if (adapter.getMaxNVMeStripeSizeKB() > 128) {
 			stripeSizeT = String.valueOf(128);
 		}
 		/*
 		 * Default NVMe stripe size information icon and tooltip
 		 */
 		setRenderNVMeDefaultStripeSizeInfoIcon(false);
-		if (ccodeAdapter[0].supports(326)) {
+		if (adapter.supports(326)) {
 			setRenderNVMeDefaultStripeSizeInfoIcon(true);
 			SelectCreationTypeBean selectCreationTypeBean =
 					(SelectCreationTypeBean) BackingBean
@@ -4128,7 +4111,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 								if (iterator != null) {
 									while (iterator.hasNext()) {
 										CcodeHardDrive ccodeHard = (CcodeHardDrive) iterator.next();
-										if (raidLevel == 0 && ccodeAdapter[0].
+										if (raidLevel == 0 && adapter.
 												isSpareActivationMode()) {
 											if (list1.add(ccodeHard)) {
 												SetRaidAttributesBean.LOGGER.trace("Element added to the list");
@@ -4639,7 +4622,6 @@ public class SetRaidAttributesBean extends WizBackingBean {
 	private void validateStripesLimit(final ArrayList<String> stripeSizeList,
 			final long majorCycle, final int noOfSelectedDrives) {
 
-		final List[] list = { stripeSizeList };
 		long desiredStripes = majorCycle / (1024 * noOfSelectedDrives);
 
 		if (desiredStripes <= Long.MIN_VALUE || desiredStripes >= Long.MAX_VALUE) {
@@ -4647,7 +4629,7 @@ public class SetRaidAttributesBean extends WizBackingBean {
 		}
 
 		for (final Iterator<String> it =
-				list[0].iterator(); it.hasNext(); /* remove below */) {
+				stripeSizeList.iterator(); it.hasNext(); /* remove below */) {
 			String s = it.next();
 			Long l = Long.parseLong(s);
 			if (l > desiredStripes) {

@@ -79,18 +79,17 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 	 */
 	private void addPhysicalDevices(CcodeAdapter adapter, final String taskType) {
 		if (adapter != null && taskType != null) {
-			final CcodeAdapter[] adapters = new CcodeAdapter[] { adapter };
-			Vector<CcodeHardDrive> ccodeHardDrives = adapters[0].getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0));
+			Vector<CcodeHardDrive> ccodeHardDrives = adapter.getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0));
 			// A drive is listed only if no exclusion term holds and it fits the task. Initialize
 			// needs state 131, and uninitialize needs a RIS config. The task type is compared with
 			// localized strings, so it must come from the same message keys that
 			// SelectTaskTypeBean uses.
 			for (final CcodeHardDrive ccodeHardDrive : ccodeHardDrives) {
 				// Take only drives that are not excluded and fit the selected task type
-				if (!((!adapters[0].supports(192) && ccodeHardDrive.getBlockSize() == 4096) ||
-						(adapters[0].supports(331) && ccodeHardDrive.isDriveDepopulationSupported() && ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) ||
+				if (!((!adapter.supports(192) && ccodeHardDrive.getBlockSize() == 4096) ||
+						(adapter.supports(331) && ccodeHardDrive.isDriveDepopulationSupported() && ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) ||
 						ccodeHardDrive.getState() == 132 ||
-						(MaxviewUtil.containsIgnoreCase("Waiting On Controller Password", adapters[0].getControllerSEDEncryptionStatus()) && 
+						(MaxviewUtil.containsIgnoreCase("Waiting On Controller Password", adapter.getControllerSEDEncryptionStatus()) && 
 								ccodeHardDrive.isSelfEncryptingDrive() && MaxviewUtil.containsIgnoreCase("MCHP Owned", ccodeHardDrive.getSedOwnershipStatus()) && ccodeHardDrive.hasRISConfig()) ||
 						(MaxviewUtil.containsIgnoreCase("Otherwise Owned", ccodeHardDrive.getSedOwnershipStatus()) && ccodeHardDrive.hasRISConfig())) &&
 						((taskType.equals(MaxviewUtil.getMsgNls().getString("initPhysicalDevices")) && ccodeHardDrive.getState() == 131) ||
@@ -133,7 +132,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 					}
 					// With supports(267) and controller SED encryption on, the icon's encryption
 					// flag follows isSelfEncryptingDrive instead of isEncryptedDrive.
-					if (adapters[0].supports(267) && adapters[0].isControllerSEDEncryption()) {
+					if (adapter.supports(267) && adapter.isControllerSEDEncryption()) {
 						nonEncrypted = !ccodeHardDrive.isSelfEncryptingDrive();
 					}
 					// The non-spinning icon takes priority over the SMR icon, which applies only
@@ -148,7 +147,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 					itemLabel = MaxviewUtil.getTreeNodeName(ccodeHardDrive.getDisplayNameForSmartArrayController());
 					state = ccodeHardDrive.getDisplayState();
 					RaidMemberList physicalDevice = new RaidMemberList(ccodeHardDrive, deviceStatus, itemLabel, state, totalSize, unusedSize, false, true, blockSize);
-					if (adapters[0].supports(259)) {
+					if (adapter.supports(259)) {
 						physicalDevice.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
 					} else {
 						physicalDevice.setConnectorName(ccodeHardDrive.getConnectorName());
@@ -200,9 +199,8 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		final SelectEvent[] events = new SelectEvent[] { event };
-		if (events[0] != null && events[0].getObject() instanceof RaidMemberList) {
-			RaidMemberList raidMemberList = (RaidMemberList) events[0].getObject();
+		if (event != null && event.getObject() instanceof RaidMemberList) {
+			RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
 			for (int physicalDriveIndex = 0; physicalDriveIndex < physicalDeviceList.size(); physicalDriveIndex++) {
 				final RaidMemberList eachRaidMemberList = physicalDeviceList.get(physicalDriveIndex);
 				if (eachRaidMemberList.equals(raidMemberList)) {
@@ -221,8 +219,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		final ToggleSelectEvent[] events = new ToggleSelectEvent[] { event };
-		if (events[0] != null && events[0].isSelected()) {
+		if (event != null && event.isSelected()) {
 			for (int physicalDriveIndex = 0; physicalDriveIndex < physicalDeviceList.size(); physicalDriveIndex++) {
 				final RaidMemberList eachRaidMemberList = physicalDeviceList.get(physicalDriveIndex);
 				eachRaidMemberList.setSelected(true);
@@ -244,9 +241,8 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		final UnselectEvent[] events = new UnselectEvent[] { event };
-		if (events[0] != null && events[0].getObject() instanceof RaidMemberList) {
-			RaidMemberList raidMemberList = (RaidMemberList) events[0].getObject();
+		if (event != null && event.getObject() instanceof RaidMemberList) {
+			RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
 			for (int physicalDriveIndex = 0; physicalDriveIndex < physicalDeviceList.size(); physicalDriveIndex++) {
 				final RaidMemberList eachRaidMemberList = physicalDeviceList.get(physicalDriveIndex);
 				if (eachRaidMemberList.equals(raidMemberList)) {
@@ -260,8 +256,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 
 	//Getter and setter functions
 	public List<RaidMemberList> getPhysicalDeviceList() {
-		final List[] physicalDeviceListArray = new List[] { physicalDeviceList };
-		return physicalDeviceListArray[0];
+		return physicalDeviceList;
 	}
 	public void setPhysicalDeviceList(List<RaidMemberList> physicalDeviceList) {
 		this.physicalDeviceList = null;
@@ -271,8 +266,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 	}
 
 	public List<RaidMemberList> getSelectedPhysicalDeviceList() {
-		final List[] selectedPhysicalDeviceListArray = new List[] { selectedPhysicalDeviceList };
-		return selectedPhysicalDeviceListArray[0];
+		return selectedPhysicalDeviceList;
 	}
 	public void setSelectedPhysicalDeviceList(List<RaidMemberList> selectedPhysicalDeviceList) {
 		this.selectedPhysicalDeviceList = null;

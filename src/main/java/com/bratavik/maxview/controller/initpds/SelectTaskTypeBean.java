@@ -101,8 +101,7 @@ public class SelectTaskTypeBean extends WizBackingBean {
 	}
 
 	public List<TaskTypeList> getSelectedTypeList() {
-		final List[] selectedTypeListArray = new List[] { selectedTypeList };
-		return selectedTypeListArray[0];
+		return selectedTypeList;
 	}
 
 	public String getTaskType() {

@@ -101,9 +101,8 @@ public final class LocatePhysicalDeviceBean {
 			LOGGER.trace("evt is null");
 		}
 		String operationID = null;
-		final ActionEvent[] evtArray = new ActionEvent[] {evt};
-		if (evtArray[0].getSource() != null) {
-			final CommandLink command = (CommandLink) evtArray[0].getSource();
+		if (evt.getSource() != null) {
+			final CommandLink command = (CommandLink) evt.getSource();
 			operationID = command.getId();
 			String operationIDModified = operationID;
 			// Every "simplified-" is removed regardless of case. For example, "Simplified-locate"
@@ -133,19 +132,18 @@ public final class LocatePhysicalDeviceBean {
 		if(ccodeAdapter==null){
 			LOGGER.trace("ccodeAdapter is null ");
 		}
-		final CcodeAdapter[] ccodeAdapterArray = new CcodeAdapter[] {ccodeAdapter};
 		int blinkingPhysicalDeviceCount = 0;
 
-		if (ccodeAdapterArray[0].getDataPhysicalDriveCount() != 0  && ccodeAdapterArray[0].isDataDriveBlinking() == true) {
+		if (ccodeAdapter.getDataPhysicalDriveCount() != 0  && ccodeAdapter.isDataDriveBlinking() == true) {
 			blinkingPhysicalDeviceCount++;
 		}
-		if (ccodeAdapterArray[0].getSparePhysicalDriveCount() != 0 && ccodeAdapterArray[0].isSpareDriveBlinking() == true) {
+		if (ccodeAdapter.getSparePhysicalDriveCount() != 0 && ccodeAdapter.isSpareDriveBlinking() == true) {
 			blinkingPhysicalDeviceCount++;
 		}
-		if (ccodeAdapterArray[0].getUnassignedPhysicalDriveCount() != 0 &&  ccodeAdapterArray[0].isUnassignedDriveBlinking() == true) {
+		if (ccodeAdapter.getUnassignedPhysicalDriveCount() != 0 &&  ccodeAdapter.isUnassignedDriveBlinking() == true) {
 			blinkingPhysicalDeviceCount++;
 		}
-		if (ccodeAdapterArray[0].getCachePhysicalDriveCount() != 0 &&  ccodeAdapterArray[0].isCacheDriveBlinking() == true) {
+		if (ccodeAdapter.getCachePhysicalDriveCount() != 0 &&  ccodeAdapter.isCacheDriveBlinking() == true) {
 			blinkingPhysicalDeviceCount++;
 		}
 		return blinkingPhysicalDeviceCount;
@@ -163,10 +161,8 @@ public final class LocatePhysicalDeviceBean {
 		if(adapter==null){
 			LOGGER.trace("adapter is null");
 		}
-		final TreeNode[] selectedNodeNew = new TreeNode[] {selectedNode};
-		final CcodeAdapter[] adapters = new CcodeAdapter[] {adapter};
 		// if selected device is a controller we want to retrieve all the physical device in the complete controller.
-		if (selectedNodeNew[0].getType().equalsIgnoreCase("Controller")) {
+		if (selectedNode.getType().equalsIgnoreCase("Controller")) {
 			allPdiskList = new ArrayList<PhysicalDevicesResourceNode>();
 			TreeNode pdsNode = null;
 			// The physical-devices node sits at a child index that depends on controller features.
@@ -175,20 +171,20 @@ public final class LocatePhysicalDeviceBean {
 			// contains "thor" or feature 209 is missing, and child 2 (or child 3) in all other
 			// cases. Only the first candidate is type-checked; the fallback is used as is. A
 			// missing child throws IndexOutOfBoundsException, which init catches and logs.
-			if (adapters[0].supports(190) &&
-								adapters[0].getFuncMode() == 2) {
+			if (adapter.supports(190) &&
+								adapter.getFuncMode() == 2) {
 
-				pdsNode = (TreeNode) selectedNodeNew[0].getChildren().get(0);
-			} else if (adapters[0].supports(203)) {
-				if (adapters[0].getExtendedControllerName().toLowerCase().contains("thor") || !adapters[0].supports(209)) {
-					pdsNode = (TreeNode) selectedNodeNew[0].getChildren().get(1);
+				pdsNode = (TreeNode) selectedNode.getChildren().get(0);
+			} else if (adapter.supports(203)) {
+				if (adapter.getExtendedControllerName().toLowerCase().contains("thor") || !adapter.supports(209)) {
+					pdsNode = (TreeNode) selectedNode.getChildren().get(1);
 					if (pdsNode.getType().equalsIgnoreCase("PhysicalDevices") != true) {
-						pdsNode = (TreeNode) selectedNodeNew[0].getChildren().get(2);
+						pdsNode = (TreeNode) selectedNode.getChildren().get(2);
 					}
 				} else {
-					pdsNode = (TreeNode) selectedNodeNew[0].getChildren().get(2);
+					pdsNode = (TreeNode) selectedNode.getChildren().get(2);
 					if (pdsNode.getType().equalsIgnoreCase("PhysicalDevices") != true) {
-						pdsNode = (TreeNode) selectedNodeNew[0].getChildren().get(3);
+						pdsNode = (TreeNode) selectedNode.getChildren().get(3);
 					}
 				}
 			}
@@ -202,7 +198,7 @@ public final class LocatePhysicalDeviceBean {
 					// enclosure/backplane nodes that hold drives, or drives attached directly. In
 					// the other layout, each child of pdsNode is itself a drive. The condition is
 					// re-evaluated for every group but does not change inside the loop.
-					if (!adapters[0].supports(259) && adapters[0].getSASConnectors().size() != 0) {
+					if (!adapter.supports(259) && adapter.getSASConnectors().size() != 0) {
 						final TreeNode pdsChildNode = (TreeNode) pdsNode.getChildren().get(groupCount);
 						for (int deviceCount = 0; deviceCount < pdsChildNode.getChildCount(); deviceCount++) {
 							final TreeNode pdNode = (TreeNode) pdsChildNode.getChildren().get(deviceCount);
@@ -282,19 +278,17 @@ public final class LocatePhysicalDeviceBean {
 	 * never sees null. Anything added to that returned list is not kept.
 	 */
 	public List<PhysicalDevicesResourceNode> getAllPdiskList() {
-		final List[] allPdiskListArray = new List[] {allPdiskList};
-		if(allPdiskListArray[0] == null){
+		if(allPdiskList == null){
 			return new ArrayList<PhysicalDevicesResourceNode>();
 		}
-		return allPdiskListArray[0];
+		return allPdiskList;
 	}
 
 	public List<String> getBlinkDeviceList() {
-		final List[] blinkDeviceListArray = new List[] {blinkDeviceList};
-		if(blinkDeviceListArray[0] == null){
+		if(blinkDeviceList == null){
 			return new ArrayList<String>();
 		}
-		return blinkDeviceListArray[0];
+		return blinkDeviceList;
 	}
 
 	public String getBlinkDeviceSelected() {
@@ -302,11 +296,10 @@ public final class LocatePhysicalDeviceBean {
 	}
 
 	public List<String> getBlinkIntervalList() {
-		final List[] blinkIntervalListArray = new List[] {blinkIntervalList};
-		if(blinkIntervalListArray[0] == null){
+		if(blinkIntervalList == null){
 			return new ArrayList<String>();
 		}
-		return blinkIntervalListArray[0];
+		return blinkIntervalList;
 	}
 
 	public String getBlinkIntervalSelected() {
@@ -318,19 +311,17 @@ public final class LocatePhysicalDeviceBean {
 	}
 
 	public List<PhysicalDevicesResourceNode> getCachePdiskList() {
-		final List[] cachePdiskListArray = new List[] {cachePdiskList};
-		if(cachePdiskListArray[0] == null){
+		if(cachePdiskList == null){
 			return new ArrayList<PhysicalDevicesResourceNode>();
 		}
-		return cachePdiskListArray[0];
+		return cachePdiskList;
 	}
 
 	public List<PhysicalDevicesResourceNode> getDataPdiskList() {
-		final List[] dataPdiskListArray = new List[] {dataPdiskList};
-		if(dataPdiskListArray[0] == null){
+		if(dataPdiskList == null){
 			return new ArrayList<PhysicalDevicesResourceNode>();
 		}
-		return dataPdiskListArray[0];
+		return dataPdiskList;
 	}
 
 	/**
@@ -359,26 +350,23 @@ public final class LocatePhysicalDeviceBean {
 	}
 
 	public List<PhysicalDevicesResourceNode> getPdList() {
-		final List[] pdListArray = new List[] {pdList};
-		if(pdListArray[0] == null){
+		if(pdList == null){
 			return new ArrayList<PhysicalDevicesResourceNode>();
 		}
-		return pdListArray[0];
+		return pdList;
 	}
 
 	public List<PhysicalDevicesResourceNode> getSparePdiskList() {
-		final List[] sparePdiskListArray = new List[] {sparePdiskList};
-		if(sparePdiskListArray[0] == null){
+		if(sparePdiskList == null){
 			return new ArrayList<PhysicalDevicesResourceNode>();
 		}
-		return sparePdiskListArray[0];
+		return sparePdiskList;
 	}
 	public List<PhysicalDevicesResourceNode> getUnassignedPdiskList() {
-		final List[] unassignedPdiskListArray = new List[] {unassignedPdiskList};
-		if(unassignedPdiskListArray[0] == null){
+		if(unassignedPdiskList == null){
 			return new ArrayList<PhysicalDevicesResourceNode>();
 		}
-		return unassignedPdiskListArray[0];
+		return unassignedPdiskList;
 	}
 
 	public void handleClose() {
@@ -662,20 +650,19 @@ public final class LocatePhysicalDeviceBean {
 			return;
 		}
 
-		final CcodeAdapter[] adapters = new CcodeAdapter[] {adapter};
 		if (getBlinkDeviceSelected().equalsIgnoreCase("All")) {
-			this.setAllPhysicalDevicesBlinking(adapters[0], blinking);
+			this.setAllPhysicalDevicesBlinking(adapter, blinking);
 		} else if (getBlinkDeviceSelected().equalsIgnoreCase("Data Drive(s)")) {
-			this.setHardDrivesBlinking(adapters[0], "Data", blinking);
+			this.setHardDrivesBlinking(adapter, "Data", blinking);
 		} else if (getBlinkDeviceSelected().equalsIgnoreCase("Spare Drive(s)")) {
-			this.setHardDrivesBlinking(adapters[0], "Spare", blinking);
+			this.setHardDrivesBlinking(adapter, "Spare", blinking);
 		} else if (getBlinkDeviceSelected().equalsIgnoreCase("Unassigned Drive(s)")) {
-			this.setHardDrivesBlinking(adapters[0], "Unassigned", blinking);
+			this.setHardDrivesBlinking(adapter, "Unassigned", blinking);
 		} else if (getBlinkDeviceSelected().equalsIgnoreCase("Cache Drive(s)")) {
-			this.setCacheDrivesBlinking(adapters[0], blinking);
+			this.setCacheDrivesBlinking(adapter, blinking);
 		}
 
-		adapters[0].setBlinking(this.isControllerLocateBlinking(adapters[0]));
+		adapter.setBlinking(this.isControllerLocateBlinking(adapter));
 	}
 
 	/**
@@ -683,8 +670,7 @@ public final class LocatePhysicalDeviceBean {
 	 * skipped, and a null enumeration changes nothing.
 	 */
 	private void setAllPhysicalDevicesBlinking(final CcodeAdapter adapter, final boolean blinking) {
-		final CcodeAdapter[] adapters = new CcodeAdapter[] {adapter};
-		final Enumeration<?> ccodeHardDrives = adapters[0].enumerateHardDrives();
+		final Enumeration<?> ccodeHardDrives = adapter.enumerateHardDrives();
 		if (ccodeHardDrives == null) {
 			return;
 		}
@@ -701,8 +687,7 @@ public final class LocatePhysicalDeviceBean {
 	 * Configuration types are matched ignoring case.
 	 */
 	private void setHardDrivesBlinking(final CcodeAdapter adapter, final String driveConfigurationType, final boolean blinking) {
-		final CcodeAdapter[] adapters = new CcodeAdapter[] {adapter};
-		final Enumeration<?> ccodeHardDrives = adapters[0].enumerateHardDrives();
+		final Enumeration<?> ccodeHardDrives = adapter.enumerateHardDrives();
 		if (ccodeHardDrives == null) {
 			return;
 		}
@@ -720,9 +705,8 @@ public final class LocatePhysicalDeviceBean {
 	 * in any case.
 	 */
 	private void setCacheDrivesBlinking(final CcodeAdapter adapter, final boolean blinking) {
-		final CcodeAdapter[] adapters = new CcodeAdapter[] {adapter};
 		boolean cacheLogicalDriveFound = false;
-		final Enumeration<?> ccodeLogicalDevices = adapters[0].enumerateLogicalDrives();
+		final Enumeration<?> ccodeLogicalDevices = adapter.enumerateLogicalDrives();
 
 		while ((ccodeLogicalDevices != null) && ccodeLogicalDevices.hasMoreElements()) {
 			final Object logicalDevice = ccodeLogicalDevices.nextElement();
@@ -735,7 +719,7 @@ public final class LocatePhysicalDeviceBean {
 
 		// Without a cache logical drive, fall back to the hard drives configured as cache
 		if (!cacheLogicalDriveFound) {
-			this.setHardDrivesBlinking(adapters[0], "Cache", blinking);
+			this.setHardDrivesBlinking(adapter, "Cache", blinking);
 		}
 	}
 
@@ -744,8 +728,7 @@ public final class LocatePhysicalDeviceBean {
 	 * nothing.
 	 */
 	private void setLogicalDrivePhysicalDevicesBlinking(final CcodeLogicalDrive logicalDrive, final boolean blinking) {
-		final CcodeLogicalDrive[] logicalDrives = new CcodeLogicalDrive[] {logicalDrive};
-		final Vector hardDrives = logicalDrives[0].getPhysicalDeviceCollection(null);
+		final Vector hardDrives = logicalDrive.getPhysicalDeviceCollection(null);
 		if (hardDrives == null) {
 			return;
 		}
@@ -762,8 +745,7 @@ public final class LocatePhysicalDeviceBean {
 	 * enumeration is null.
 	 */
 	private boolean isControllerLocateBlinking(final CcodeAdapter adapter) {
-		final CcodeAdapter[] adapters = new CcodeAdapter[] {adapter};
-		final Enumeration<?> ccodeHardDrives = adapters[0].enumerateHardDrives();
+		final Enumeration<?> ccodeHardDrives = adapter.enumerateHardDrives();
 		if (ccodeHardDrives == null) {
 			return false;
 		}

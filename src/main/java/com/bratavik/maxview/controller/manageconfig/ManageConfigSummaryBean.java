@@ -69,8 +69,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 			// Every call returns the same stream instance, so bytes already read by an earlier
 			// consumer are not offered again. The result is null when the constructor was given
 			// null.
-			final InputStream[] streams = { this.stream };
-			return streams[0];
+			return this.stream;
 		}
 
 		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -81,8 +80,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 				if (!isAllowedToDeserialize()) {
 					throw new SecurityException("Unauthorized deserialization"); //$NON-NLS-1$
 				}
-				final ObjectInputStream[] objectInputStreams = { in };
-				objectInputStreams[0].defaultReadObject();
+				in.defaultReadObject();
 				this.stream = null;
 			}
 		}
@@ -128,7 +126,6 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 	 * are matched by name, ignoring case. Children of any other type are not copied.
 	 */
 	private void buildControllerTreeeForClearConfig(TreeNode parentNode, TreeNode controllerTreeNode) {
-		TreeNode[] parentNodes = { parentNode };
 
 		CcodeAdapter adapter = (CcodeAdapter) ((MaxViewNode) controllerTreeNode.getData()).getRaidObject();
 		int raidLevel = 0;
@@ -136,7 +133,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 		TreeNode controllerDataTreeNode = new DefaultTreeNode(controllerTreeNode.getType(),
 				new NewRaidVolumeList(adapter, ((MaxViewNode) controllerTreeNode.getData()).getImgURL(),
 						adapter.getDisplayName(), "", "", "", false, false),
-				parentNodes[0]);
+				parentNode);
 		controllerDataTreeNode.setExpanded(true);
 
 		List<TreeNode> ctlrChildTreeNodes = controllerTreeNode.getChildren();
@@ -347,7 +344,6 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 	 * every physical drive, and it also includes backplanes as well as SES enclosures.
 	 */
 	private void buildControllerTreeeForSaveConfig(TreeNode parentNode, TreeNode controllerTreeNode) {
-		TreeNode[] parentNodes = { parentNode };
 
 		CcodeAdapter adapter = (CcodeAdapter) ((MaxViewNode) controllerTreeNode.getData()).getRaidObject();
 		int raidLevel = 0;
@@ -355,7 +351,7 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 		TreeNode controllerDataTreeNode = new DefaultTreeNode(controllerTreeNode.getType(),
 				new NewRaidVolumeList(adapter, ((MaxViewNode) controllerTreeNode.getData()).getImgURL(),
 						adapter.getDisplayName(), "", "", "", false, false),
-				parentNodes[0]);
+				parentNode);
 		controllerDataTreeNode.setExpanded(true);
 
 		List<TreeNode> ctlrChildTreeNodes = controllerTreeNode.getChildren();
@@ -743,11 +739,10 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 	 * filter. Connectors and enclosures left empty are pruned, and so is the group itself.
 	 */
 	private void buildHotSpareNodes(TreeNode parentNode, TreeNode physicalDeviceGroupNode) {
-		TreeNode[] parentNodes = { parentNode };
 		TreeNode physicalDevicesTreeNode = new DefaultTreeNode(physicalDeviceGroupNode.getType(),
 				new NewRaidVolumeList(null, ((MaxViewNode) physicalDeviceGroupNode.getData()).getImgURL(),
 						((MaxViewNode) physicalDeviceGroupNode.getData()).getDisplayName(), "", "", "", false, false),
-				parentNodes[0]);
+				parentNode);
 		physicalDevicesTreeNode.setExpanded(true);
 		List<TreeNode> enclosureTreeNodes = physicalDeviceGroupNode.getChildren();
 		CcodeAdapter ccodeAdapter = null;
@@ -755,9 +750,9 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 		// The parent's data must be a NewRaidVolumeList or null, otherwise the cast throws
 		// ClassCastException. If the parent is not a controller, ccodeAdapter stays null and the
 		// connector layout is used.
-		NewRaidVolumeList parentMaxViewNode = (NewRaidVolumeList) (parentNodes[0].getData());
+		NewRaidVolumeList parentMaxViewNode = (NewRaidVolumeList) (parentNode.getData());
 		if (parentMaxViewNode != null && parentMaxViewNode.getRaidObject() instanceof CcodeAdapter) {
-			ccodeAdapter = (CcodeAdapter) ((NewRaidVolumeList) (parentNodes[0].getData())).getRaidObject();
+			ccodeAdapter = (CcodeAdapter) ((NewRaidVolumeList) (parentNode.getData())).getRaidObject();
 		}
 		for (TreeNode enclosureNode : enclosureTreeNodes) {
 			// A null data value on a child sends it to the connector branch even when the adapter
@@ -1170,17 +1165,15 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 		// operation types other than export and save, the value from the previous call is returned
 		// unchanged.
 		downloadConfigFile();
-		final StreamedContent[] streamedContents = { this.configFile };
-		return streamedContents[0];
+		return this.configFile;
 	}
 
 	public List<ConfigFileInfo> getConfigFileInfoList() {
-		final List[] configFileInfoListArray = { this.configFileInfoList };
 		// The empty list returned for a null field is not stored, so anything added to it is lost.
-		if (configFileInfoListArray[0] == null) {
+		if (this.configFileInfoList == null) {
 			return new ArrayList<>();
 		}
-		return configFileInfoListArray[0];
+		return this.configFileInfoList;
 	}
 
 	public String getDeviceIcon() {
@@ -1203,19 +1196,17 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 	public List<Property> getPropertiesLeft() {
 		// The fresh list returned for a null field is not stored, so additions made through it are
 		// lost.
-		final List[] propertiesLeftArray = { this.propertiesLeft };
-		if (propertiesLeftArray[0] == null) {
+		if (this.propertiesLeft == null) {
 			return new ArrayList<>();
 		}
-		return propertiesLeftArray[0];
+		return this.propertiesLeft;
 	}
 
 	public List<Property> getPropertiesRight() {
-		final List[] propertiesRightArray = { this.propertiesRight };
-		if (propertiesRightArray[0] == null) {
+		if (this.propertiesRight == null) {
 			return new ArrayList<>();
 		}
-		return propertiesRightArray[0];
+		return this.propertiesRight;
 	}
 
 	public List<Property> getRestoreOptions() {
@@ -1246,18 +1237,16 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 		if (this.restoreOptions.add(prop)) {
 			LOGGER.trace("Added the element");
 		}
-		final List[] restoreOptionsArray = { this.restoreOptions };
 
-		return restoreOptionsArray[0];
+		return this.restoreOptions;
 	}
 
 	/**
 	 * Shows the logical drive's data space, an int, as a size string with its unit.
 	 */
 	private String getSize(LogicalDrive logicalDrive) {
-		final LogicalDrive[] logicalDrives = { logicalDrive };
 		String size = null;
-		int raidObjSize = logicalDrives[0].getDataSpace();
+		int raidObjSize = logicalDrive.getDataSpace();
 		RaidObjectSize totalSize = new RaidObjectSize(raidObjSize);
 		size = totalSize.getDisplayStringWithUnit();
 		return size;
@@ -1268,12 +1257,11 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 	}
 
 	public List<SystemTable> getSystemTable() {
-		final List[] systemTableArray = { this.systemTable };
 
-		if (systemTableArray[0] == null) {
+		if (this.systemTable == null) {
 			return new ArrayList<>();
 		}
-		return systemTableArray[0];
+		return this.systemTable;
 	}
 
 	public boolean isEncryptionSettings() {
@@ -1398,12 +1386,10 @@ public class ManageConfigSummaryBean extends WizBackingBean {
 			return 0;
 		}
 
-		final Object[] object1 = { obj1 };
-		final Object[] object2 = { obj2 };
 		int id1, id2;
 
-		id1 = Integer.parseInt((String) object1[0]);
-		id2 = Integer.parseInt((String) object2[0]);
+		id1 = Integer.parseInt((String) obj1);
+		id2 = Integer.parseInt((String) obj2);
 
 		if (id1 < id2) {
 			return -1;

@@ -414,10 +414,8 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
      * @return selectedType - the selected manage configuration operation
      */
     public OperationTypeList getSelectedType() {
-        // The one-element array holds the same reference, so the caller receives the field itself,
-        // including null.
-        final OperationTypeList[] operationTypeLists = { selectedType };
-        return operationTypeLists[0];
+        // The field itself is returned, including null.
+        return selectedType;
     }
 
     /**
@@ -426,13 +424,12 @@ public class SelectManageConfigTypeBean extends WizBackingBean {
      * @return selectedTypeList - list of the offered operation types
      */
     public List<OperationTypeList> getSelectedTypeList() {
-        final List[] selectedTypeListArray = { selectedTypeList };
         // Before customNext runs the field is null, and a new empty list is returned but not
         // stored, so items added to it are not kept.
-        if (selectedTypeListArray[0] == null) {
+        if (selectedTypeList == null) {
             return new ArrayList();
         }
-        return selectedTypeListArray[0];
+        return selectedTypeList;
     }
 
     /**

@@ -171,8 +171,7 @@ public class RestoreConfDialogBean
      * Accesses the upload conf file.
      */
 	public UploadedFile getConfFile() {
-		UploadedFile [] uploadedFileArray = {this.confFile};
-		return uploadedFileArray[0];
+		return this.confFile;
 	}
 
     /**

@@ -51,8 +51,7 @@ public class SaveConfDialogBean
 			{
 				((ByteArrayInputStream) stream).reset();
 			}
-			InputStream [] inputStreamArray = {stream};
-			return inputStreamArray[0];
+			return stream;
 		}
 
 		private transient InputStream stream;
@@ -192,8 +191,7 @@ public class SaveConfDialogBean
      */
 	public StreamedContent getConfFile()
 	{
-		StreamedContent [] contentArray = {this.confFile};
-		return contentArray[0];
+		return this.confFile;
 	}
 
     /**

@@ -40,8 +40,7 @@ public class SaveCtrlConfigOperation implements DialogIntf
 		@Override
 		public InputStream get()
 		{
-			InputStream [] inputStreamArray = {stream};
-			return inputStreamArray[0];
+			return stream;
 		}
 
 		private transient InputStream stream;

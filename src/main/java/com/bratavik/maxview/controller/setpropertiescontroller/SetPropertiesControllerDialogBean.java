@@ -941,8 +941,7 @@ public class SetPropertiesControllerDialogBean {
         if (evt == null) {
             LOGGER.trace("evt is null");
         }
-        final ActionEvent[] evts = { evt };
-        Object source = evts[0].getSource();
+        Object source = evt.getSource();
         if (source == null) {
             LOGGER.error("Source value is null.");
             return;
@@ -1000,11 +999,10 @@ public class SetPropertiesControllerDialogBean {
      * This getter and the other list getters never return null.
      */
     public List<String> getAvailableModes() {
-        final List[] availableModesArray = { availableModes };
-        if (availableModesArray[0] == null) {
+        if (availableModes == null) {
             return new ArrayList<>();
         }
-        return availableModesArray[0];
+        return availableModes;
     }
 
 
@@ -1048,29 +1046,26 @@ public class SetPropertiesControllerDialogBean {
 
 
     public List<ControllerConnector> getConnectorList() {
-        final List[] connectorListArray = { connectorList };
-        if (connectorListArray[0] == null) {
+        if (connectorList == null) {
             return new ArrayList<>();
         }
-        return connectorListArray[0];
+        return connectorList;
     }
 
 
     public List<String> getConnectorModeChange() {
-        final List[] connectorModeChangeArray = { connectorModeChange };
-        if (connectorModeChangeArray[0] == null) {
+        if (connectorModeChange == null) {
             return new ArrayList<>();
         }
-        return connectorModeChangeArray[0];
+        return connectorModeChange;
     }
 
 
     public List<String> getConnectorModes() {
-        final List[] connectorModesArray = { connectorModes };
-        if (connectorModesArray[0] == null) {
+        if (connectorModes == null) {
             return new ArrayList<>();
         }
-        return connectorModesArray[0];
+        return connectorModes;
     }
 
 
@@ -1287,8 +1282,7 @@ public class SetPropertiesControllerDialogBean {
         }
         // Returns the field itself, not a copy. A caller holding this list sees it cleared and
         // refilled by the next call.
-        final List[] ctrlPCIeDataRateOptionsArr = { ctrlPCIeDataRateOptions };
-        return ctrlPCIeDataRateOptionsArr[0];
+        return ctrlPCIeDataRateOptions;
     }
 
 
@@ -1364,8 +1358,7 @@ public class SetPropertiesControllerDialogBean {
             }
         }
 
-        final List[] ctrlPhyLinkRateOptionsArr = { ctrlPhyLinkRateOptions };
-        return ctrlPhyLinkRateOptionsArr[0];
+        return ctrlPhyLinkRateOptions;
     }
 
 
@@ -1416,8 +1409,7 @@ public class SetPropertiesControllerDialogBean {
                 LOGGER.trace("Added the element to the list");
             }
         }
-        final List[] ctrlProtocolOptionsArr = { ctrlProtocolOptions };
-        return ctrlProtocolOptionsArr[0];
+        return ctrlProtocolOptions;
     }
 
 	public String getCurrentSubTab() {
@@ -5008,9 +5000,7 @@ public class SetPropertiesControllerDialogBean {
 		if (connector == null) {
 		    LOGGER.trace("connector is null");
 		}
-		final  CcodeAdapter[] adapters = {adapter};
-		final  SASConnector[] connectors = {connector};
-		final  Enumeration<?> en = adapters[0].enumerateHardDrives();  
+		final  Enumeration<?> en = adapter.enumerateHardDrives();  
 		// The counter is shared by all drives and never reset between them. It returns true when
 		// the running total equals the current drive's number of connector IDs. Example: a drive
 		// on [3] alone with connector 3 gives 1 == 1, so true. If that drive is on [3, 5] and is
@@ -5020,7 +5010,7 @@ public class SetPropertiesControllerDialogBean {
 			HardDrive drive = (HardDrive) en.nextElement();
 			ArrayList<Integer> hardDriveConnectorIDs = drive.getConnectorIDVec();
 			for (int index = 0; index < hardDriveConnectorIDs.size(); index++) {
-				if (connectors[0].getConnectorID() == hardDriveConnectorIDs.get(index).intValue()) {
+				if (connector.getConnectorID() == hardDriveConnectorIDs.get(index).intValue()) {
 					// Only drives that hold an OS partition count, and a drive whose partitions
 					// are all reserved does not.
 					if ((((CcodeHardDrive) drive).isContainsOSPartition()) && !(((CcodeHardDrive) drive).isContainsOnlyReservedPartition())) {
@@ -5273,12 +5263,10 @@ public class SetPropertiesControllerDialogBean {
 		if (connector == null) {
 			LOGGER.trace("connector is null");
 		}
-		final CcodeAdapter[] adapters = {adapter};
-		final SASConnector[] connectors = {connector};
 		int connectorIDCount = 0;
 		// Only drives that appear as physical chunks of some array are examined. Chunks whose
 		// target is not a CcodeHardDrive are skipped.
-		final Vector arrays = adapters[0].getArrayCollection(null);
+		final Vector arrays = adapter.getArrayCollection(null);
 		
 			for (final Iterator iter = arrays.iterator(); iter.hasNext();) {
 				final CcodeArray array = (CcodeArray) iter.next();
@@ -5289,7 +5277,7 @@ public class SetPropertiesControllerDialogBean {
 						CcodeHardDrive childDrive = (CcodeHardDrive) thisChunk.getTarget();
 						 final ArrayList<Integer> hardDriveConnectorIDs = childDrive.getConnectorIDVec();
 						   for (int index = 0; index < hardDriveConnectorIDs.size(); index++) {
-					            if (connectors[0].getConnectorID() == hardDriveConnectorIDs.get(index).intValue()) {
+					            if (connector.getConnectorID() == hardDriveConnectorIDs.get(index).intValue()) {
 	                                    // This counter is shared across all arrays and drives,
 	                                    // like the one in isHardDriveConnectedHasOSPartition. True
 	                                    // requires the running total to equal the current drive's
@@ -5767,18 +5755,16 @@ public class SetPropertiesControllerDialogBean {
 		if (connector == null) {
 			LOGGER.trace("connector is null");
 		}	
-		final  CcodeAdapter[] adapters = {adapter};
-		final  SASConnector[] connectors = {connector};
 		int  connectorIDCount = 0;
 		// Every element of the filtered collection is cast to CcodeHardDrive.
-		for (Object eachHardDrive : adapters[0].getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0))) {
+		for (Object eachHardDrive : adapter.getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(0))) {
 			final  CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) eachHardDrive;
             	// Only drives whose Smart Array status is "Transient Data Drive", ignoring case,
             	// are counted.
             	if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Transient Data Drive")) {
 					final ArrayList<Integer> hardDriveConnectorIDs = ccodeHardDrive.getConnectorIDVec();
 					for (int index = 0; index < hardDriveConnectorIDs.size(); index++) {
-						if (connectors[0].getConnectorID() == hardDriveConnectorIDs.get(index).intValue()) {
+						if (connector.getConnectorID() == hardDriveConnectorIDs.get(index).intValue()) {
 							// The running count is shared across drives and compared with the
 							// current drive's connector ID count, as in the other connector
 							// checks.
@@ -5808,7 +5794,6 @@ public class SetPropertiesControllerDialogBean {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        final ValueChangeEvent[] events = { event };
         // The OK button is re-rendered because this listener can change its disabled state. The
         // selector matches any id ending with the button's id.
         PrimeFaces.current().ajax().update(new String[] { "@([id$=setPropertiesCtlrForm_setPropertiesControllerDlgOkBtn])" });
@@ -5821,7 +5806,7 @@ public class SetPropertiesControllerDialogBean {
         connectors = adapter.getSASConnectors();
 
         // Gather the information from the property
-        Object source = events[0].getSource();
+        Object source = event.getSource();
         if (source == null) {
             LOGGER.debug("source value is null.");
             return;
@@ -5858,7 +5843,7 @@ public class SetPropertiesControllerDialogBean {
 
         // The selected value is compared, ignoring case, with the connector's current maximum rate
         // as a string. Picking a different value enables OK and marks the rate as changed.
-        if (!currentPhysicalLinkRate.equalsIgnoreCase((String) events[0].getNewValue())) {
+        if (!currentPhysicalLinkRate.equalsIgnoreCase((String) event.getNewValue())) {
             setPhysicalLinkRateChanged(true);
             setDisableOKButton(false);
 
@@ -5868,7 +5853,7 @@ public class SetPropertiesControllerDialogBean {
                 // value.
                 if (actualID.equalsIgnoreCase("conID")) {
                     // put id and new link rate
-                    physicalLinkRateArguments.put(String.valueOf(physicalLinkRateList.get(connectorIndex).getConnectorID()), (String) events[0]
+                    physicalLinkRateArguments.put(String.valueOf(physicalLinkRateList.get(connectorIndex).getConnectorID()), (String) event
                             .getNewValue());
                 }
             }
@@ -5918,8 +5903,7 @@ public class SetPropertiesControllerDialogBean {
         if (event == null) {
             LOGGER.trace("TabChangeEvent value is null.");
         }
-        final TabChangeEvent[] events = { event };
-        final String currentTab = events[0].getTab().getTitle();
+        final String currentTab = event.getTab().getTitle();
         currentSubTab = currentTab;
 
         // Invoke the script that loads the connector style sheet
@@ -6007,9 +5991,8 @@ public class SetPropertiesControllerDialogBean {
         if (evt == null) {
             LOGGER.trace("evt value is null.");
         }
-        final AjaxBehaviorEvent[] evts = { evt };
 
-        final Object source = evts[0].getSource();
+        final Object source = evt.getSource();
         if (source == null) {
             LOGGER.debug("Source value is null.");
             return;
@@ -6052,8 +6035,7 @@ public class SetPropertiesControllerDialogBean {
         if (event == null) {
             LOGGER.trace("SlideEndEvent value is null.");
         }
-        final SlideEndEvent[] slideEventArray = { event };
-        final FacesMessage message = new FacesMessage("Slide Ended", "Value: " + slideEventArray[0].getValue());
+        final FacesMessage message = new FacesMessage("Slide Ended", "Value: " + event.getValue());
         final FacesContext currentInstance = FacesContext.getCurrentInstance();
         if (currentInstance == null) {
             LOGGER.debug("current instance value is null.");
@@ -6071,10 +6053,9 @@ public class SetPropertiesControllerDialogBean {
      */
     public void onTabChange(TabChangeEvent event) {
 
-        TabChangeEvent[] events = { event };
         // Tab titles are compared with localised bundle strings, so every branch depends on the
         // title matching the bundle text exactly.
-        String currentTab = events[0].getTab().getTitle();
+        String currentTab = event.getTab().getTitle();
 
         // This is re-read from the agent parameters on every tab change, so the flag follows the
         // current agent setting whenever a tab is selected.
@@ -6993,14 +6974,13 @@ public class SetPropertiesControllerDialogBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		ValueChangeEvent[] events = { event };
 		// Re-renders the OK button so the enable state set below reaches the page.
 		PrimeFaces.current().ajax().update("@([id$=setPropertiesCtlrForm_setPropertiesControllerDlgOkBtn])");
 		SortedSet<SASConnector> connectors = adapter.getSASConnectors();
 		String id = null;
 		String actualID= null;
 		Object connectorName = null;
-		Object source = events[0].getSource();
+		Object source = event.getSource();
 		if (source == null) {
 			LOGGER.debug("source value is null.");
 			return;
@@ -7020,13 +7000,13 @@ public class SetPropertiesControllerDialogBean {
 		// populatePCIeDataRate rebuilds the list just before this lookup, so the index parsed from
 		// the client id must follow the list order of the adapter's connectors.
 		String currentPCIeDataRate = pcieDataRateList.get(connectorIndex).getValue();
-		if (!currentPCIeDataRate.equalsIgnoreCase((String) events[0].getNewValue())) {
+		if (!currentPCIeDataRate.equalsIgnoreCase((String) event.getNewValue())) {
 			setPcieDataRateChanged(true);
 			setDisableOKButton(false);
 			if(actualID!=null && actualID.equalsIgnoreCase("conID")){
 			 // Only the menu whose component id is "conID" records a pending rate, keyed by
 			 // connector ID; a later change to the same connector overwrites it.
-			 pcieDataRateArguments.put(String.valueOf(pcieDataRateList.get(connectorIndex).getConnectorID()),(String)events[0].getNewValue());
+			 pcieDataRateArguments.put(String.valueOf(pcieDataRateList.get(connectorIndex).getConnectorID()),(String)event.getNewValue());
 			}
 			// The reboot notice stays while any connector has a pending rate, not only this one.
 			if(pcieDataRateArguments.size() > 0){
@@ -7070,8 +7050,7 @@ public class SetPropertiesControllerDialogBean {
     if (connectors == null) {
         LOGGER.trace("connectors is null");
     }else{
-	// The array holds a reference to the same set, not a copy, and only element 0 is ever read.
-	final SortedSet<SASConnector>[] connectorsArray = new SortedSet[] { connectors };
+	// The given set itself is iterated, not a copy.
 	setDisableAllConnectorMode(true);
 
 	final Iterator<SASConnector> connectorsItr;
@@ -7081,7 +7060,7 @@ public class SetPropertiesControllerDialogBean {
 	connectorList.clear();
 	connectorModeChange.clear();
 
-	connectorsItr = connectorsArray[0].iterator();
+	connectorsItr = connectors.iterator();
 
 	// The array is static, so these three names are shared by every instance and rewritten on each
 	// call.
@@ -7864,9 +7843,6 @@ public class SetPropertiesControllerDialogBean {
             LOGGER.trace("connectorName is null");
         }
 
-        @SuppressWarnings("unchecked")
-        SortedSet<SASConnector>[] conArray = new SortedSet[] { connectors };
-
         if (node.getType().equalsIgnoreCase("Connectors")) {
 
             // A "Connectors" node must carry a MaxViewNode whose raid object is a SASConnector,
@@ -8014,7 +7990,7 @@ public class SetPropertiesControllerDialogBean {
             // clears the flag.
             setAllConnectorsSetToSamePCIeDataRate(true);
             setAllConnectorPCIeDataRateValue("");
-            Iterator<SASConnector> connectorsItr = conArray[0].iterator();
+            Iterator<SASConnector> connectorsItr = connectors.iterator();
 
             // By default selecting the independent option
             setSelectedPCIeDataRate("Independent");
@@ -8610,14 +8586,13 @@ public class SetPropertiesControllerDialogBean {
 		if (event == null) {
 		    LOGGER.trace("event is null");
 		}
-		final ValueChangeEvent[] events = {event};
 		// The OK button is refreshed before any early return, so it re-renders even when the
 		// source is null.
 		PrimeFaces.current().ajax().update("@([id$=setPropertiesCtlrForm_setPropertiesControllerDlgOkBtn])");
 		SASConnector[] connector = new SASConnector[1];
 		connector[0] = null;
 		final SortedSet<SASConnector> connectors = adapter.getSASConnectors();
-		final Object source = events[0].getSource();
+		final Object source = event.getSource();
 		if (source == null) {
 		    LOGGER.debug("source value is null.");
 		    return;
@@ -8651,7 +8626,7 @@ public class SetPropertiesControllerDialogBean {
 
 		// The new value is compared case-insensitively with the connector's current protocol.
 		// Choosing the current value again takes the else branch and drops the pending entry.
-		if (!currentDiscoveryProtocol.equalsIgnoreCase((String) events[0].getNewValue())) {
+		if (!currentDiscoveryProtocol.equalsIgnoreCase((String) event.getNewValue())) {
 		    setDiscoveryProtocolChanged(true);
 		    setDisableOKButton(false);
 
@@ -8659,10 +8634,10 @@ public class SetPropertiesControllerDialogBean {
 		    // set the changed flag but add nothing to the map.
 		    if (actualID != null && actualID.equalsIgnoreCase("conProtocolID")) {
 			discoveryProtocolArguments.put(String.valueOf(protocolList.get(connectorIndex).getConnectorID()),
-				(String) events[0].getNewValue());
+				(String) event.getNewValue());
 			// For any protocol other than Direct-Attached Cable, the row's target count is reset
 			// to the connector's pending target count.
-			if (!"Direct-Attached Cable".equalsIgnoreCase((String) events[0].getNewValue()))
+			if (!"Direct-Attached Cable".equalsIgnoreCase((String) event.getNewValue()))
 			    protocolList.get(connectorIndex).setTargetCount("" + connector[0].getPendingTargetCount());
 		    }
 
@@ -8717,8 +8692,7 @@ public class SetPropertiesControllerDialogBean {
 		if (event == null) {
             LOGGER.trace("event is null");
 		}
-		final ValueChangeEvent[] events = {event};
-		final Object source = events[0].getSource();
+		final Object source = event.getSource();
 		if (source == null) {
             LOGGER.debug("source value is null.");
 		    return;
@@ -8755,7 +8729,7 @@ public class SetPropertiesControllerDialogBean {
 		    if (!MaxviewUtil.getDiscoveryProtocolInString(connector[0].getPendingDiscoveryProtocol()).equalsIgnoreCase("Unknown"))
 			discoveryProtocolValue = connector[0].getPendingDiscoveryProtocol();
 		    if (connectorIndex == protocolCount) {
-			final String newTargetCount = (String) events[0].getNewValue();
+			final String newTargetCount = (String) event.getNewValue();
 			// This is a case-insensitive string comparison with the pending count, so "08" and
 			// pending 8 count as different.
 			final boolean targetCountMatchesPending =
@@ -8854,7 +8828,6 @@ public class SetPropertiesControllerDialogBean {
      * Method to set the help text
      */
     private void renderCacheWarningMessage(ControllerHelper ctlrHelper) {
-    	ControllerHelper[] ctlrHelpers = {ctlrHelper};
         // The warning is shown only when one of the cache controls is disabled and a value differs
         // from ctlrHelper. The cache ratio counts only if it is not disabled because of smart
         // cache. Wait-for-cache-room and no-battery write cache count only when changed to
@@ -8862,12 +8835,12 @@ public class SetPropertiesControllerDialogBean {
         if (((isDisableCacheRatio() && !isDisableOnHasSmartCache())
                 || isDisableWriteCacheBypassThreshold() || isDisableNoBatteryWriteCache()
                 || isDisableWaitForCacheRoom())
-                && ((!getWaitForCacheRoomStr().equalsIgnoreCase(ctlrHelpers[0].getWaitForCacheRoomStr())
+                && ((!getWaitForCacheRoomStr().equalsIgnoreCase(ctlrHelper.getWaitForCacheRoomStr())
                 && getWaitForCacheRoomStr().equalsIgnoreCase("Enabled"))
-                || (!getNoBatteryWriteCacheStr().equalsIgnoreCase(ctlrHelpers[0].getNoBatteryWriteCacheStr())
+                || (!getNoBatteryWriteCacheStr().equalsIgnoreCase(ctlrHelper.getNoBatteryWriteCacheStr())
                 && getNoBatteryWriteCacheStr().equalsIgnoreCase("Enabled"))
-                || (getWriteCacheBypassThreshold() != ctlrHelpers[0].getWriteCacheBypassThreshold())
-                || (getReadCacheRatio() != ctlrHelpers[0].getReadCachePercentage()))) {
+                || (getWriteCacheBypassThreshold() != ctlrHelper.getWriteCacheBypassThreshold())
+                || (getReadCacheRatio() != ctlrHelper.getReadCachePercentage()))) {
             // If the condition fails, the help text is left as it was.
             setHelpText(MaxviewUtil.getMsgNls().getString("noBatteryWriteCacheWarning"));
             setAlertInHelpText(false);
@@ -10261,9 +10234,8 @@ public class SetPropertiesControllerDialogBean {
 		// Each validation failure disables OK, sets an error help text and returns; the finally
 		// block still records the outcome.
 		try {
-			AjaxBehaviorEvent[] evts = { evt };
 			String currentTabId = "";
-			UIComponent component = evts[0].getComponent();
+			UIComponent component = evt.getComponent();
 
 			// The tab id comes from the event component's grandparent. If that chain is incomplete
 			// it stays empty and matches none of the tab-id substring checks.
@@ -10780,7 +10752,7 @@ public class SetPropertiesControllerDialogBean {
 						// when the adapter's mode is 2 and to "0" otherwise.
 						if(getConsistencyCheckModeStr().equalsIgnoreCase("Idle")) {
 							setDisableConsistencyCheckDelay(true);
-							UIComponent componentConsistencyCheck = evts[0].getComponent();
+							UIComponent componentConsistencyCheck = evt.getComponent();
 							
 							if(consistencyCheckModeStrValueChanged && !consistencyCheckDelayStrValueChanged) {
 								if(componentConsistencyCheck != null &&!componentConsistencyCheck.getClientId().equalsIgnoreCase("setPropertiesCtlrForm_setPropertiesCtrlTab_consistencyCheckDelay")) {
@@ -10898,7 +10870,7 @@ public class SetPropertiesControllerDialogBean {
 										setErrorMessage(true);
 										return;
 									}
-									UIComponent componentConsistencyCheck = evts[0].getComponent();
+									UIComponent componentConsistencyCheck = evt.getComponent();
 									// Entering "0" in the delay field shows the delay help. If the
 									// adapter's mode is 0, the already-disabled text is appended
 									// and the properties are treated as unchanged.
@@ -10923,7 +10895,7 @@ public class SetPropertiesControllerDialogBean {
 										setErrorMessage(true);
 										return;
 									}
-									UIComponent componentConsistencyCheck = evts[0].getComponent();
+									UIComponent componentConsistencyCheck = evt.getComponent();
 									if(componentConsistencyCheck != null && componentConsistencyCheck.getClientId().equalsIgnoreCase("setPropertiesCtlrForm_setPropertiesCtrlTab_consistencyCheckDelay")
 											&& getConsistencyCheckDelayStr().equals("0")) {
 										setHelpTextForConsistencyCheckDelay();
@@ -10939,7 +10911,7 @@ public class SetPropertiesControllerDialogBean {
 									}
 								}
 							} else {
-								UIComponent componentConsistencyCheck = evts[0].getComponent();
+								UIComponent componentConsistencyCheck = evt.getComponent();
 								if(componentConsistencyCheck != null && componentConsistencyCheck.getClientId().equalsIgnoreCase("setPropertiesCtlrForm_setPropertiesCtrlTab_consistencyCheckDelay")
 										&& getConsistencyCheckDelayStr().equals("0")) {
 									setHelpTextForConsistencyCheckDelay();
@@ -13800,17 +13772,16 @@ public class SetPropertiesControllerDialogBean {
 
     // Sets the calendar's hour of day and minute from a time given in minutes.
     private void setTime(final Calendar calendar, final int time) {
-        // The array holds the same Calendar the caller passed, so both set calls change the
-        // caller's object. Seconds and milliseconds are left as they were.
-        @SuppressWarnings("MismatchedReadAndWriteOfArray") final Calendar[] calendars = {calendar};
+        // Both set calls change the Calendar the caller passed. Seconds and milliseconds are left
+        // as they were.
 
         // Time counts minutes past midnight: 135 gives hour 2 and minute 15, and 0 gives 00:00. A
         // value of 1440 or more yields hour 24 or beyond, which a lenient Calendar rolls into the
         // next day.
         final int hours = time / 60;
         final int minutes = time % 60;
-        calendars[0].set(Calendar.HOUR_OF_DAY, hours);
-        calendars[0].set(Calendar.MINUTE, minutes);
+        calendar.set(Calendar.HOUR_OF_DAY, hours);
+        calendar.set(Calendar.MINUTE, minutes);
 
     }
 
@@ -14261,10 +14232,9 @@ public class SetPropertiesControllerDialogBean {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        ValueChangeEvent[] events = {event};
 
         // The new value is cast to String, so a value of any other type throws ClassCastException.
-        if (((String) events[0].getNewValue()).equalsIgnoreCase("Enabled")) {
+        if (((String) event.getNewValue()).equalsIgnoreCase("Enabled")) {
             if (getStayAwakePeriodStartInMinutes() >= getStayAwakePeriodStopInMinutes()) {
                 String StayAwakeStopGreaterThanStayAwakeStart = MaxviewUtil.getMsgNls().
                         getString("errStayAwakeStopGreaterThanStayAwakeStart");

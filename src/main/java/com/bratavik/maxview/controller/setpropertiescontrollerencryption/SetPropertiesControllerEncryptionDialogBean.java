@@ -455,8 +455,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
             return;
         }
 
-        final ActionEvent[] evts = {evt};
-        final Object source = evts[0].getSource();
+        final Object source = evt.getSource();
         if (source == null) {
             LOGGER.error("source object is null.");
             return;
@@ -574,8 +573,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
             accountRoleOptions.put("Crypto Officer(Admin)", "Crypto");
         }
         accountRoleOptions.put("User", "User");
-        final Map[] accountRoleOptionsArray = {accountRoleOptions};
-        return accountRoleOptionsArray[0];
+        return accountRoleOptions;
     }
 
 
@@ -649,8 +647,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
      * @return the dlgTemplateBean
      */
     public DialogTemplateBean getDlgTemplateBean() {
-        final DialogTemplateBean[] dialogTemplateBeans = {dlgTemplateBean};
-        return dialogTemplateBeans[0];
+        return dlgTemplateBean;
     }
 
 
@@ -1628,8 +1625,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
 		if(event==null){
 			LOGGER.trace("event is null");
 		}
-		final TabChangeEvent[] eventArray ={event};
-		final TabChangeEvent tabChangeEvent=eventArray[0];
+		final TabChangeEvent tabChangeEvent=event;
 		String currentTab =tabChangeEvent.getTab().getTitle();
 		String contextHelpKey = "";
 
@@ -1814,8 +1810,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
 		if(evt==null){
 			LOGGER.trace("evt is null");
 		}
-		final AjaxBehaviorEvent[] eventArray ={evt};
-		final AjaxBehaviorEvent ajaxBehaviorEvent=eventArray[0];
+		final AjaxBehaviorEvent ajaxBehaviorEvent=evt;
 		if(!isDisableFullSetupConfigurationFields()){
 			if(getEncryptExistingPlainTextData()!=null){
 				setDisableOkButton(false);
@@ -1888,8 +1883,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
         if (evt == null) {
             LOGGER.trace("evt is null");
         }
-        // The event is read back from this array when the encode-data flag is decided at the end.
-        AjaxBehaviorEvent[] eventArray = {evt};
+        // The event is read again when the encode-data flag is decided at the end.
 
         /* This "if" is used to disable/enable OK button and borders color
          * of the password and re-enter password text fields according some needed parameters
@@ -2373,7 +2367,7 @@ public final class SetPropertiesControllerEncryptionDialogBean {
         if (!isEncodeDataChanged()) {
             // Only reached while the flag is false, so once an event from the encode-data field
             // sets it, this method never clears it.
-            UIComponent uiComponent = eventArray[0].getComponent();
+            UIComponent uiComponent = evt.getComponent();
             if (uiComponent != null) {
                 String uiComponentID = uiComponent.getId();
                 // The id is compared ignoring case. A component with no id, or no component at
@@ -2422,20 +2416,19 @@ public final class SetPropertiesControllerEncryptionDialogBean {
             LOGGER.trace("evt is null");
         }
 
-        AjaxBehaviorEvent[] eventArray = { evt };
-        if (eventArray[0].getSource() == null) {
+        if (evt.getSource() == null) {
             LOGGER.trace("event source is null");
         }
 
         HtmlSelectOneMenu htmlSelectOneMenu = null;
 
-        Object source = eventArray[0].getSource();
+        Object source = evt.getSource();
 
         String htmlSelectOneMenuId = null;
 
         // The source is read only when the component is a HtmlSelectOneMenu. For any other
         // component htmlSelectOneMenuId stays null, so every id-specific branch below is skipped.
-        if (eventArray[0].getComponent() instanceof HtmlSelectOneMenu) {
+        if (evt.getComponent() instanceof HtmlSelectOneMenu) {
 
             htmlSelectOneMenu =
                     (HtmlSelectOneMenu) source;
@@ -2767,15 +2760,14 @@ public final class SetPropertiesControllerEncryptionDialogBean {
             LOGGER.trace("event source is null");
         }
 
-        AjaxBehaviorEvent[] eventArray = { evt };
 
         HtmlSelectOneMenu htmlSelectOneMenu = null;
 
-        Object source = eventArray[0].getSource();
+        Object source = evt.getSource();
 
         String htmlSelectOneMenuId = null;
 
-        if (eventArray[0].getComponent() instanceof HtmlSelectOneMenu) {
+        if (evt.getComponent() instanceof HtmlSelectOneMenu) {
 
             htmlSelectOneMenu = (HtmlSelectOneMenu) source;
 

@@ -29,8 +29,7 @@ public class SetPropertiesControllerEncryptionDialogOperation implements DialogI
 	 * until one of them stores one.
 	 */
 	public DialogTemplateBean getDialogTemplateBean(){
-		DialogTemplateBean[] dialogTemplateBeans = {dialogTemplateBean};
-		return dialogTemplateBeans[0];
+		return dialogTemplateBean;
 	}
     private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
     /**
@@ -704,10 +703,9 @@ public class SetPropertiesControllerEncryptionDialogOperation implements DialogI
         }
 
 
-        CcodeAdapter[] ccodeAdapterArray = {ccodeAdapter};
         int HBAConnectorsCount = 0;
 
-        SortedSet<SASConnector> connectors = ccodeAdapterArray[0].getSASConnectors();
+        SortedSet<SASConnector> connectors = ccodeAdapter.getSASConnectors();
         Iterator connectorsItr = (connectors).iterator();
         while (connectorsItr != null && connectorsItr.hasNext()) {
             SASConnector connector = (SASConnector) connectorsItr.next();

@@ -61,13 +61,13 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 			WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 			final TreeNode adapterNode = wizardBean.getNode();
 			SelectTaskTypeBean selectTaskTypeBean = (SelectTaskTypeBean) BackingBean.getBackingBean("selectTaskTypeBean");
-			final CcodeAdapter[] adapters = new CcodeAdapter[] { (CcodeAdapter) ( (MaxViewNode) adapterNode.getData()).getRaidObject() };
+			final CcodeAdapter adapter = (CcodeAdapter) ( (MaxViewNode) adapterNode.getData()).getRaidObject();
 			// The same supports(259) answer later decides whether rows show a PCI slot label or
 			// connector and enclosure.
-			softwareRaidSupported = adapters[0].supports(259);
+			softwareRaidSupported = adapter.supports(259);
 			// Logic to add the physical devices
 			final String taskType = selectTaskTypeBean.getTaskType();
-			addPhysicalDevices(adapters[0], taskType);
+			addPhysicalDevices(adapter, taskType);
 		} catch (ClassCastException | MissingResourceException e) {
 			LOGGER.error(e);
 		}

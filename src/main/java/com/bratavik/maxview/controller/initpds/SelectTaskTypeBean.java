@@ -157,13 +157,12 @@ public class SelectTaskTypeBean extends WizBackingBean {
 		if (selectedType == null) {
 			LOGGER.trace( "selectedType is null");
 		}
-		final TaskTypeList[] selectedTypeNew = new TaskTypeList[] { selectedType };
-		this.selectedType = selectedTypeNew[0];	
+		this.selectedType = selectedType;	
 		WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 		if (wizardBean != null) {
-			if (selectedTypeList.indexOf(selectedTypeNew[0]) == 0) {
+			if (selectedTypeList.indexOf(selectedType) == 0) {
 				taskType = MaxviewUtil.getMsgNls().getString("initPhysicalDevices");
-			} else if (selectedTypeList.indexOf(selectedTypeNew[0]) == 1) {
+			} else if (selectedTypeList.indexOf(selectedType) == 1) {
 				taskType = MaxviewUtil.getMsgNls().getString("uninitPhysicalDevices");
 			}
 		}

@@ -9004,10 +9004,9 @@ public class SetPropertiesControllerDialogBean {
         if (availableModes == null) {
             LOGGER.trace("availableModes is null");
         }
-        final ArrayList[] availableModesArray = {availableModes};
         // The given list itself is stored, so later changes by the caller show through. A null is
         // logged and stored as null.
-        this.availableModes = availableModesArray[0];
+        this.availableModes = availableModes;
     }
 
 
@@ -13739,10 +13738,8 @@ public class SetPropertiesControllerDialogBean {
         if (supportedDiscoveryProtocols == null) {
             LOGGER.trace("supportedDiscoveryProtocols is null");
         }
-        // The one-element array only passes the argument through, so the field holds the caller's
-        // list itself, cast unchecked, with null kept as null.
-        @SuppressWarnings("MismatchedReadAndWriteOfArray") final ArrayList[] supportedDiscoveryProtocolsArray = {supportedDiscoveryProtocols};
-        this.supportedDiscoveryProtocols = (List<String>) supportedDiscoveryProtocolsArray[0];
+        // The field holds the caller's list itself, with null kept as null.
+        this.supportedDiscoveryProtocols = supportedDiscoveryProtocols;
     }
 
 

@@ -291,11 +291,9 @@ public class SelectRaidMembersBean extends WizBackingBean {
 			LOGGER.trace("ccodeAdapter s null");
 			return;
 		}
-		CcodeAdapter[] ccodeAdapters = new CcodeAdapter[1];
-		ccodeAdapters[0] = ccodeAdapter;
 		availableInterfaceTypes.clear();
 		completePhysicalDeviceList.clear();
-		ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapters[0].getCompleteReadyDriveMap();
+		ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapter.getCompleteReadyDriveMap();
 		for (Map.Entry<String, List<CcodeHardDrive>> entry : completeReadyDriveList.entrySet()) {
 			String interfaceType = entry.getKey();
 			List<CcodeHardDrive> readyDriveList = entry.getValue();
@@ -346,8 +344,8 @@ public class SelectRaidMembersBean extends WizBackingBean {
 				}
 				// With capabilities 267 and controller SED encryption, the icon's encryption flag
 				// follows the self-encrypting property instead of isEncryptedDrive.
-				if (ccodeAdapters[0].supports(267) 
-						&& ccodeAdapters[0].isControllerSEDEncryption()) {
+				if (ccodeAdapter.supports(267) 
+						&& ccodeAdapter.isControllerSEDEncryption()) {
 					nonEncrypted = ! ccodeHardDrive.isSelfEncryptingDrive();
 				}
 				String iconType = "HDD";
@@ -365,7 +363,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 						unusedSize, false, true, blockSize);
 				// With capability 259 the connector and enclosure columns show "Not Applicable"
 				// and the PCI slot label is filled instead.
-				if (ccodeAdapters[0].supports(259)) {
+				if (ccodeAdapter.supports(259)) {
 					physicalDevice.setConnectorName("Not Applicable");
 					physicalDevice.setEnclosureID("Not Applicable");
 					physicalDevice.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
@@ -377,8 +375,8 @@ public class SelectRaidMembersBean extends WizBackingBean {
 				// A NUMA node is shown only for interface type 8 on adapters with both
 				// capabilities 329 and 330, the same test that turns on the NUMA column.
 				if ((ccodeHardDrive.getInterfaceType() == 8) && 
-						ccodeAdapters[0].supports(329) &&
-						ccodeAdapters[0].supports(330)) {
+						ccodeAdapter.supports(329) &&
+						ccodeAdapter.supports(330)) {
 					physicalDevice.setNumaNode(String.valueOf(ccodeHardDrive.getNumaNode()));
 				} else {
 					physicalDevice.setNumaNode("Not Available");
@@ -450,9 +448,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	}
 
 	public List<String> getAvailableInterfaceTypes() {
-		List<String>[] availableInterfaceTypesArray = new List[1];
-		availableInterfaceTypesArray[0] = availableInterfaceTypes;
-		return availableInterfaceTypesArray[0];
+		return availableInterfaceTypes;
 	}
 
 	public Map<String, List<RaidMemberList>> getCompletePhysicalDeviceList() {
@@ -470,9 +466,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	}
 
 	public List<RaidMemberList> getPdiskList() {
-		List<RaidMemberList>[] pdiskListArr = new List[1];
-		pdiskListArr[0] = this.pdiskList;
-		return pdiskListArr[0];
+		return this.pdiskList;
 	}
 
 	/**
@@ -539,9 +533,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	}
 
 	public List<RaidMemberList> getSelectedPDiskList() {
-		List<RaidMemberList>[] selectedPDiskListArray = new List[1];
-		selectedPDiskListArray[0] = selectedPDiskList;
-		return selectedPDiskListArray[0];
+		return selectedPDiskList;
 	}
 
 	public int getSelectedPhysicalDriveCount() {
@@ -577,11 +569,9 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	 */
 	public boolean isAtleastOneSelectedDriveHasSEDCapability(List<CcodeHardDrive> selectedHardDriveList)
 	{
-		List<CcodeHardDrive>[] selectedHardDriveLisArray = new List[1];
-		selectedHardDriveLisArray[0] = selectedHardDriveList;
 		if(selectedHardDriveList!= null)
 		{
-			for (Object object : selectedHardDriveLisArray[0]) {
+			for (Object object : selectedHardDriveList) {
 				CcodeHardDrive selectedDrive = (CcodeHardDrive) object;
 				if (selectedDrive.isSelfEncryptingDrive()) { //Encryption supported
 					return true;
@@ -603,10 +593,8 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	 */
 	private boolean isDriveConnectorInMixedMode( final CcodeHardDrive drive )
 	{
-		CcodeHardDrive[] drives = new CcodeHardDrive[1];
-		drives[0] = drive;
-		CcodeAdapter adapter = (CcodeAdapter) drives[0].getAdapter();
-		ArrayList<Integer> hardDriveConnectorIDs = drives[0].getConnectorIDVec();
+		CcodeAdapter adapter = (CcodeAdapter) drive.getAdapter();
+		ArrayList<Integer> hardDriveConnectorIDs = drive.getConnectorIDVec();
 		for( int connectorIDIndex = 0; connectorIDIndex < hardDriveConnectorIDs.size(); connectorIDIndex++)
 		{
 			if(adapter.getConnectorMode( hardDriveConnectorIDs.get(connectorIDIndex).intValue()) == 3  )
@@ -696,10 +684,8 @@ public class SelectRaidMembersBean extends WizBackingBean {
 	 */
 	public void onNodeCollapse(NodeCollapseEvent event) {
 		if (event != null) {
-			NodeCollapseEvent[] events = new NodeCollapseEvent[1];
-			events[0] = event;
-			if(events[0].getTreeNode() != null) {
-				events[0].getTreeNode().setExpanded(false);
+			if(event.getTreeNode() != null) {
+				event.getTreeNode().setExpanded(false);
 			}
 		}
 	}
@@ -712,11 +698,9 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		SelectEvent[] events = new SelectEvent[1];
-		events[0] = event;
-		if (events[0] != null) {
-			if (events[0].getObject() instanceof RaidMemberList) {
-				RaidMemberList raidMemberList = (RaidMemberList) events[0].getObject();
+		if (event != null) {
+			if (event.getObject() instanceof RaidMemberList) {
+				RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
 				for (RaidMemberList eachRaidMemberList : pdiskList) {
 					if (eachRaidMemberList.equals(raidMemberList)) {
 						eachRaidMemberList.setSelected(true);
@@ -724,7 +708,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 					}
 				} 
 			}
-		} onSelect(events[0]);
+		} onSelect(event);
 	}
 
 	/**
@@ -734,9 +718,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		ToggleSelectEvent[] events = new ToggleSelectEvent[1];
-		events[0] = event;
-		if (events[0] != null && events[0].isSelected()) {
+		if (event != null && event.isSelected()) {
 			for (RaidMemberList eachRaidMemberList : pdiskList) {
 				eachRaidMemberList.setSelected(true);
 			}
@@ -744,7 +726,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 			for (RaidMemberList eachRaidMemberList : pdiskList) {
 				eachRaidMemberList.setSelected(false);
 			}
-		} onSelect(events[0]);
+		} onSelect(event);
 	}
 
 	/**
@@ -754,12 +736,10 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		UnselectEvent[] events = new UnselectEvent[1];
-		events[0] = event;
 		BackingBean.getBackingBean("wizardBean");
-		if (events[0] != null) {
-			if (events[0].getObject() instanceof RaidMemberList) {
-				RaidMemberList raidMemberList = (RaidMemberList) events[0].getObject();
+		if (event != null) {
+			if (event.getObject() instanceof RaidMemberList) {
+				RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
 				for (RaidMemberList eachRaidMemberList : pdiskList) {
 					if (eachRaidMemberList.equals(raidMemberList)) {
 						eachRaidMemberList.setSelected(false);
@@ -768,7 +748,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 				} 
 			}
 		}
-		onSelect(events[0]);
+		onSelect(event);
 	}
 
 	public void onSelect(AjaxBehaviorEvent event) {
@@ -907,33 +887,29 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		{
 			return;
 		}
-		WizardBean[] wizardBeans = new WizardBean[1];
-		wizardBeans[0] = wizardBean;
 		Integer[] args = {raidLevelMinimumDriveCount};
 		if (raidLevelValue == 1
 				|| raidLevelValue == 14) {
-			wizardBeans[0]
+			wizardBean
 					.setHelpText(MaxviewUtil
 							.getMsgNls(
 									"selectSmartRaidMembersWithExactlyDriveHelp",
 									args));
 		} else {
-			wizardBeans[0]
+			wizardBean
 					.setHelpText(MaxviewUtil
 							.getMsgNls(
 									"selectSmartRaidMembersWithMinDriveHelp",
 									args));
-		} wizardBeans[0].setHelpImageURL("");
-		wizardBeans[0].setWarningIcon(false);
+		} wizardBean.setHelpImageURL("");
+		wizardBean.setWarningIcon(false);
 	}
 	private void handleArraysWithRaid0Help(WizardBean wizardBean,int raidLevelValue, int raidLevelMinimumDriveCount, boolean driveInPredictiveFailureState, boolean isSEDDriveSelected){
 		if (wizardBean == null) {
 			return; 
 		}
-		WizardBean[] wizardBeans = new WizardBean[1];
-		wizardBeans[0] = wizardBean;
 		if (! driveInPredictiveFailureState && !isSEDDriveSelected) {
-			setDefaultHelpText(wizardBeans[0], raidLevelValue, raidLevelMinimumDriveCount);
+			setDefaultHelpText(wizardBean, raidLevelValue, raidLevelMinimumDriveCount);
 		} else {
 			StringBuilder msgBuilder = new StringBuilder();
 			if (driveInPredictiveFailureState) {
@@ -942,9 +918,9 @@ public class SelectRaidMembersBean extends WizBackingBean {
 			if (isSEDDriveSelected) {
 				appendLine(msgBuilder, MaxviewUtil.getMsgNls().getString("createLogicalDeviceSelectedSEDWarning"));
 			}
-			wizardBeans[0].setHelpText(msgBuilder.toString());
-			wizardBeans[0].setHelpImageURL("../resource/images/warning-icon.png");
-			wizardBeans[0].setWarningIcon(true);
+			wizardBean.setHelpText(msgBuilder.toString());
+			wizardBean.setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBean.setWarningIcon(true);
 		}
 	}
 

@@ -137,12 +137,10 @@ public class RestoreConfigBean extends WizBackingBean {
 	public List<RestoreOptionList> getRestoreOptionList() {
 		// A null field yields a fresh empty list each call; that list is not stored, so changes
 		// made to it are lost.
-		List<RestoreOptionList> restoreOptionList[] = new ArrayList[1];
-		restoreOptionList[0] = this.restoreOptionList;
-		if (restoreOptionList[0] == null) {
+		if (this.restoreOptionList == null) {
 			return new ArrayList<RestoreOptionList>();
 		}
-		return restoreOptionList[0];
+		return this.restoreOptionList;
 	}
 
 	/**
@@ -151,12 +149,10 @@ public class RestoreConfigBean extends WizBackingBean {
 	 * @return the selected slot id list
 	 */
 	public List<Property> getSelectedSlotIdList() {
-		List<Property> selectedSlotIdList[] = new ArrayList[1];
-		selectedSlotIdList[0] = this.selectedSlotIdList;
-		if (selectedSlotIdList[0] == null) {
+		if (this.selectedSlotIdList == null) {
 			return new ArrayList<Property>();
 		}
-		return selectedSlotIdList[0];
+		return this.selectedSlotIdList;
 	}
 
 	/**
@@ -165,12 +161,10 @@ public class RestoreConfigBean extends WizBackingBean {
 	 * @return the slot id list
 	 */
 	public List<Property> getSlotIdList() {
-		List<Property> slotIdList[] = new ArrayList[1];
-		slotIdList[0] = this.slotIdList;
-		if (slotIdList[0] == null) {
+		if (this.slotIdList == null) {
 			return new ArrayList<Property>();
 		}
-		return slotIdList[0];
+		return this.slotIdList;
 	}
 
 	/**

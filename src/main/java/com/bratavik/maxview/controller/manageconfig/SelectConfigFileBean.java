@@ -133,12 +133,10 @@ public class SelectConfigFileBean extends WizBackingBean {
 	 * @return the config file name list
 	 */
 	public List<Property> getConfigFileNameList() {
-		List<Property> configFileNameList[] = new ArrayList[1];
-		configFileNameList[0] = this.configFileNameList;
-		if (configFileNameList[0] == null) {
+		if (this.configFileNameList == null) {
 			return new ArrayList<Property>();
 		}
-		return configFileNameList[0];
+		return this.configFileNameList;
 	}
 
 	/**
@@ -168,8 +166,6 @@ public class SelectConfigFileBean extends WizBackingBean {
 			if (event == null) {
 				LOGGER.trace("event is null");
 			}
-			final FileUploadEvent[] eventArray = new FileUploadEvent[1];
-			eventArray[0] = event;
 			// Each upload replaces the previous one: the count restarts at 0 and the list is
 			// rebuilt, so after this method the count is at most 1.
 			this.fileCount.set(0);
@@ -178,10 +174,10 @@ public class SelectConfigFileBean extends WizBackingBean {
 					.getBackingBean("selectManageConfigTypeBean");
 			try {
 				this.configFileNameList = new ArrayList<Property>();
-				if (eventArray[0] != null) {
+				if (event != null) {
 					// With a null event, configFile keeps the previously uploaded file, and that
 					// file is processed again below.
-					this.configFile = eventArray[0].getFile();
+					this.configFile = event.getFile();
 				}
 				/*
 				 * Check if the file extraction has gone fine and configuration file was
@@ -319,15 +315,13 @@ public class SelectConfigFileBean extends WizBackingBean {
 	 * @param mime: The mime type of the file selected by the user
 	 */
 	private void popInvalidJSONFile(WizardBean wizardBean, String mime) {
-		final WizardBean wzBean[] = new WizardBean[1];
-		wzBean[0] = wizardBean;
 		// A JSON MIME type with bad content gives "invalidFile"; any other or unknown type gives
 		// "invalidFileFormat".
 		final String msg = (mime != null && mime.equals("application/json")) ? "invalidFile" : "invalidFileFormat";
-		wzBean[0].setDisableNext(true);
-		wzBean[0].setHelpText(MaxviewUtil.getMsgNls().getString(msg));
-		wzBean[0].setWarningIcon(true);
-		wzBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+		wizardBean.setDisableNext(true);
+		wizardBean.setHelpText(MaxviewUtil.getMsgNls().getString(msg));
+		wizardBean.setWarningIcon(true);
+		wizardBean.setHelpImageURL("../resource/images/warning-icon.png");
 		// Stays true until the next upload resets it at the start of handleFileUpload.
 		this.invalidFile = true;
 		return;

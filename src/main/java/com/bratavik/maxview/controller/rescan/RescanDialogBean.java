@@ -90,9 +90,7 @@ public   class RescanDialogBean {
 		if(evt == null) {
 			LOGGER.trace("evt is null");//$NON-NLS-1$            				
 		}
-		ActionEvent[] eventArray=new ActionEvent[1];
-		eventArray[0] = evt;
-		CommandLink commandLink = (CommandLink)eventArray[0].getSource();
+		CommandLink commandLink = (CommandLink)evt.getSource();
 		if(commandLink != null) {
 			String id = commandLink.getId();
 			String operationIDModified = id;

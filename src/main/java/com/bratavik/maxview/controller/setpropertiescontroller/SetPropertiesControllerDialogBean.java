@@ -8216,10 +8216,6 @@ public class SetPropertiesControllerDialogBean {
         if (connectorName == null) {
             LOGGER.trace("connectorName is null");
         }
-        // Only element 0 is ever read, so the array just wraps the set.
-        SortedSet<SASConnector>[] connectorsArray = new SortedSet[1];
-        connectorsArray[0] = connectors;
-
         // For a single "Connectors" node the connector comes from the node itself, and the passed
         // set is not iterated.
         if (node.getType().equalsIgnoreCase("Connectors")) {
@@ -8267,7 +8263,7 @@ public class SetPropertiesControllerDialogBean {
             // flag.
             setAllConnectorsSetToSamePhyLinkRate(true);
             setAllConnectorPhyLinkRateValue("");
-            Iterator<SASConnector> connectorsItr = connectorsArray[0].iterator();
+            Iterator<SASConnector> connectorsItr = connectors.iterator();
             // This becomes true once any connector offers at least one rate. If none does, the tab
             // is hidden. Nothing here sets it visible again.
             boolean phyDataRateAvailable = false;
@@ -8371,8 +8367,6 @@ public class SetPropertiesControllerDialogBean {
         if (connectorName == null) {
             LOGGER.trace("connectorName is null");
         }
-        SortedSet<SASConnector>[] connectorsArray = new SortedSet[1];
-        connectorsArray[0] = connectors;
         // Cleared on every call, so it is true afterwards only if a row built in this call has
         // valid direct-attached targets.
         setHasBackplaneTargetCount(false);
@@ -8471,7 +8465,7 @@ public class SetPropertiesControllerDialogBean {
         } else {
             setAllConnectorsSetToSameProtocol(true);
             setAllConnectorProtocolValue("");
-            Iterator<SASConnector> connectorsItr = connectorsArray[0].iterator();
+            Iterator<SASConnector> connectorsItr = connectors.iterator();
             setSelectedProtocol("Independent");
             int sasConnectorCount = 0;
             while (connectorsItr != null && connectorsItr.hasNext()) {

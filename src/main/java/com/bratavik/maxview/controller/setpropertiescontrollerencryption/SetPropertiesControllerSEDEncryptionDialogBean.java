@@ -451,18 +451,14 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 	 * @return the ccodeAdapter
 	 */
 	public CcodeAdapter getCcodeAdapter() {
-		// The one-element array adds no copy; the stored reference itself is returned.
-		final CcodeAdapter[] ccodeAdapterArray =  new CcodeAdapter[1];
-		ccodeAdapterArray[0]= this.ccodeAdapter;
-		return ccodeAdapterArray[0];
+		// The stored reference itself is returned, not a copy.
+		return this.ccodeAdapter;
 	}
 	/**
 	 * @return the ctlrHelper
 	 */
 	public ControllerHelper getCtlrHelper() {
-		 final ControllerHelper[] ctlrHelperArray =  new ControllerHelper[1];
-		 ctlrHelperArray[0]= this.ctlrHelper;
-		return ctlrHelperArray[0];
+		return this.ctlrHelper;
 	}
 
  
@@ -484,9 +480,7 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 	 * @return the dlgTemplateBean
 	 */
 	public DialogTemplateBean getDlgTemplateBean() {
-		final DialogTemplateBean[] dialogTemplateBeanArray =  new DialogTemplateBean[1];
-		dialogTemplateBeanArray[0]= this.dlgTemplateBean;
-		return dialogTemplateBeanArray[0];
+		return this.dlgTemplateBean;
 	}
 
 	/**
@@ -533,14 +527,12 @@ public final class SetPropertiesControllerSEDEncryptionDialogBean {
 	 * @return the keyManagementModeList
 	 */
 	public List<String> getKeyManagementModeList() {
-		final List[] keyManagementModeListArray =  new List[1];
-		keyManagementModeListArray[0]= this.keyManagementModeList;
 		// If the field is null, a new empty list is returned but not stored. Adding to that list
 		// does not change the bean.
-		if(keyManagementModeListArray[0]==null){
+		if(this.keyManagementModeList==null){
 			 return  new  ArrayList<String>();
 		} 
-		return keyManagementModeListArray[0];
+		return this.keyManagementModeList;
 	}
 
 	/**

@@ -354,8 +354,7 @@ public final class NotificationDialogBean implements Validator {
 		if (emailList == null) {
 			LOGGER.trace("emailList is null");
 		}
-		final EmailList[] emailLists = { emailList };
-		if (this.emailList.add(emailLists[0])) {
+		if (this.emailList.add(emailList)) {
 			LOGGER.trace("Added the element");
 		}
 	}
@@ -639,8 +638,7 @@ public final class NotificationDialogBean implements Validator {
 			LOGGER.trace("evt is null, returning");
 			return;
 		}
-		final ActionEvent[] actionEvents = { evt };
-		final CommandLink source = (CommandLink) actionEvents[0].getSource();
+		final CommandLink source = (CommandLink) evt.getSource();
 		if (source != null) {
 			final String id = source.getId();
 			String operationIDModified = id;
@@ -826,16 +824,14 @@ public final class NotificationDialogBean implements Validator {
 			LOGGER.trace("hostList is null");
 		}
 
-		final List[] emailsSelectedArray = { emailsSelected };
-		final Vector[] hostListArray = { hostList };
 		synchronized (LOCK) {
 			boolean valid = false;
 
 			final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 			if (treeBean.getSelectedNode().getType().equals("enter") && (treeBean.getSelectedNode().getChildCount() > 0)) {
 				final TreeNode node = (TreeNode) treeBean.getSelectedNode().getChildren().get(0);
-				if ((node != null) && (emailsSelectedArray[0] != null)) {
-					for (Iterator iterator = emailsSelectedArray[0].iterator(); iterator.hasNext();) {
+				if ((node != null) && (emailsSelected != null)) {
+					for (Iterator iterator = emailsSelected.iterator(); iterator.hasNext();) {
 						final EmailList record = (EmailList) iterator.next();
 
 						int eventType = 0;
@@ -865,7 +861,7 @@ public final class NotificationDialogBean implements Validator {
 								record.isAttachSupportZip());
 						rec.setNotificationType(notificationType);
 
-						if (hostListArray[0].remove(rec)) {
+						if (hostList.remove(rec)) {
 							LOGGER.trace("Removed the element");
 						}
 						valid = true;
@@ -1137,8 +1133,7 @@ public final class NotificationDialogBean implements Validator {
 	 * recipients.
 	 */
 	public List<EmailList> getEmailList() {
-		final List[] emailListArray = { emailList };
-		return (emailListArray[0]);
+		return emailList;
 	}
 
 	public String getEmailMessage() {
@@ -1146,8 +1141,7 @@ public final class NotificationDialogBean implements Validator {
 	}
 
 	public List<EmailList> getEmailsSelected() {
-		final List[] emailsSelectedArray = { emailsSelected };
-		return (emailsSelectedArray[0]);
+		return emailsSelected;
 	}
 
 	public String getEmailSubject() {
@@ -1166,8 +1160,7 @@ public final class NotificationDialogBean implements Validator {
 	 * @return the ipAddressList
 	 */
 	public List<String> getIpAddressList() {
-		final List[] ipAddressListArray = { ipAddressList };
-		return (ipAddressListArray[0]);
+		return ipAddressList;
 	}
 
 	public String getNotificationType() {
@@ -2029,9 +2022,7 @@ public final class NotificationDialogBean implements Validator {
 			LOGGER.trace("emailList is null");
 		}
 
-		final EmailList[] emailLists = { emailList };
-
-		this.emailList.set(index, emailLists[0]);
+		this.emailList.set(index, emailList);
 
 	}
 
@@ -2329,14 +2320,13 @@ public final class NotificationDialogBean implements Validator {
 					LOGGER.trace("event is null returning");
 					return;
 				}
-				final TabChangeEvent[] tabChangeEvents = { event };
 				final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
 				if (treeBean.getSelectedNode().getType().equals("host")) {
 					// Tabs are identified by title compared with localized strings, so the titles
 					// of the general, redfish, smtp, email2 and webSettings tabs must stay
 					// distinct in every locale. On a host node only the general and redfish tabs
 					// are handled.
-					final String currentTab = tabChangeEvents[0].getTab().getTitle();
+					final String currentTab = event.getTab().getTitle();
 					String helpText = "";
 					String contextHelpName = "";
 					if (currentTab.equals(MaxviewUtil.getMsgNls().getString("general"))) {
@@ -2360,7 +2350,7 @@ public final class NotificationDialogBean implements Validator {
 
 				} else {
 
-					final String tabId = tabChangeEvents[0].getTab().getId();
+					final String tabId = event.getTab().getId();
 					// The SMTP and email tabs are matched by id, so their enable state is updated
 					// whatever the title language.
 					if ((tabId != null) && (tabId.equals(SMTP_TAB_ID) || tabId.equals(EMAIL_TAB_ID))) {
@@ -2381,7 +2371,7 @@ public final class NotificationDialogBean implements Validator {
 						}
 					}
 
-					final String currentTab = tabChangeEvents[0].getTab().getTitle();
+					final String currentTab = event.getTab().getTitle();
 
 					String helpText = "";
 
@@ -3287,8 +3277,7 @@ public final class NotificationDialogBean implements Validator {
 		if (emailsSelected == null) {
 			LOGGER.trace("emailsSelected is null");
 		}
-		final List[] emailListArray = { emailsSelected };
-		this.emailsSelected = emailListArray[0];
+		this.emailsSelected = emailsSelected;
 
 	}
 
@@ -3395,8 +3384,7 @@ public final class NotificationDialogBean implements Validator {
 		if (genarlProperties == null) {
 			LOGGER.trace("genarlProperties is null");
 		}
-		final Properties[] propertiesGeneral = { genarlProperties };
-		this.genarlProperties = propertiesGeneral[0];
+		this.genarlProperties = genarlProperties;
 	}
 
 	public void setHelpText(final String helpText) {
@@ -4000,14 +3988,12 @@ public final class NotificationDialogBean implements Validator {
 			LOGGER.trace("value is null");
 		}
 
-		final UIComponent[] uiComponents = { component };
-		final Object[] objects = { value };
 
 		// The value is cast to String, so the component must submit text. The expression requires
 		// the whole string to be digits: "8080" passes and "80a" fails. The empty string also
 		// passes, so an empty port is left to validateInputs. The web server IP field is excluded
 		// because dotted addresses are never all digits.
-		if (!((String) objects[0]).matches(webServerPortValidatorExpr) && !uiComponents[0].getClientId().equals("notificationForm_notificationTab_webServerIPText")) {
+		if (!((String) value).matches(webServerPortValidatorExpr) && !component.getClientId().equals("notificationForm_notificationTab_webServerIPText")) {
 
 			portValidator = true;
 
@@ -4015,7 +4001,7 @@ public final class NotificationDialogBean implements Validator {
 
 		// This runs for every component this validator is attached to, not only the discovery
 		// interval. Any non-digit text disables OK until a later listener enables it again.
-		if (!((String) objects[0]).matches(autoDiscoveryIntervalValidatorExpr)) {
+		if (!((String) value).matches(autoDiscoveryIntervalValidatorExpr)) {
 
 			setDisableOKButton(true);
 

@@ -28,7 +28,6 @@ public class NotificationDialogOperation implements DialogIntf {
         if (null == evt) {
             LOGGER.trace("evt is null");
         }
-        final ActionEvent[] evts = { evt };
         notificationDialogBean = (NotificationDialogBean) BackingBean.getBackingBean("notificationDialogBean");
         final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
         // When the enterprise root ("enter") is selected, the bean is given the root's first
@@ -39,7 +38,7 @@ public class NotificationDialogOperation implements DialogIntf {
             }
         }
         // A null event is only logged above and is still passed on here.
-        notificationDialogBean.currentOpt(evts[0]);
+        notificationDialogBean.currentOpt(evt);
         final DialogTemplateBean dlgTemplateBean = (DialogTemplateBean) BackingBean.getBackingBean("dialogTemplateBean");
         // The Redfish check comes first. Only when it fails does the context help depend on local
         // IP mode and the selected node type.

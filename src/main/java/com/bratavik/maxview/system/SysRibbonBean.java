@@ -103,8 +103,7 @@ public final class SysRibbonBean {
             LOGGER.trace("treeNode is null, returning");
             return;
         }
-        final TreeNode[] treeNodes = {treeNode};
-        if (treeNodes[0].getType().equalsIgnoreCase("enter")) {
+        if (treeNode.getType().equalsIgnoreCase("enter")) {
             // Without a local managed system the level stays 1. The administrator path then
             // applies only the generic disable, because the checks below need managedSystem.
             int accessLevel = 1;
@@ -129,20 +128,20 @@ public final class SysRibbonBean {
                             // Firmware update
                             // icon
                             // needs to be disabled.
-                            (treeNodes[0].getChildCount() != 1 || ((TreeNode) treeNodes[0].getChildren().get(0)).getChildCount() != 0)) {
+                            (treeNode.getChildCount() != 1 || ((TreeNode) treeNode.getChildren().get(0)).getChildCount() != 0)) {
                         // The firmware check runs unless the selected node has exactly one child
                         // that is itself a leaf. Otherwise the generic firmware reason from the
                         // baseline stays.
-                        firmwareUpgradeRibbonIconDisabledReason(treeNodes[0], managedSystem);
+                        firmwareUpgradeRibbonIconDisabledReason(treeNode, managedSystem);
                     }
                     // Check for system settings i.e. Notification
-                    systemSettingRibbonIconDisabledReason(managedSystem, treeNodes[0]);
+                    systemSettingRibbonIconDisabledReason(managedSystem, treeNode);
                     // Check for managed configuration
-                    manageConfigurationRibbonIconDisabledReason(managedSystem, treeNodes[0]);
+                    manageConfigurationRibbonIconDisabledReason(managedSystem, treeNode);
                 }
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("host")) {
-            final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("host")) {
+            final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
             if (raidSystem == null) {
                 LOGGER.debug("raidSystem object is null.");
@@ -159,18 +158,18 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
                 // Check for system settings i.e. Notification
-                systemSettingRibbonIconDisabledReason(managedSystem, treeNodes[0]);
+                systemSettingRibbonIconDisabledReason(managedSystem, treeNode);
                 // Check for managed configuration
-                manageConfigurationRibbonIconDisabledReason(managedSystem, treeNodes[0]);
+                manageConfigurationRibbonIconDisabledReason(managedSystem, treeNode);
                 // Check for firmware upgrade
-                firmwareUpgradeRibbonIconDisabledReason(treeNodes[0], raidSystem);
+                firmwareUpgradeRibbonIconDisabledReason(treeNode, raidSystem);
                 // Check for archive
                 archiveRibbonIconDisabledReason();
                 // system refresh
                 systemRefreshRibbonIconDisabledReason(managedSystem);
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Controller")) {
-            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("Controller")) {
+            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -182,7 +181,7 @@ public final class SysRibbonBean {
                 invalidSelectedNodeDisabledReason();
                 // Controller specific disable reason(firmware update disabled reason)
                 // Check for Firmware Update
-                firmwareUpgradeRibbonIconDisabledReason(treeNodes[0], raidObject);
+                firmwareUpgradeRibbonIconDisabledReason(treeNode, raidObject);
 
                 // Check if the controller is in Lockup Error or Failed state
                 if (MaxviewUtil.containsIgnoreCase("Lockup Error", ccodeAdapter.getDisplayName())
@@ -200,8 +199,8 @@ public final class SysRibbonBean {
                     controllerLockupErrorOrFailedDisabledReason(message);
                 }
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Array")) {
-            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("Array")) {
+            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeArray) raidObject).getAdapter();
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -212,8 +211,8 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("vdisks")) {
-            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("vdisks")) {
+            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeLogicalDrive) raidObject).getAdapter();
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -224,8 +223,8 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("pdisks")) {
-            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("pdisks")) {
+            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidObject;
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
@@ -257,11 +256,11 @@ public final class SysRibbonBean {
                     firmwareUpdateDisabledReason = MaxviewUtil.getMsgNls().getString("xlrManagedControllerRebootReason");
                 } else {
                     // Check for Firmware Update
-                    firmwareUpgradeRibbonIconDisabledReason(treeNodes[0], raidObject);
+                    firmwareUpgradeRibbonIconDisabledReason(treeNode, raidObject);
                 }
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Enclosure")) {
-            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("Enclosure")) {
+            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((SESEnclosureDevice) raidObject).getAdapter();
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -272,10 +271,10 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
                 // Check for Firmware Update
-                firmwareUpgradeRibbonIconDisabledReason(treeNodes[0], raidObject);
+                firmwareUpgradeRibbonIconDisabledReason(treeNode, raidObject);
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Connectors")) {
-            final ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) treeNodes[0].getData()).getHelper();
+        } else if (treeNode.getType().equalsIgnoreCase("Connectors")) {
+            final ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) treeNode.getData()).getHelper();
             final CcodeAdapter ccodeAdapter = connectorHelper.getAdapter();
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -286,8 +285,8 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("otherdevice")) {
-            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("otherdevice")) {
+            final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData()).getRaidObject();
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
             final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -298,11 +297,11 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("MaxCachePool")) {
+        } else if (treeNode.getType().equalsIgnoreCase("MaxCachePool")) {
             // If the parent is not a Controller the level stays 1, so the administrator path is
             // taken without a lookup.
             int accessLevel = 1;
-            final TreeNode parentTreeNode = treeNodes[0].getParent();
+            final TreeNode parentTreeNode = treeNode.getParent();
             if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
                 final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
                 final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
@@ -315,10 +314,10 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Arrays")) {
+        } else if (treeNode.getType().equalsIgnoreCase("Arrays")) {
             // Same as MaxCachePool: the level stays 1 unless the parent is a Controller.
             int accessLevel = 1;
-            final TreeNode parentTreeNode = treeNodes[0].getParent();
+            final TreeNode parentTreeNode = treeNode.getParent();
             if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
                 final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
                 final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
@@ -331,9 +330,9 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("LogicalDevices")) {
+        } else if (treeNode.getType().equalsIgnoreCase("LogicalDevices")) {
             int accessLevel = 1;
-            final TreeNode parentTreeNode = treeNodes[0].getParent();
+            final TreeNode parentTreeNode = treeNode.getParent();
             if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
                 final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
                 final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
@@ -346,9 +345,9 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("PhysicalDevices")) {
+        } else if (treeNode.getType().equalsIgnoreCase("PhysicalDevices")) {
             int accessLevel = 1;
-            final TreeNode parentTreeNode = treeNodes[0].getParent();
+            final TreeNode parentTreeNode = treeNode.getParent();
             if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
                 final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
                 final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
@@ -361,12 +360,12 @@ public final class SysRibbonBean {
                 // Generic disable reason
                 invalidSelectedNodeDisabledReason();
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Accelerator")) {
+        } else if (treeNode.getType().equalsIgnoreCase("Accelerator")) {
             int accessLevel = 1;
             boolean xlrConfigurationChanged = false;
             // The grandparent node is cast to an adapter before its type is checked. The access
             // level is looked up only when the grandparent is a Controller.
-            final TreeNode parentTreeNode = treeNodes[0].getParent().getParent();
+            final TreeNode parentTreeNode = treeNode.getParent().getParent();
             final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
             final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 
@@ -567,15 +566,13 @@ public final class SysRibbonBean {
         if (treeNode == null) {
             LOGGER.trace("treeNode is null");
         }
-        final RaidObject[] raidObjects = {raidObject};
-        final TreeNode[] treeNodes = {treeNode};
         // Clearing the reason is what lets the finally block enable the link when none of the
         // checks below assign a message. It must stay ahead of the try.
         firmwareUpdateDisabledReason = "";
         {
             try {
-                if (treeNodes[0].getType().equalsIgnoreCase("host")) {
-                    final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+                if (treeNode.getType().equalsIgnoreCase("host")) {
+                    final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNode.getData()).getRaidObject();
                     final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
                     if (raidSystem == null) {
                         LOGGER.debug("raid system value is null.");
@@ -701,9 +698,9 @@ public final class SysRibbonBean {
                         setDisableFWUpdateLink(true);
                         firmwareUpdateDisabledReason = MaxviewUtil.getMsgNls().getString("xlrManagedControllerRebootReason");
                     }
-                } else if (raidObjects[0] instanceof CcodeAdapter) {
+                } else if (raidObject instanceof CcodeAdapter) {
                     // Controller Level
-                    final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObjects[0];
+                    final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
                     // Controller checks are ordered: failed name, status 14, preserved cache, then
                     // feature 203. Only the first match applies; with none, the finally block
                     // enables the link.
@@ -748,16 +745,16 @@ public final class SysRibbonBean {
                                     .getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
                         }
                     }
-                } else if (raidObjects[0] instanceof SESEnclosureDevice) {
+                } else if (raidObject instanceof SESEnclosureDevice) {
                     // Enclosures and backplanes always leave the firmware link enabled with no
                     // reason.
                     setDisableFWUpdateLink(false);
                     firmwareUpdateDisabledReason = "";
-                } else if (raidObjects[0] instanceof BackPlane) {
+                } else if (raidObject instanceof BackPlane) {
                     setDisableFWUpdateLink(false);
                     firmwareUpdateDisabledReason = "";
-                } else if (raidObjects[0] instanceof CcodeHardDrive) {
-                    final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidObjects[0];
+                } else if (raidObject instanceof CcodeHardDrive) {
+                    final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidObject;
                     final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 
                     // Drive checks are ordered by priority, and only the first match sets the
@@ -945,13 +942,11 @@ public final class SysRibbonBean {
         if (treeNode == null) {
             LOGGER.trace("treeNode is null");
         }
-        final ManagedSystem[] managedSystems = {managedSystem};
-        final TreeNode[] treeNodes = {treeNode};
         manageConfigurationDisabledReason = "";
         {
             try {
-                if (treeNodes[0].getType().equalsIgnoreCase("host")) {
-                    final RaidSystem raidSystem = managedSystems[0].getRaidSystemForTree();
+                if (treeNode.getType().equalsIgnoreCase("host")) {
+                    final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
                     boolean xlrConfigurationChanged = false;
                     final List<CcodeAdapter> ccodeAdaptersCollection = Collections.list(raidSystem.enumerateAdapters());
                     // Only adapters that support 259 can mark a reboot as pending here.
@@ -966,7 +961,7 @@ public final class SysRibbonBean {
                         }
                     }
                     // Checks for data center not reachable
-                    if (!managedSystems[0].isReachable()) {
+                    if (!managedSystem.isReachable()) {
                         setDisableManageConfigurationLink(true);
                         manageConfigurationDisabledReason = MaxviewUtil.getMsgNls()
                                 .getString("systemRibbonIconCommonDisabledReason6");
@@ -974,12 +969,12 @@ public final class SysRibbonBean {
                         setDisableManageConfigurationLink(true);
                         manageConfigurationDisabledReason = MaxviewUtil.getMsgNls()
                                 .getString("xlrManagedControllerRebootReason");
-                    } else if (MaxviewUtil.isAllControllerStatusNotOk(managedSystems[0])) { // Checks
+                    } else if (MaxviewUtil.isAllControllerStatusNotOk(managedSystem)) { // Checks
                         // for Controller state is not ok
                         setDisableManageConfigurationLink(true);
                         manageConfigurationDisabledReason = MaxviewUtil.getMsgNls()
                                 .getString("systemRibbonIconCommonDisabledReason4");
-                    } else if (MaxviewUtil.isAnyControllerHasEncryptionEnabled(managedSystems[0])) {// Checks
+                    } else if (MaxviewUtil.isAnyControllerHasEncryptionEnabled(managedSystem)) {// Checks
                         // for
                         // encryption
                         // capability
@@ -989,7 +984,7 @@ public final class SysRibbonBean {
                     }
                 } else {
                     // In case of redfish local mode, manage configurations should be disabled at enterprise level
-                    if (treeNodes[0].getType().equalsIgnoreCase("enter") && ServerFacade.getInstance().isRedfishLocalMode()) {
+                    if (treeNode.getType().equalsIgnoreCase("enter") && ServerFacade.getInstance().isRedfishLocalMode()) {
                         // On the enterprise node in Redfish local mode the link stays disabled.
                         // Every other non-host node ends with an empty reason and is enabled
                         // below.
@@ -1187,13 +1182,12 @@ public final class SysRibbonBean {
             LOGGER.trace("managedSystem is null");
         }
 
-        final ManagedSystem[] managedSystems = {managedSystem};
         systemRefreshDisabledReason = "";
         {
             try {
                 // Only an unreachable system keeps refresh disabled. Otherwise the finally block
                 // enables it.
-                if (!managedSystems[0].isReachable()) {
+                if (!managedSystem.isReachable()) {
                     setDisableRefreshLink(true);
                     systemRefreshDisabledReason = MaxviewUtil.getMsgNls()
                             .getString("systemRibbonIconCommonDisabledReason6");
@@ -1226,17 +1220,15 @@ public final class SysRibbonBean {
         if (treeNode == null) {
             LOGGER.trace("treeNode is null");
         }
-        final ManagedSystem[] managedSystems = {managedSystem};
-        final TreeNode[] treeNodes = {treeNode};
         systemSettingsDisabledReason = "";
         // This is read before the try and may be null. The ESXI test below checks for null first.
-        final RaidSystem raidSystem = managedSystems[0].getRaidSystemForTree();
+        final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
         {
             try {
                 // Only host nodes can set a reason. For any other node the reason stays empty and
                 // the link is enabled.
-                if (treeNodes[0].getType().equalsIgnoreCase("host")) {
-                    if (!managedSystems[0].isReachable()) {
+                if (treeNode.getType().equalsIgnoreCase("host")) {
+                    if (!managedSystem.isReachable()) {
                         setDisableNotificationLink(true);
                         // Datacenter is stopped
                         systemSettingsDisabledReason = MaxviewUtil.getMsgNls()

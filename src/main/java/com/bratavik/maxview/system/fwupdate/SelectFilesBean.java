@@ -133,8 +133,7 @@ public class SelectFilesBean extends WizBackingBean {
 
 
 
-                final ActionEvent[] actionEvents= {evt};
-                final Object source = actionEvents[0].getSource();
+                final Object source = evt.getSource();
 
                 if(source==null)
                 {
@@ -243,21 +242,15 @@ public class SelectFilesBean extends WizBackingBean {
      * This returns the live list, so changes made by callers show in this bean.
      */
     public List<Property> getFileNames() {
-        final List[] fileNamesArray= {fileNames};
-
-        return fileNamesArray[0];
+        return fileNames;
     }
 
     public ImageFilterIntf getFilter() {
-        final ImageFilterIntf[] imageFilter = {filter};
-
-        return imageFilter[0];
+        return filter;
     }
 
     public List<FirmwareImageData> getFirmwareImageDataList() {
-        final List[] firmwareImageDataListArray= {firmwareImageDataList};
-
-        return firmwareImageDataListArray[0];
+        return firmwareImageDataList;
     }
 
     public String getTrashCanIconFilePath() {
@@ -279,7 +272,6 @@ public class SelectFilesBean extends WizBackingBean {
             return;
         }
 
-        final FileUploadEvent[] fileUploadEvents= {event};
         // filePath is static, so clearing it here and reassigning it below changes the directory
         // seen by every instance, including deleteFile and setFirmwareImageDataList. It is cleared
         // only while no files are listed, so later uploads reuse the same folder.
@@ -287,7 +279,7 @@ public class SelectFilesBean extends WizBackingBean {
             filePath=null;
         }
 
-            final UploadedFile uploadedFile = fileUploadEvents[0].getFile();
+            final UploadedFile uploadedFile = event.getFile();
 
             if(uploadedFile==null) {
                 LOGGER.trace("The uploaded file is null");
@@ -911,8 +903,7 @@ public class SelectFilesBean extends WizBackingBean {
                 }
             }
         }
-        final List[] firmwareImageDataListArray= {firmwareImageDataList};
-        return firmwareImageDataListArray[0];
+        return firmwareImageDataList;
     }
 
     public void setFirmwareImageDataList(final List<FirmwareImageData> firmwareImageDataList) {

@@ -69,8 +69,7 @@ public class RescanSystemDialogBean {
     }
 
     public List<DeviceList> getControllerList() {
-        final List[] controllerListArray = { controllerList };
-        return controllerListArray[0];
+        return controllerList;
     }
 
     public String getDeviceIcon() {
@@ -103,8 +102,7 @@ public class RescanSystemDialogBean {
                 LOGGER.trace("Added the element");
             }
         }
-        final List[] selectedControllersArray = { selectedControllers };
-        return selectedControllersArray[0];
+        return selectedControllers;
     }
 
     public String getWarningIcon() {
@@ -375,8 +373,7 @@ public class RescanSystemDialogBean {
         if (null == selectedControllers) {
             LOGGER.trace("selectedControllers is null");
         }
-        final ArrayList[] selectedControllersArray = { selectedControllers };
-        this.selectedControllers = selectedControllersArray[0];
+        this.selectedControllers = selectedControllers;
     }
 
     public void setWarningIcon(final String warningIcon) {

@@ -68,7 +68,6 @@ public class EnterSummaryBean {
         int devicesCount = 0;
         if (enterpriseSummaryTable != null) {
             try {
-                final EnterpriseSummaryTable[] enterpriseSummaryTables = {enterpriseSummaryTable};
                 final EnterPriseTreeBean enterpriseBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
                 TreeNode selectedTreeNode = enterpriseBean.getSelectedNode();
                 TreeNode devicesNode = null;
@@ -76,7 +75,7 @@ public class EnterSummaryBean {
                 // "host" are matched by display name, ignoring case, and the first match wins.
                 if ((selectedTreeNode).getType().equalsIgnoreCase("enter")) {
                     for (devicesCount = 0; devicesCount < selectedTreeNode.getChildCount(); devicesCount++) {
-                        if (enterpriseSummaryTables[0].getSystemName().equalsIgnoreCase(((MaxViewNode) ((TreeNode) selectedTreeNode.getChildren().get(devicesCount)).getData()).getDisplayName()) && (((TreeNode) selectedTreeNode.getChildren().get(devicesCount)).getType().equalsIgnoreCase("host"))) {
+                        if (enterpriseSummaryTable.getSystemName().equalsIgnoreCase(((MaxViewNode) ((TreeNode) selectedTreeNode.getChildren().get(devicesCount)).getData()).getDisplayName()) && (((TreeNode) selectedTreeNode.getChildren().get(devicesCount)).getType().equalsIgnoreCase("host"))) {
                             devicesNode = (TreeNode) selectedTreeNode.getChildren().get(devicesCount);
                             break;
                         }
@@ -86,7 +85,7 @@ public class EnterSummaryBean {
                         // devicesNode is a child of selectedTreeNode, and
                         // setSelectionOnEnterpriseTree scans the same children again, so it finds
                         // and selects that host.
-                        boolean nodeFound = setSelectionOnEnterpriseTree(enterpriseSummaryTables[0].getSystemName(), enterpriseBean, devicesNode, selectedTreeNode);
+                        boolean nodeFound = setSelectionOnEnterpriseTree(enterpriseSummaryTable.getSystemName(), enterpriseBean, devicesNode, selectedTreeNode);
 
                         if (nodeFound) {
                             return;
@@ -127,22 +126,18 @@ public class EnterSummaryBean {
         boolean nodeFound = false;
         try {
             if (selectedTreeNode != null && devicesNode != null && treeBean != null) {
-                final TreeNode[] selectedTreeNodeArray = {selectedTreeNode};
-
-                final TreeNode nodeCollection = selectedTreeNodeArray[0];
+                final TreeNode nodeCollection = selectedTreeNode;
                 for (deviceCount = 0; deviceCount < nodeCollection.getChildCount(); deviceCount++) {
                     final TreeNode deviceTreeNode = (TreeNode) (nodeCollection.getChildren().get(deviceCount));
                     if (deviceTreeNode.getType().equalsIgnoreCase("host") && serverName.equalsIgnoreCase(((MaxViewNode) (deviceTreeNode).getData()).getDisplayName())) {
-                        final EnterPriseTreeBean[] enterPriseTreeBeans = {treeBean};
-                        (enterPriseTreeBeans[0].getSelectedNode()).setSelected(false);
-                        enterPriseTreeBeans[0].setSelectedNode(deviceTreeNode, "");
-                        enterPriseTreeBeans[0].getSelectedNode().setSelected(true);
+                        (treeBean.getSelectedNode()).setSelected(false);
+                        treeBean.setSelectedNode(deviceTreeNode, "");
+                        treeBean.getSelectedNode().setSelected(true);
                         deviceTreeNode.setExpanded(true);
-                        final TreeNode[] devicesNodeArray = {devicesNode};
-                        devicesNodeArray[0].setExpanded(true);
-                        selectedTreeNodeArray[0].setExpanded(true);
-                        enterPriseTreeBeans[0].renderFromTabToTree();
-                        enterPriseTreeBeans[0].setTabIndexSelected(0);
+                        devicesNode.setExpanded(true);
+                        selectedTreeNode.setExpanded(true);
+                        treeBean.renderFromTabToTree();
+                        treeBean.setTabIndexSelected(0);
                         nodeFound = true;
                         break;
                     }

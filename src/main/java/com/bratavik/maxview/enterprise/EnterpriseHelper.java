@@ -200,8 +200,7 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
      * Returns the live list, not a copy; changes by callers alter this helper's rows.
      */
     public List getDetails() {
-        List[] detailsArr = {this.details};
-        return detailsArr[0];
+        return this.details;
     }
 
     public String getImageName(int statusCode) {
@@ -228,8 +227,7 @@ public class EnterpriseHelper extends BasicHelper implements IHelper {
     }
 
     public ManagedSystems getManagedSystems() {
-        ManagedSystems[] managedSystemsArray = {this.managedSystems};
-        return managedSystemsArray[0];
+        return this.managedSystems;
     }
 
     public String getSystemStatus() {

@@ -54,8 +54,7 @@ abstract class ComponentEventSelector {
 		if (raidEvent == null)
 			LOGGER.trace("raidevent is null");
 		
-		RaidEvent[] raidEventArray = {raidEvent};
-		int eventType = raidEventArray[0].getEventType();
+		int eventType = raidEvent.getEventType();
 		int severity;
 
 		// Event types below 1 map to Integer.MAX_VALUE before the severity label lookup; types of
@@ -67,13 +66,13 @@ abstract class ComponentEventSelector {
 		}
 		
 		AlertData alertEvent = new AlertData();
-		alertEvent.setSystem(raidEventArray[0].getServerName());
-		alertEvent.setDateTime(raidEventArray[0].getEventDate().toString());
-		alertEvent.setComponent(raidEventArray[0].getComponent());
-		alertEvent.setSource(raidEventArray[0].getSource());
+		alertEvent.setSystem(raidEvent.getServerName());
+		alertEvent.setDateTime(raidEvent.getEventDate().toString());
+		alertEvent.setComponent(raidEvent.getComponent());
+		alertEvent.setSource(raidEvent.getSource());
 		alertEvent.setSeverity(GUIDataModel.getInstance().getSeverityStr(
 					severity));
-		alertEvent.setDesc(raidEventArray[0].getEventString());
+		alertEvent.setDesc(raidEvent.getEventString());
 		return alertEvent;
 	}
 	

@@ -467,9 +467,8 @@ public final class AddSystemDialogBean {
 	public void deleteManualSystem(final SystemTable systemToDelete) {
 
 		if(systemToDelete!=null) {
-		SystemTable[]	systemToDeleteArray= {systemToDelete};
-			if(getManualSystemTable().contains(systemToDeleteArray[0])) {
-			deleteManualSystemTable(systemToDeleteArray[0]);
+			if(getManualSystemTable().contains(systemToDelete)) {
+			deleteManualSystemTable(systemToDelete);
 			}
 
 		}
@@ -485,9 +484,7 @@ public final class AddSystemDialogBean {
 			LOGGER.trace("systemToDelete is null");
 		}
 
-				SystemTable systemToDeleteArray[] = { systemToDelete };
-
-				if(manualSystemTable.remove(systemToDeleteArray[0])) {
+				if(manualSystemTable.remove(systemToDelete)) {
 					LOGGER.trace("Removed systemToDelete from manualSystemTable");
 				}
 
@@ -2738,10 +2735,8 @@ public final class AddSystemDialogBean {
 					if (systemTabe2 == null) {
 						return 1;
 					}
-					SystemTable systemTables1[] = {systemTabe1};
-					SystemTable systemTables2[] = {systemTabe2};
 
-					return (toNumeric(systemTables1[0].getIpAddress())).compareTo(toNumeric(systemTables2[0].getIpAddress()));
+					return (toNumeric(systemTabe1.getIpAddress())).compareTo(toNumeric(systemTabe2.getIpAddress()));
 				}
 			});
 

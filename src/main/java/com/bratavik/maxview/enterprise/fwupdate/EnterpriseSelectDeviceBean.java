@@ -702,8 +702,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
         // Returns the live deviceTree field itself, not a copy. The DefaultTreeNode wrapper only
         // holds the field as its data and hands it straight back, so callers that change the
         // returned tree change the tree this bean walks in getDevicesSelected and onSelect.
-        TreeNode[] deviceTreeArray = {this.deviceTree};
-        return (TreeNode) new DefaultTreeNode(deviceTreeArray[0]).getData();
+        return (TreeNode) new DefaultTreeNode(this.deviceTree).getData();
     }
 
     /**
@@ -716,8 +715,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
     }
 
     public SelectFilesBean getSelectFilesBean() {
-        SelectFilesBean[] selectFilesBeanArray = {this.selectFilesBean};
-        return selectFilesBeanArray[0];
+        return this.selectFilesBean;
     }
 
     /**
@@ -751,7 +749,6 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
         if (event == null) {
             LOGGER.trace("event is null");
         } else {
-            AjaxBehaviorEvent[] eventArray = {event};
             try {
                 final WizardBean wizardBean =
                         (WizardBean) BackingBean.getBackingBean("wizardBean");
@@ -771,7 +768,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                 // unmatched type as a disk drive.
                 if (this.selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Disk Drive")) {
                     SelectBooleanCheckbox checkbox =
-                            (SelectBooleanCheckbox) eventArray[0].getSource();
+                            (SelectBooleanCheckbox) event.getSource();
 
                     if (checkbox != null) {
                         String modelName = (String) checkbox.getAttributes().get("modelName");
@@ -827,7 +824,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                 }
                 if (this.selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) {
                     SelectBooleanCheckbox checkbox =
-                            (SelectBooleanCheckbox) eventArray[0].getSource();
+                            (SelectBooleanCheckbox) event.getSource();
                     if (checkbox != null) {
                         String modelName = (String) checkbox.getAttributes().get("modelName");
                         if (this.getDevicesSelected().size() > 0) {
@@ -850,7 +847,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                 }
                 if (this.selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Accelerator")) {
                     SelectBooleanCheckbox checkbox =
-                            (SelectBooleanCheckbox) eventArray[0].getSource();
+                            (SelectBooleanCheckbox) event.getSource();
                     if (checkbox != null) {
                         String modelName = (String) checkbox.getAttributes().get("modelName");
                         if (this.getDevicesSelected().size() > 0) {
@@ -877,7 +874,7 @@ public class EnterpriseSelectDeviceBean extends WizBackingBean {
                 if ((this.selectDeviceTypeBean.getDeviceType().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString(
                         "enclosure"))) || (this.selectDeviceTypeBean.getDeviceType().equals("Backplane"))) {
                     SelectBooleanCheckbox checkbox =
-                            (SelectBooleanCheckbox) eventArray[0].getSource();
+                            (SelectBooleanCheckbox) event.getSource();
                     if (checkbox != null) {
                         String modelName = (String) checkbox.getAttributes().get("modelName");
                         if (this.getDevicesSelected().size() > 0) {

@@ -547,26 +547,22 @@ public class SelectDeviceBean extends WizBackingBean {
      * Returns the live list held by this bean, not a copy.
      */
     public List<DeviceList> getDeviceList() {
-        List[] deviceLists = {this.deviceList};
-        return deviceLists[0];
+        return this.deviceList;
     }
 
     /**
      * Returns the same list as getSelectedDeviceList.
      */
     public List<DeviceList> getDevicesSelected() {
-        List[] selectedDeviceLists = {this.selectedDeviceList};
-        return selectedDeviceLists[0];
+        return this.selectedDeviceList;
     }
 
     public TreeNode getDeviceTree() {
-        TreeNode[] treeNodeArray = {this.deviceTree};
-        return treeNodeArray[0];
+        return this.deviceTree;
     }
 
     public List<DeviceList> getSelectedDeviceList() {
-        List[] selectedDeviceLists = {this.selectedDeviceList};
-        return selectedDeviceLists[0];
+        return this.selectedDeviceList;
     }
 
     public boolean isCheckForSelection() {
@@ -603,7 +599,6 @@ public class SelectDeviceBean extends WizBackingBean {
         // A caught exception is only logged. The Next button and row flags then keep whatever
         // state they had reached.
         try {
-            AjaxBehaviorEvent[] ajaxBehaviorEvents = {event};
             final WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
             this.setCheckForSelection(false);
 
@@ -621,23 +616,23 @@ public class SelectDeviceBean extends WizBackingBean {
             }
             // For a single-row select or unselect, only the row's selected flag is changed here.
             // selectedDeviceList itself is not added to or removed from in this method.
-            if (ajaxBehaviorEvents[0] instanceof SelectEvent) {
-                SelectEvent<DeviceList> selectEvent = (SelectEvent<DeviceList>) ajaxBehaviorEvents[0];
+            if (event instanceof SelectEvent) {
+                SelectEvent<DeviceList> selectEvent = (SelectEvent<DeviceList>) event;
                 selectedDevice = selectEvent.getObject();
                 if (selectedDevice != null) {
                     selectedDevice.setSelected(true);
                 } else {
                     LOGGER.trace("selectedDevice is null");
                 }
-            } else if (ajaxBehaviorEvents[0] instanceof UnselectEvent) {
-                UnselectEvent<DeviceList> unselectEvent = (UnselectEvent<DeviceList>) ajaxBehaviorEvents[0];
+            } else if (event instanceof UnselectEvent) {
+                UnselectEvent<DeviceList> unselectEvent = (UnselectEvent<DeviceList>) event;
                 selectedDevice = unselectEvent.getObject();
                 if (selectedDevice != null) {
                     selectedDevice.setSelected(false);
                 } else {
                     LOGGER.trace("selectedDevice is null");
                 }
-            } else if (ajaxBehaviorEvents[0] instanceof ToggleSelectEvent) {
+            } else if (event instanceof ToggleSelectEvent) {
                 // Toggle-all: an empty selection means everything was cleared, so every row is
                 // re-enabled and unflagged. Otherwise the model of the first selected row wins.
                 // For example, selected [A:X, B:Y, C:X] keeps A and C, while B is unflagged,

@@ -154,16 +154,14 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getAssignedSpareList() {
-        // Wrapping the field in a one-element array and reading it back returns the same list
+        // Returning the field hands back the same list
         // object, not a copy. Callers that change the returned list change this helper's list. The
         // same holds for every list getter below.
-        List[] assignedSpareListArray = new List[] { assignedSpareList };
-        return assignedSpareListArray[0];
+        return assignedSpareList;
     }
 
     public List<Property> getAssociatedMaxCacheList() {
-        List[] associatedMaxCacheListArray = new List[] { associatedMaxCacheList };
-        return associatedMaxCacheListArray[0];
+        return associatedMaxCacheList;
     }
 
     public String getBootableStr() {
@@ -175,23 +173,19 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getCachedLogical() {
-        List[] cachedLogicalArray = new List[] { cachedLogical };
-        return cachedLogicalArray[0];
+        return cachedLogical;
     }
 
     public List<Property> getControllerCacheProp() {
-        List[] controllerCachePropArray = new List[] { controllerCacheProp };
-        return controllerCachePropArray[0];
+        return controllerCacheProp;
     }
 
     public List<Property> getControllerEncryptionProp() {
-        List[] controllerEncryptionPropArray = new List[] { controllerEncryptionProp };
-        return controllerEncryptionPropArray[0];
+        return controllerEncryptionProp;
     }
 
     public List<Property> getDeviceProps() {
-        List[] devicePropsArray = new List[] { deviceProps };
-        return devicePropsArray[0];
+        return deviceProps;
     }
 
     public LogicalDrive getDrive() {
@@ -209,8 +203,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getLdMemberOfArrayList() {
-        List[] ldMemberOfArrayListArray = new List[] { ldMemberOfArrayList };
-        return ldMemberOfArrayListArray[0];
+        return ldMemberOfArrayList;
     }
 
     /**
@@ -225,18 +218,16 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             // A null drive is only logged. The size calculation then throws NullPointerException.
             LOGGER.trace("ccodeHardDrive is null");
         }
-        CcodeHardDrive[] ccodeHardDrives = new CcodeHardDrive[] { ccodeHardDrive };
 
         // The size in MB is the sector count times the block size, divided by 1024 * 1024 with
         // integer division, so any fraction of a MB is dropped. For example 1,953,525,168 sectors
         // of 512 bytes give 1,000,204,886,016 bytes, which is 953,869 MB.
-        long logicalDeviceMemberSize = ((ccodeHardDrives[0].getLongSectorCount() * ccodeHardDrives[0].getBlockSize()) / (1024 * 1024));
+        long logicalDeviceMemberSize = ((ccodeHardDrive.getLongSectorCount() * ccodeHardDrive.getBlockSize()) / (1024 * 1024));
         return logicalDeviceMemberSize;
     }
 
     public List<MountPoint> getLogicalMountList() {
-        List[] logicalMountListArray = new List[] { logicalMountList };
-        return logicalMountListArray[0];
+        return logicalMountList;
     }
 
     public String getMaxCacheFlushAndFetchRateString() {
@@ -256,8 +247,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getMaxCacheStatusProp() {
-        List[] maxCacheStatusPropArray = new List[] { maxCacheStatusProp };
-        return maxCacheStatusPropArray[0];
+        return maxCacheStatusProp;
     }
 
     public String getMaxCacheWriteCachePolicy() {
@@ -277,8 +267,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public TreeNode getPdisks() {
-        TreeNode[] treeNodeArray = new TreeNode[] { pdisks };
-        return treeNodeArray[0];
+        return pdisks;
     }
 
     public String getPowerOffTimer() {
@@ -286,8 +275,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getPowerProp() {
-        List[] powerPropArray = new List[] { powerProp };
-        return powerPropArray[0];
+        return powerProp;
     }
 
     public String getPowerSettingsStr() {
@@ -380,13 +368,11 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getProgressTaskNamePropsList() {
-        List[] progressTaskNamePropsListArray = new List[] { progressTaskNamePropsList };
-        return progressTaskNamePropsListArray[0];
+        return progressTaskNamePropsList;
     }
 
     public List<Property> getProgressTaskPropsList() {
-        List[] progressTaskPropsListArray = new List[] { progressTaskPropsList };
-        return progressTaskPropsListArray[0];
+        return progressTaskPropsList;
     }
 
     public String getReadCacheStr() {
@@ -394,18 +380,15 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getSedBasedEncryptionProp() {
-        List[] sedBasedEncryptionPropList = new List[] { sedBasedEncryptionProp };
-        return sedBasedEncryptionPropList[0];
+        return sedBasedEncryptionProp;
     }
 
     public List<SegmentData> getSegmentList() {
-        List[] segmentListArray = new List[] { segmentList };
-        return segmentListArray[0];
+        return segmentList;
     }
 
     public List<Property> getSegments() {
-        List[] segmentsArray = new List[] { segments };
-        return segmentsArray[0];
+        return segments;
     }
 
     public String getSlowTimer() {
@@ -413,13 +396,11 @@ public class LDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getStatusMaxCacheProp() {
-        List[] statusMaxCachePropArray = new List[] { statusMaxCacheProp };
-        return statusMaxCachePropArray[0];
+        return statusMaxCacheProp;
     }
 
     public List<Property> getStatusMemberDevices() {
-        List[] statusMemberDevicesArray = new List[] { statusMemberDevices };
-        return statusMemberDevicesArray[0];
+        return statusMemberDevices;
     }
 
     public List<Property> getStatusProp() {
@@ -429,8 +410,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             initLDStatusProps();
         }
 
-        List[] statusPropArray = new List[] { statusProp };
-        return statusPropArray[0];
+        return statusProp;
     }
 
     public String getVerifyTimer() {
@@ -454,49 +434,48 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             return;
         }
         this.drive = drive;
-        CcodeLogicalDrive[] drives = new CcodeLogicalDrive[] { drive };
-        setLdiskName(drives[0].getLogicalDriveName());
-        complexRaidLevel = drives[0].isComplexRaidLevel();
-        if (drives[0].isCurrentBootContainer()) {
+        setLdiskName(drive.getLogicalDriveName());
+        complexRaidLevel = drive.isComplexRaidLevel();
+        if (drive.isCurrentBootContainer()) {
             setBootableStr("Enabled");
         } else {
             setBootableStr("Disabled");
         }
         // A read cache mode of 0 means Enabled; every other value means Disabled.
-        if (drives[0].getReadCacheMode() == 0) {
+        if (drive.getReadCacheMode() == 0) {
             setReadCacheStr("Enabled");
         } else {
             setReadCacheStr("Disabled");
         }
-        if (drives[0].getAdapter().supports(203)) {
+        if (drive.getAdapter().supports(203)) {
 
             // init stores the policy in lower case, such as "write-back". initLDStatusProps later
             // overwrites it with the capitalised form for settings 1 and 3.
-            if (drives[0].getMaxCacheWriteCachePolicySetting() == 3) {
+            if (drive.getMaxCacheWriteCachePolicySetting() == 3) {
                 setMaxCachePolicyStr("Write-Through".toLowerCase());
-            } else if (drives[0].getMaxCacheWriteCachePolicySetting() == 1) {
+            } else if (drive.getMaxCacheWriteCachePolicySetting() == 1) {
                 setMaxCachePolicyStr("Write-Back".toLowerCase());
             } else {
                 setMaxCachePolicyStr("Not Applicable");
             }
             // Write cache settings other than 0 and 1 leave writeCacheStr as it was.
-            if (drives[0].getWriteCacheSetting() == 1) {
+            if (drive.getWriteCacheSetting() == 1) {
                 setWriteCacheStr("Enabled");
-            } else if (drives[0].getWriteCacheSetting() == 0) {
+            } else if (drive.getWriteCacheSetting() == 0) {
                 setWriteCacheStr("Disabled");
             }
         }
 
-        if (drives[0].getAdapter().supports(173)) {
+        if (drive.getAdapter().supports(173)) {
             // The timer strings are set only while power management is enabled. When it is
             // disabled they keep their earlier values.
-            if (drives[0].getPowerMgtEnabled()) {
+            if (drive.getPowerMgtEnabled()) {
                 setPowerSettingsStr("Enabled");
-                int slowTimer = drives[0].getPowerMgtStandbyTimer();
+                int slowTimer = drive.getPowerMgtStandbyTimer();
                 setSlowTimer(MaxviewUtil.valueToStringMapperForTimer(slowTimer));
-                int powerOffTimer = drives[0].getPowerMgtOffTimer();
+                int powerOffTimer = drive.getPowerMgtOffTimer();
                 setPowerOffTimer(MaxviewUtil.valueToStringMapperForTimer(powerOffTimer));
-                int verifyTimer = drives[0].getPowerMgtVerifyTimer();
+                int verifyTimer = drive.getPowerMgtVerifyTimer();
                 setVerifyTimer(MaxviewUtil.valueToStringMapperForTimer(verifyTimer));
             } else {
                 setPowerSettingsStr("Disabled");
@@ -507,7 +486,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
         // Caching is not offered when 203 is supported, or when 197 is supported and the function
         // mode is 5.
-        if (drives[0].getAdapter().supports(203) || (drives[0].getAdapter().supports(197) && ((CcodeAdapter) drives[0].getAdapter()).getFuncMode() == 5)) {
+        if (drive.getAdapter().supports(203) || (drive.getAdapter().supports(197) && ((CcodeAdapter) drive.getAdapter()).getFuncMode() == 5)) {
             setCachingSupported(false);
         } else {
             setCachingSupported(true);
@@ -516,9 +495,9 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         // maxCache needs supports(203) with an extended controller name not containing "thor", or
         // supports(197) with a function mode other than 2. It also needs supports(209) and a drive
         // type other than Cache.
-        if ((drives[0].getAdapter().supports(203) && !((CcodeAdapter) drives[0].getAdapter()).getExtendedControllerName().toLowerCase().contains("thor"))
-                || (drives[0].getAdapter().supports(197) && ((CcodeAdapter) drives[0].getAdapter()).getFuncMode() != 2)) {
-            if (drives[0].getAdapter().supports(209) && !drives[0].getDriveType().equalsIgnoreCase("Cache")) {
+        if ((drive.getAdapter().supports(203) && !((CcodeAdapter) drive.getAdapter()).getExtendedControllerName().toLowerCase().contains("thor"))
+                || (drive.getAdapter().supports(197) && ((CcodeAdapter) drive.getAdapter()).getFuncMode() != 2)) {
+            if (drive.getAdapter().supports(209) && !drive.getDriveType().equalsIgnoreCase("Cache")) {
                 setMaxCacheSupported(true);
             } else {
                 setMaxCacheSupported(false);
@@ -526,17 +505,17 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         } else {
             setMaxCacheSupported(false);
         }
-        if (drives[0].getAdapter().supports(50)) {
+        if (drive.getAdapter().supports(50)) {
             setControllerCacheSupported(true);
         } else {
             setControllerCacheSupported(false);
         }
         // Only adapters that support 203 set the boot volume string. bootType values other than 1
         // to 4 read "Unknown", and on other adapters the field stays null.
-        if (drives[0].getAdapter().supports(203)) {
+        if (drive.getAdapter().supports(203)) {
             setDisablePowerManagement(false);
             String bootVoume = "Unknown";
-            int bootType = drives[0].getBootType();
+            int bootType = drive.getBootType();
             if (bootType == 1) {
                 bootVoume = "Primary";
             } else if (bootType == 2) {
@@ -1351,8 +1330,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
             }
         }
 
-        List[] segmentsArray = new List[] { segments };
-        return segmentsArray[0];
+        return segments;
     }
 
     /**
@@ -2621,14 +2599,12 @@ public class LDiskHelper extends BasicHelper implements IHelper {
         if (hardDrive == null) {
             LOGGER.trace("hardDrive is null");
         }
-        CcodeHardDrive[] hardDrives = new CcodeHardDrive[] { hardDrive };
-        TreeNode[] selectedNodes = new TreeNode[] { selectedNode };
         TreeNode ctrl = null;
-        if (hardDrives[0].getAdapter().supports(203)) {
+        if (hardDrive.getAdapter().supports(203)) {
             // The controller node is taken as three levels above the selected logical device node.
             // The physical devices folder is its child at index 1, or index 2 when index 1 is not
             // of type "PhysicalDevices".
-            ctrl = selectedNodes[0].getParent().getParent().getParent();
+            ctrl = selectedNode.getParent().getParent().getParent();
             TreeNode pds = (TreeNode) ctrl.getChildren().get(1);
 
             if (!pds.getType().equalsIgnoreCase("PhysicalDevices")) {
@@ -2647,7 +2623,7 @@ public class LDiskHelper extends BasicHelper implements IHelper {
 
                         if (currentDrive.getType().equalsIgnoreCase("pdisks")) {
                             Object obj = ((MaxViewNode) currentDrive.getData()).getRaidObject();
-                            if (obj.equals(hardDrives[0])) {
+                            if (obj.equals(hardDrive)) {
                                 return currentDrive;
                             }
                         }
@@ -2668,13 +2644,13 @@ public class LDiskHelper extends BasicHelper implements IHelper {
                                         // Nodes are matched by equals on the raid object. The
                                         // first match wins and null is returned when nothing
                                         // matches or when supports(203) does not hold.
-                                        if (((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDrives[0])) {
+                                        if (((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDrive)) {
                                             return childNode;
                                         }
                                     }
                                 } else {
                                     Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
-                                    if (obj.equals(hardDrives[0])) {
+                                    if (obj.equals(hardDrive)) {
                                         return driveNode;
                                     }
                                 }

@@ -108,12 +108,9 @@ public class LDRibbonBean {
     if (treeNode == null) {
       LOGGER.trace("treeNode is null");
     }
-    // The one-element array holds the same reference as treeNode; it adds no copy.
-    TreeNode[] treeNodes = new TreeNode[1];
-    treeNodes[0] = treeNode;
     // Node types are compared ignoring case. A type matched neither here nor in the final else
     // changes nothing and leaves the previous flags as they were.
-    if (treeNodes[0].getType().equalsIgnoreCase("enter")) {
+    if (treeNode.getType().equalsIgnoreCase("enter")) {
       ManagedSystem ms = Launch.getLaunch().getManagedSystems().findLocalManagedSystem();
       // Without a local managed system, or without its RAID system, nothing is changed.
       if (ms != null) {
@@ -132,8 +129,8 @@ public class LDRibbonBean {
           }
         }
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("host")) {
-      ManagedSystem ms = (ManagedSystem) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("host")) {
+      ManagedSystem ms = (ManagedSystem) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       RaidSystem raidSystem = ms.getRaidSystemForTree();
       if (raidSystem == null) {
@@ -148,8 +145,8 @@ public class LDRibbonBean {
           this.invalidSelectedNodeDisabledReason(false);
         }
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("Controller")) {
-      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("Controller")) {
+      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       CcodeAdapter ca = (CcodeAdapter) raidObject;
 
@@ -215,8 +212,8 @@ public class LDRibbonBean {
         }
         this.controllerLockupErrorOrFailedDisabledReason(disabledReason);
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("Array")) {
-      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("Array")) {
+      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       // For an array node, only create and erase are evaluated in detail; every other icon keeps
       // the generic reason.
@@ -252,8 +249,8 @@ public class LDRibbonBean {
           }
         }
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("vdisks")) {
-      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("vdisks")) {
+      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       CcodeAdapter ca = (CcodeAdapter) ((CcodeLogicalDrive) raidObject).getAdapter();
       CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive) raidObject;
@@ -295,8 +292,8 @@ public class LDRibbonBean {
           }
         }
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("pdisks")) {
-      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("pdisks")) {
+      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       // Physical drives, enclosures, connectors and other devices get only the generic reasons,
       // plus the feature-not-supported ones for their adapter.
@@ -308,8 +305,8 @@ public class LDRibbonBean {
         this.invalidSelectedNodeDisabledReason(false);
         this.featureNotSupportedDisabledReason(ca);
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("Enclosure")) {
-      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("Enclosure")) {
+      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       CcodeAdapter ca = (CcodeAdapter) ((SESEnclosureDevice) raidObject).getAdapter();
       int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ca.getRaidSystem());
@@ -319,8 +316,8 @@ public class LDRibbonBean {
         this.invalidSelectedNodeDisabledReason(false);
         this.featureNotSupportedDisabledReason(ca);
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("Connectors")) {
-      ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("Connectors")) {
+      ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) treeNode.getData())
           .getHelper();
       CcodeAdapter ca = connectorHelper.getAdapter();
       int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ca.getRaidSystem());
@@ -330,8 +327,8 @@ public class LDRibbonBean {
         this.invalidSelectedNodeDisabledReason(false);
         this.featureNotSupportedDisabledReason(ca);
       }
-    } else if (treeNodes[0].getType().equalsIgnoreCase("otherdevice")) {
-      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData())
+    } else if (treeNode.getType().equalsIgnoreCase("otherdevice")) {
+      RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode.getData())
           .getRaidObject();
       CcodeAdapter ca = (CcodeAdapter) raidObject;
       int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ca.getRaidSystem());
@@ -343,14 +340,14 @@ public class LDRibbonBean {
       }
     } else {
       // If any other node is selected from the tree, call this method.
-      if (treeNodes[0].getType().equalsIgnoreCase("MaxCachePool")) {
+      if (treeNode.getType().equalsIgnoreCase("MaxCachePool")) {
         // Folder nodes take their adapter from a Controller parent, when there is one.
         this.disabledReasonForIndividualNode(treeNode);
-      } else if (treeNodes[0].getType().equalsIgnoreCase("Arrays")) {
+      } else if (treeNode.getType().equalsIgnoreCase("Arrays")) {
         this.disabledReasonForIndividualNode(treeNode);
-      } else if (treeNodes[0].getType().equalsIgnoreCase("LogicalDevices")) {
+      } else if (treeNode.getType().equalsIgnoreCase("LogicalDevices")) {
         this.disabledReasonForIndividualNode(treeNode);
-      } else if (treeNodes[0].getType().equalsIgnoreCase("PhysicalDevices")) {
+      } else if (treeNode.getType().equalsIgnoreCase("PhysicalDevices")) {
         this.disabledReasonForIndividualNode(treeNode);
       }
     }
@@ -390,12 +387,10 @@ public class LDRibbonBean {
    */
   private void disabledReasonForIndividualNode(TreeNode treeNode) {
     CcodeAdapter ca = null;
-    TreeNode[] treeNodes = new TreeNode[1];
-    treeNodes[0] = treeNode;
     // Defaults to the admin level, so a node without a Controller parent is never treated as
     // non-admin here.
     int accessLevel = 1;
-    TreeNode parent = treeNodes[0].getParent();
+    TreeNode parent = treeNode.getParent();
     if (parent.getType().equalsIgnoreCase("Controller")) {
       RaidObject raidObject = (RaidObject) ((MaxViewNode) parent.getData())
           .getRaidObject();
@@ -444,21 +439,15 @@ public class LDRibbonBean {
     if (raidObject == null) {
       LOGGER.trace("raidObject is null");
     }
-    CcodeAdapter[] ccodeAdapter = new CcodeAdapter[1];
-    ccodeAdapter[0] = ca;
-    CcodeArray[] ccodeArray = new CcodeArray[1];
-    ccodeArray[0] = array;
-    Object[] rOb = new Object[1];
-    rOb[0] = raidObject;
     this.createLogicalDeviceDisabledReason = "";
     try {
-      if (ccodeAdapter[0].supports(203)) {
+      if (ca.supports(203)) {
         // check for logical devices in abnormal state
-        if (ccodeAdapter[0].isContainsLogicalDeviceInAbnormalState()) {
+        if (ca.isContainsLogicalDeviceInAbnormalState()) {
           // Any logical device in an abnormal state on the adapter blocks create. A dirty-cache
           // flush failure gets its own message in place of the plain abnormal one.
           this.setDisableCreateVDLink(true);
-          if (ccodeAdapter[0].isDirtyCacheFlushFailures()) {
+          if (ca.isDirtyCacheFlushFailures()) {
             this.createLogicalDeviceDisabledReason =
                 MaxviewUtil.getMsgNls()
                     .getString("commonAbnormalVolumeStateAndFailedToFlushDirtyCacheDisabledReason");
@@ -469,24 +458,24 @@ public class LDRibbonBean {
           }
         } else {
           // check createLogicalDevice option various cases
-          if (rOb[0] instanceof CcodeAdapter) {
+          if (raidObject instanceof CcodeAdapter) {
             // For a controller node, an adapter without capability 259 first needs at least one
             // connector in RAID or mixed mode; one with 259 skips that test. Both then need a free
             // logical-drive slot and either a ready drive or a data array with enough free space.
-            if (!ccodeAdapter[0].supports(259)) {
-              List<SASConnector> raidModeConnectorsList = ccodeAdapter[0]
+            if (!ca.supports(259)) {
+              List<SASConnector> raidModeConnectorsList = ca
                   .getConnectorsInRaidOrMixedMode();
               if (raidModeConnectorsList.size() > 0) {
                 // check for free logicalDevice slot present in adapter
-                if (!ccodeAdapter[0].hasLogicalDriveSlotAvailable()) {
+                if (!ca.hasLogicalDriveSlotAvailable()) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("logicalRibbonIconCreateVDDisabledReason1");
                 } else {
                   // check for adapter has no ready drives and no arrays with free space
-                  if ((ccodeAdapter[0].getCompleteReadyDriveMap()
-                      .isEmpty()) && !hasArraysWithFreeSpace(ccodeAdapter[0])) {
+                  if ((ca.getCompleteReadyDriveMap()
+                      .isEmpty()) && !hasArraysWithFreeSpace(ca)) {
                     // Create is blocked only when both sources are missing: no ready drive in any
                     // group and no array accepted by hasArraysWithFreeSpace.
                     this.setDisableCreateVDLink(true);
@@ -502,17 +491,17 @@ public class LDRibbonBean {
                         .getString("physicalRibbonIconInitializePDDisabledReason6");
               }
             }
-            if (ccodeAdapter[0].supports(259)) {
+            if (ca.supports(259)) {
               // check for free logicalDevice slot present in adapter
-              if (!ccodeAdapter[0].hasLogicalDriveSlotAvailable()) {
+              if (!ca.hasLogicalDriveSlotAvailable()) {
                 this.setDisableCreateVDLink(true);
                 this.createLogicalDeviceDisabledReason =
                     MaxviewUtil.getMsgNls()
                         .getString("logicalRibbonIconCreateVDDisabledReason1");
               } else {
                 // check for adapter has no ready drives and no arrays with free space
-                if ((ccodeAdapter[0].getCompleteReadyDriveMap()
-                    .isEmpty()) && !hasArraysWithFreeSpace(ccodeAdapter[0])) {
+                if ((ca.getCompleteReadyDriveMap()
+                    .isEmpty()) && !hasArraysWithFreeSpace(ca)) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
@@ -520,9 +509,9 @@ public class LDRibbonBean {
                 }
               }
             }
-          } else if (rOb[0] instanceof CcodeArray) {
+          } else if (raidObject instanceof CcodeArray) {
             // check for free logicalDevice slot present in adapter
-            if (!ccodeAdapter[0].hasLogicalDriveSlotAvailable()) {
+            if (!ca.hasLogicalDriveSlotAvailable()) {
               // For an array node the checks run in priority order and the first match sets the
               // message. A free slot on the adapter is checked before anything about the array
               // itself.
@@ -530,11 +519,11 @@ public class LDRibbonBean {
               this.createLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls().getString("logicalRibbonIconCreateVDDisabledReason1");
             } else {
-              if (!ccodeArray[0].canCreateLogicalDrive()) {
+              if (!array.canCreateLogicalDrive()) {
                 this.setDisableCreateVDLink(true);
                 this.createLogicalDeviceDisabledReason =
                     MaxviewUtil.getMsgNls().getString("logicalRibbonIconCreateVDDisabledReason9");
-              } else if (ccodeArray[0].hasLogicalDeviceInNotYetAvailableState()) {
+              } else if (array.hasLogicalDeviceInNotYetAvailableState()) {
                 // check array has logicalnotyetavailable state
                 this.setDisableCreateVDLink(true);
                 this.createLogicalDeviceDisabledReason =
@@ -542,45 +531,45 @@ public class LDRibbonBean {
                         .getString("logicalRibbonIconCreateVDLogicalNotAvailableDisabledReason");
               } else {
                 // check for controller mode with raid configuration
-                if (!ccodeArray[0].supportsRAIDConfiguration()) {
+                if (!array.supportsRAIDConfiguration()) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("logicalRibbonIconCreateVDDisabledReason10");
-                } else if (!ccodeArray[0].getArrayType().equalsIgnoreCase("Data")) {
+                } else if (!array.getArrayType().equalsIgnoreCase("Data")) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("logicalRibbonIconCreateVDDisabledReason11");
-                } else if (ccodeArray[0].getStatus()
+                } else if (array.getStatus()
                     .equalsIgnoreCase("Logical Drives Not Contiguous")) {
                   this.setDisableCreateVDLink(true);
                   // The array status, lower-cased, is inserted into the shared status message.
-                  String[] args = {ccodeArray[0].getStatus().toLowerCase()};
+                  String[] args = {array.getStatus().toLowerCase()};
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls("arrayRibbonIconCommonStatusDisabledReason", args);
-                } else if (ccodeArray[0].isArrayContainsEncryptedLogicalDeviceWithoutKey()) {
+                } else if (array.isArrayContainsEncryptedLogicalDeviceWithoutKey()) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("logicalRibbonIconCommonDisabledReason13");
-                } else if (ccodeArray[0].getStatus()
+                } else if (array.getStatus()
                     .equalsIgnoreCase("One or more logical drives undergoing or failed SED Qualification")) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("ribbonIconCommonArrayHasSEDQualStatusDisabledReason");
-                } else if (ccodeArray[0].hasLogicalDeviceStatusWithSEDLocked()) {
+                } else if (array.hasLogicalDeviceStatusWithSEDLocked()) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("ribbonIconArrayHasSEDLockedLogicalStatusDisabledReason");
-                } else if (ccodeArray[0].hasLogicalDeviceStatusWithSEDQualificationFailed()) {
+                } else if (array.hasLogicalDeviceStatusWithSEDQualificationFailed()) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("ribbonIconArrayHasSEDQualFailedLogicalStatusDisabledReason");
-                } else if (ccodeArray[0].hasLogicalDeviceStatusWithSEDQualificationInProgress()) {
+                } else if (array.hasLogicalDeviceStatusWithSEDQualificationInProgress()) {
                   this.setDisableCreateVDLink(true);
                   this.createLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
@@ -625,16 +614,14 @@ public class LDRibbonBean {
     if (raidObject == null) {
       LOGGER.trace("raidObject is null");
     }
-    Object[] rOb = new Object[1];
-    rOb[0] = raidObject;
     this.deleteLogicalDeviceDisabledReason = "";
     try {
-      if (rOb[0] instanceof CcodeAdapter) {
+      if (raidObject instanceof CcodeAdapter) {
         this.setDisableDeleteVDLink(true);
         this.deleteLogicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
             .getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
-      } else if (rOb[0] instanceof CcodeLogicalDrive) {
-        CcodeLogicalDrive ccodeLogicalDevice = (CcodeLogicalDrive) rOb[0];
+      } else if (raidObject instanceof CcodeLogicalDrive) {
+        CcodeLogicalDrive ccodeLogicalDevice = (CcodeLogicalDrive) raidObject;
         CcodeAdapter ccodeAdapter =
             (CcodeAdapter) ccodeLogicalDevice.getAdapter();
         if (ccodeAdapter.supports(203)) {
@@ -938,20 +925,16 @@ public class LDRibbonBean {
     if (raidObject == null) {
       LOGGER.trace("raidObject is null");
     }
-    Object[] raidOb = new Object[1];
-    raidOb[0] = raidObject;
-    CcodeLogicalDrive[] ccodeLogicalDrive = new CcodeLogicalDrive[1];
-    ccodeLogicalDrive[0] = ccodeLogicalDevice;
     this.eraseLogicalDeviceDisabledReason = "";
     try {
       // There are two entry paths. With a logical drive (vdisks node), the drive decides. With a
       // null drive and an array object (Array node), the array branch further down decides. A null
       // drive with any other object sets nothing, and the finally block enables the link.
-      if (ccodeLogicalDrive[0] != null) {
-        CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeLogicalDrive[0].getAdapter();
+      if (ccodeLogicalDevice != null) {
+        CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeLogicalDevice.getAdapter();
         if (ccodeAdapter.supports(203)) {
-          CcodeArray array = (CcodeArray) ccodeLogicalDrive[0].getArray();
-          if (raidOb[0] instanceof CcodeLogicalDrive) {
+          CcodeArray array = (CcodeArray) ccodeLogicalDevice.getArray();
+          if (raidObject instanceof CcodeLogicalDrive) {
             if (ccodeAdapter.supports(222)) {
               if (ccodeAdapter.isContainsLogicalDeviceInAbnormalState()) {
                 this.setDisableEraseVDLink(true);
@@ -965,8 +948,8 @@ public class LDRibbonBean {
                           .getString("ribbonIconAbnormalLogicalDisabledReason");
                 }
               } else {
-                if (ccodeLogicalDrive[0].isMaxCache()
-                    || ccodeLogicalDrive[0].getDriveType().equalsIgnoreCase("Cache")) {
+                if (ccodeLogicalDevice.isMaxCache()
+                    || ccodeLogicalDevice.getDriveType().equalsIgnoreCase("Cache")) {
                   this.setDisableEraseVDLink(true);
                   this.eraseLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls().getString("logicalRibbonIconCommonDisabledReason15");
@@ -984,17 +967,17 @@ public class LDRibbonBean {
                   String[] args = {ccodeAdapter.getEncryptionLoginStatus().toLowerCase()};
                   this.eraseLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls("logicalRibbonIconEraseVDDisabledReason3", args);
-                } else if (ccodeLogicalDrive[0].getState() != 3) {
+                } else if (ccodeLogicalDevice.getState() != 3) {
                   // Erase needs the logical drive in state 3; expand and move require the same
                   // state.
                   this.setDisableEraseVDLink(true);
                   this.eraseLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls().getString("logicalRibbonIconCommonDisabledReason10");
-                } else if (ccodeLogicalDrive[0].isPlainTextVolume()) {
+                } else if (ccodeLogicalDevice.isPlainTextVolume()) {
                   this.setDisableEraseVDLink(true);
                   this.eraseLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls().getString("logicalRibbonIconEraseVDDisabledReason2");
-                } else if (!ccodeLogicalDrive[0].getDriveType().equalsIgnoreCase("Data")) {
+                } else if (!ccodeLogicalDevice.getDriveType().equalsIgnoreCase("Data")) {
                   this.setDisableEraseVDLink(true);
                   this.eraseLogicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
                       .getString("logicalRibbonIconCommonDisabledReason14");
@@ -1002,7 +985,7 @@ public class LDRibbonBean {
                   this.setDisableEraseVDLink(true);
                   this.eraseLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls().getString("logicalRibbonIconEraseVDDisabledReason8");
-                } else if (ccodeLogicalDrive[0].getSignatureTypeOther() != 0xFFFF) {
+                } else if (ccodeLogicalDevice.getSignatureTypeOther() != 0xFFFF) {
                   this.setDisableEraseVDLink(true);
                   this.eraseLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls().getString("logicalRibbonIconEraseVDDisabledReason9");
@@ -1013,7 +996,7 @@ public class LDRibbonBean {
               this.eraseLogicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
                   .getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
             }
-          } else if (raidOb[0] instanceof CcodeArray) {
+          } else if (raidObject instanceof CcodeArray) {
             if (ccodeAdapter.supports(222)) {
               // Counts logical drives that are not plain text; a count of zero blocks erase
               // further down. Math.addExact throws ArithmeticException on overflow, which the
@@ -1085,10 +1068,10 @@ public class LDRibbonBean {
           this.eraseLogicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
               .getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
         }
-      } else if (raidOb[0] instanceof CcodeArray) {
+      } else if (raidObject instanceof CcodeArray) {
         // Here the array node itself is the object, and its adapter supplies the capability and
         // encryption checks.
-        CcodeArray array = (CcodeArray) raidOb[0];
+        CcodeArray array = (CcodeArray) raidObject;
         CcodeAdapter ccodeAdapter = (CcodeAdapter) array.getAdapter();
         if (array.getAdapter().supports(222)) {
           if (ccodeAdapter.isContainsLogicalDeviceInAbnormalState()) {
@@ -1175,14 +1158,12 @@ public class LDRibbonBean {
     if (adapter == null) {
       LOGGER.trace("ccodeAdapter is null");
     }
-    CcodeAdapter[] ccodeAdapter = new CcodeAdapter[1];
-    ccodeAdapter[0] = adapter;
     // This only disables, never enables. With capability 203 but not 222, erase is blocked;
     // without 203, move is blocked. Callers run it after invalidSelectedNodeDisabledReason so its
     // message replaces the generic one. A null adapter throws here, because the check above only
     // logs.
-    if (ccodeAdapter[0].supports(203)) {
-      if (!ccodeAdapter[0].supports(222)) {
+    if (adapter.supports(203)) {
+      if (!adapter.supports(222)) {
         this.setDisableEraseVDLink(true);
         this.eraseLogicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
             .getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
@@ -1209,15 +1190,13 @@ public class LDRibbonBean {
       if (ccodeLogicalDevice == null) {
         LOGGER.trace("ccodeLogicalDrive is null");
       }
-      CcodeLogicalDrive[] ccodeLogicalDrive = new CcodeLogicalDrive[1];
-      ccodeLogicalDrive[0] = ccodeLogicalDevice;
       this.forceOnlineLogicalDeviceDisabledReason = "";
       try {
-        CcodeAdapter adapter = (CcodeAdapter) ccodeLogicalDrive[0].getAdapter();
+        CcodeAdapter adapter = (CcodeAdapter) ccodeLogicalDevice.getAdapter();
         if (adapter.supports(203)) {
           // The array is looked up on the adapter by the drive's consumer array ID. Without one,
           // none of the checks below run and only the info log is written.
-          CcodeArray array = (CcodeArray) adapter.getArray(ccodeLogicalDrive[0].getConsumerArrayID());
+          CcodeArray array = (CcodeArray) adapter.getArray(ccodeLogicalDevice.getConsumerArrayID());
           if (array != null) {
             if (((CcodeAdapter) array.getAdapter())
                 .isContainsLogicalDeviceInAbnormalState()) {
@@ -1231,8 +1210,8 @@ public class LDRibbonBean {
                     MaxviewUtil.getMsgNls()
                         .getString("ribbonIconAbnormalLogicalDisabledReason");
               }
-            } else if (ccodeLogicalDrive[0].isMaxCache()
-                || ccodeLogicalDrive[0].getDriveType().equalsIgnoreCase("Cache")) {
+            } else if (ccodeLogicalDevice.isMaxCache()
+                || ccodeLogicalDevice.getDriveType().equalsIgnoreCase("Cache")) {
               this.setDisableForceOnlineLogicalDeviceLink(true);
               this.forceOnlineLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls().getString("logicalRibbonIconCommonDisabledReason15");
@@ -1240,11 +1219,11 @@ public class LDRibbonBean {
               // Only a logical drive in state 2 gets the detailed evaluation. Any other state ends
               // in one of the two fixed reasons at the bottom of this chain, chosen by whether the
               // array reports a failed physical drive.
-              if (ccodeLogicalDrive[0].getState() == 2) {
+              if (ccodeLogicalDevice.getState() == 2) {
                 // condition for filtering failed secured logical devices waiting on master key
                 // while KMS is not active.
                 if (adapter.supports(267)
-                    && ccodeLogicalDrive[0].isSedBasedEncryptedLogicalDevice()
+                    && ccodeLogicalDevice.isSedBasedEncryptedLogicalDevice()
                     && MaxviewUtil.containsIgnoreCase("Waiting On Master Key",
                         adapter.getControllerSEDEncryptionStatus())
                     && MaxviewUtil.containsIgnoreCase("KMS Not Active",
@@ -1253,17 +1232,17 @@ public class LDRibbonBean {
                   this.forceOnlineLogicalDeviceDisabledReason =
                       MaxviewUtil.getMsgNls()
                           .getString("logicalRibbonIconForceOnlineVDDisabledReason15");
-                } else if ((ccodeLogicalDrive[0].getRaidLevel() != 0)
-                    && (ccodeLogicalDrive[0].getRaidLevel() != 1)
-                    && (ccodeLogicalDrive[0].getRaidLevel() != 14)
-                    && (ccodeLogicalDrive[0].getRaidLevel() != 5)
-                    && (ccodeLogicalDrive[0].getRaidLevel() != 6)) {
+                } else if ((ccodeLogicalDevice.getRaidLevel() != 0)
+                    && (ccodeLogicalDevice.getRaidLevel() != 1)
+                    && (ccodeLogicalDevice.getRaidLevel() != 14)
+                    && (ccodeLogicalDevice.getRaidLevel() != 5)
+                    && (ccodeLogicalDevice.getRaidLevel() != 6)) {
                   // compound RAID levels: check the failed drive count of each group
                   int numberOfFailedDrivesAllowed = 0;
 
                   HashMap<Integer, Integer> failedDriveCountMap = new LinkedHashMap<>();
 
-                  int groupSize = ccodeLogicalDrive[0].getGroupSize();
+                  int groupSize = ccodeLogicalDevice.getGroupSize();
 
                   try {
                     // The allowance is per group: the fault tolerance count divided by the number
@@ -1275,15 +1254,15 @@ public class LDRibbonBean {
                         Integer
                             .parseInt(
                                 String
-                                    .valueOf(ccodeLogicalDrive[0].getDrivesFaultToleranceCount()
-                                        / (ccodeLogicalDrive[0].getChunkCount() / groupSize)));
+                                    .valueOf(ccodeLogicalDevice.getDrivesFaultToleranceCount()
+                                        / (ccodeLogicalDevice.getChunkCount() / groupSize)));
                   } catch (ArithmeticException arithmeticException) {
                     LOGGER.error("ArithmeticException occurred, assigning to zero");
                     numberOfFailedDrivesAllowed = 0;
                   }
 
                   boolean isNumberOfFailedDrivesOverLimit = false;
-                  TreeMap<?, ?> chunkTreeMap = ccodeLogicalDrive[0].getChunksInStripeOrder();
+                  TreeMap<?, ?> chunkTreeMap = ccodeLogicalDevice.getChunksInStripeOrder();
 
                   if (chunkTreeMap != null) {
                     Iterator<?> logicalDriveIterator =
@@ -1328,13 +1307,13 @@ public class LDRibbonBean {
                               .getString("logicalRibbonIconForceOnlineCompoundRAIDVDDisabledReason");
                     } else {
                       // checks for split mirror condition whether it is primary or backup
-                      CcodeArray consumerArray = (CcodeArray) ccodeLogicalDrive[0].getArray();
+                      CcodeArray consumerArray = (CcodeArray) ccodeLogicalDevice.getArray();
                       if (consumerArray != null) {
                         // The partner array is looked up by name. A null result skips the
                         // split-mirror block and goes straight to the encryption checks.
                         CcodeArray supplierArray = (CcodeArray) adapter
                             .getArrayByName(consumerArray.getAssociatedSplitMirrorArray());
-                        if (supplierArray != null && (ccodeLogicalDrive[0].getDriveType()
+                        if (supplierArray != null && (ccodeLogicalDevice.getDriveType()
                             .equalsIgnoreCase("Split Mirror Set Backup")
                             && supplierArray.getArrayType()
                                 .equalsIgnoreCase("Split Mirror Set Primary")
@@ -1349,7 +1328,7 @@ public class LDRibbonBean {
                           if (adapter.supports(222)) {
                             String loginStatus = adapter.getEncryptionLoginStatus();
                             // check isEncryptionKeyWait flag
-                            if (ccodeLogicalDrive[0].isEncryptionKeyWait()) {
+                            if (ccodeLogicalDevice.isEncryptionKeyWait()) {
                               // With capability 222, a drive waiting on an encryption key stays
                               // blocked only while the login status is "Not Logged In" or
                               // "Timeout". That status is passed into the message without changing
@@ -1377,11 +1356,11 @@ public class LDRibbonBean {
                     }
                   } else {
                     // checks for split mirror condition whether it is primary or backup
-                    CcodeArray consumerArray = (CcodeArray) ccodeLogicalDrive[0].getArray();
+                    CcodeArray consumerArray = (CcodeArray) ccodeLogicalDevice.getArray();
                     if (consumerArray != null) {
                       CcodeArray supplierArray =
                           (CcodeArray) adapter.getArrayByName(consumerArray.getAssociatedSplitMirrorArray());
-                      if (supplierArray != null && (ccodeLogicalDrive[0].getDriveType()
+                      if (supplierArray != null && (ccodeLogicalDevice.getDriveType()
                           .equalsIgnoreCase("Split Mirror Set Backup")
                           && supplierArray.getArrayType()
                               .equalsIgnoreCase("Split Mirror Set Primary")
@@ -1396,7 +1375,7 @@ public class LDRibbonBean {
                         if (adapter.supports(222)) {
                           String loginStatus = adapter.getEncryptionLoginStatus();
                           // check isEncryptionKeyWait flag
-                          if (ccodeLogicalDrive[0].isEncryptionKeyWait()) {
+                          if (ccodeLogicalDevice.isEncryptionKeyWait()) {
                             if (loginStatus.equalsIgnoreCase("Not Logged In")
                                 || loginStatus.equalsIgnoreCase("Timeout")) {
                               this.setDisableForceOnlineLogicalDeviceLink(true);
@@ -1421,7 +1400,7 @@ public class LDRibbonBean {
                 } else {
                   // simple RAID levels: count the failed member drives of the array
                   int numberOfFailedDrivesAllowed =
-                      ccodeLogicalDrive[0].getDrivesFaultToleranceCount();
+                      ccodeLogicalDevice.getDrivesFaultToleranceCount();
                   Vector drives = null;
                   drives = array.getPhysicalDeviceCollection(null);
                   int countOfFailedDrive = 0;
@@ -1440,11 +1419,11 @@ public class LDRibbonBean {
                   // to the split-mirror checks. Only CcodeHardDrive entries are counted.
                   if (countOfFailedDrive <= numberOfFailedDrivesAllowed) {
                     // checks for split mirror condition whether it is primary or backup
-                    CcodeArray consumerArray = (CcodeArray) ccodeLogicalDrive[0].getArray();
+                    CcodeArray consumerArray = (CcodeArray) ccodeLogicalDevice.getArray();
                     if (consumerArray != null) {
                       CcodeArray supplierArray = (CcodeArray) adapter
                           .getArrayByName(consumerArray.getAssociatedSplitMirrorArray());
-                      if (supplierArray != null && (ccodeLogicalDrive[0].getDriveType()
+                      if (supplierArray != null && (ccodeLogicalDevice.getDriveType()
                           .equalsIgnoreCase("Split Mirror Set Backup")
                           && supplierArray.getArrayType()
                               .equalsIgnoreCase("Split Mirror Set Primary")
@@ -1459,7 +1438,7 @@ public class LDRibbonBean {
                         if (adapter.supports(222)) {
                           String loginStatus = adapter.getEncryptionLoginStatus();
                           // check isEncryptionKeyWait flag
-                          if (ccodeLogicalDrive[0].isEncryptionKeyWait()) {
+                          if (ccodeLogicalDevice.isEncryptionKeyWait()) {
                             if (loginStatus.equalsIgnoreCase("Not Logged In")
                                 || loginStatus
                                     .equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("Timeout"))) {
@@ -1488,7 +1467,7 @@ public class LDRibbonBean {
                         MaxviewUtil.getMsgNls()
                             .getString("logicalRibbonIconForceOnlineSimpleRAIDVDDisabledReason");
                     // RAID level 0 gets its own message, replacing the simple-RAID one just set.
-                    if (ccodeLogicalDrive[0].getRaidLevel() == 0) {
+                    if (ccodeLogicalDevice.getRaidLevel() == 0) {
                       this.forceOnlineLogicalDeviceDisabledReason =
                           MaxviewUtil.getMsgNls().getString("logicalRibbonIconForceOnlineRAID0VDDisabledReason");
                     }
@@ -1510,7 +1489,7 @@ public class LDRibbonBean {
             // lowest-priority blocks. Moving them above the chain would hide the more specific
             // messages.
             if (this.forceOnlineLogicalDeviceDisabledReason.isEmpty()
-                && !ccodeLogicalDrive[0].isLogicaldriveReadyToReenabled()) {
+                && !ccodeLogicalDevice.isLogicaldriveReadyToReenabled()) {
               this.setDisableForceOnlineLogicalDeviceLink(true);
               this.forceOnlineLogicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
                   .getString("logicalRibbonIconForceOnlineVDDisabledReason14");
@@ -1596,10 +1575,8 @@ public class LDRibbonBean {
     if (adapter == null) {
       LOGGER.trace("adapter is null");
     }
-    Adapter[] adapters = new Adapter[1];
-    adapters[0] = adapter;
-    if (adapters[0].getArrayCount() > 0) {
-      Vector<?> collection = adapters[0].getArrayCollection(null);
+    if (adapter.getArrayCount() > 0) {
+      Vector<?> collection = adapter.getArrayCollection(null);
       Iterator<?> iter = collection.iterator();
       while (iter.hasNext()) {
         CcodeArray array = (CcodeArray) iter.next();
@@ -1924,12 +1901,10 @@ public class LDRibbonBean {
     if (ccodeLogicalDevice == null) {
       LOGGER.trace("ccodeLogicalDrive is null");
     }
-    CcodeLogicalDrive[] ccodeLogicalDrive = new CcodeLogicalDrive[1];
-    ccodeLogicalDrive[0] = ccodeLogicalDevice;
     this.expandLogicalDeviceDisabledReason = "";
     try {
-      CcodeAdapter adapter = (CcodeAdapter) ccodeLogicalDrive[0].getAdapter();
-      CcodeArray consumerArray = (CcodeArray) ccodeLogicalDrive[0].getArray();
+      CcodeAdapter adapter = (CcodeAdapter) ccodeLogicalDevice.getAdapter();
+      CcodeArray consumerArray = (CcodeArray) ccodeLogicalDevice.getArray();
       // This method owns the expand link. Migrate support is one of its conditions, and there is
       // no separate migrate flag.
       if (adapter.supports(203)) {
@@ -1955,18 +1930,18 @@ public class LDRibbonBean {
                       .getString("ribbonIconAbnormalLogicalDisabledReason");
             }
           } else {
-            if (ccodeLogicalDrive[0].isMaxCache()
-                || ccodeLogicalDrive[0].getDriveType().equalsIgnoreCase("Cache")) {
+            if (ccodeLogicalDevice.isMaxCache()
+                || ccodeLogicalDevice.getDriveType().equalsIgnoreCase("Cache")) {
               this.setDisableExpandVDLink(true);
               this.expandLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls().getString("logicalRibbonIconCommonDisabledReason15");
-            } else if (ccodeLogicalDrive[0]
-                .getMaxExtendLogicalSize() == 0 && !ccodeLogicalDrive[0].isValidForMigration()) {
+            } else if (ccodeLogicalDevice
+                .getMaxExtendLogicalSize() == 0 && !ccodeLogicalDevice.isValidForMigration()) {
               // Blocked only when the drive can neither grow (maximum extend size 0) nor migrate.
               this.setDisableExpandVDLink(true);
               this.expandLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls().getString("logicalRibbonIconExpandVDDisabledReason8");
-            } else if (ccodeLogicalDrive[0].hasProgress() && ccodeLogicalDrive[0]
+            } else if (ccodeLogicalDevice.hasProgress() && ccodeLogicalDevice
                 .getParityInitializationType() != 2) {
               // check for parity initialization is in progress
               this.setDisableExpandVDLink(true);
@@ -1974,7 +1949,7 @@ public class LDRibbonBean {
               // does.
               this.expandLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls().getString("logicalRibbonIconExpandVDDisabledReason3");
-            } else if (ccodeLogicalDrive[0].getState() != 3) {
+            } else if (ccodeLogicalDevice.getState() != 3) {
               this.setDisableExpandVDLink(true);
               this.expandLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls().getString("logicalRibbonIconCommonDisabledReason10");
@@ -2011,14 +1986,14 @@ public class LDRibbonBean {
               this.expandLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls()
                       .getString("ribbonIconArrayHasDataLockedLogicalDeviceAndWaitingOnControllerPasswordDisabledReason");
-            } else if (ccodeLogicalDrive[0].isSedBasedEncryptedLogicalDevice()
+            } else if (ccodeLogicalDevice.isSedBasedEncryptedLogicalDevice()
                 && MaxviewUtil.containsIgnoreCase("Waiting On Master Key",
                     adapter.getControllerSEDEncryptionStatus())) {
               this.setDisableExpandVDLink(true);
               this.expandLogicalDeviceDisabledReason =
                   MaxviewUtil.getMsgNls()
                       .getString("ribbonIconArraySEDEncryptedAndWaitingOnMasterKeyDisabledReason");
-            } else if (ccodeLogicalDrive[0].isSedBasedEncryptedLogicalDevice()
+            } else if (ccodeLogicalDevice.isSedBasedEncryptedLogicalDevice()
                 && MaxviewUtil.containsIgnoreCase("Waiting On Create Key",
                     adapter.getControllerSEDEncryptionStatus())) {
               this.setDisableExpandVDLink(true);
@@ -2026,7 +2001,7 @@ public class LDRibbonBean {
                   MaxviewUtil.getMsgNls()
                       .getString("ribbonIconCommonSEDStatusCreateKey");
             } else if (adapter.getControllerSEDEncryptionMode() != 2
-                && ccodeLogicalDrive[0].isSedBasedEncryptedLogicalDevice()
+                && ccodeLogicalDevice.isSedBasedEncryptedLogicalDevice()
                 && MaxviewUtil.containsIgnoreCase("Waiting On ReKey",
                     adapter.getControllerSEDEncryptionStatus())) {
               this.setDisableExpandVDLink(true);
@@ -2048,8 +2023,8 @@ public class LDRibbonBean {
               // contains "thor" is never blocked here; others are blocked only when the drive
               // supports neither expand nor migrate.
               if (!adapter.getExtendedControllerName().toLowerCase().contains("thor")) {
-                if (!ccodeLogicalDrive[0].isExpandLogicalDeviceOperationSupport()) {
-                  if (!ccodeLogicalDrive[0].isMigrateLogicalDeviceOperationSupport()) {
+                if (!ccodeLogicalDevice.isExpandLogicalDeviceOperationSupport()) {
+                  if (!ccodeLogicalDevice.isMigrateLogicalDeviceOperationSupport()) {
                     this.setDisableExpandVDLink(true);
                     this.expandLogicalDeviceDisabledReason =
                         MaxviewUtil.getMsgNls().getString("logicalRibbonIconExpandVDDisabledReason1");
@@ -2766,13 +2741,11 @@ public class LDRibbonBean {
     if (rOb == null) {
       LOGGER.trace("raidObject is null");
     }
-    RaidObject[] raidObject = new RaidObject[1];
-    raidObject[0] = rOb;
     try {
       // The message is derived from the SED status text. For a controller object only create is
       // blocked; for anything else every link except locate is blocked with the same message.
       String disabledReason = MaxviewUtil.getSEDWaitingOnPasswordDisabledReason(argSEDStatus);
-      if (raidObject[0] instanceof CcodeAdapter) {
+      if (rOb instanceof CcodeAdapter) {
         this.setDisableCreateVDLink(true);
         this.createLogicalDeviceDisabledReason = disabledReason;
       } else {
@@ -2808,12 +2781,10 @@ public class LDRibbonBean {
     if (rOb == null) {
       LOGGER.trace("raidObject is null");
     }
-    RaidObject[] raidObject = new RaidObject[1];
-    raidObject[0] = rOb;
     try {
       // For a controller object only create is blocked; otherwise every link, locate included,
       // gets the reboot message.
-      if (raidObject[0] instanceof CcodeAdapter) {
+      if (rOb instanceof CcodeAdapter) {
         this.setDisableCreateVDLink(true);
         this.createLogicalDeviceDisabledReason =
             MaxviewUtil.getMsgNls().getString("xlrManagedControllerRebootReason");

@@ -87,9 +87,8 @@ public class EraseVDDialogBean {
             return;
         }
 
-        ActionEvent[] events = { evt };
 
-        if (events[0].getSource() == null) {
+        if (evt.getSource() == null) {
             if (getLogger() != null) {
                 getLogger().info("Event source is null");
             }
@@ -98,7 +97,7 @@ public class EraseVDDialogBean {
         }
 
         // The event source must be a CommandLink, or this cast throws ClassCastException.
-        String id = ((CommandLink) events[0].getSource()).getId();
+        String id = ((CommandLink) evt.getSource()).getId();
 
         String operationIDModified = id;
 

@@ -124,14 +124,13 @@ public class LocateVDDialogBean {
 			return;
 
 		}
-		ActionEvent[] evts = { evt };
 
-		if(evts[0].getSource() == null) {
+		if(evt.getSource() == null) {
 			if(LocateVDDialogBean.getLogger() != null)
 				LocateVDDialogBean.getLogger().info("Event source is null");
 			return;
 		}
-		CommandLink commandLink = (CommandLink) (evts[0].getSource());
+		CommandLink commandLink = (CommandLink) (evt.getSource());
 		String id = commandLink.getId();
 
 		String operationIDModified = id;
@@ -160,13 +159,12 @@ public class LocateVDDialogBean {
 	 *            : selected virtual disk in the enterprise tree
 	 */
 	private void generateCompleteTreeNode(CcodeLogicalDrive logicalDrive) {
-		CcodeLogicalDrive[] logicalDrives = { logicalDrive };
 		Vector hardDrives = null;
 		CcodeHardDrive ccodeHardDrive = null;
 		List<TreeNode> list = null;
 		TreeNode tmpNode = null;
 		PhysicalDevicesResourceNode physicalDevicesResourceNode = null;
-		if(logicalDrives[0] != null) {
+		if(logicalDrive != null) {
 			vdAllPhysicalDeviceList = new ArrayList<PhysicalDevicesResourceNode>();
 			TreeNode pds = null;
 			TreeNode ctrlNode = null;
@@ -187,12 +185,12 @@ public class LocateVDDialogBean {
 				pds = (TreeNode) ctrlNode.getChildren().get(2);
 
 			hardDrives = null;
-			SmartArray array = logicalDrives[0].getArray();
+			SmartArray array = logicalDrive.getArray();
 			// Smart array controllers take drives from the array and others from the logical
 			// drive. A null array is only logged, which leaves hardDrives null so no member drives
 			// are listed.
 			if(!smartArrayController)
-				hardDrives = logicalDrives[0].getPhysicalDeviceCollection(null);
+				hardDrives = logicalDrive.getPhysicalDeviceCollection(null);
 			else {
 				if(array == null)
 					LocateVDDialogBean.getLogger().debug("logicalDrives[0].getArray() returns null");
@@ -227,7 +225,7 @@ public class LocateVDDialogBean {
 						physicalDevicesResourceNode.setImageURL(((MaxViewNode) tmpNode.getData()).getImgURL());
 						physicalDevicesResourceNode.setConnectorName(connectorName);
 						physicalDevicesResourceNode.setEnclosureID(enclosureID);
-						if(logicalDrives[0].getAdapter().supports(259))
+						if(logicalDrive.getAdapter().supports(259))
 							physicalDevicesResourceNode.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
 						physicalDevicesResourceNode.setPhysicalDeviceName(((MaxViewNode) tmpNode.getData()).getDisplayName());
 						physicalDevicesResourceNode.setState(ccodeHardDrive.getStatusString(ccodeHardDrive));
@@ -250,7 +248,7 @@ public class LocateVDDialogBean {
 					// supports 259 or has no SAS connectors, drive nodes sit directly under it.
 					// Otherwise there are connector groups whose children are Enclosure or
 					// Backplane nodes holding drives, or drives attached directly.
-					if(logicalDrives[0].getAdapter().supports(259) || logicalDrives[0].getAdapter().getSASConnectors().size() == 0) {
+					if(logicalDrive.getAdapter().supports(259) || logicalDrive.getAdapter().getSASConnectors().size() == 0) {
 						tmpNode = (TreeNode) pds.getChildren().get(driveGroupCount);
 						//if the physical device node instance type is CcodeHardDrive then we are assuming it as spare drive.
 						if(((MaxViewNode) tmpNode.getData()).getRaidObject() != null && array != null) {
@@ -342,9 +340,7 @@ public class LocateVDDialogBean {
 	public List<String> getBlinkDeviceList() {
 		// This returns the stored list itself, so a caller that changes it changes the bean's
 		// list. The same holds for the other list getters.
-		List<String>[] blinkDeviceListArray = new List[1];
-		blinkDeviceListArray[0] = blinkDeviceList;
-		return blinkDeviceListArray[0];
+		return blinkDeviceList;
 	}
 
 	public String getBlinkDeviceSelected() {
@@ -352,9 +348,7 @@ public class LocateVDDialogBean {
 	}
 
 	public List<String> getBlinkIntervalList() {
-		List<String>[] blinkIntervalListArray = new List[1];
-		blinkIntervalListArray[0] = blinkIntervalList;
-		return blinkIntervalListArray[0];
+		return blinkIntervalList;
 	}
 
 	public String getBlinkIntervalSelected() {
@@ -393,27 +387,19 @@ public class LocateVDDialogBean {
 	}
 
 	public List<PhysicalDevicesResourceNode> getVdAllPhysicalDeviceList() {
-		List<PhysicalDevicesResourceNode>[] vdAllPhysicalDeviceListArray = new List[1];
-		vdAllPhysicalDeviceListArray[0] = vdAllPhysicalDeviceList;
-		return vdAllPhysicalDeviceListArray[0];
+		return vdAllPhysicalDeviceList;
 	}
 
 	public List<PhysicalDevicesResourceNode> getVdDataDeviceList() {
-		List<PhysicalDevicesResourceNode>[] vdDataDeviceListArray = new List[1];
-		vdDataDeviceListArray[0] = vdDataDeviceList;
-		return vdDataDeviceListArray[0];
+		return vdDataDeviceList;
 	}
 
 	public List<PhysicalDevicesResourceNode> getVdList() {
-		List<PhysicalDevicesResourceNode>[] vdListArray = new List[1];
-		vdListArray[0] = vdList;
-		return vdListArray[0];
+		return vdList;
 	}
 
 	public List<PhysicalDevicesResourceNode> getVdSpareDeviceList() {
-		List<PhysicalDevicesResourceNode>[] vdSpareDeviceListArray = new List[1];
-		vdSpareDeviceListArray[0] = vdSpareDeviceList;
-		return vdSpareDeviceListArray[0];
+		return vdSpareDeviceList;
 	}
 
 	/**
@@ -761,16 +747,14 @@ public class LocateVDDialogBean {
 	 *            : value to blink LED
 	 */
 	private void setSelectedDevicesBlinking(CcodeLogicalDrive lDrive, SmartArray array, boolean blinking) {
-		CcodeLogicalDrive [] lDrives 	= { lDrive };
-		SmartArray [] arrays 		 	= {array};
 		if((lDrive != null) && (getBlinkDeviceSelected() !=null)) {
 			if( getBlinkDeviceSelected().equalsIgnoreCase("All") || getBlinkDeviceSelected().equalsIgnoreCase("Data Drive(s)")) {
-				setDataDrivesBlinking( lDrives[0] , arrays[0] , blinking);
+				setDataDrivesBlinking( lDrive , array , blinking);
 			}
-			if((arrays[0] != null) && (getBlinkDeviceSelected().equalsIgnoreCase("All") || getBlinkDeviceSelected().equalsIgnoreCase("Spare Drive(s)")) ) {
-				setSpareDrivesBlinking( arrays[0] , blinking);
+			if((array != null) && (getBlinkDeviceSelected().equalsIgnoreCase("All") || getBlinkDeviceSelected().equalsIgnoreCase("Spare Drive(s)")) ) {
+				setSpareDrivesBlinking( array , blinking);
 			}
-			lDrives[0].setIdentify(isLogicalLocateBlinking(lDrives[0], arrays[0]));
+			lDrive.setIdentify(isLogicalLocateBlinking(lDrive, array));
 		}
 	}
 
@@ -778,13 +762,11 @@ public class LocateVDDialogBean {
 		// The array's drives are used when there is an array; otherwise the logical drive's drives
 		// are used, so the logical drive must then be non-null. Only CcodeHardDrive entries with
 		// configuration type Data change.
-		CcodeLogicalDrive [] lDrives	= {lDrive};
-		SmartArray [] arrays	= {array};
 		Vector hardDrives = null;
-		if(arrays[0] != null) {
-			hardDrives = arrays[0].getPhysicalDeviceCollection(null);
+		if(array != null) {
+			hardDrives = array.getPhysicalDeviceCollection(null);
 		}else  {
-			hardDrives = lDrives[0].getPhysicalDeviceCollection(null);
+			hardDrives = lDrive.getPhysicalDeviceCollection(null);
 		}
 
 		if(hardDrives == null) {
@@ -805,14 +787,12 @@ public class LocateVDDialogBean {
 	private boolean isDataDrivesBlinking( CcodeLogicalDrive lDrive , SmartArray array ){
 		// This returns true at the first blinking Data drive, and false when neither the array nor
 		// the logical drive is available.
-		CcodeLogicalDrive [] lDrives	= {lDrive};
-		SmartArray [] arrays	= {array};
 		Vector hardDrives = null;
 
-		if(arrays[0] != null) {
-			hardDrives = arrays[0].getPhysicalDeviceCollection(null);
-		}else if( lDrives[0] != null ){
-			hardDrives = lDrives[0].getPhysicalDeviceCollection(null);
+		if(array != null) {
+			hardDrives = array.getPhysicalDeviceCollection(null);
+		}else if( lDrive != null ){
+			hardDrives = lDrive.getPhysicalDeviceCollection(null);
 		}
 
 		if(hardDrives == null) {
@@ -837,9 +817,8 @@ public class LocateVDDialogBean {
 	private void setSpareDrivesBlinking(SmartArray array , boolean blinking ) {
 		// array must be non-null; callers check it first. A null iterator leaves every flag
 		// unchanged.
-		SmartArray [] arrays = {array};
 
-		Iterator spareDrivesItr = arrays[0].getAssignedSpares();
+		Iterator spareDrivesItr = array.getAssignedSpares();
 		if( spareDrivesItr == null ) {
 			return;
 		}
@@ -858,9 +837,8 @@ public class LocateVDDialogBean {
 			return false;
 		}
 
-		SmartArray [] arrays	= {array};
 
-		Iterator spareDrivesItr = arrays[0].getAssignedSpares();
+		Iterator spareDrivesItr = array.getAssignedSpares();
 		if( spareDrivesItr == null ) {
 			return false;
 		}
@@ -877,10 +855,8 @@ public class LocateVDDialogBean {
 
 	private boolean isLogicalLocateBlinking( CcodeLogicalDrive lDrive , SmartArray array )
 	{
-		CcodeLogicalDrive [] ccodeLogicalDrives = { lDrive };
-		SmartArray [] arrays = { array };
-		return ( isDataDrivesBlinking( ccodeLogicalDrives[0] , arrays[0]) 
-				|| isSpareDrivesBlinking(arrays[0]));
+		return ( isDataDrivesBlinking( lDrive , array) 
+				|| isSpareDrivesBlinking(array));
 	}
 
 	/**
@@ -1126,7 +1102,6 @@ public class LocateVDDialogBean {
 		// This returns the first tree node whose raid object equals the drive, or null if there is
 		// none. In the flat layout only CcodeHardDrive nodes are compared. In the grouped layout
 		// every drive node must carry a raid object, because equals is called on it.
-		CcodeHardDrive[] hardDrives = { hardDrive };
 		TreeNode ctrl = null;
 
 		if(smartArrayController)
@@ -1145,11 +1120,11 @@ public class LocateVDDialogBean {
 		TreeNode driveNode = null;
 		if(list != null) {
 			for(int groupCount=0; groupCount < list.size(); groupCount++) {
-				if(hardDrives[0].getAdapter().supports(259)  || hardDrives[0].getAdapter().getSASConnectors().size() == 0) {
+				if(hardDrive.getAdapter().supports(259)  || hardDrive.getAdapter().getSASConnectors().size() == 0) {
 					driveNode = list.get(groupCount);
 					MaxViewNode maxViewNode = (MaxViewNode)driveNode.getData();
 					RaidObject raidObject = (RaidObject)maxViewNode.getRaidObject();
-					if ( raidObject instanceof CcodeHardDrive && ((CcodeHardDrive)raidObject).equals(hardDrives[0]) )
+					if ( raidObject instanceof CcodeHardDrive && ((CcodeHardDrive)raidObject).equals(hardDrive) )
 					{
 						return driveNode;
 					}
@@ -1161,13 +1136,13 @@ public class LocateVDDialogBean {
 							if(driveNode.getType().equalsIgnoreCase("Enclosure") || driveNode.getType().equalsIgnoreCase("Backplane")) {
 								for(int driveCount=0; driveCount < driveNode.getChildCount(); driveCount++) {
 									TreeNode childNode = (TreeNode) driveNode.getChildren().get(driveCount);
-									if(((MaxViewNode)childNode.getData()).getRaidObject() != null && ((MaxViewNode)childNode.getData()).getRaidObject().equals(hardDrives[0])) {
+									if(((MaxViewNode)childNode.getData()).getRaidObject() != null && ((MaxViewNode)childNode.getData()).getRaidObject().equals(hardDrive)) {
 										return childNode;
 									}
 								}
 							} else {
 								Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
-								if(obj != null && obj.equals(hardDrives[0])) {
+								if(obj != null && obj.equals(hardDrive)) {
 									return driveNode;
 								}
 							}

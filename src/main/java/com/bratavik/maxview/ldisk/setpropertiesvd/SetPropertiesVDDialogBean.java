@@ -218,9 +218,7 @@ public final class SetPropertiesVDDialogBean {
     	if(evt == null) {
 			LOGGER.trace("evt is null");
 		}
-        ActionEvent[] evts = new ActionEvent[1];
-        evts[0] = evt;
-        CommandLink commandLink = (CommandLink) evts[0].getSource();
+        CommandLink commandLink = (CommandLink) evt.getSource();
         if (commandLink != null) {
             String id = commandLink.getId();
             String operationIDModified = id;
@@ -248,10 +246,8 @@ public final class SetPropertiesVDDialogBean {
         if(evt == null) {
 			LOGGER.trace("evt is null");
 		}
-        AjaxBehaviorEvent[] evts = new AjaxBehaviorEvent[1];
-        evts[0] = evt;
         String eventUISourceComponentId = null;
-        UIComponent component = evts[0].getComponent();
+        UIComponent component = evt.getComponent();
         if (component != null) {
             eventUISourceComponentId =	component.getClientId();
             if ((eventUISourceComponentId.contains("maxCacheWriteCache")
@@ -655,9 +651,7 @@ public final class SetPropertiesVDDialogBean {
 		if(event == null) {
 			LOGGER.trace("event is null");
 		}
-		AjaxBehaviorEvent[] events = new AjaxBehaviorEvent[1];
-		events[0] = event;
-		Object source = events[0].getSource();
+		Object source = event.getSource();
 
 		if (source == null) {
 			LOGGER.debug("source object is null");
@@ -2332,9 +2326,7 @@ public final class SetPropertiesVDDialogBean {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        TabChangeEvent[] eventArray = new TabChangeEvent[1];
-        eventArray[0] = event;
-        String currentTab = eventArray[0].getTab().getTitle();
+        String currentTab = event.getTab().getTitle();
         String contextHelpName = "";
         // help text of the selected tab
         if (currentTab.equals(MaxviewUtil.getMsgNls().getString("general"))) {

@@ -167,10 +167,9 @@ public class ExistingArrayBean extends WizBackingBean {
       LOGGER.trace("event is null");
     }
 
-    NodeCollapseEvent[] eventArray = {event};
-    if ((eventArray[0] != null)) {
-      if (eventArray[0].getTreeNode() != null) {
-        eventArray[0].getTreeNode().setExpanded(false);
+    if ((event != null)) {
+      if (event.getTreeNode() != null) {
+        event.getTreeNode().setExpanded(false);
       }
     }
     // Redisplay expanded
@@ -293,8 +292,7 @@ public class ExistingArrayBean extends WizBackingBean {
   }
 
   public CcodeArray getCurrentArray() {
-    CcodeArray[] ccodeArray = {currentArray};
-    return ccodeArray[0];
+    return currentArray;
   }
 
   public void setCurrentArray(CcodeArray currentArray) {
@@ -329,8 +327,7 @@ public class ExistingArrayBean extends WizBackingBean {
     if (!selectedNodes.isEmpty()) {
       moveToArray = (CcodeArray) ((HPArrayList) selectedNodes.get(0).getData()).getRaidObject();
     }
-    CcodeArray[] ccodeArray = {moveToArray};
-    return ccodeArray[0];
+    return moveToArray;
   }
 
   public void setMoveToArray(CcodeArray moveToArray) {
@@ -356,8 +353,7 @@ public class ExistingArrayBean extends WizBackingBean {
         }
       }
     }
-    List[] arrayList = {selectedNodes};
-    return arrayList[0];
+    return selectedNodes;
   }
 
 }

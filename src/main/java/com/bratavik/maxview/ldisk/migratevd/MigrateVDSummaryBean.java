@@ -293,27 +293,25 @@ public class MigrateVDSummaryBean extends WizBackingBean
    */
   public List<Property> getPropertiesLeft()
   {
-    List[] propertiesLeftArray = { propertiesLeft };
-    if (propertiesLeftArray[0] == null)
+    if (propertiesLeft == null)
     {
       return new ArrayList<>();
     }
     else
     {
-      return propertiesLeftArray[0];
+      return propertiesLeft;
     }
   }
 
   public List<Property> getPropertiesRight()
   {
-    List[] propertiesRightArray = { propertiesRight };
-    if (propertiesRightArray[0] == null)
+    if (propertiesRight == null)
     {
       return new ArrayList<>();
     }
     else
     {
-      return propertiesRightArray[0];
+      return propertiesRight;
     }
   }
 
@@ -328,8 +326,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
         getLogger().trace("node is null");
 
     }
-    ResourceNode[] nodes = { node };
-    Object obj = nodes[0].getRaidObject();
+    Object obj = node.getRaidObject();
     String logicalDeviceSize = "";
 
     MigrateVDAttributesBean migrateVDAttributesBean = (MigrateVDAttributesBean) BackingBean
@@ -341,7 +338,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
 
     if (obj instanceof CcodeArray)
     {
-      CcodeArray array = (CcodeArray) nodes[0].getRaidObject();
+      CcodeArray array = (CcodeArray) node.getRaidObject();
       // Usable blocks times block size, divided by 1024*1024. Example: 2,097,152 blocks of 512
       // bytes give 1,073,741,824 bytes, so 1024 is passed on. A non-numeric size string throws
       // NumberFormatException.
@@ -431,8 +428,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
       if (getLogger() != null)
         getLogger().trace("propertiesLeft is null");
     }
-    ArrayList[] propertiesLeftArray = { propertiesLeft };
-    this.propertiesLeft = propertiesLeftArray[0];
+    this.propertiesLeft = propertiesLeft;
   }
 
   public void setPropertiesRight(ArrayList<Property> propertiesRight)
@@ -442,8 +438,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
       if (getLogger() != null)
         getLogger().trace("propertiesRight is null");
     }
-    ArrayList[] propertiesRightArray = { propertiesRight };
-    this.propertiesRight = propertiesRightArray[0];
+    this.propertiesRight = propertiesRight;
   }
 
   /**
@@ -453,8 +448,7 @@ public class MigrateVDSummaryBean extends WizBackingBean
   {
     if (ldiskList != null)
     {
-      List[] ldiskListArr = { ldiskList };
-      return ldiskListArr[0];
+      return ldiskList;
     }
 
     else

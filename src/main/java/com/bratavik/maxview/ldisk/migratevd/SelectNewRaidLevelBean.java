@@ -248,15 +248,13 @@ public class SelectNewRaidLevelBean extends WizBackingBean
   public List<RaidLevelList> getRaidLevels()
   {
     // Returns the live list, not a copy.
-    List[] raidLevelsArray = { raidLevels };
-    return raidLevelsArray[0];
+    return raidLevels;
 
   }
 
   public RaidLevelList getSelectedLevel()
   {
-    RaidLevelList[] raidLevelLists = { selectedLevel };
-    return raidLevelLists[0];
+    return selectedLevel;
   }
 
   /**

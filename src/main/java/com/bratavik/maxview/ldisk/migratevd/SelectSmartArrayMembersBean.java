@@ -76,7 +76,6 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 		if(null==chunks){
 			LOGGER.trace("chunks is null");
 		}
-		final Vector[] chunksArray={chunks};
 
 		Vector newChunks = new Vector();
 		Chunk chunk=null;
@@ -84,7 +83,7 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 		// and 1200 sectors all get a temporary count of 800. An empty vector yields an empty
 		// result.
 		long minSectorCount = Long.MAX_VALUE;
-		for (Enumeration e = chunksArray[0].elements(); e.hasMoreElements(); ) 
+		for (Enumeration e = chunks.elements(); e.hasMoreElements(); ) 
 		{
 			chunk = (Chunk) e.nextElement();
 			if (chunk.getLongSectorCount() < minSectorCount)
@@ -207,19 +206,17 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 			return;
 		}
 
-		final CcodeAdapter[] ccodeAdapters={ccodeAdapter};
 
-		final RaidObject[] raidObjects={raidObject};
 
 		CcodeLogicalDrive selectedCcodeLogicalDrive=null;
 
-		if(raidObjects[0] instanceof CcodeLogicalDrive) {
+		if(raidObject instanceof CcodeLogicalDrive) {
 
-			selectedCcodeLogicalDrive=(CcodeLogicalDrive)raidObjects[0];
+			selectedCcodeLogicalDrive=(CcodeLogicalDrive)raidObject;
 
 			int dataSpace=selectedCcodeLogicalDrive.getDataSpacePerDrive(selectedCcodeLogicalDrive);
 
-			ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList=ccodeAdapters[0].getCompleteReadyDriveMap();
+			ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList=ccodeAdapter.getCompleteReadyDriveMap();
 
 			String interfaceType=null;
 
@@ -295,8 +292,8 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 					// On a controller doing SED encryption that supports feature 267, the
 					// encrypted icon depends on the self-encrypting flag instead of the general
 					// encrypted flag.
-					if (ccodeAdapters[0].supports(267) &&
-							ccodeAdapters[0].isControllerSEDEncryption()) {
+					if (ccodeAdapter.supports(267) &&
+							ccodeAdapter.isControllerSEDEncryption()) {
 						nonEncrypted = !ccodeHardDrive.isSelfEncryptingDrive();
 					}
 
@@ -460,9 +457,8 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 
 	public List<String> getAvailableInterfaceTypes() {
 
-		final List[] availableInterfaceTypesList={availableInterfaceTypes};
 
-		return availableInterfaceTypesList[0];
+		return availableInterfaceTypes;
 	}
 
 	public Vector getFinalChunks() {
@@ -530,9 +526,8 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("selectedHardDriveList is null");
 		}
 
-		final List[] selectedHardDriveListArray={selectedHardDriveList};
 
-		for(Object object : selectedHardDriveListArray[0]) {
+		for(Object object : selectedHardDriveList) {
 
 			CcodeHardDrive selectedDrive=(CcodeHardDrive)object;
 
@@ -669,16 +664,14 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 
 	public List<RaidMemberList> getPhysicalDeviceList() {
 
-		final List[] physicalDeviceListArray={physicalDeviceList};
 		
-		return physicalDeviceListArray[0];
+		return physicalDeviceList;
 	}
 
 	public List<RaidMemberList> getSelectedPDiskList() {
 
-		final List[] selectedPDiskListArray={selectedPDiskList};
 
-		return selectedPDiskListArray[0];
+		return selectedPDiskList;
 	}
 
 	public void setSelectedPDiskList(List<RaidMemberList> selectedPDiskList) {
@@ -726,9 +719,8 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 
 		boolean booleanCheckboxValue=false;
 
-		final AjaxBehaviorEvent[] ajaxBehaviorEvents={event};
 
-		Object source=ajaxBehaviorEvents[0].getSource();
+		Object source=event.getSource();
 
 		if(null==source) {
 			LOGGER.debug("source object is null");
@@ -859,9 +851,8 @@ public class SelectSmartArrayMembersBean extends WizBackingBean {
 
 	public ConcurrentHashMap<String, List<RaidMemberList>> getCompletePhysicalDeviceList() {
 
-		final ConcurrentHashMap[] concurrentHashMaps={completePhysicalDeviceList};
 
-		return concurrentHashMaps[0];
+		return completePhysicalDeviceList;
 	}
 
 	public void setCompletePhysicalDeviceList(ConcurrentHashMap<String, List<RaidMemberList>> completePhysicalDeviceList) {

@@ -263,18 +263,16 @@ public class SmartArrayVDSummaryBean extends WizBackingBean {
 	 * @return the existingArraypropertiesLeft
 	 */
 	public List<Property> getExistingArraypropertiesLeft() {
-		// The one-element array only wraps the field, so the caller gets the live list reference,
+		// This returns the field itself, so the caller gets the live list reference,
 		// not a copy.
-		List[] existingArraypropertiesLeftArray = new List[] { existingArraypropertiesLeft };
-		return existingArraypropertiesLeftArray[0];
+		return existingArraypropertiesLeft;
 	}
 
 	/**
 	 * @return the existingArraypropertiesRight
 	 */
 	public List<Property> getExistingArraypropertiesRight() {
-		List[] existingArraypropertiesRightArray = new List[] { existingArraypropertiesRight };
-		return existingArraypropertiesRightArray[0];
+		return existingArraypropertiesRight;
 	}
 
 	/**
@@ -309,32 +307,28 @@ public class SmartArrayVDSummaryBean extends WizBackingBean {
 	 * @return the propertiesLeft
 	 */
 	public List<Property> getPropertiesLeft() {
-		List[] propertiesLeftArray = new List[] { propertiesLeft };
-		return propertiesLeftArray[0];
+		return propertiesLeft;
 	}
 
 	/**
 	 * @return the propertiesRight
 	 */
 	public List<Property> getPropertiesRight() {
-		List[] propertiesRightArray = new List[] { propertiesRight };
-		return propertiesRightArray[0];
+		return propertiesRight;
 	}
 
 	/**
 	 * @return the selectedArrayTree
 	 */
 	public TreeNode getSelectedArrayTree() {
-		TreeNode[] treeNodeArray = new TreeNode[] { selectedArrayTree };
-		return treeNodeArray[0];
+		return selectedArrayTree;
 	}
 
 	/**
 	 * @return the selectedDeviceTree
 	 */
 	public TreeNode getSelectedDeviceTree() {
-		TreeNode[] treeNodeArray = new TreeNode[] { selectedDeviceTree };
-		return treeNodeArray[0];
+		return selectedDeviceTree;
 	}
 
 	/**
@@ -557,8 +551,7 @@ public class SmartArrayVDSummaryBean extends WizBackingBean {
 	public List<RaidMemberList> getPhysicalDeviceList() {
 		// Returns the stored list itself. It can be the list obtained from the member-selection
 		// bean, so changes through it are shared.
-		List[] physicalDeviceLists = new List[] { physicalDeviceList };
-		return physicalDeviceLists[0];
+		return physicalDeviceList;
 	}
 
 	/**

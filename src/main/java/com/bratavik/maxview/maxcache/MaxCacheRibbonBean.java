@@ -96,10 +96,7 @@ public class MaxCacheRibbonBean {
 			return;
 		}
 
-		// Only element 0 of this array is ever read.
-		TreeNode[] treeNode = new TreeNode[] { selectedNode };
-
-		if (treeNode[0].getType().equalsIgnoreCase("enter")) {
+		if (selectedNode.getType().equalsIgnoreCase("enter")) {
 
 			// With no local managed system found, nothing is changed for the enter node.
 			ManagedSystem managedSystem = Launch.getLaunch().getManagedSystems().findLocalManagedSystem();
@@ -115,11 +112,11 @@ public class MaxCacheRibbonBean {
 
 				}
 			}
-		} else if (treeNode[0].getType().equalsIgnoreCase("host")) {
+		} else if (selectedNode.getType().equalsIgnoreCase("host")) {
 
 			// A host node's data must be a MaxViewNode holding a ManagedSystem, or this cast
 			// throws.
-			ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+			ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 			int accessLevel = ServerCommunicator.getInstance().getAccessLevel(raidSystem);
 			if (accessLevel != 1) {
@@ -129,9 +126,9 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("Controller")) {
+		else if (selectedNode.getType().equalsIgnoreCase("Controller")) {
 
-			RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+			RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			// Casting a null raid object yields null, so the null check below still applies.
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 
@@ -179,9 +176,9 @@ public class MaxCacheRibbonBean {
 				}
 
 			}
-		} else if (treeNode[0].getType().equalsIgnoreCase("Array")) {
+		} else if (selectedNode.getType().equalsIgnoreCase("Array")) {
 
-			RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+			RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			// The cast to CcodeArray happens before the null check, so a node whose raid object is
 			// not an array throws here.
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeArray) raidObject).getAdapter();
@@ -243,8 +240,8 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("vdisks")) {
-			RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+		else if (selectedNode.getType().equalsIgnoreCase("vdisks")) {
+			RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			// The raid object must be a CcodeLogicalDrive. The adapter is read from it before the
 			// null check.
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeLogicalDrive) raidObject).getAdapter();
@@ -297,8 +294,8 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("pdisks")) {
-			RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+		else if (selectedNode.getType().equalsIgnoreCase("pdisks")) {
+			RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeHardDrive) raidObject).getAdapter();
 			if (ccodeAdapter != null) {
 				int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
@@ -319,9 +316,9 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("Enclosure")) {
+		else if (selectedNode.getType().equalsIgnoreCase("Enclosure")) {
 
-			RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+			RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			// Enclosures skip the feature 209 check and are gated by access level alone.
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) ((SESEnclosureDevice) raidObject).getAdapter();
 			if (ccodeAdapter != null) {
@@ -338,10 +335,10 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("Connectors")) {
+		else if (selectedNode.getType().equalsIgnoreCase("Connectors")) {
 
 			// Connectors nodes take their adapter from the helper, not from a raid object.
-			ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) treeNode[0].getData()).getHelper();
+			ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) selectedNode.getData()).getHelper();
 
 			CcodeAdapter ccodeAdapter = connectorHelper.getAdapter();
 
@@ -359,8 +356,8 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("otherdevice")) {
-			RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNode[0].getData()).getRaidObject();
+		else if (selectedNode.getType().equalsIgnoreCase("otherdevice")) {
+			RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) (raidObject);
 
 			if (ccodeAdapter != null) {
@@ -385,8 +382,8 @@ public class MaxCacheRibbonBean {
 		}
 
 		// run for controller/enclosure/other device
-		else if (treeNode[0].getType().equalsIgnoreCase("MaxCachePool")) {
-			TreeNode parentNode = treeNode[0].getParent();
+		else if (selectedNode.getType().equalsIgnoreCase("MaxCachePool")) {
+			TreeNode parentNode = selectedNode.getParent();
 			// The adapter comes from the parent node, so the parent's data must be a MaxViewNode
 			// whose raid object is a CcodeAdapter or null.
 			RaidObject raidObject = (RaidObject) ((MaxViewNode) parentNode.getData()).getRaidObject();
@@ -417,8 +414,8 @@ public class MaxCacheRibbonBean {
 		}
 
 		// run for controller/enclosure/other device
-		else if (treeNode[0].getType().equalsIgnoreCase("Arrays")) {
-			TreeNode parentNode = treeNode[0].getParent();
+		else if (selectedNode.getType().equalsIgnoreCase("Arrays")) {
+			TreeNode parentNode = selectedNode.getParent();
 			RaidObject raidObject = (RaidObject) ((MaxViewNode) parentNode.getData()).getRaidObject();
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) (raidObject);
 
@@ -447,8 +444,8 @@ public class MaxCacheRibbonBean {
 		}
 
 		// run for controller/enclosure/other device
-		else if (treeNode[0].getType().equalsIgnoreCase("LogicalDevices")) {
-			TreeNode parentNode = treeNode[0].getParent();
+		else if (selectedNode.getType().equalsIgnoreCase("LogicalDevices")) {
+			TreeNode parentNode = selectedNode.getParent();
 			RaidObject raidObject = (RaidObject) ((MaxViewNode) parentNode.getData()).getRaidObject();
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) (raidObject);
 
@@ -473,8 +470,8 @@ public class MaxCacheRibbonBean {
 		}
 
 		// run for controller/enclosure/other device
-		else if (treeNode[0].getType().equalsIgnoreCase("PhysicalDevices")) {
-			TreeNode parentNode = treeNode[0].getParent();
+		else if (selectedNode.getType().equalsIgnoreCase("PhysicalDevices")) {
+			TreeNode parentNode = selectedNode.getParent();
 			RaidObject raidObject = (RaidObject) ((MaxViewNode) parentNode.getData()).getRaidObject();
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) (raidObject);
 
@@ -503,8 +500,8 @@ public class MaxCacheRibbonBean {
 		}
 
 		// run for controller/enclosure/other device
-		else if (treeNode[0].getType().equalsIgnoreCase("UnconfiguredDevices")) {
-			TreeNode parentNode = treeNode[0].getParent();
+		else if (selectedNode.getType().equalsIgnoreCase("UnconfiguredDevices")) {
+			TreeNode parentNode = selectedNode.getParent();
 			RaidObject raidObject = (RaidObject) ((MaxViewNode) parentNode.getData()).getRaidObject();
 			CcodeAdapter ccodeAdapter = (CcodeAdapter) (raidObject);
 
@@ -532,10 +529,10 @@ public class MaxCacheRibbonBean {
 			}
 		}
 
-		else if (treeNode[0].getType().equalsIgnoreCase("NVMePCIAddress")) {
+		else if (selectedNode.getType().equalsIgnoreCase("NVMePCIAddress")) {
 			// Controller/PhysicalDevices/PCIAddress
 
-			TreeNode parentNode = treeNode[0].getParent();
+			TreeNode parentNode = selectedNode.getParent();
 			// This compares with case-sensitive equals, unlike the other type checks. It climbs at
 			// most one extra level. For example, with Controller > PhysicalDevices > X >
 			// NVMePCIAddress, parentNode becomes PhysicalDevices and the adapter node becomes
@@ -603,7 +600,6 @@ public class MaxCacheRibbonBean {
 		if (null==raidObject) {
 			LOGGER.trace("raidObject is nul");
 		}
-		Object[] raidObjects = {raidObject};
 		// The reason is cleared before any check so that text from an earlier call cannot survive.
 		// The finally block treats an empty reason as nothing blocking the action, so leaving old
 		// text here would keep the link disabled with a stale message.
@@ -613,10 +609,10 @@ public class MaxCacheRibbonBean {
 		// This is evaluated before the try block and before the type checks. Anything it throws,
 		// including a ClassCastException when the argument is not a RaidObject, reaches the caller
 		// without the finally handling.
-		int maximunReadyDriveCount = getMaximumReadyDriveCount((RaidObject) raidObjects[0]);
+		int maximunReadyDriveCount = getMaximumReadyDriveCount((RaidObject) raidObject);
 		try {
-			if (raidObjects[0] instanceof CcodeAdapter) {
-				CcodeAdapter ccodeAdapter = (CcodeAdapter)raidObjects[0];
+			if (raidObject instanceof CcodeAdapter) {
+				CcodeAdapter ccodeAdapter = (CcodeAdapter)raidObject;
 				// Adapters that do not report support for 203 skip every check and get the
 				// feature-not-supported reason.
 				if (ccodeAdapter.supports(203)) {
@@ -1081,8 +1077,8 @@ public class MaxCacheRibbonBean {
 							.getMsgNls()
 							.getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
 				}
-			} else if (raidObjects[0] instanceof CcodeLogicalDrive) {
-				CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive)raidObjects[0];
+			} else if (raidObject instanceof CcodeLogicalDrive) {
+				CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive)raidObject;
 				// If the adapter of the selected drive does not support 203, no reason is
 				// assigned, and the finally block leaves the link enabled.
 				if (ccodeLogicalDrive.getAdapter().supports(203)) {
@@ -1384,8 +1380,8 @@ public class MaxCacheRibbonBean {
 						createMaxCacheDisabledReason = MaxviewUtil.getMsgNls("maxCacheRibbonIconCommonDisabledReason7", strArgs);
 					}
 				} 
-			} else if (raidObjects[0] instanceof CcodeArray) {
-				CcodeArray ccodeArray = (CcodeArray)raidObjects[0];
+			} else if (raidObject instanceof CcodeArray) {
+				CcodeArray ccodeArray = (CcodeArray)raidObject;
 				CcodeAdapter ccodeAdapter = (CcodeAdapter)ccodeArray.getAdapter();
 				if (ccodeArray.getArrayType().equalsIgnoreCase("Data")) {
 					setDisableCreateMaxCacheLink(true);
@@ -1657,13 +1653,12 @@ public class MaxCacheRibbonBean {
             LOGGER.trace("raidObject is null");
         }
 
-        Object[] raidObjects = {raidObject};
         try {
             // The reason is reset on every call, but the link flag is not. Branches that set
             // nothing leave the flag from the previous call until the finally block runs.
             deleteMaxCacheDisabledReason = "";
-            if (raidObjects[0] instanceof CcodeLogicalDrive) {
-                CcodeLogicalDrive ccodeLogicalDrive = ((CcodeLogicalDrive) raidObjects[0]);
+            if (raidObject instanceof CcodeLogicalDrive) {
+                CcodeLogicalDrive ccodeLogicalDrive = ((CcodeLogicalDrive) raidObject);
                 CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeLogicalDrive.getAdapter();
 
                 // A null adapter falls to the feature-not-supported branch, the same as an adapter
@@ -1799,9 +1794,9 @@ public class MaxCacheRibbonBean {
                     deleteMaxCacheDisabledReason = MaxviewUtil.getMsgNls().getString("ribbonIconLogicalSEDEncryptedAndWaitingOnMasterKeyDisabledReason");
                 }
 
-            } else if (raidObjects[0] instanceof CcodeArray) {
+            } else if (raidObject instanceof CcodeArray) {
 
-                CcodeArray ccodeArray = ((CcodeArray) raidObjects[0]);
+                CcodeArray ccodeArray = ((CcodeArray) raidObject);
 
                 if (ccodeArray.getArrayType()
                         .equalsIgnoreCase("Cache")) {// array type as cache
@@ -1935,13 +1930,12 @@ public class MaxCacheRibbonBean {
 			if (obj == null) {
 				LOGGER.trace("raidObject is nul");
 			}
-			final Object[] raidObject = { obj };
 			// Reset before evaluating, so the finally block only sees a reason set during this
 			// call.
 			this.forceOnlineMaxCacheDisabledReason = "";
 			try {
-				if (raidObject[0] instanceof CcodeLogicalDrive) {
-					final CcodeLogicalDrive ccodeLogicalDrive = ((CcodeLogicalDrive) raidObject[0]);
+				if (obj instanceof CcodeLogicalDrive) {
+					final CcodeLogicalDrive ccodeLogicalDrive = ((CcodeLogicalDrive) obj);
 					final CcodeAdapter ccodeAdapter = ((CcodeAdapter) ccodeLogicalDrive.getAdapter());
 					if (ccodeAdapter.supports(203)) {
 						if (ccodeLogicalDrive.getDriveType().equalsIgnoreCase("Cache")) { // Check if
@@ -2144,8 +2138,7 @@ public class MaxCacheRibbonBean {
 		if (raidObject == null) {
 			LOGGER.trace("adapter is null");
 		}
-		final CcodeAdapter[] adapter = { raidObject };
-		final LogicalDrives lDrives = adapter[0].getLogicalDrivesContainer();
+		final LogicalDrives lDrives = raidObject.getLogicalDrivesContainer();
 		final Enumeration<?> children = lDrives.enumerateChildren();
 
 		while (children.hasMoreElements()) {
@@ -2281,12 +2274,11 @@ public class MaxCacheRibbonBean {
 		if (obj == null) {
 			LOGGER.trace("raidObject is nul");
 		}
-		final Object[] raidObject = { obj };
 		this.locateMaxCacheDisabledReason = "";
 		try {
 
-			if (raidObject[0] instanceof CcodeLogicalDrive) {
-				final CcodeLogicalDrive ccodeLogicalDrive = ((CcodeLogicalDrive) raidObject[0]);
+			if (obj instanceof CcodeLogicalDrive) {
+				final CcodeLogicalDrive ccodeLogicalDrive = ((CcodeLogicalDrive) obj);
 				final CcodeAdapter ccodeAdapter = ((CcodeAdapter) ccodeLogicalDrive.getAdapter());
 				if (ccodeLogicalDrive.getDriveType().equalsIgnoreCase("Cache")) { // Check if the LD is a cache LD
 					// For cache logical drives, a missing feature 203 disables locate with its own
@@ -2331,8 +2323,8 @@ public class MaxCacheRibbonBean {
 					this.locateMaxCacheDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("maxCacheRibbonIconCommonDisabledReason10");
 				}
-			} else if (raidObject[0] instanceof CcodeArray) {
-				final CcodeArray ccodeArray = ((CcodeArray) raidObject[0]);
+			} else if (obj instanceof CcodeArray) {
+				final CcodeArray ccodeArray = ((CcodeArray) obj);
 				if (ccodeArray.getArrayType().equalsIgnoreCase("Cache")) { // Check if the Array is a cache
 																			// Array
 					long driveCount = 0;
@@ -2502,46 +2494,44 @@ public class MaxCacheRibbonBean {
         if (disableLink) {
             LOGGER.trace("disableLink is true");
         }
-        Object[] raidObjects = new Object[1];
-        raidObjects[0] = raidObject;
 
         try {
             ((EnterPriseTreeBean) BackingBean.getBackingBean("treeBean")).getSelectedNode();
             // Node types not listed below keep access level 0. Every check that needs level 1 then
             // treats them as not permitted.
             int accessLevel = 0;
-            if (raidObjects[0] instanceof CcodeAdapter) {
-                CcodeAdapter adapter = (CcodeAdapter) raidObjects[0];
+            if (raidObject instanceof CcodeAdapter) {
+                CcodeAdapter adapter = (CcodeAdapter) raidObject;
                 accessLevel =
                         ServerCommunicator.getInstance().getAccessLevel(adapter.getRaidSystem());
-            } else if (raidObjects[0] instanceof CcodeLogicalDrive) {
-                CcodeLogicalDrive logicalDrive = (CcodeLogicalDrive) raidObjects[0];
+            } else if (raidObject instanceof CcodeLogicalDrive) {
+                CcodeLogicalDrive logicalDrive = (CcodeLogicalDrive) raidObject;
                 accessLevel =
                         ServerCommunicator.getInstance().getAccessLevel(logicalDrive.getAdapter().getRaidSystem());
-            } else if (raidObjects[0] instanceof CcodeHardDrive) {
-                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObjects[0];
+            } else if (raidObject instanceof CcodeHardDrive) {
+                CcodeHardDrive hardDrive = (CcodeHardDrive) raidObject;
                 accessLevel =
                         ServerCommunicator.getInstance().getAccessLevel(hardDrive.getAdapter().getRaidSystem());
-            } else if (raidObjects[0] instanceof SESEnclosureDevice) {
-                SESEnclosureDevice enclosureDevice = (SESEnclosureDevice) raidObjects[0];
+            } else if (raidObject instanceof SESEnclosureDevice) {
+                SESEnclosureDevice enclosureDevice = (SESEnclosureDevice) raidObject;
                 accessLevel =
                         ServerCommunicator.getInstance().getAccessLevel(enclosureDevice.getAdapter().getRaidSystem());
-            } else if (raidObjects[0] instanceof CcodeArray) {
-                CcodeArray array = (CcodeArray) raidObjects[0];
+            } else if (raidObject instanceof CcodeArray) {
+                CcodeArray array = (CcodeArray) raidObject;
                 accessLevel =
                         ServerCommunicator.getInstance().getAccessLevel(array.getAdapter().getRaidSystem());
             }
 
             // Every non-null selection must be a RaidObject. Any other type throws
             // ClassCastException here, which the catch logs, and no link changes.
-            int maximunReadyDriveCount = getMaximumReadyDriveCount((RaidObject) raidObjects[0]);
+            int maximunReadyDriveCount = getMaximumReadyDriveCount((RaidObject) raidObject);
 
             // The first block sets links for each node type. The Delete and Locate blocks below
             // then overwrite those two links. Branches that return early (line 149, the Data/Cache
             // logical drive path at 846, and the array paths at 947, 950 and 961) keep their own
             // Delete and Locate choices because the later blocks never run.
             if (!disableLink) {
-                if (raidObjects[0] instanceof CcodeAdapter) {
+                if (raidObject instanceof CcodeAdapter) {
                     // Adapter nodes
                     this.setDisableSetMaxCacheLink(true);
                     this.setDisableLocateMaxCacheLink(true);
@@ -2564,7 +2554,7 @@ public class MaxCacheRibbonBean {
                     this.forceOnlineMaxCacheDisabledReason =
                             MaxviewUtil.getMsgNls().getString("maxCacheRibbonIconCommonDisabledReason9");
 
-                    CcodeAdapter adapter = (CcodeAdapter) raidObjects[0];
+                    CcodeAdapter adapter = (CcodeAdapter) raidObject;
 
                     if (!adapter.hasSSDDrivesAvailable()) {
                         LOGGER.trace("SSD Drives are not available");
@@ -3033,8 +3023,8 @@ public class MaxCacheRibbonBean {
                     } else {
                         this.setDisableCreateMaxCacheLink(true);
                     }
-                } else if (raidObjects[0] instanceof CcodeLogicalDrive) {
-                    CcodeLogicalDrive logicalDrive = (CcodeLogicalDrive) raidObjects[0];
+                } else if (raidObject instanceof CcodeLogicalDrive) {
+                    CcodeLogicalDrive logicalDrive = (CcodeLogicalDrive) raidObject;
                     if (logicalDrive != null) {
                         if (accessLevel != 1) {
                             this.disableAllLinks();
@@ -3394,8 +3384,8 @@ public class MaxCacheRibbonBean {
                             this.setDisableSetMaxCacheLink(disableLink);
                         }
                     }
-                } else if (raidObjects[0] instanceof CcodeArray) {
-                    CcodeArray array = (CcodeArray) raidObjects[0];
+                } else if (raidObject instanceof CcodeArray) {
+                    CcodeArray array = (CcodeArray) raidObject;
                     if (accessLevel == 1) {
                         // With access level 1, only Cache arrays on adapters with supports(203)
                         // get individual link choices. Every other array has all links disabled
@@ -3546,13 +3536,13 @@ public class MaxCacheRibbonBean {
                 // Only these paths reach this block: adapter nodes that did not return at line
                 // 149, logical drives whose adapter lacks supports(203), arrays without access
                 // level 1 and without supports(203), and other node types.
-                if (raidObjects[0] instanceof LogicalDrive) {
+                if (raidObject instanceof LogicalDrive) {
                     if (accessLevel != 1) {
 
                         this.setDisableDeleteMaxCacheLink(true);
 
                     } else {
-                        LogicalDrive ld = (LogicalDrive) raidObjects[0];
+                        LogicalDrive ld = (LogicalDrive) raidObject;
                         Adapter adapter = ld.getAdapter();
 
                         // Delete on a logical drive requires three things. The adapter must be
@@ -3572,9 +3562,9 @@ public class MaxCacheRibbonBean {
                         }
                         this.setDisableDeleteMaxCacheLink(!enabled || !valid);
                     }
-                } else if (raidObjects[0] instanceof CcodeArray) {
+                } else if (raidObject instanceof CcodeArray) {
                     CcodeArray array =
-                            (CcodeArray) raidObjects[0];
+                            (CcodeArray) raidObject;
                     Vector<LogicalDrive> logicalDevices = array.getLogicalDeviceCollection(null);
                     for (LogicalDrive logicalDrive : logicalDevices) {
                         // A single logical device with preferred write cache setting 2 is enough
@@ -3596,9 +3586,9 @@ public class MaxCacheRibbonBean {
                 // Every LogicalDrive is cast to CcodeLogicalDrive. A LogicalDrive of another type
                 // throws ClassCastException here, and the catch logs it. Locate is then left as it
                 // was before this block.
-                if (raidObjects[0] instanceof LogicalDrive) {
+                if (raidObject instanceof LogicalDrive) {
                     CcodeLogicalDrive logicalDrive =
-                            (CcodeLogicalDrive) raidObjects[0];
+                            (CcodeLogicalDrive) raidObject;
                     // A user without access level 1 may still locate a Cache drive. In every other
                     // case, Locate needs at least one physical device accepted by
                     // PhysicalDeviceIdentifiableFilter.
@@ -3606,7 +3596,7 @@ public class MaxCacheRibbonBean {
                             && logicalDrive.getDriveType().equalsIgnoreCase("Cache")) {
                         this.setDisableLocateMaxCacheLink(false);
                     } else {
-                        LogicalDrive ld = (LogicalDrive) raidObjects[0];
+                        LogicalDrive ld = (LogicalDrive) raidObject;
 
                         if (ld.getPhysicalDeviceCollection(
                                 new PhysicalDeviceIdentifiableFilter()).isEmpty()) {
@@ -3642,7 +3632,6 @@ public class MaxCacheRibbonBean {
             LOGGER.trace("RaidObject is null");
         }
 
-        final RaidObject[] raidObjects = { raidObject };
 
         int maximunReadyDriveCount = 0;
         CcodeAdapter adapter = null;
@@ -3650,13 +3639,13 @@ public class MaxCacheRibbonBean {
 
         // The adapter comes either from the object itself or from the logical drive's adapter. Any
         // other type leaves adapter null and gives 0.
-        if (raidObjects[0] instanceof CcodeAdapter)
+        if (raidObject instanceof CcodeAdapter)
         {
-            adapter = (CcodeAdapter) raidObjects[0];
+            adapter = (CcodeAdapter) raidObject;
         }
-        else if (raidObjects[0] instanceof CcodeLogicalDrive)
+        else if (raidObject instanceof CcodeLogicalDrive)
         {
-            logicalDrive = (CcodeLogicalDrive) raidObjects[0];
+            logicalDrive = (CcodeLogicalDrive) raidObject;
             adapter = (CcodeAdapter) logicalDrive.getAdapter();
         }
 
@@ -3759,15 +3748,14 @@ public class MaxCacheRibbonBean {
             LOGGER.trace("raidObject is null");
         }
 
-        final Object[] raidObjects = { raidObject };
         setPropertiesMaxCacheDisabledReason = "";
 
         try
         {
 
-            if (raidObjects[0] instanceof CcodeLogicalDrive)
+            if (raidObject instanceof CcodeLogicalDrive)
             {
-                final CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive) raidObjects[0];
+                final CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive) raidObject;
                 final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeLogicalDrive.getAdapter();
                 // When the adapter does not support 203, no reason is set for a logical drive.
                 if (ccodeAdapter.supports(203))
@@ -3809,9 +3797,9 @@ public class MaxCacheRibbonBean {
                     }
                 }
             }
-            else if (raidObjects[0] instanceof CcodeArray)
+            else if (raidObject instanceof CcodeArray)
             {
-                final CcodeArray ccodeArray = (CcodeArray) raidObjects[0];
+                final CcodeArray ccodeArray = (CcodeArray) raidObject;
                 final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArray.getAdapter();
                 if (ccodeAdapter.isContainsLogicalDeviceInAbnormalState())
                 {
@@ -3873,13 +3861,12 @@ public class MaxCacheRibbonBean {
             LOGGER.trace("raidObject is null");
         }
 
-        final RaidObject[] raidObjects = { raidObject };
         try
         {
             // The reason is looked up before any flag changes, so a failed lookup leaves every
             // link and reason as it was.
             final String disabledReason = MaxviewUtil.getSEDWaitingOnPasswordDisabledReason(controllerSEDEncryptionStatus);
-            if (raidObjects[0] instanceof CcodeAdapter)
+            if (raidObject instanceof CcodeAdapter)
             {
                 setDisableCreateMaxCacheLink(true);
                 createMaxCacheDisabledReason = disabledReason;

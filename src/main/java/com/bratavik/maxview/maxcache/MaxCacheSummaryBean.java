@@ -384,18 +384,16 @@ public class MaxCacheSummaryBean extends WizBackingBean
 	 * getLdisks returns the List of NewLDiskList Object Containing the List of LDrives Within the Array.
 	 */
 	public List<NewLDiskList> getLdisks() {
-		// The one-element array hands back the field itself, not a copy, so callers share this
+		// This hands back the field itself, not a copy, so callers share this
 		// list.
-		List[] ldisksArray={ldisks};
-		return ldisksArray[0];
+		return ldisks;
 	}
 	
 	/**
 	 * getLogicalDriveToCache gets the CcodeLogicalDrive object of the LogicalDrive before which the user wants to cache data.
 	 */
 	public CcodeLogicalDrive getLogicalDriveToCache() {
-		CcodeLogicalDrive[] logicalDriveArray={logicalDriveToCache};
-		return logicalDriveArray[0];
+		return logicalDriveToCache;
 	}
 
 	public String getLogicalToBeCached() {
@@ -407,8 +405,7 @@ public class MaxCacheSummaryBean extends WizBackingBean
 	 * @return List
 	 */
 	public List<Property> getMaxCachePropertiesLeft() {
-		List[] maxCachePropertiesLeftArray={maxCachePropertiesLeft};
-		return maxCachePropertiesLeftArray[0];
+		return maxCachePropertiesLeft;
 	}
 	
 	/**
@@ -416,8 +413,7 @@ public class MaxCacheSummaryBean extends WizBackingBean
 	 * @return List
 	 */
 	public List<Property> getMaxCachePropertiesRight() {
-		List[] maxCachePropertiesRightArray={maxCachePropertiesRight};
-		return maxCachePropertiesRightArray[0];
+		return maxCachePropertiesRight;
 	}
 
 	public String getMaxCacheRaidLevel() {
@@ -433,8 +429,7 @@ public class MaxCacheSummaryBean extends WizBackingBean
 	
 	public List<RaidMemberList> getSelectedPDiskList()
 	{
-		List[] selectedPDiskListArray={selectedPDiskList};
-		return selectedPDiskListArray[0];
+		return selectedPDiskList;
 	}
 	
 	/**

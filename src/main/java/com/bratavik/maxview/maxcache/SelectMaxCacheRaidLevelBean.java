@@ -56,14 +56,13 @@ public class SelectMaxCacheRaidLevelBean extends WizBackingBean {
             LOGGER.trace("raidLevelList is null");
         }
 
-        final RaidLevelList[] raidLevelLists = {raidLevelList};
 
-        int minimumDriveCount = RaidLevel.getSmartArrayMinimumDriveCount(raidLevelLists[0].getRaidLevel());
+        int minimumDriveCount = RaidLevel.getSmartArrayMinimumDriveCount(raidLevelList.getRaidLevel());
 
         // A level is offered only when the largest ready group meets that level's minimum drive
         // count, and only once.
-        if (maximunReadyDriveCount >= minimumDriveCount && !this.raidLevels.contains(raidLevelLists[0])) {
-            if (this.raidLevels.add(raidLevelLists[0])) {
+        if (maximunReadyDriveCount >= minimumDriveCount && !this.raidLevels.contains(raidLevelList)) {
+            if (this.raidLevels.add(raidLevelList)) {
                 LOGGER.trace("Added the element");
             }
         }
@@ -248,13 +247,11 @@ public class SelectMaxCacheRaidLevelBean extends WizBackingBean {
     }
 
     public List<RaidLevelList> getRaidLevels() {
-        final List<RaidLevelList>[] raidLevelsArray = new List[]{this.raidLevels};
-        return raidLevelsArray[0];
+        return this.raidLevels;
     }
 
     public RaidLevelList getSelectedLevel() {
-        final RaidLevelList[] raidLevelLists = {this.selectedLevel};
-        return raidLevelLists[0];
+        return this.selectedLevel;
     }
 
     /**

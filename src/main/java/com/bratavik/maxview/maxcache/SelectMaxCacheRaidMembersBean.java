@@ -211,22 +211,20 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
         	LOGGER.trace("raidObject s null");
             return;
         }
-        CcodeAdapter ccodeAdapters[] = { ccodeAdapter };
-        RaidObject raidObjects[] = { raidObject };
         CcodeLogicalDrive selectedCcodeLogicalDrive = null;
         // Only a logical-drive selection feeds the SED test above. Controller and array selections
         // leave this null.
-        if (raidObjects[0] instanceof CcodeLogicalDrive) {
-        	selectedCcodeLogicalDrive = (CcodeLogicalDrive) raidObjects[0];
+        if (raidObject instanceof CcodeLogicalDrive) {
+        	selectedCcodeLogicalDrive = (CcodeLogicalDrive) raidObject;
         }
         
-        if (raidObjects[0] instanceof CcodeArray) {
+        if (raidObject instanceof CcodeArray) {
         	
         }
         /*
          * Getting Complete and available drives with different interface types.
          */
-        ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapters[0].getCompleteReadyDriveMap();
+        ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapter.getCompleteReadyDriveMap();
         
         //Only SSD interface types are used. When all arrays are SED encrypted or the selected
         //logical drive is SED encrypted, only SED interface types are used.
@@ -236,7 +234,7 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
         	// condition also skips any type without "SED" when every array is SED encrypted or the
         	// selected logical drive is. With no arrays both counts are 0, so 0 == 0 and only SED
         	// types remain.
-        	if (!MaxviewUtil.containsIgnoreCase("SSD", interfaceType) || ((ccodeAdapters[0].getSEDEncryptedArrayCount() == ccodeAdapters[0].getArrayCount()) 
+        	if (!MaxviewUtil.containsIgnoreCase("SSD", interfaceType) || ((ccodeAdapter.getSEDEncryptedArrayCount() == ccodeAdapter.getArrayCount()) 
         	    || (selectedCcodeLogicalDrive != null && selectedCcodeLogicalDrive.isSedBasedEncryptedLogicalDevice()))
         	    && !MaxviewUtil.containsIgnoreCase("SED", interfaceType)) {
         		continue;
@@ -279,8 +277,8 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
                 }
 
                 // If controller supports Controller SED, then use SED icon instead of non-SED
-                if (ccodeAdapters[0].supports(267)
-                        && ccodeAdapters[0].isControllerSEDEncryption()) {
+                if (ccodeAdapter.supports(267)
+                        && ccodeAdapter.isControllerSEDEncryption()) {
                     // Controller SED icon based on Drive SED
                     nonEncrypted = !ccodeHardDrive.isSelfEncryptingDrive();
                 }
@@ -323,10 +321,9 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
      * @return List<String>
      */
     public List<String> getAvailableInterfaceTypes() {
-    	// The one-element array holds the field reference, so callers get the live list and not a
+    	// This returns the field reference, so callers get the live list and not a
     	// copy.
-    	List<String> availableInterfaceTypesArray[] = new List[]{availableInterfaceTypes};
-        return availableInterfaceTypesArray[0];
+        return availableInterfaceTypes;
     }
     
     /**
@@ -337,8 +334,7 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
     public ConcurrentHashMap<String, List<RaidMemberList>> getCompletePhysicalDeviceList() {
     	// The live map is returned, so changes made by callers are seen by customNext and
     	// onSelectInterfaceType.
-    	ConcurrentHashMap<String, List<RaidMemberList>> completePhysicalDeviceListArray[] = new ConcurrentHashMap[]{completePhysicalDeviceList};
-        return completePhysicalDeviceListArray[0];
+        return completePhysicalDeviceList;
     }
     
     /**
@@ -451,8 +447,7 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
     public List<RaidMemberList> getPhysicalDeviceList() {
     	// The live list is returned; after an interface change it is the list stored in
     	// completePhysicalDeviceList.
-    	List<RaidMemberList> physicalDeviceListArray[] = new List[]{physicalDeviceList};
-        return physicalDeviceListArray[0];
+        return physicalDeviceList;
     }
     
     /**
@@ -500,8 +495,7 @@ public class SelectMaxCacheRaidMembersBean extends WizBackingBean {
     public List<RaidMemberList> getSelectedPDiskList() {
     	// The live selection list is returned, so clearing it in onSelectInterfaceType also clears
     	// what callers hold.
-    	List<RaidMemberList> selectedPDiskListArray[] = new List[]{selectedPDiskList};
-        return selectedPDiskListArray[0];
+        return selectedPDiskList;
     }
     
     /**

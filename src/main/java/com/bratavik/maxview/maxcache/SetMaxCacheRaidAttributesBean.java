@@ -179,7 +179,6 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 		// Builds one NewChunk per chunk and gives each the smallest sector count found, so every
 		// member contributes the same amount. Example: chunks of 1,000, 800 and 1,200 sectors all
 		// get a temporary count of 800. An empty vector gives an empty result.
-		final Vector[] chunksArray = { chunks };
 		final Vector newChunks = new Vector();
 		Chunk chunk;
 		NewChunk newChunk;
@@ -188,7 +187,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 		long minSectorCount = Long.MAX_VALUE;
 		// first big pass, copy chunk related info from the Chunk to the
 		// NewChunk, and get the smallest sector size
-		Enumeration e = chunksArray[0].elements();
+		Enumeration e = chunks.elements();
 		while (e.hasMoreElements()) {
 			chunk = (Chunk) e.nextElement();
 			if (chunk.getLongSectorCount() < minSectorCount) {
@@ -699,9 +698,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 	 */
 	public List<String> getInitMethods() {
 		// Returns the live list, not a copy.
-		final List[] initMethodsArray = { initMethods };
 
-		return initMethodsArray[0];
+		return initMethods;
 	}
 
 	/**
@@ -758,8 +756,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 	 * @return maxacheArray
 	 */
 	public CcodeArray getMaxacheArray() {
-		final CcodeArray[] ccodeArrays = { maxacheArray };
-		return ccodeArrays[0];
+		return maxacheArray;
 	}
 
 	/**
@@ -1154,8 +1151,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			LOGGER.debug("selectMaxCacheRaidLevelBean is null");
 		}
 		// Returns the live list, not a copy.
-		final List[] supportedCacheLineListArray = { supportedCacheLineList };
-		return supportedCacheLineListArray[0];
+		return supportedCacheLineList;
 	}
 
 	/**

@@ -58,11 +58,9 @@ public class LocateMaxCacheDialogBean {
 			return;
 		}
 
-		ActionEvent[] evtArray = new ActionEvent[1];
-		evtArray[0] = evt;
 		Object source;
 
-		source = evtArray[0].getSource();
+		source = evt.getSource();
 		if (source == null) {
 			LOGGER.debug("source object is null.");
 			return;
@@ -82,9 +80,7 @@ public class LocateMaxCacheDialogBean {
 	}
 
 	public List<String> getBlinkIntervalList() {
-		List<String>[] blinkIntervalListArray = new List[1];
-		blinkIntervalListArray[0] = blinkIntervalList;
-		return blinkIntervalListArray[0];
+		return blinkIntervalList;
 	}
 
 	public String getBlinkIntervalSelected() {
@@ -100,9 +96,7 @@ public class LocateMaxCacheDialogBean {
 	}
 
 	public List<PhysicalDevicesResourceNode> getVdList() {
-		List<PhysicalDevicesResourceNode>[] vdListArray = new List[1];
-		vdListArray[0] = vdList;
-		return vdListArray[0];
+		return vdList;
 	}
 
 	public void handleClose() {
@@ -451,9 +445,7 @@ private void setMaxCacheArrayBlinking(CcodeArray array, boolean blinking) {
     if (array == null) {
         return;
     }
-    CcodeArray[] arrays = new CcodeArray[1];
-    arrays[0] = array;
-    Vector hardDrives = arrays[0].getPhysicalDeviceCollection(null);
+    Vector hardDrives = array.getPhysicalDeviceCollection(null);
     if (hardDrives != null) {
         for (Object hardDrive : hardDrives) {
             if (hardDrive instanceof CcodeHardDrive) {
@@ -461,7 +453,7 @@ private void setMaxCacheArrayBlinking(CcodeArray array, boolean blinking) {
             }
         }
     }
-    arrays[0].setIdentify(blinking);
+    array.setIdentify(blinking);
 }
 
 /**
@@ -516,8 +508,6 @@ public void onChangeBlinkLedTimeout() {
 		if (hardDrive == null) {
 			LOGGER.trace("hardDrive is null");
 		}
-		CcodeHardDrive[] hardDriveArray = new CcodeHardDrive[1];
-		hardDriveArray[0] = hardDrive;
 		TreeNode ctrl = node.getParent().getParent();
 		if (!(ctrl.getType()).equals("Controller")) {
 			ctrl = ctrl.getParent();
@@ -541,13 +531,13 @@ public void onChangeBlinkLedTimeout() {
 							for (int driveCount = 0; driveCount < driveNode.getChildCount(); driveCount++) {
 								TreeNode childNode = (TreeNode) (driveNode.getChildren()).get(driveCount);
 								MaxViewNode mvNode = (MaxViewNode) childNode.getData();
-								if (mvNode.getRaidObject() != null && (mvNode.getRaidObject()).equals(hardDriveArray[0]))
+								if (mvNode.getRaidObject() != null && (mvNode.getRaidObject()).equals(hardDrive))
 									return childNode;
 							}
 						} else {
 							MaxViewNode mvNode = (MaxViewNode) driveNode.getData();
 							Object obj = mvNode.getRaidObject();
-							if (obj != null && obj.equals(hardDriveArray[0])) {
+							if (obj != null && obj.equals(hardDrive)) {
 								return driveNode;
 							}
 						}
@@ -568,8 +558,6 @@ public void onChangeBlinkLedTimeout() {
 		if (hardDrive == null) {
 			LOGGER.trace("hardDrive is null");
 		}
-		CcodeHardDrive[] hardDriveArray = new CcodeHardDrive[1];
-		hardDriveArray[0] = hardDrive;
 		TreeNode ctrl = node.getParent().getParent();
 		TreeNode pds = (TreeNode) (ctrl.getChildren()).get(1);
 		if (!(pds.getType()).equalsIgnoreCase("PhysicalDevices")) {
@@ -585,7 +573,7 @@ public void onChangeBlinkLedTimeout() {
 						MaxViewNode mvNode = (MaxViewNode) driveNode.getData();
 						Object obj = mvNode.getRaidObject();
 
-						if (obj != null && obj.equals(hardDriveArray[0])) {
+						if (obj != null && obj.equals(hardDrive)) {
 							return driveNode;
 						}
 					}
@@ -695,9 +683,7 @@ public void onChangeBlinkLedTimeout() {
 	 * The caller must pass a non-null logical drive, because it is dereferenced without a check.
 	 */
 	private void setLogicalDrivePhysicalDevicesBlinking(CcodeLogicalDrive logicalDrive, boolean blinking) {
-		CcodeLogicalDrive[] logicalDrives = new CcodeLogicalDrive[1];
-		logicalDrives[0] = logicalDrive;
-		Vector hardDrives = logicalDrives[0].getPhysicalDeviceCollection(null);
+		Vector hardDrives = logicalDrive.getPhysicalDeviceCollection(null);
 		if (hardDrives == null) {
 			return;
 		}

@@ -91,8 +91,7 @@ public class SetMaxCacheDialogBean {
     public void currentOpt(ActionEvent evt) {
 
         if (evt != null && evt.getSource() != null) {
-            ActionEvent[] evtArray = { evt };
-            Object source = evtArray[0].getSource();
+            Object source = evt.getSource();
             if (source == null) {
                 LOGGER.debug("source object is null");
                 return;
@@ -575,7 +574,6 @@ public class SetMaxCacheDialogBean {
      */
     private boolean validateInputs(CcodeArray array)
     {
-        CcodeArray[] arrayArr = {array};         
         if(isImportForeignSEDLogicalDeviceCheckbox())
         {          
             if(getForeignSEDMasterKey().trim().length() == 0)
@@ -590,7 +588,7 @@ public class SetMaxCacheDialogBean {
             }
             // The reset key is required only when the array has an adapter and reports that a
             // reset key applies.
-            if(arrayArr[0].getAdapter() != null && arrayArr[0].isSEDForeignResetKeyApplicable())
+            if(array.getAdapter() != null && array.isSEDForeignResetKeyApplicable())
             {
                 if(getForeignSEDResetKey().trim().length() == 0)
                 {

@@ -50,7 +50,6 @@ public class AcceleratorGroupBean {
             LOGGER.trace("selectedNode is null");
             return;
         }
-        final ControllerSummaryList[] selectedNodeResourceNode = {selectedNode};
         try {
             EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
             final TreeNode selectedTreeNode = treeBean.getSelectedNode();
@@ -69,7 +68,7 @@ public class AcceleratorGroupBean {
                         acceleratorNode = (MaxViewNode) devicesNode.getData();
                         // Rows are matched to tree children by display name, ignoring case. The
                         // first match wins and the loop stops there.
-                        if ( acceleratorNode != null && acceleratorNode.getDisplayName()!= null && acceleratorNode.getDisplayName().equalsIgnoreCase(selectedNodeResourceNode[0].getDisplayName())) {
+                        if ( acceleratorNode != null && acceleratorNode.getDisplayName()!= null && acceleratorNode.getDisplayName().equalsIgnoreCase(selectedNode.getDisplayName())) {
                             // Clears the old selection before moving it to the matched child. The
                             // group is expanded so the child is visible.
                             treeBean.getSelectedNode().setSelected(false);

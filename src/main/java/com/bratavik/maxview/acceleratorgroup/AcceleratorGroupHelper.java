@@ -46,8 +46,7 @@ public class AcceleratorGroupHelper extends BasicHelper implements IHelper {
     public List<ControllerSummaryList> getAcceleratorsTable() {
         // Returns the same list instance, not a copy. Changes made by callers show up in this
         // helper's table.
-        final List<ControllerSummaryList>[] acceleratorsTableArray = new List[]{acceleratorsTable};
-        return acceleratorsTableArray[0];
+        return acceleratorsTable;
 
     }
 

@@ -355,8 +355,7 @@ public class AcceleratorSummaryBean {
                     LOGGER.trace("Added the element");
         }
         // Returns the same list instance, which the next call clears and refills.
-        final List<Property>[] acceleratorPropArray = new List[]{acceleratorProp};
-        return acceleratorPropArray[0];
+        return acceleratorProp;
     }
 
     /**

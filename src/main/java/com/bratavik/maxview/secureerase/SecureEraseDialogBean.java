@@ -141,7 +141,6 @@ public final class SecureEraseDialogBean {
             LOGGER.trace("adapter is null");
         }
 
-        final CcodeAdapter[] ccodeAdapterArray = {adapter};
         String eraseType = getErasePattern();
         
         /**
@@ -156,17 +155,17 @@ public final class SecureEraseDialogBean {
         }
             
         if (eraseType == null) {
-            for (CcodeHardDrive ccodeHardDrive : ccodeAdapterArray[0].getSecureEraseDriveList()) {
+            for (CcodeHardDrive ccodeHardDrive : adapter.getSecureEraseDriveList()) {
                 addDriveToList(ccodeHardDrive);
                 addSanitizeMethodListForDrive(ccodeHardDrive);
             }
         } else {
             SanitizeMethod sanitizeMethod = getSanitizeEraseMethodTypeForErasePattern(eraseType);
 
-            if (ccodeAdapterArray[0] != null) {
+            if (adapter != null) {
                 // The adapter field is updated only when a pattern filters the drives.
-                ccodeAdapter = ccodeAdapterArray[0];
-                for (CcodeHardDrive ccodeHardDrive : ccodeAdapterArray[0].getSecureEraseDriveList()) {
+                ccodeAdapter = adapter;
+                for (CcodeHardDrive ccodeHardDrive : adapter.getSecureEraseDriveList()) {
                     if (ccodeHardDrive.getSanitizeMethodList().contains(sanitizeMethod)) {
                         // For the three sanitize methods, a drive is listed only when it supports
                         // sanitize erase. Under "Unrestricted" it must also support unrestricted.
@@ -288,19 +287,18 @@ public final class SecureEraseDialogBean {
             LOGGER.trace("ccodeHardDrive is null");
             return;
         }
-        final CcodeHardDrive[] ccodeHardDriveArray = {ccodeHardDrive};
         int sanitizeEraseSupportedDrivesCount = 0;
         
         // A drive offers the Restricted/Unrestricted choice only when the adapter's lock setting,
         // current and pending, is not 1.
-        if ((ccodeHardDriveArray[0] != null) && ccodeHardDriveArray[0].isSanitizeEraseSupport() && (((CcodeAdapter) ccodeHardDriveArray[0].getAdapter()).getSanitizeLockSetting() != 1)
-                && (((CcodeAdapter) ccodeHardDriveArray[0].getAdapter()).getPendingSanitizeLockSetting() != 1)) { // Freeze and Anti Freeze condition
+        if ((ccodeHardDrive != null) && ccodeHardDrive.isSanitizeEraseSupport() && (((CcodeAdapter) ccodeHardDrive.getAdapter()).getSanitizeLockSetting() != 1)
+                && (((CcodeAdapter) ccodeHardDrive.getAdapter()).getPendingSanitizeLockSetting() != 1)) { // Freeze and Anti Freeze condition
             // "Restricted" is added before "Unrestricted", so index 0 is "Restricted" whenever the
             // list was built only here after init cleared it.
             if (!strictTypeList.contains("Restricted") && strictTypeList.add("Restricted")) {
                 LOGGER.trace("added the element to the list");
             }
-            if (ccodeHardDriveArray[0].isSanitizeUnrestrictedSupport()) {
+            if (ccodeHardDrive.isSanitizeUnrestrictedSupport()) {
                 // These support flags are overwritten for each drive processed, so after a loop
                 // they describe the last drive handled, not all drives.
                 setSanitizeUnrestrictedSupport(true);
@@ -348,9 +346,8 @@ public final class SecureEraseDialogBean {
             return;
         }
         
-        final ActionEvent[] eventArray = {evt};
 
-        if (eventArray[0].getSource() == null) {
+        if (evt.getSource() == null) {
             if(getLogger() !=null){
                 getLogger().info("Event source is null");
             }
@@ -358,7 +355,7 @@ public final class SecureEraseDialogBean {
             return;
         }
         // The event source must be a CommandLink; any other source throws ClassCastException here.
-        final String id = ((CommandLink) eventArray[0].getSource()).getId();
+        final String id = ((CommandLink) evt.getSource()).getId();
         String operationIDModified = id;
         
         /**
@@ -507,36 +504,35 @@ public final class SecureEraseDialogBean {
      */
     private List<SanitizeMethod> getSanitizeMethodListForEachDrive(final CcodeHardDrive ccodeHardDrive) {
         
-        final CcodeHardDrive []ccodeHardDriveArray = {ccodeHardDrive};
 
         // A drive that supports neither freeze nor anti-freeze gets its method list returned
         // untouched, and nothing is removed.
-        if ((!ccodeHardDriveArray[0].isSanitizeLockFreezeSupport() && !ccodeHardDriveArray[0].isSanitizeLockAntiFreezeSupport())){//don't need iterate
-            return ccodeHardDriveArray[0].getSanitizeMethodList();
+        if ((!ccodeHardDrive.isSanitizeLockFreezeSupport() && !ccodeHardDrive.isSanitizeLockAntiFreezeSupport())){//don't need iterate
+            return ccodeHardDrive.getSanitizeMethodList();
         }else{
             // If the lock setting is 1 on the adapter, on the drive, or pending on the adapter,
             // crypto scramble, block erase and overwrite are removed from the drive's own list.
             // Matching is by localized name, so the names must agree with the nls texts. The drive
             // object itself is changed, so a later call sees the shorter list.
-            if ((((CcodeAdapter) ccodeHardDriveArray[0].getAdapter()).getSanitizeLockSetting() == 1)
-                    || (ccodeHardDriveArray[0].getSanitizeLockSetting() == 1)
-                    || (((CcodeAdapter) ccodeHardDriveArray[0].getAdapter()).getPendingSanitizeLockSetting() == 1)) {
-                final List<SanitizeMethod> sanitizationMethodListForEachDrive = ccodeHardDriveArray[0].getSanitizeMethodList();
-                for (int methodType = 0; methodType < ccodeHardDriveArray[0].getSanitizeMethodList().size(); methodType++) {
-                    if (ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseCryptoScramble"))) {
-                        ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
+            if ((((CcodeAdapter) ccodeHardDrive.getAdapter()).getSanitizeLockSetting() == 1)
+                    || (ccodeHardDrive.getSanitizeLockSetting() == 1)
+                    || (((CcodeAdapter) ccodeHardDrive.getAdapter()).getPendingSanitizeLockSetting() == 1)) {
+                final List<SanitizeMethod> sanitizationMethodListForEachDrive = ccodeHardDrive.getSanitizeMethodList();
+                for (int methodType = 0; methodType < ccodeHardDrive.getSanitizeMethodList().size(); methodType++) {
+                    if (ccodeHardDrive.getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseCryptoScramble"))) {
+                        ccodeHardDrive.removeSanitizeMethodList(methodType);
                         methodType--;
-                    } else if (ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseBlockErase"))) {
-                        ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
+                    } else if (ccodeHardDrive.getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseBlockErase"))) {
+                        ccodeHardDrive.removeSanitizeMethodList(methodType);
                         methodType--;
-                    } else if (ccodeHardDriveArray[0].getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseOverwrite"))) {
-                        ccodeHardDriveArray[0].removeSanitizeMethodList(methodType);
+                    } else if (ccodeHardDrive.getSanitizeMethodList().get(methodType).getName().equalsIgnoreCase(JCRMUtil.nls("hardDriveEraseOverwrite"))) {
+                        ccodeHardDrive.removeSanitizeMethodList(methodType);
                         methodType--;
                     }
                 }
                 return sanitizationMethodListForEachDrive;
             } else {
-                return ccodeHardDriveArray[0].getSanitizeMethodList();
+                return ccodeHardDrive.getSanitizeMethodList();
             }
         }
     }
@@ -805,11 +801,10 @@ public final class SecureEraseDialogBean {
         if(event == null){
             LOGGER.trace("event is null");
         }
-        final SelectEvent[] events = {event};
-        if (events[0] != null && events[0].getObject() instanceof RaidMemberList) {
+        if (event != null && event.getObject() instanceof RaidMemberList) {
             findMember:
             {
-                final RaidMemberList raidMemberList = (RaidMemberList) events[0].getObject();
+                final RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
                 for (final RaidMemberList eachRaidMemberList : pdiskList) {
                     if (eachRaidMemberList.equals(raidMemberList)) {
                         eachRaidMemberList.setSelected(true);
@@ -824,7 +819,7 @@ public final class SecureEraseDialogBean {
 
         // onSelect ignores its event and rereads selection flags, so a null event still updates
         // the button.
-        onSelect(events[0]);
+        onSelect(event);
     }
 
     /**
@@ -837,10 +832,9 @@ public final class SecureEraseDialogBean {
             LOGGER.trace("event is null");
         }
         
-        final ToggleSelectEvent []events = {event};
 
         // A null event is treated as "deselect all".
-        if ((events[0] != null) && (events[0].isSelected())) {
+        if ((event != null) && (event.isSelected())) {
             for (final RaidMemberList eachRaidMemberList : pdiskList) {
                 eachRaidMemberList.setSelected(true);
             }
@@ -850,7 +844,7 @@ public final class SecureEraseDialogBean {
             }
         }
 
-        onSelect(events[0]);
+        onSelect(event);
 
     }
 
@@ -864,11 +858,10 @@ public final class SecureEraseDialogBean {
             LOGGER.trace("event is null");
         }
         
-        final UnselectEvent [] events = {event};
-        if (events[0] != null && events[0].getObject() instanceof RaidMemberList) {
+        if (event != null && event.getObject() instanceof RaidMemberList) {
             findMember:
             {
-                final RaidMemberList raidMemberList = (RaidMemberList) events[0].getObject();
+                final RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
                 for (final RaidMemberList eachRaidMemberList : pdiskList) {
                     if (eachRaidMemberList.equals(raidMemberList)) {
                         eachRaidMemberList.setSelected(false);
@@ -879,7 +872,7 @@ public final class SecureEraseDialogBean {
             
         }
 
-        onSelect(events[0]);
+        onSelect(event);
     }
 
     /**

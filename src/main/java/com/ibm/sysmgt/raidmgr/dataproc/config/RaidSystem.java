@@ -283,10 +283,8 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
       if (object == null) {LOGGER.trace("object is null"); }
 
 
-      final Adapter[] adapters = {object};
-
       // A null adapter is logged but still passed on to super.add.
-      super.add( adapters[0] );
+      super.add( object );
    }
 
    /**
@@ -309,10 +307,9 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
    {
       if (raidObject == null) {LOGGER.trace("raidObject is null"); }
 
-      final RaidObject[] raidObjects = {raidObject};
       // Peers are kept in insertion order until sortPeers is called. A null peer is logged and
       // still added.
-      peers.addElement( raidObjects[0] );
+      peers.addElement( raidObject );
    }
 
    /**
@@ -331,21 +328,19 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
 
       final boolean isLocalSystem = isLocalSystem();
 
-      final Object[] objects = {object};
-
       // The type checks come before the cast. A RaidSystemGroup always sorts after this system,
       // and any other type, including null, sorts after as well.
-      if (objects[0] instanceof com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystemGroup)
+      if (object instanceof com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystemGroup)
       {
          return -1;  // Ensure Raid Systems come before System Groups
       }
-      else if (!(objects[0] instanceof com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem))
+      else if (!(object instanceof com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem))
       {
          return 1;   // Otherwise push to end of sort
       }
       else
       {
-         final RaidSystem system = (RaidSystem) objects[0];
+         final RaidSystem system = (RaidSystem) object;
 
 
          // When exactly one of the two systems is local, the local one comes first without looking
@@ -431,21 +426,19 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
       if (object == null) {LOGGER.trace("object is null"); }
 
 
-      final Object[] objects = {object};
-
-      if (this == objects[0])
+      if (this == object)
       {
          return true;
       }
 
       // super.equals must accept the object before the cast below. It is relied on to reject null
       // and objects that are not RaidSystems.
-      if (!super.equals( objects[0] ))
+      if (!super.equals( object ))
       {
          return false;
       }
 
-      final RaidSystem system = (RaidSystem) objects[0];
+      final RaidSystem system = (RaidSystem) object;
 
       // Objects.equals lets two null server names match. The combined check after it dereferences
       // the server name and both operating system fields of this object, so they are expected to
@@ -751,8 +744,6 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
    {
       if (filter == null) {LOGGER.trace("filter is null"); }
 
-      final PhysicalDeviceFilterIntf[] physicalDeviceFilterIntfs = {filter};
-
       final Vector devices = new Vector( );
       final Enumeration e  = enumerateAdapters();
       Adapter adapter;
@@ -763,7 +754,7 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
          adapter = (Adapter) e.nextElement();
          // Results are appended adapter by adapter in child order. The returned Vector is new on
          // every call, so changing it does not touch the adapters.
-         aDevices = adapter.getPhysicalDeviceCollection( physicalDeviceFilterIntfs[0] );
+         aDevices = adapter.getPhysicalDeviceCollection( filter );
 
          final Enumeration f = aDevices.elements();
 
@@ -790,8 +781,6 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
       if (filter == null) {LOGGER.trace("filter is null"); }
 
 
-      final PhysicalDeviceFilterIntf[] physicalDeviceFilterIntfs = {filter};
-
       final Vector devices = new Vector( );
       final Enumeration e  = enumerateAdapters();
       Adapter adapter;
@@ -802,7 +791,7 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
          adapter = (Adapter) e.nextElement();
          // Same pattern as getPhysicalDeviceCollection, but collects device IDs instead of device
          // objects.
-         aDevices = adapter.getPhysicalDeviceIDCollection( physicalDeviceFilterIntfs[0] );
+         aDevices = adapter.getPhysicalDeviceIDCollection( filter );
 
          final Enumeration f = aDevices.elements();
 
@@ -888,11 +877,10 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
       // A null map returns before super.getXMLElements runs, so no fields at all are written.
       if (map == null) {LOGGER.trace("map is null"); return; }
 
-      final HashMap[] hashMaps = {map};
-      super.getXMLElements( hashMaps[0] );
-      hashMaps[0].put( "name", XMLUtilities.makeStringArg( "name", serverName ) );
-      hashMaps[0].put( "os", XMLUtilities.makeStringArg( "os", operatingSystem ) );
-      hashMaps[0].put( "osVersion", XMLUtilities.makeStringArg( "osVersion", operatingSystemVersion ) );
+      super.getXMLElements( map );
+      map.put( "name", XMLUtilities.makeStringArg( "name", serverName ) );
+      map.put( "os", XMLUtilities.makeStringArg( "os", operatingSystem ) );
+      map.put( "osVersion", XMLUtilities.makeStringArg( "osVersion", operatingSystemVersion ) );
 
       // agentVersion has the form user version, "*", server version. Only the part before the
       // first "*" goes into the XML. For example "5.2*700" is written as "5.2". A version without
@@ -901,7 +889,7 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
       {
          final String agentUserVersion = agentVersion.substring( 0, agentVersion.indexOf( "*" ) );
 
-         hashMaps[0].put( "agentVersion", XMLUtilities.makeStringArg( "agentVersion", agentUserVersion ) );
+         map.put( "agentVersion", XMLUtilities.makeStringArg( "agentVersion", agentUserVersion ) );
       }
    }
 
@@ -1056,11 +1044,9 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
 
 
 
-         final ObjectInputStream[] objectInputStreams = {in};
-
          // Field initializers do not run on deserialization. Every non-transient field comes only
          // from the stream, and GUIfields is always null afterwards.
-         objectInputStreams[0].defaultReadObject();
+         in.defaultReadObject();
          if (chronoOrder != null)
          {
             // The enclosure order read from the stream is replaced by a private copy. Another
@@ -1118,10 +1104,9 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
    {
       if (object == null) {LOGGER.trace("object is null"); }
 
-      final RaidObject[] raidObjects = {object};
       // The object is dereferenced without a null guard. Highlighting is cleared only when the
       // object belongs to this system.
-      if (Objects.equals( raidObjects[0].getSystem(), this ))
+      if (Objects.equals( object.getSystem(), this ))
       {
          setHighlightedType( false, 2 );
 
@@ -1184,10 +1169,9 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
       }
       else
       {
-         final Vector[] vectors = {newOrder};
          // The caller's Vector itself is stored, not a copy, so later changes by the caller show
          // through getEnclosureOrder. A null argument is stored as an empty Vector.
-         chronoOrder = vectors[0];
+         chronoOrder = newOrder;
       }
    }
 
@@ -1211,8 +1195,6 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
          return;
       }
 
-      final String[] names = {name};
-
       if (o == null) // If the object is null, and thus the field should be removed
       {
          // Removing a field needs AllPermission when a security manager is installed. Adding or
@@ -1226,13 +1208,11 @@ public class RaidSystem extends RaidObject implements PhysicalDeviceCollectionIn
 
          // A null value means "remove the field". This path also keeps nulls out of the Hashtable,
          // which does not accept null values.
-         GUIfields.remove( names[0] ); // Remove the field from the GUIfields hashtable
+         GUIfields.remove( name ); // Remove the field from the GUIfields hashtable
       }
       else // Otherwise if there is any object to associate
       {
-         final Object[] objects = {o};
-
-         GUIfields.put( names[0], objects[0] ); // Associate the specified field name with the given object
+         GUIfields.put( name, o ); // Associate the specified field name with the given object
       }
    }
 

@@ -42,11 +42,10 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         if (groupTypeIN < 0 && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("groupTypeIN is in negative");
         }
-        Launch[] launches = new Launch[] { launchIN };
         if (groupNameIN != null) {
             groupName = groupNameIN.trim();
         }
-        launch = launches[0];
+        launch = launchIN;
         groupType = groupTypeIN;
     }
 
@@ -57,8 +56,7 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         if (object == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("object is null");
         }
-        RaidSystem[] objects = new RaidSystem[] { object };
-        super.add(objects[0]);
+        super.add(object);
     }
 
     /**
@@ -72,13 +70,12 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         if (object == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("object is null");
         }
-        Object[] objects = new Object[] { object };
         // Null and every non-group object return 1 instead of throwing, so this group always sorts
         // after them.
-        if (!(objects[0] instanceof RaidSystemGroup)) {
+        if (!(object instanceof RaidSystemGroup)) {
             return 1;
         }
-        RaidSystemGroup group = (RaidSystemGroup) objects[0];
+        RaidSystemGroup group = (RaidSystemGroup) object;
         // Orders groups by trimmed name using case-sensitive String order.
         return getGroupName().compareTo(group.getGroupName());
     }
@@ -87,16 +84,15 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         if (object == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("object is null");
         }
-        Object[] objects = new Object[] { object };
-        if (this == objects[0]) {
+        if (this == object) {
             return true;
         }
         // The cast below depends on super.equals returning false for anything that is not a
         // RaidSystemGroup; otherwise it throws ClassCastException.
-        if (!super.equals(objects[0])) {
+        if (!super.equals(object)) {
             return false;
         }
-        RaidSystemGroup group = (RaidSystemGroup) objects[0];
+        RaidSystemGroup group = (RaidSystemGroup) object;
         if (!getGroupName().equals(group.getGroupName())) {
             return false;
         }
@@ -210,12 +206,11 @@ public class RaidSystemGroup extends RaidObject implements MaxViewConstants, Rai
         if (filter == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("filter is null");
         }
-        RaidSystemFilterIntf[] filters = new RaidSystemFilterIntf[] { filter };
         Vector systems = new Vector();
         for (Enumeration enumeration = enumerateChildren(); enumeration.hasMoreElements();) {
             Object o = enumeration.nextElement();
             // A null filter accepts every system.
-            if (o instanceof RaidSystem && (filters[0] == null || filters[0].accept((RaidSystem) o))) {
+            if (o instanceof RaidSystem && (filter == null || filter.accept((RaidSystem) o))) {
                 if (systems.add(o) && JCRMLogger.getRaidLogger() != null) {
                     JCRMLogger.getRaidLogger().trace("Added the element");
                 }

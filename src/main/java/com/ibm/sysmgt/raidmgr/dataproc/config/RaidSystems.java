@@ -47,11 +47,10 @@ public class RaidSystems extends RaidObject implements MaxViewConstants, RaidSys
         if (system == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("system is null");
         }
-        RaidSystem[] systems = new RaidSystem[] { system };
-        super.add(systems[0]);
+        super.add(system);
         // Peers are added as direct children alongside the system, so they appear in
         // getRaidSystemCollection even if never added on their own.
-        for (Enumeration e = systems[0].enumeratePeers(); e.hasMoreElements();) {
+        for (Enumeration e = system.enumeratePeers(); e.hasMoreElements();) {
             super.add((RaidObject) e.nextElement());
         }
     }
@@ -76,11 +75,10 @@ public class RaidSystems extends RaidObject implements MaxViewConstants, RaidSys
         if (object == null) {
             LOGGER.trace("object is null");
         }
-        Object[] objects = new Object[] { object };
         // All RaidSystems compare equal; any other type throws ClassCastException. A null argument
         // reaches getClass() and throws NullPointerException.
-        if (!(objects[0] instanceof RaidSystems)) {
-            throw new ClassCastException("Object of type " + objects[0].getClass().getName() + " may not be compared to " + getClass().getName());
+        if (!(object instanceof RaidSystems)) {
+            throw new ClassCastException("Object of type " + object.getClass().getName() + " may not be compared to " + getClass().getName());
         }
         return 0;
     }
@@ -89,12 +87,11 @@ public class RaidSystems extends RaidObject implements MaxViewConstants, RaidSys
         if (object == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("object is null");
         }
-        Object[] objects = new Object[] { object };
         // Identity and super.equals are the only checks; this class adds no fields to compare.
-        if (this == objects[0]) {
+        if (this == object) {
             return true;
         }
-        if (!super.equals(objects[0])) {
+        if (!super.equals(object)) {
             return false;
         }
         return true;
@@ -199,14 +196,13 @@ public class RaidSystems extends RaidObject implements MaxViewConstants, RaidSys
         if (filter == null && JCRMLogger.getRaidLogger() != null) {
             JCRMLogger.getRaidLogger().trace("filter is null");
         }
-        RaidSystemFilterIntf[] filters = new RaidSystemFilterIntf[] { filter };
         Vector systems = new Vector();
         for (Enumeration enumeration = enumerateChildren(); enumeration.hasMoreElements();) {
             Object o = enumeration.nextElement();
             // The filter is applied to direct systems here and passed to each group for its
             // members.
             if (o instanceof RaidSystem) {
-                if (filters[0] == null || filters[0].accept((RaidSystem) o)) {
+                if (filter == null || filter.accept((RaidSystem) o)) {
                     if (systems.add(o) && JCRMLogger.getRaidLogger() != null) {
                         JCRMLogger.getRaidLogger().trace("Added the element");
                     }
@@ -215,7 +211,7 @@ public class RaidSystems extends RaidObject implements MaxViewConstants, RaidSys
                 // Groups return only their direct RaidSystem children, so nesting deeper than one
                 // group level is not reached. Vector keeps duplicates, so a system held both
                 // directly and in a group is listed twice.
-                if (systems.addAll(((RaidSystemGroup) o).getRaidSystemCollection(filters[0]))) {
+                if (systems.addAll(((RaidSystemGroup) o).getRaidSystemCollection(filter))) {
                     if (JCRMLogger.getRaidLogger() != null) {
                         JCRMLogger.getRaidLogger().trace("Added the element");
                     }

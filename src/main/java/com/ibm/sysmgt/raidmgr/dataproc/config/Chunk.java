@@ -210,17 +210,15 @@ public class Chunk extends RaidObject {
 			LOGGER.trace("object is null");
 		}
 
-		final Object[] objectArray = { objectIN };
-
-		if (objectArray[0] == null) {
+		if (objectIN == null) {
 			LOGGER.info("object is null, returning");
 			return (false);
-		} else if (this == objectArray[0]) {
+		} else if (this == objectIN) {
 			return (true);
-		} else if (!super.equals(objectArray[0])) {
+		} else if (!super.equals(objectIN)) {
 			return (false);
 		} else {
-			final Chunk chunkIN = (Chunk) objectArray[0];
+			final Chunk chunkIN = (Chunk) objectIN;
 			// A null channel or target is equal only to another null. Type, group, state and raid
 			// level are left out of the comparison.
 			if (getLongStartSector() != chunkIN.getLongStartSector()
@@ -457,17 +455,16 @@ public class Chunk extends RaidObject {
 			LOGGER.info("map is null, returning");
 			return;
 		} else {
-			final HashMap[] hashMaps = { map };
-			super.getXMLElements(hashMaps[0]);
+			super.getXMLElements(map);
 			// deviceID needs a non-null target. A null map adds nothing.
-			hashMaps[0].put("startSector", XMLUtilities.makeLongArg(
+			map.put("startSector", XMLUtilities.makeLongArg(
 					"startSector", lStartSector));
-			hashMaps[0].put("numSectors", XMLUtilities.makeLongArg("numSectors",
+			map.put("numSectors", XMLUtilities.makeLongArg("numSectors",
 					this.getLongSectorCount()));
-			hashMaps[0].put("deviceID",
+			map.put("deviceID",
 					XMLUtilities.makeObjectArg(target.toDeviceID()));
 			// The superclass adds overallStatus, which the chunk element leaves out.
-			hashMaps[0].remove("overallStatus");
+			map.remove("overallStatus");
 			return;
 		}
 	}
@@ -512,15 +509,14 @@ public class Chunk extends RaidObject {
 				LOGGER.info("chunk is null, returning");
 				return (false);
 			} else {
-				final Chunk[] chunks = { chunk };
 				// Throws NullPointerException if this chunk has no channel or target.
-				if (!channel.equals(chunks[0].getChannel())
-						|| !target.equals(chunks[0].getTarget())) {
+				if (!channel.equals(chunk.getChannel())
+						|| !target.equals(chunk.getTarget())) {
 					return (false);
 				} else if ((Math.addExact(lStartSector, this
-						.getLongSectorCount()) == chunks[0].getLongStartSector())
-						|| (Math.addExact(chunks[0].getLongStartSector(),
-								chunks[0].getLongSectorCount()) == lStartSector)) {
+						.getLongSectorCount()) == chunk.getLongStartSector())
+						|| (Math.addExact(chunk.getLongStartSector(),
+								chunk.getLongSectorCount()) == lStartSector)) {
 					return (true);
 				} else {
 					return (false);
@@ -605,13 +601,12 @@ public class Chunk extends RaidObject {
 			LOGGER.trace("addToParent is true");
 		}
 
-		final RaidObject[] raidObjects = { parent };
-		super.setParent(raidObjects[0]); // need this outside of if block
-		if (raidObjects[0] != null) {
+		super.setParent(parent); // need this outside of if block
+		if (parent != null) {
 			if (addToParent) {
 				// Links the child into the parent only on request. The parent is set even when it
 				// is not added.
-				raidObjects[0].add(this);
+				parent.add(this);
 			}
 		}
 	}
@@ -651,11 +646,10 @@ public class Chunk extends RaidObject {
 			LOGGER.info("drive is null, returning");
 			return;
 		} else {
-			final HardDrive[] hardDrives = { drive };
-			target = hardDrives[0];
+			target = drive;
 			// The channel follows the new drive so that equals and hashCode stay consistent with
 			// it.
-			channel = hardDrives[0].getChannel();
+			channel = drive.getChannel();
 		}
 	}
 
@@ -664,8 +658,7 @@ public class Chunk extends RaidObject {
 			LOGGER.info("targetLogicalDrive is null, returning");
 			return;
 		} else {
-			final LogicalDrive[] logicalDrives = { targetLogicalDrive };
-			this.targetLogicalDrive = logicalDrives[0];
+			this.targetLogicalDrive = targetLogicalDrive;
 		}
 	}
 

@@ -63,18 +63,16 @@ public class DeviceAlerts implements Comparable<Object> {
 			LOGGER.trace("obj is null");
 		}
 
-		final Object[] objectArray = { obj };
-
-		if (this == objectArray[0]) {
+		if (this == obj) {
 			return true;
 		}
 		// Requires the exact same class, so a subclass instance never equals a DeviceAlerts.
-		if ((objectArray[0] == null) || (this.getClass() != objectArray[0]
+		if ((obj == null) || (this.getClass() != obj
 				.getClass())) {
 			return false;
 		}
 
-		final DeviceAlerts that = (DeviceAlerts) objectArray[0];
+		final DeviceAlerts that = (DeviceAlerts) obj;
 		// Objects.equals lets two null messages match.
 		return this.getArrayID() == that.getArrayID()
 				&& this.getChannelID() == that.getChannelID()

@@ -50,10 +50,8 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
         if (object == null) {
             LOGGER.trace("object is null");
         }
-        // The one-element array only wraps the argument. A null drive is logged and still passed
-        // on to RaidObject.add.
-        final HardDrive[] hardDriveRef = new HardDrive[] { object };
-        super.add(hardDriveRef[0]);
+        // A null drive is logged and still passed on to RaidObject.add.
+        super.add(object);
     }
 
     /**
@@ -71,25 +69,24 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
             LOGGER.info("object is null,returning");
             return -1;
         }
-        Object[] objectRef = new Object[] { object };
         // Among the sibling collections, SmartArrays and LogicalDrives sort before hot spares and
         // PhysicalDrives sort after. Any HotSpareDrives compares as 0 regardless of its adapter.
-        if (objectRef[0] instanceof SmartArrays) {
+        if (object instanceof SmartArrays) {
             return 1;
         }
-        if (objectRef[0] instanceof LogicalDrives) {
+        if (object instanceof LogicalDrives) {
             return 1;
         }
-        if (objectRef[0] instanceof HotSpareDrives) {
+        if (object instanceof HotSpareDrives) {
             return 0;
         }
-        if (objectRef[0] instanceof PhysicalDrives) {
+        if (object instanceof PhysicalDrives) {
             return -1;
         }
 
         String className = null;
-        if (objectRef[0] != null) {
-            className = objectRef[0].getClass().getName();
+        if (object != null) {
+            className = object.getClass().getName();
         }
         // Every other type ends here. className is always set, since null has already returned.
         throw new ClassCastException("Object of type " + className + " may not be compared to " + getClass().getName()); //$NON-NLS-1$//$NON-NLS-2$
@@ -110,17 +107,16 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
         }
         boolean result = true;
 
-        Object[] objectRef = new Object[] { object };
-        if (this == objectRef[0])
+        if (this == object)
             return true;
 
         // The cast below relies on super.equals returning false for anything that is not a
         // HotSpareDrives; otherwise it throws ClassCastException.
-        if (!super.equals(objectRef[0])) {
+        if (!super.equals(object)) {
             return false;
         }
 
-        HotSpareDrives rhs = (HotSpareDrives) objectRef[0];
+        HotSpareDrives rhs = (HotSpareDrives) object;
         // Two null adapters count as equal, and one null with one non-null do not. Otherwise
         // Adapter.equals decides.
         result = (getAdapter() == null) == (rhs.getAdapter() == null)
@@ -198,7 +194,6 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
         if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        PhysicalDeviceFilterIntf[] filterRef = new PhysicalDeviceFilterIntf[] { filter };
         Vector devices = new Vector();
         Object object;
         PhysicalDevice device;
@@ -209,7 +204,7 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
             object = e.nextElement();
             if (object instanceof PhysicalDevice) {
                 device = (PhysicalDevice) object;
-                if (filterRef[0] == null || filterRef[0].accept(device)) {
+                if (filter == null || filter.accept(device)) {
 
                     devices.addElement(device);
                 }
@@ -234,7 +229,6 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
         if (filter == null) {
             LOGGER.trace("filter is null");
         }
-        PhysicalDeviceFilterIntf[] filterRef = new PhysicalDeviceFilterIntf[] { filter };
         Vector devices = new Vector();
         Object object;
         PhysicalDevice device;
@@ -243,7 +237,7 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
             object = e.nextElement();
             if (object instanceof PhysicalDevice) {
                 device = (PhysicalDevice) object;
-                if (filterRef[0] == null || filterRef[0].accept(device)) {
+                if (filter == null || filter.accept(device)) {
                     // A new DeviceID is built for each accepted child from its adapter, channel
                     // and device IDs, so the result holds no references to the drives themselves.
                     deviceID = new DeviceID(device.getAdapterID(), device.getChannelID(), device.getDeviceID());
@@ -326,9 +320,8 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
         if (object == null) {
             LOGGER.trace("object is null");
         }
-        RaidObject[] raidObjectRef = new RaidObject[] { object };
         // Returns the inherited result, which is false when the object is not a child.
-        return super.remove(raidObjectRef[0]);
+        return super.remove(object);
 
     }
 
@@ -348,12 +341,11 @@ public class HotSpareDrives extends RaidObject implements PhysicalDeviceCollecti
         if (addToParentLink) {
             LOGGER.trace("addToParent is True");
         }
-        Adapter[] parentRef = new Adapter[] { parent };
         // When addToParentLink is true the parent must be non-null. A null is only logged above,
         // and the parent field is set before the add call dereferences it.
-        setParent(parentRef[0]);
+        setParent(parent);
         if (addToParentLink) {
-            parentRef[0].add(this);
+            parent.add(this);
         }
     }
 

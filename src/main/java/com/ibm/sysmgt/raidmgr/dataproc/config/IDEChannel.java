@@ -172,12 +172,11 @@ public class IDEChannel extends ChannelBase implements PhysicalDeviceCollectionI
         if (elementMap == null) {
             LOGGER.trace("map is null");
         }
-        HashMap[] elementMapRef = new HashMap[] { elementMap };
         // Superclass elements go in first, so a "transferSpeed" entry from the superclass would be
         // replaced by the put below. The map must be non-null; a null is only logged.
-        super.getXMLElements(elementMapRef[0]);
+        super.getXMLElements(elementMap);
         // The speed is converted from the JCRM value to the RaidLib value before it is written.
-        elementMapRef[0].put("transferSpeed", XMLUtilities.makeIntArg("transferSpeed", DataProcConstants.busSpeed_JCRMToRaidLib(transferSpeed))); //$NON-NLS-1$ //$NON-NLS-2$
+        elementMap.put("transferSpeed", XMLUtilities.makeIntArg("transferSpeed", DataProcConstants.busSpeed_JCRMToRaidLib(transferSpeed))); //$NON-NLS-1$ //$NON-NLS-2$
 
     }
 

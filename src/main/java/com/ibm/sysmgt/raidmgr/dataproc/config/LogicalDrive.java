@@ -456,10 +456,9 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 			// illegal argument
 			return false;
 		}
-		Chunk[] chunkArray = { chunk };
-		getChunks().addElement(chunkArray[0]);
+		getChunks().addElement(chunk);
 		// this logical drive becomes the chunk's parent
-		chunkArray[0].setParent(this);
+		chunk.setParent(this);
 
 		return true;
 	} // end addChunk

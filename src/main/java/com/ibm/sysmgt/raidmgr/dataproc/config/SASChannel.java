@@ -124,12 +124,11 @@ public class SASChannel extends ChannelBase implements PhysicalDeviceCollectionI
         if (map == null) {
             LOGGER.trace("map is null");
         }
-        HashMap[] mapArray = new HashMap[] { map };
-        super.getXMLElements(mapArray[0]);
+        super.getXMLElements(map);
 
         // Written after super so this entry replaces any transferSpeed the parent put. The speed
         // is converted by busSpeed_JCRMToRaidLib before serialization.
-        mapArray[0].put("transferSpeed", XMLUtilities.makeIntArg("transferSpeed", DataProcConstants.busSpeed_JCRMToRaidLib(transferSpeed)));
+        map.put("transferSpeed", XMLUtilities.makeIntArg("transferSpeed", DataProcConstants.busSpeed_JCRMToRaidLib(transferSpeed)));
     }
 
     protected String getXMLQType() {

@@ -2792,13 +2792,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             return 0;
         }
 
-        LogicalDrive[] logicalDrives = new LogicalDrive[] {driveIN};
         // This cast throws if the limits object is not a CcodeAdapterLimits, unlike getLimit,
         // which returns -1 in that case.
         CcodeAdapterLimits limits = (CcodeAdapterLimits) getLimits();
 
         // this represents the total number of drives
-        switch (logicalDrives[0].getRaidLevel()) {
+        switch (driveIN.getRaidLevel()) {
             case 0:
                 return limits.getiMaxRaid0Members();
 
@@ -2824,7 +2823,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             // capped to 32 if that is the device limit. multiplyExact throws ArithmeticException
             // on int overflow.
             case 160:
-                return Math.min(limits.getiMaxDevicesPerArray(), Math.multiplyExact(logicalDrives[0].getSubLogicalDriveCount(),
+                return Math.min(limits.getiMaxDevicesPerArray(), Math.multiplyExact(driveIN.getSubLogicalDriveCount(),
                                                                                     limits.getiMaxRaid60Members()));
 
             case 52:
@@ -2834,7 +2833,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                 return limits.getiMaxDevicesPerArray();
 
             case 150:
-                return Math.min(limits.getiMaxDevicesPerArray(), Math.multiplyExact(logicalDrives[0].getSubLogicalDriveCount(),
+                return Math.min(limits.getiMaxDevicesPerArray(), Math.multiplyExact(driveIN.getSubLogicalDriveCount(),
                                                                                     limits.getiMaxRaid5Members()));
 
             // RAID levels not listed here allow no chunks.
@@ -3838,27 +3837,24 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             return;
         }
 
-        // The array holds the very same group, so every row still lands in deviceGroup.
-        RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-
         // The boot controller row appears only with feature 251; the boot volume rows appear only
         // without feature 259, while the driver name row is always added.
         if (supports(251)) {
             if (getBootController()) {
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("bootControllerStatus"), "True" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("bootControllerStatus"), "True" });
             } else {
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("bootControllerStatus"), "False" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("bootControllerStatus"), "False" });
             }
         }
         if (!supports(259)) {
-            raidObjectPropertyGroups[0].addElement(
+            deviceGroup.addElement(
                     new Object[] { new ToolTipString("PrimaryBootVolumeStatus"), getPrimaryBootVolume() });
 
-            raidObjectPropertyGroups[0].addElement(
+            deviceGroup.addElement(
                     new Object[] { new ToolTipString("secondaryBootVolumeStatus"), getSecondaryBootVolume() });
         }
 
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Driver Name"), getDriverName() });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Driver Name"), getDriverName() });
 
     }
 
@@ -5148,18 +5144,16 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     	String sedEncryptionMode = "Not Applicable";
     	String sedEncryptionOperationalStatus = "Not Applicable";
 
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-        
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                new ToolTipString("-------------------------------------------------------------------"),"##1"});
 
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
     			new ToolTipString("SED Encryption Properties"),""});
 
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
     			new ToolTipString("-------------------------------------------------------------------"),"##1"});
     	
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                 new ToolTipString("SED Encryption"),
                 isControllerSEDEncryption() ? "On" : "Off"});
     	
@@ -5182,12 +5176,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         	sedEncryptionMode = "Unknown";
         }
     	
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                 new ToolTipString("Key Mode"),
                 sedEncryptionMode});
     
     	
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                 new ToolTipString("SED Encryption Status"),
                 getControllerSEDEncryptionStatus()});
     	
@@ -5216,24 +5210,24 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         	sedEncryptionOperationalStatus = "Unknown";
         }
     	
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                 new ToolTipString("SED Operation In Progress"),
                 sedEncryptionOperationalStatus});
     	
     	
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                 new ToolTipString("Master Key Identifier"),
                 getControllerSEDEncryptionMasterKeyIdentifier()});
     	
     	if (isControllerPasswordStatusSEDEncryption()) {
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
                     new ToolTipString("SED Controller Password Status"),
                     "Configured"});
     		// The timer value gets " sec" appended as is; a timer of 30 shows "30 sec".
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
                     new ToolTipString("Countdown Timer"),
                     getControllerPasswordCountDownTimerSEDEncryption()+ " sec"});
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
                     new ToolTipString("Attempts Left"),
                     getControllerPasswordAttemptsLeftSEDEncryption() });
     		
@@ -5241,15 +5235,15 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     	else {
     		// With no password configured, the timer and attempts rows still appear with "Not
     		// Applicable", so the row count matches the configured case.
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
                     new ToolTipString("SED Controller Password Status"),
                     "Not Configured"});
     		
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
                     new ToolTipString("Countdown Timer"),
                     "Not Applicable"});
     		
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
                     new ToolTipString("Attempts Left"),
                     "Not Applicable" });
     	}
@@ -5268,40 +5262,38 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-		RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-	        
-		raidObjectPropertyGroups[0].addElement(new Object[] {
+		deviceGroup.addElement(new Object[] {
 	               new ToolTipString("-------------------------------------------------------------------"),"##1"});
 
-		raidObjectPropertyGroups[0].addElement(new Object[] {
+		deviceGroup.addElement(new Object[] {
 				new ToolTipString("Online Firmware Activation Information"),"##1"});
 
-		raidObjectPropertyGroups[0].addElement(new Object[] {
+		deviceGroup.addElement(new Object[] {
 			   new ToolTipString("-------------------------------------------------------------------"),"##1"});
 		
 		/* Firmware support for Online Firmware Activation */
 		if(supports(252))
 		{
-			raidObjectPropertyGroups[0].addElement(new Object[] {
+			deviceGroup.addElement(new Object[] {
 		               new ToolTipString("Firmware Supports Online Firmware Activation"),"Supported"});
 		}
 		else
 		{
-			raidObjectPropertyGroups[0].addElement(new Object[] {
+			deviceGroup.addElement(new Object[] {
 		               new ToolTipString("Firmware Supports Online Firmware Activation"),"Not Supported"});
 		}
 		
 		/* Driver support for Online Firmware Activation */
 		if (this.isDriverSupportsOnlineFirmwareActivation()) {
-			raidObjectPropertyGroups[0].addElement(new Object[] {
+			deviceGroup.addElement(new Object[] {
 		               new ToolTipString("Driver Supports Online Firmware Activation"),"Supported"});
 		}
 		else {
-			raidObjectPropertyGroups[0].addElement(new Object[] {
+			deviceGroup.addElement(new Object[] {
 		               new ToolTipString("Driver Supports Online Firmware Activation"),"Not Supported"});
 		}
 		
-		raidObjectPropertyGroups[0].addElement(new Object[] {
+		deviceGroup.addElement(new Object[] {
                 new ToolTipString("Status"),
                 JCRMUtil.getOFAStatusInString(this.getOnlineFirmwareActivationStatus())});
 
@@ -5323,15 +5315,13 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
-    	
     	// Expander Minimum Scan Duration.
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
                 new ToolTipString(JCRMUtil.nls("expanderMinimumScanDuration")),
                 getExpanderMinimumScanDuration() + " seconds"});
     	
     	// Expander Scan Timeout
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
             	new ToolTipString(JCRMUtil.nls("infoExpanderScanTimeout")),
                 getExpanderScanTimeout() + " seconds"});
 
@@ -5351,7 +5341,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
     	String uefiHealthReportingMode;
     	
     	// Code 0 means Enabled and 1 means Disabled. Anything else shows "Not Available".
@@ -5369,7 +5358,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     	}
     	
     	// UEFI health reporting mode
-    	raidObjectPropertyGroups[0].addElement(new Object[] {
+    	deviceGroup.addElement(new Object[] {
             	new ToolTipString(JCRMUtil.nls("uefiHealthReportingMode")),
             	uefiHealthReportingMode});
     }
@@ -5388,7 +5377,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
     	String persistentEventLogPolicy;
     	
     	// Code 0 shows Oldest and 1 shows Newest. Every other code shows "Not Applicable".
@@ -5406,7 +5394,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     	}
     	
     	// Persistent event log policy
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        deviceGroup.addElement(new Object[] {
             	new ToolTipString(JCRMUtil.nls("persistentEventLogPolicy")),
             	persistentEventLogPolicy});   
     }
@@ -5425,7 +5413,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
         int maxPayloadSize = getMaximumPayloadSize();
 
         // 0xFFFF is 65535. Zero is not treated as a sentinel here, so it shows "0 Bytes", and 512
@@ -5433,13 +5420,13 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         if (maxPayloadSize < 0 || maxPayloadSize == 0xFFFF)
         {       
             // A negative value or 0xFFFF means that it's not applicable.
-            raidObjectPropertyGroups[0].addElement(new Object[] {
+            deviceGroup.addElement(new Object[] {
                             new ToolTipString("maximumPayloadSize"),
                             "Not Applicable"});
         }
             else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] {
+            deviceGroup.addElement(new Object[] {
                             new ToolTipString("maximumPayloadSize"),
                             Integer.toString(maxPayloadSize) + " Bytes"});
         }
@@ -5459,7 +5446,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
         int activeMaxReadRequestSize = getActiveMaximumReadRequestSize();
         int pendingMaximumReadRequestSize = getPendingMaximumReadRequestSize();
         String activeMaxReadRequestSizeStr, pendingMaximumReadRequestSizeStr;
@@ -5469,14 +5455,14 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         if (activeMaxReadRequestSize < 0 || activeMaxReadRequestSize == 0xFFFF)
         {
             // A negative value or 0xFFFF means that it's not applicable.
-            raidObjectPropertyGroups[0].addElement(new Object[] {
+            deviceGroup.addElement(new Object[] {
                             new ToolTipString("activeMaximumReadRequestSize"),
                             "Not Applicable"});
         }
             else
         {
             activeMaxReadRequestSizeStr = Integer.toString(activeMaxReadRequestSize);
-            raidObjectPropertyGroups[0].addElement(new Object[] {
+            deviceGroup.addElement(new Object[] {
                             new ToolTipString("activeMaximumReadRequestSize"),
                             activeMaxReadRequestSizeStr + " Bytes"});
         }
@@ -5484,7 +5470,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         if (pendingMaximumReadRequestSize < 0 || pendingMaximumReadRequestSize == 0xFFFF)
         {
             // A negative value or 0xFFFF means that it's not applicable.
-            raidObjectPropertyGroups[0].addElement(new Object[] {
+            deviceGroup.addElement(new Object[] {
                             new ToolTipString("pendingMaximumReadRequestSize"),
                             "Not Applicable"});
         }
@@ -5495,12 +5481,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             // example 4096, shows "4096 Bytes".
             if (pendingMaximumReadRequestSize == 0){
             	pendingMaximumReadRequestSizeStr = "Default";
-            	raidObjectPropertyGroups[0].addElement(new Object[] {
+            	deviceGroup.addElement(new Object[] {
                         new ToolTipString("pendingMaximumReadRequestSize"),
                         pendingMaximumReadRequestSizeStr});
             }
             else
-            	raidObjectPropertyGroups[0].addElement(new Object[] {
+            	deviceGroup.addElement(new Object[] {
                         new ToolTipString("pendingMaximumReadRequestSize"),
                         pendingMaximumReadRequestSizeStr + " Bytes"});
         }
@@ -5522,35 +5508,33 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
-
         // Skip the part number when it is not set
         if(getManufacturingPartNumber() != null && !getManufacturingPartNumber().equals(""))
         {
-	        	raidObjectPropertyGroups[0].addElement(new Object[] {
+	        	deviceGroup.addElement(new Object[] {
 	        			new ToolTipString("infoControllerManufacturingPartNumber"),
 	        			new StatusString(getManufacturingPartNumber())});
         }
         
         if (getManufacturingSparePartNumber() != null && !getManufacturingSparePartNumber().equals(""))
         {
-        	raidObjectPropertyGroups[0].addElement(new Object[] {
+        	deviceGroup.addElement(new Object[] {
         			new ToolTipString("infoControllerManufacturingSparePartNumber"),
         			new StatusString(getManufacturingSparePartNumber())});
         }
         
         if(getManufacturingWellnessLog() != null && !getManufacturingWellnessLog().equals(""))
         {
-        	raidObjectPropertyGroups[0].addElement(new Object[] {
+        	deviceGroup.addElement(new Object[] {
         			new ToolTipString("infoControllerManufacturingWellnessLog"),
         			new StatusString(getManufacturingWellnessLog())});
         }
         
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        deviceGroup.addElement(new Object[] {
             	new ToolTipString("infoManufacturingSKUNumber"),
             	new StatusString(getManufacturingCardSKU())});       
         
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        deviceGroup.addElement(new Object[] {
             	new ToolTipString("infoManufacturingModel"),
             	new StatusString(getManufacturingModel())});
     }
@@ -5583,26 +5567,23 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         String acceleratorGroupid = "0";
         String worldWideName, serialNumber;        
         
-        RaidObjectPropertyGroup[] raidObjectPropertyGroups = { acceleratorGroup };
-        RaidObjectPropertySet[] raidObjectPropertySets = { set };
-
         // Adding the accelerator information header.
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
                new ToolTipString("-------------------------------------------------------------------"),"##1"});
 
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
                new ToolTipString("Controller Accelerator(XLR) Information"),""});
         
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
                new ToolTipString("-------------------------------------------------------------------"),"##1"});        
         
         // The accelerator ID is fixed at "0". The header shows it as "#0" through the
         // acceleratorWithID text.
         Object[] acceleratorIDargs = { "#" + acceleratorGroupid};
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
               JCRMUtil.nls("acceleratorWithID", acceleratorIDargs),"##1"});
         
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
                "","##2"});
 
       // Status.
@@ -5611,38 +5592,38 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
           // Status codes: 0 Offline, 1 OK, anything else Not Available. These labels are plain
           // strings rather than ToolTipString.
           case 0:
-              raidObjectPropertyGroups[0].addElement(new Object[] {"Status", "Offline"});
+              acceleratorGroup.addElement(new Object[] {"Status", "Offline"});
               break;
 
           case 1:
-              raidObjectPropertyGroups[0].addElement(new Object[] {"Status", "OK"});
+              acceleratorGroup.addElement(new Object[] {"Status", "OK"});
               break;
               
           default:
-              raidObjectPropertyGroups[0].addElement(new Object[] {"Status", "Not Available"});
+              acceleratorGroup.addElement(new Object[] {"Status", "Not Available"});
 
       }
      // Accelerator ID.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
              JCRMUtil.nls("acceleratorID"), acceleratorGroupid});
   
      // Vendor ID.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
              new ToolTipString("Vendor ID"),
              String.format("0x%04X", getSystemVendorID())});
      
      // Device ID.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
              new ToolTipString("Device ID"),
              String.format("0x%04X", getSystemDeviceID())});
      
      // Sub System Vendor ID.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
              new ToolTipString("Subsystem Vendor ID"),
              String.format("0x%04X", getSubSystemVendorID())});
      
      // Sub System Device ID.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
              new ToolTipString("Subsystem Device ID"),
              String.format("0x%04X", getSubSystemDeviceID())});
      
@@ -5656,7 +5637,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
      if (!getSerialNumber().equals(""))
      {
         // Serial number.
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
               new ToolTipString("Accelerator Serial Number"),
               serialNumber});
      }
@@ -5665,7 +5646,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
      worldWideName = (getControllerWWN() == null || getControllerWWN().isEmpty()) ? 
       "Unknown" : getControllerWWN();
      // WorldWide Name.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
             new ToolTipString("Accelerator World Wide Name"),
             worldWideName});
 
@@ -5675,27 +5656,27 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
      if (getPhysicalSlotInString() != null) 
      {
         // Physical Slot.
-         raidObjectPropertyGroups[0].addElement(new Object[] {
+         acceleratorGroup.addElement(new Object[] {
                  new ToolTipString("infoControllerSlot"),
                  getPhysicalSlotInString()});
      }
      else 
      {
-         raidObjectPropertyGroups[0].addElement(new Object[] {
+         acceleratorGroup.addElement(new Object[] {
                 new ToolTipString("infoControllerSlot"),
                  getPhysicalSlot()});
      }
 
      // Controller Temperature.
-     controllerTemperatureRaidObjectPropertySet(raidObjectPropertyGroups[0]);
+     controllerTemperatureRaidObjectPropertySet(acceleratorGroup);
      // A reading of zero is shown as "Not Available". Otherwise the value is followed by the
      // milliWatts unit text, so 9500 shows "9500 " plus that text.
      if(getPowerConsumption() == 0){
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
              new ToolTipString("Power Consumption"), "Not Available"});    
      }
      else{
-         raidObjectPropertyGroups[0].addElement(new Object[] {
+         acceleratorGroup.addElement(new Object[] {
              new ToolTipString("Power Consumption"),
              getPowerConsumption() + " " + JCRMUtil.nls("milliWatts")});
      }
@@ -5707,11 +5688,11 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
      // The version is cast to double before joining, so a version of 3 with width 8 and speed 7880
      // reads "… 3.0 x8 (7880 MB/s)".
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
                        new ToolTipString("Negotiated PCIe Data Rate"),
                        negotiatedPCIeDataRate});       
      // PCI Location.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
         new ToolTipString("infoControllerHostBusAddress"),
         getPciAddress()});
      
@@ -5723,7 +5704,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     	 int numaNode = getNumaNode();
     	 // -1 and 65535 show "Not Available". Any other node number is stored as an Integer, not
     	 // as text.
-    	 raidObjectPropertyGroups[0].addElement(new Object[] {
+    	 acceleratorGroup.addElement(new Object[] {
                  new ToolTipString("NUMA Node"),
                  (numaNode == -1 || numaNode == 65535) ? "Not Available" : numaNode});
      }
@@ -5732,30 +5713,30 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
      // can appear without the other.
      if (supports(290))
      {
-         raidObjectPropertyGroups[0].addElement(new Object[] {
+         acceleratorGroup.addElement(new Object[] {
         		 new ToolTipString(JCRMUtil.nls("nandFlashType")),
         		 getNANDFlashType()});
      }
      if (supports(291))
      {
-         raidObjectPropertyGroups[0].addElement(new Object[] {
+         acceleratorGroup.addElement(new Object[] {
         		 new ToolTipString(JCRMUtil.nls("norFlashType")),
         		 getNORFlashType()});
      }
      // Firmware Version.
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
           JCRMUtil.nls("acceleratorFirmware"), getDisplayFirmwareVersion()});
      
      // Hardware Revision.     
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
           new ToolTipString("Hardware Revision"), getHardwareRevision()});
      
         // Hardware Minor Revision.     
-        raidObjectPropertyGroups[0].addElement(new Object[] {
+        acceleratorGroup.addElement(new Object[] {
             new ToolTipString(JCRMUtil.nls("hardwareMinorRevision")), getHardwareMinorRevision()});
 
      // CPLD Version Loaded     
-     raidObjectPropertyGroups[0].addElement(new Object[] {
+     acceleratorGroup.addElement(new Object[] {
           new ToolTipString("cpldVersionLoaded"), getCpldVersionLoaded()});
      
      // Without capability 259, the sensors are always listed. With it, they are listed only when
@@ -5764,11 +5745,11 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
          (getControllerAdditionalStatus() != 0))
      {
          // Temperature Sensor Information
-         temperatureSensorRaidObjectPropertySet(raidObjectPropertyGroups[0]);
+         temperatureSensorRaidObjectPropertySet(acceleratorGroup);
      }           
      
         // Add the accelerator group to the accelerator set.
-       raidObjectPropertySets[0].addGroup(acceleratorGroup);         
+       set.addGroup(acceleratorGroup);         
     }
     
     private void nvramChecksumStatusRaidObjectPropertySet(RaidObjectPropertyGroup deviceGroup)
@@ -5779,7 +5760,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			return;
 		}
 		
-    	RaidObjectPropertyGroup[] raidObjectPropertyGroups = {deviceGroup};
     	// Codes 0 to 3 each map to their own message. Code 255 and any unlisted code both display
     	// the "unknown" text.
     	int NVRAMChecksumStatus = getControllerNVRAMChecksumStatus();
@@ -5787,32 +5767,32 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     	switch(NVRAMChecksumStatus)
     	{
     	case 0:
-    		raidObjectPropertyGroups[0].addElement(new Object[] {
+    		deviceGroup.addElement(new Object[] {
     				new ToolTipString("NVRAM Checksum Status"),
     				JCRMUtil.nls("passed")});
     		break;
     	case 1:
-    		raidObjectPropertyGroups[0].addElement(new Object[]{
+    		deviceGroup.addElement(new Object[]{
     				new ToolTipString("NVRAM Checksum Status"),
     				JCRMUtil.nls("nvramChecksumStatusNoBoardId")});
     		break;
     	case 2:
-    		raidObjectPropertyGroups[0].addElement(new Object[]{
+    		deviceGroup.addElement(new Object[]{
     				new ToolTipString("NVRAM Checksum Status"),
     				JCRMUtil.nls("nvramChecksumStatusUsingBackup")});
     		break;
     	case 3:
-    		raidObjectPropertyGroups[0].addElement(new Object[]{
+    		deviceGroup.addElement(new Object[]{
     				new ToolTipString("NVRAM Checksum Status"),
     				JCRMUtil.nls("nvramChecksumStatusFailed")});
     		break;	
     	case 255:
-    		raidObjectPropertyGroups[0].addElement(new Object[]{
+    		deviceGroup.addElement(new Object[]{
     				new ToolTipString("NVRAM Checksum Status"),
     				JCRMUtil.nls("unknown")});
     		break;	
     	default:
-    		raidObjectPropertyGroups[0].addElement(new Object[]{
+    		deviceGroup.addElement(new Object[]{
     				new ToolTipString("NVRAM Checksum Status"),
     				JCRMUtil.nls("unknown")});
     		break;
@@ -5829,10 +5809,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             return;
         }
         
-        // The one-element array only aliases deviceGroup. Every addElement call in this method
-        // lands on the group the caller passed in.
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-
         // Nothing is added unless feature 226 is supported. Codes map as 0 none, 1 freeze, 2
         // anti-freeze, and anything else unknown; the pending value below uses the same table.
         if (supports(226))
@@ -5856,7 +5832,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 	        	break;
 	        	}
 
-	        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("sanitizeLockSetting"), sanitizeLockSettingValue });
+	        deviceGroup.addElement(new Object[] { new ToolTipString("sanitizeLockSetting"), sanitizeLockSettingValue });
 
 	        String PendingSanitizeLockSettingValue = JCRMUtil.EMPTY_STRING;
 	        switch (pendingSanitizeLockSetting) {
@@ -5877,7 +5853,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 	        // 1 with pending 1 adds no row; current 0 with pending 2 adds the anti-freeze label as
 	        // pending.
 	        if (sanitizeLockSetting != pendingSanitizeLockSetting)
-	        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Pending Sanitize Lock Setting"), PendingSanitizeLockSettingValue });
+	        	deviceGroup.addElement(new Object[] { new ToolTipString("Pending Sanitize Lock Setting"), PendingSanitizeLockSettingValue });
         }
     }
 
@@ -5888,13 +5864,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
         // Each section opens with three rows whose value is "##1": a dashed line, the title, and
         // another dashed line. The cache, maxCache and RAID sections follow the same pattern, so
         // keep the rows and their order matched across them.
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Power Settings"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Power Settings"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
         long powerConsumptionValue;
         
         // Controllers whose extended name contains "thor" (any case) get no power consumption row
@@ -5904,9 +5879,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         
         // A consumption of exactly 0 is shown as "Not Available" rather than as "0 milliWatts".
         if(powerConsumptionValue==0)
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Power Consumption"),"Not Available" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Power Consumption"),"Not Available" });
         else
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Power Consumption"),getPowerConsumption() + " " + JCRMUtil.nls("milliWatts") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("Power Consumption"),getPowerConsumption() + " " + JCRMUtil.nls("milliWatts") });
         
         }
 
@@ -5926,7 +5901,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                 powerModeString = "Unknown";
 
         }
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Current Power Mode"), powerModeString });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Current Power Mode"), powerModeString });
 
         String powerModeOperationalString = "";
         switch (getPowerModeOperational()) {
@@ -5946,15 +5921,15 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         // two codes outside 1 to 3 both map to "Unknown", so they count as equal and the pending
         // row reads "Not Applicable".
         if (powerModeString.equalsIgnoreCase(powerModeOperationalString))
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Pending Power Mode"), "Not Applicable" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Pending Power Mode"), "Not Applicable" });
         else
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Pending Power Mode"), powerModeOperationalString });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Pending Power Mode"), powerModeOperationalString });
 
         // Only a value of exactly 1 reads as enabled; any other value is shown as disabled.
         if (getSurvivalMode() == 1)
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("infoControllerSurvivalMode"), JCRMUtil.nls("enabled") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("infoControllerSurvivalMode"), JCRMUtil.nls("enabled") });
         else
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("infoControllerSurvivalMode"), JCRMUtil.nls("disabled") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("infoControllerSurvivalMode"), JCRMUtil.nls("disabled") });
 
         // The power section ends by appending the spindown row, so the order here sets where that
         // row appears. That call adds nothing when feature 288 is missing or the function mode is
@@ -5969,10 +5944,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache Properties"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Cache Properties"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
 
 
         // For controllers whose extended name contains "thor" (any case), everything after the
@@ -5982,32 +5956,32 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         final int cacheStatus = getCacheStatus();
         switch (cacheStatus) {
             case 0:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("notConfigured") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("notConfigured") });
                 break;
             case 1:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("statusOk") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("statusOk") });
                 break;
             case 2:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("permanentlyDisabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("permanentlyDisabled") });
                 break;
             case 3:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("temporarilyDisabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("temporarilyDisabled") });
                 break;
             default:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("valueAddressNotApplicable") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Cache Status"), JCRMUtil.nls("valueAddressNotApplicable") });
                 break;
         }
         
-        raidObjectPropertyGroups[0].addElement( new Object[] { new ToolTipString("Cache Serial Number"), getCacheSerialNumber()});
+        deviceGroup.addElement( new Object[] { new ToolTipString("Cache Serial Number"), getCacheSerialNumber()});
         
         // In function mode 2, cache memory is shown as "Not Applicable" instead of a size in MB.
         if (getFuncMode() != 2)
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache memory"), getCacheMemoryInMB() + "  " + "MB" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Cache memory"), getCacheMemoryInMB() + "  " + "MB" });
         }
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Cache memory"), "Not Applicable" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Cache memory"), "Not Applicable" });
         }
     
         // Write share is derived as the complement of the read share: read 30 gives write 70. It
@@ -6018,44 +5992,44 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         // Status 0 is the not-configured case, where neither percentage is meaningful.
         if (getCacheStatus() == 0)
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Read Cache Percentage"), "Not Applicable" });
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Write Cache Percentage"), "Not Applicable" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Read Cache Percentage"), "Not Applicable" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Write Cache Percentage"), "Not Applicable" });
         }
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Read Cache Percentage"), getReadCachePercentage() + " " + "percent" });
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Write Cache Percentage"), writeCacheRatio + " " + "percent" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Read Cache Percentage"), getReadCachePercentage() + " " + "percent" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Write Cache Percentage"), writeCacheRatio + " " + "percent" });
         }
 
         if (getNoBatteryWriteCache())
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("noBatteryWriteCache"), JCRMUtil.nls("enabled") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("noBatteryWriteCache"), JCRMUtil.nls("enabled") });
         }
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("noBatteryWriteCache"), JCRMUtil.nls("disabled") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("noBatteryWriteCache"), JCRMUtil.nls("disabled") });
         }
         
         if (getWaitForCacheRoom())
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("waitforCacheRoom"), JCRMUtil.nls("enabled") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("waitforCacheRoom"), JCRMUtil.nls("enabled") });
         }
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("waitforCacheRoom"), JCRMUtil.nls("disabled") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("waitforCacheRoom"), JCRMUtil.nls("disabled") });
         }
 
         
         // The raw bypass threshold is scaled by 16 to give kilobytes, so a value of 4 is shown as
         // "64 KB". Keep the multiplier and the " KB" suffix together if the unit ever changes.
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("infoWriteCacheBypassThresholdSize"), (getWriteCacheBypassThreshold() * 16) + " KB" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("infoWriteCacheBypassThresholdSize"), (getWriteCacheBypassThreshold() * 16) + " KB" });
 
         // Separate read and write cache sizes in megabytes are shown only with feature 259.
         // Without it, these two rows are omitted.
         if (supports(259))
         {
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("controllerReadCacheSize"), getReadCacheSize() + " " + JCRMUtil.nls("megaBytes") });
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("controllerWriteCacheSize"), getWriteCacheSize() + " " + JCRMUtil.nls("megaBytes") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("controllerReadCacheSize"), getReadCacheSize() + " " + JCRMUtil.nls("megaBytes") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("controllerWriteCacheSize"), getWriteCacheSize() + " " + JCRMUtil.nls("megaBytes") });
         }
         }
     }
@@ -6068,11 +6042,10 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
         
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("maxCache Properties"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("maxCache Properties"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
         // maxCache details need all three conditions: feature 209, a function mode other than 2,
         // and battery backup reported OK. If any one fails, a single "not supported" row replaces
         // both the version and the RAID 5 write-back rows.
@@ -6080,13 +6053,13 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             // Both "Not Applicable" and "NA" from the adapter are normalised to the localized
             // not-applicable text. Any other string is shown as returned.
             if (getSsdCachingVersion().equals("Not Applicable") || getSsdCachingVersion().equals("NA"))
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("maxCache Version"), JCRMUtil.nls("notApplicable") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("maxCache Version"), JCRMUtil.nls("notApplicable") });
             else
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("maxCache Version"), getSsdCachingVersion() });
+                deviceGroup.addElement(new Object[] { new ToolTipString("maxCache Version"), getSsdCachingVersion() });
             final String maxCacheRaid5Enabled = isSSDCachingRaid5WriteBackEnabled() ? "Enabled" : "Disabled";
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("infoMaxCacheRAID5WriteBackEnabled"), maxCacheRaid5Enabled });
+            deviceGroup.addElement(new Object[] { new ToolTipString("infoMaxCacheRAID5WriteBackEnabled"), maxCacheRaid5Enabled });
         } else {
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("maxCache"), JCRMUtil.nls("notSupported") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("maxCache"), JCRMUtil.nls("notSupported") });
         }    
     }
 
@@ -6097,7 +6070,6 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
         String rebuildPriority = JCRMUtil.EMPTY_STRING;
         // Rebuild priority has four known codes, with 3 meaning medium-high. Expand priority below
         // knows only 0 to 2, so an expand code of 3 is shown as "Unknown".
@@ -6123,7 +6095,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         if(getLogicalDriveCount() == 0 )
 			rebuildPriority = "Not Applicable";
 
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("rebuildPriorityStatus"), rebuildPriority });
+        deviceGroup.addElement(new Object[] { new ToolTipString("rebuildPriorityStatus"), rebuildPriority });
         String expandPriority = JCRMUtil.EMPTY_STRING;
         switch (getExpandPriority()) {
             case 0:
@@ -6138,7 +6110,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             default:
                 expandPriority = "Unknown";
         }
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("expandPriorityStatus"), expandPriority });
+        deviceGroup.addElement(new Object[] { new ToolTipString("expandPriorityStatus"), expandPriority });
     }
 
     private void spindownSparesPolicyRaidObjectPropertySet(final RaidObjectPropertyGroup deviceGroup)
@@ -6148,16 +6120,15 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
         // The spindown row needs feature 288 and a function mode other than 2. Otherwise no row is
         // added, not even a "not supported" one.
         if (supports(288) && getFuncMode() != 2)
         {
 
             if (isSpindownSpares())
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("infoControllerSpindownSpares"), JCRMUtil.nls("enabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("infoControllerSpindownSpares"), JCRMUtil.nls("enabled") });
             else
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("infoControllerSpindownSpares"), JCRMUtil.nls("disabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("infoControllerSpindownSpares"), JCRMUtil.nls("disabled") });
         }
         
     }
@@ -6169,21 +6140,20 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("RAID Properties"), "##1" });
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("RAID Properties"), "##1" });
+        deviceGroup.addElement(new Object[] { new ToolTipString("-------------------------------------------------------------------"), "##1" });
         
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Logical devices/Failed/Degraded"), getLogicalDeviceFailedAndDegraded() });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Logical devices/Failed/Degraded"), getLogicalDeviceFailedAndDegraded() });
         
         // The spare activation row is left out entirely in function mode 2. Otherwise a true flag
         // means predictive activation and false means activation on failure.
         if (getFuncMode() != 2)
         {
             if (isSpareActivationMode())
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Spare Activation Mode"), "Predictive" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Spare Activation Mode"), "Predictive" });
             else
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Spare Activation Mode"), "Failure" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Spare Activation Mode"), "Failure" });
         }
         
 
@@ -6192,12 +6162,12 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         // checks, so the row count can differ between the two branches.
         if(getLogicalDriveCount() == 0)
 			{
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Background consistency check"), JCRMUtil.nls("notApplicable") });
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Consistency Check Delay"), JCRMUtil.nls("notApplicable") });
-	        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Parallel Consistency Check Supported "), JCRMUtil.nls("notApplicable") });
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Parallel Consistency Check Count"), JCRMUtil.nls("notApplicable") });
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Inconsistency Repair Policy"), JCRMUtil.nls("notApplicable") });
-        	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Consistency Check Inconsistency Notify"), JCRMUtil.nls("notApplicable") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("Background consistency check"), JCRMUtil.nls("notApplicable") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("Consistency Check Delay"), JCRMUtil.nls("notApplicable") });
+	        deviceGroup.addElement(new Object[] { new ToolTipString("Parallel Consistency Check Supported "), JCRMUtil.nls("notApplicable") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("Parallel Consistency Check Count"), JCRMUtil.nls("notApplicable") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("Inconsistency Repair Policy"), JCRMUtil.nls("notApplicable") });
+        	deviceGroup.addElement(new Object[] { new ToolTipString("Consistency Check Inconsistency Notify"), JCRMUtil.nls("notApplicable") });
        
 			}
         
@@ -6206,44 +6176,44 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
         switch (getConsistencyCheckMode()) {
             case 0:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Background consistency check"), "Disabled" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Background consistency check"), "Disabled" });
                 break;
             case 1:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Background consistency check"), "Idle" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Background consistency check"), "Idle" });
                 break;
             case 2:
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Background consistency check"), "High" });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Background consistency check"), "High" });
                 break;
             default:
-            	raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Background consistency check"), JCRMUtil.nls("notApplicable") });
+            	deviceGroup.addElement(new Object[] { new ToolTipString("Background consistency check"), JCRMUtil.nls("notApplicable") });
         }
 
         // The delay is shown for every mode except 2, including unknown codes. Mode 2 ("High")
         // gets "Not Applicable" instead of a seconds value.
         if (getConsistencyCheckMode() == 2)
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Consistency Check Delay"), JCRMUtil.nls("notApplicable") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Consistency Check Delay"), JCRMUtil.nls("notApplicable") });
         }
 
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Consistency Check Delay"), getConsistencyCheckDelay() + " " + "seconds" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Consistency Check Delay"), getConsistencyCheckDelay() + " " + "seconds" });
 
         }
         if (getParallelConsistencyCheck())
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Parallel Consistency Check Supported "), "Enabled" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Parallel Consistency Check Supported "), "Enabled" });
         else
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Parallel Consistency Check Supported "), "Disabled" });
+            deviceGroup.addElement(new Object[] { new ToolTipString("Parallel Consistency Check Supported "), "Disabled" });
 
-        raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Parallel Consistency Check Count"), getParallelConsistencyCheckCount() });
+        deviceGroup.addElement(new Object[] { new ToolTipString("Parallel Consistency Check Count"), getParallelConsistencyCheckCount() });
 
         if (supports(241))
 
         {
             if (isInconsistencyRepairPolicy())
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Inconsistency Repair Policy"), JCRMUtil.nls("enabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Inconsistency Repair Policy"), JCRMUtil.nls("enabled") });
             else
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Inconsistency Repair Policy"), JCRMUtil.nls("disabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Inconsistency Repair Policy"), JCRMUtil.nls("disabled") });
         }
 
         // The notify row appears when feature 296 is supported, or when 241 is supported without
@@ -6252,9 +6222,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
         {
             if (isConsistencyCheckInconsistencyNotification())
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Consistency Check Inconsistency Notify"), JCRMUtil.nls("enabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Consistency Check Inconsistency Notify"), JCRMUtil.nls("enabled") });
             else
-                raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("Consistency Check Inconsistency Notify"), JCRMUtil.nls("disabled") });
+                deviceGroup.addElement(new Object[] { new ToolTipString("Consistency Check Inconsistency Notify"), JCRMUtil.nls("disabled") });
         }
 
         }
@@ -6268,29 +6238,28 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
         // Policy codes are 0 default, 1 enabled, 2 disabled, and anything else unknown. Without
         // feature 247 the row is still added, marked not supported, so the label always appears.
         if (supports(247))
         {
             switch (getWriteCachePolicyForHBADrives()) {
                 case 0:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("default") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("default") });
                     break;
                 case 1:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("enabled") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("enabled") });
                     break;
                 case 2:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("disabled") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("disabled") });
                     break;
                 default:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("unknown") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("unknown") });
                     break;
             }
         }
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("notSupported") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("HBADrives"), JCRMUtil.nls("notSupported") });
         }
 
     }
@@ -6302,29 +6271,28 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.info("deviceGroup is null");
             return;
         }
-        final RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
         // This uses the same code table as the HBA policy but is gated by feature 246. When the
         // feature is missing, a "not supported" row is still added.
         if (supports(246))
         {
             switch (getWriteCachePolicyForUnconfiguredDrives()) {
                 case 0:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("default") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("default") });
                     break;
                 case 1:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("enabled") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("enabled") });
                     break;
                 case 2:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("disabled") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("disabled") });
                     break;
                 default:
-                    raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("unknown") });
+                    deviceGroup.addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("unknown") });
                     break;
             }
         }
         else
         {
-            raidObjectPropertyGroups[0].addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("notSupported") });
+            deviceGroup.addElement(new Object[] { new ToolTipString("UnconfiguredDrives"), JCRMUtil.nls("notSupported") });
         }
 
     }
@@ -6340,41 +6308,38 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
          return;
       }
 
-      // The one-element array only holds deviceGroup, so every row goes into the caller's group.
-      RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-
       // check if drive write cache policy is supported - get policy setting
       if (supports(245)) {
          switch (getWriteCachePolicyForConfiguredDrives()) {
             case 0:
-               raidObjectPropertyGroups[0].addElement(new Object[]{
+               deviceGroup.addElement(new Object[]{
                   new ToolTipString("ConfiguredDrives"),
                   JCRMUtil.nls("default")});
                break;
             case 1:
-               raidObjectPropertyGroups[0].addElement(new Object[]{
+               deviceGroup.addElement(new Object[]{
                   new ToolTipString("ConfiguredDrives"),
                   JCRMUtil.nls("enabled")});
                break;
             case 2:
-               raidObjectPropertyGroups[0].addElement(new Object[]{
+               deviceGroup.addElement(new Object[]{
                   new ToolTipString("ConfiguredDrives"),
                   JCRMUtil.nls("disabled")});
                break;
             case 3:
-               raidObjectPropertyGroups[0].addElement(new Object[]{
+               deviceGroup.addElement(new Object[]{
                   new ToolTipString("ConfiguredDrives"),
                   "Unchanged"});
                break;
             // Any policy value outside 0 to 3 is shown as unknown.
             default:
-               raidObjectPropertyGroups[0].addElement(new Object[]{
+               deviceGroup.addElement(new Object[]{
                   new ToolTipString("ConfiguredDrives"),
                   JCRMUtil.nls("unknown")});
                break;
          }
       } else {
-         raidObjectPropertyGroups[0].addElement(new Object[]{
+         deviceGroup.addElement(new Object[]{
             new ToolTipString("ConfiguredDrives"),
             JCRMUtil.nls("notSupported")});
       }
@@ -6391,83 +6356,81 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
          return;
       }
 
-      RaidObjectPropertyGroup[] raidObjectPropertyGroups = { deviceGroup };
-
       // Green Backup Information
-      raidObjectPropertyGroups[0].addElement(new Object[]{
+      deviceGroup.addElement(new Object[]{
          new ToolTipString("-------------------------------------------------------------------"), "##1"});
-      raidObjectPropertyGroups[0].addElement(new Object[]{
+      deviceGroup.addElement(new Object[]{
          new ToolTipString("Green Backup Information"), "##1"});
-      raidObjectPropertyGroups[0].addElement(new Object[]{
+      deviceGroup.addElement(new Object[]{
          new ToolTipString("-------------------------------------------------------------------"), "##1"});
       // When the power status is "Disconnected", in any letter case, the status row shows that
       // text instead of the battery status.
       if (getGreenBackupPowerStatus().equalsIgnoreCase("Disconnected")) {
-         raidObjectPropertyGroups[0].addElement(new Object[]{
+         deviceGroup.addElement(new Object[]{
             new ToolTipString("infoControllerBackupStatus"), "Disconnected"});
       } else {
-         raidObjectPropertyGroups[0].addElement(new Object[]{
+         deviceGroup.addElement(new Object[]{
             new ToolTipString("infoControllerBackupStatus"),
             getGreenBackupBatteryStatus()});
       }
-      raidObjectPropertyGroups[0].addElement(new Object[]{
+      deviceGroup.addElement(new Object[]{
          new ToolTipString("infoControllerBatteryPackCount"), getGreenBackupBatteryPackCount()});
-      raidObjectPropertyGroups[0].addElement(new Object[]{
+      deviceGroup.addElement(new Object[]{
          new ToolTipString("infoControllerBackupHardwareError"), getGreenBackupHardWareError()});
 
       // GreenBackup general hardware properties - Supercap
       if (supports(281)) {
-         raidObjectPropertyGroups[0].addElement(new Object[]{
+         deviceGroup.addElement(new Object[]{
             new ToolTipString("greenBackupPowerType"), getGreenBackupPowerType()});
          // Both branches add the same eight keys in the same order, so the group layout is the
          // same whether or not power is connected.
          if (getGreenBackupPowerStatus().equalsIgnoreCase("Disconnected")) {
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapCurrentTemperature"),
                JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapMaxTemperature"), JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapThresholdTemperature"),
                JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapVoltage"), JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapMaxVoltage"), JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapActiveCurrent"), JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapHealthStatus"), JCRMUtil.nls("notApplicable")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapRelativeCharge"), JCRMUtil.nls("notApplicable")});
          } else {
             // Readings are formatted as text with a unit. For example, a temperature of 35 becomes
             // "35 deg C", and the voltage takes its unit from the "milliVolts" message.
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapCurrentTemperature"),
                Integer.toString(getGreenBackupSupercapCurrentTemperature()) + " deg C"});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapMaxTemperature"),
                Integer.toString(getGreenBackupSupercapMaxTemperature()) + " deg C"});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapThresholdTemperature"),
                Integer.toString(getGreenBackupSupercapThresholdTemperature()) + " deg C"});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapVoltage"),
                Integer.toString(getGreenBackupSupercapVoltage()) + " " +
                MaxviewUtil.getMsgNls().getString("milliVolts")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapMaxVoltage"),
                Integer.toString(getGreenBackupSupercapMaxVoltage()) + " " + 
                   MaxviewUtil.getMsgNls().getString("milliVolts")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapActiveCurrent"),
                Integer.toString(getGreenBackupSupercapActiveCurrent()) + " " +
                   MaxviewUtil.getMsgNls().getString("milliAmps")});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapHealthStatus"),
                Integer.toString(getGreenBackupSupercapHealthStatus()) + " percent"});
-            raidObjectPropertyGroups[0].addElement(new Object[]{
+            deviceGroup.addElement(new Object[]{
                new ToolTipString("greenBackupSupercapRelativeCharge"),
                Integer.toString(getGreenBackupSupercapRelativeCharge()) + " percent"});
          }
@@ -6859,14 +6822,11 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             if (map == null) {
                 LOGGER.trace("map is null");
             }
-            // The map is wrapped in a one-element array and every put below goes through
-            // hashMaps[0], so all entries land in the caller's map. A null map is only logged
-            // above, and execution still reaches this point.
-            HashMap[] hashMaps = {map};
+            // A null map is only logged above, and execution still reaches this point.
                 // The base class fills its entries first. Any key put below that it also set is
                 // replaced, because HashMap.put overwrites on a duplicate key.
-                super.getXMLElements(hashMaps[0]);
-                hashMaps[0].put("controllerWWN",          XMLUtilities.makeStringArg("controllerWWN",getControllerWWN()));
+                super.getXMLElements(map);
+                map.put("controllerWWN",          XMLUtilities.makeStringArg("controllerWWN",getControllerWWN()));
                 
                 // This local and the others named after fields (funcMode, performanceMode,
                 // versionMatching and so on) shadow the fields. Each value exported is the
@@ -6876,219 +6836,219 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                 // whenever the isBLBUPresent field is false, whatever the real status is. For
                 // example, a status of 2 with the field false is sent as 4.
                 if (blbuStatus >= 0)
-                    hashMaps[0].put("blbuStatus",             XMLUtilities.makeIntArg("blbuStatus",isBLBUPresent ? blbuStatus : 4));
+                    map.put("blbuStatus",             XMLUtilities.makeIntArg("blbuStatus",isBLBUPresent ? blbuStatus : 4));
                     
-                hashMaps[0].put("batteryStatus",          XMLUtilities.makeIntArg("batteryStatus",getBatteryStatus()));
-                hashMaps[0].put("unattended",             XMLUtilities.makeBooleanArg("unattended",unattended));
+                map.put("batteryStatus",          XMLUtilities.makeIntArg("batteryStatus",getBatteryStatus()));
+                map.put("unattended",             XMLUtilities.makeBooleanArg("unattended",unattended));
                 // The progress object is stored through makeObjectArg rather than a named
                 // argument, unlike every other entry.
-                hashMaps[0].put("progress",               XMLUtilities.makeObjectArg(progress));
-                hashMaps[0].put("partNumber",             XMLUtilities.makeStringArg("partNumber",getPartNumber()));
-                hashMaps[0].put("fruNumber",              XMLUtilities.makeStringArg("fruNumber",getFRU()));
-                hashMaps[0].put("batteryFruNumber",       XMLUtilities.makeStringArg("batteryFruNumber",getBatteryFRU()));
-                hashMaps[0].put("fsaHostBusSpeed",        XMLUtilities.makeIntArg("fsaHostBusSpeed",getPCIBusSpeed()));
-                hashMaps[0].put("fsaHostBusWidth",        XMLUtilities.makeIntArg("fsaHostBusWidth",getPCIBusWidth())); 
+                map.put("progress",               XMLUtilities.makeObjectArg(progress));
+                map.put("partNumber",             XMLUtilities.makeStringArg("partNumber",getPartNumber()));
+                map.put("fruNumber",              XMLUtilities.makeStringArg("fruNumber",getFRU()));
+                map.put("batteryFruNumber",       XMLUtilities.makeStringArg("batteryFruNumber",getBatteryFRU()));
+                map.put("fsaHostBusSpeed",        XMLUtilities.makeIntArg("fsaHostBusSpeed",getPCIBusSpeed()));
+                map.put("fsaHostBusWidth",        XMLUtilities.makeIntArg("fsaHostBusWidth",getPCIBusWidth())); 
                 int performanceMode = getPerformanceMode();
                 if (performanceMode >= 0)
-                    hashMaps[0].put("performanceMode",        XMLUtilities.makeIntArg("performanceMode",performanceMode));
+                    map.put("performanceMode",        XMLUtilities.makeIntArg("performanceMode",performanceMode));
                 int numOfITPCacheAssignedDrives = getNumOfITPCacheAssignedDrives();
                 // Counts of zero or below are all sent as 0. For example, -1 becomes 0.
-                hashMaps[0].put("numMaxCacheAssignedDrives", (numOfITPCacheAssignedDrives > 0) ? XMLUtilities.makeIntArg("numMaxCacheAssignedDrives",numOfITPCacheAssignedDrives) : XMLUtilities.makeIntArg("numMaxCacheAssignedDrives", 0 ));
-                hashMaps[0].put("maxNumMaxCacheAssignedDrives", XMLUtilities.makeIntArg("maxNumMaxCacheAssignedDrives",getMaxNumOfITPCacheAssignedDrives()));
-                hashMaps[0].put("sataNCQSupported",             XMLUtilities.makeBooleanArg("sataNCQSupported",isSataNCQSupported()));   
-                hashMaps[0].put("sataNCQEnabled",               XMLUtilities.makeBooleanArg("sataNCQEnabled",isSataNCQStatusEnabled()));                
-                hashMaps[0].put("controllerStatsEnabled",       XMLUtilities.makeBooleanArg("controllerStatsEnabled",isAdvancedIOMonitoringStatusEnabled()));
+                map.put("numMaxCacheAssignedDrives", (numOfITPCacheAssignedDrives > 0) ? XMLUtilities.makeIntArg("numMaxCacheAssignedDrives",numOfITPCacheAssignedDrives) : XMLUtilities.makeIntArg("numMaxCacheAssignedDrives", 0 ));
+                map.put("maxNumMaxCacheAssignedDrives", XMLUtilities.makeIntArg("maxNumMaxCacheAssignedDrives",getMaxNumOfITPCacheAssignedDrives()));
+                map.put("sataNCQSupported",             XMLUtilities.makeBooleanArg("sataNCQSupported",isSataNCQSupported()));   
+                map.put("sataNCQEnabled",               XMLUtilities.makeBooleanArg("sataNCQEnabled",isSataNCQStatusEnabled()));                
+                map.put("controllerStatsEnabled",       XMLUtilities.makeBooleanArg("controllerStatsEnabled",isAdvancedIOMonitoringStatusEnabled()));
                 // The fields cpuTemperature, scrubPeriod, backplaneMode,
                 // biosHaltOnMissingDriveCount and superCapSerialNumber are read directly rather
                 // than through getters. They report whatever was last stored in them.
-                hashMaps[0].put("heatSensorTemperature",        XMLUtilities.makeIntArg("heatSensorTemperature",cpuTemperature));
+                map.put("heatSensorTemperature",        XMLUtilities.makeIntArg("heatSensorTemperature",cpuTemperature));
     
                 // The priority is converted by DataProcConstants.taskPriority_JCRMToRaidLib before
                 // export, so the value sent is the converted one, not the raw getter result.
-                hashMaps[0].put("defaultLDtaskPriority"    ,    XMLUtilities.makeIntArg("defaultLDtaskPriority",DataProcConstants.taskPriority_JCRMToRaidLib(getDefaultLDTaskPriority())));
-                hashMaps[0].put("pmSpinupLimitInternal"    ,    XMLUtilities.makeIntArg("pmSpinupLimitInternal",getPowerMgtSpinupInternal()));
-                hashMaps[0].put("pmSpinupLimitExternal"    ,    XMLUtilities.makeIntArg("pmSpinupLimitExternal",getPowerMgtSpinupExternal()));
-                hashMaps[0].put("pmStayAwakeEnabled"       ,    XMLUtilities.makeBooleanArg("pmStayAwakeEnabled",getPowerMgtBlackoutEnabled()));
+                map.put("defaultLDtaskPriority"    ,    XMLUtilities.makeIntArg("defaultLDtaskPriority",DataProcConstants.taskPriority_JCRMToRaidLib(getDefaultLDTaskPriority())));
+                map.put("pmSpinupLimitInternal"    ,    XMLUtilities.makeIntArg("pmSpinupLimitInternal",getPowerMgtSpinupInternal()));
+                map.put("pmSpinupLimitExternal"    ,    XMLUtilities.makeIntArg("pmSpinupLimitExternal",getPowerMgtSpinupExternal()));
+                map.put("pmStayAwakeEnabled"       ,    XMLUtilities.makeBooleanArg("pmStayAwakeEnabled",getPowerMgtBlackoutEnabled()));
                 // Removing the colon turns a string such as "22:30" into 2230 before parsing. Text
                 // that still has non-digits after that makes parseInt throw NumberFormatException.
                 // The exception leaves the map partly filled, though the lock is still released.
-                hashMaps[0].put("pmStayAwakeStart"         ,    XMLUtilities.makeIntArg("pmStayAwakeStart",Integer.parseInt(getPowerMgtBlackoutStartString().replace(":", "")))); 
-                hashMaps[0].put("pmStayAwakeStop"          ,    XMLUtilities.makeIntArg("pmStayAwakeStop",Integer.parseInt(getPowerMgtBlackoutStopString().replace(":", ""))));
+                map.put("pmStayAwakeStart"         ,    XMLUtilities.makeIntArg("pmStayAwakeStart",Integer.parseInt(getPowerMgtBlackoutStartString().replace(":", "")))); 
+                map.put("pmStayAwakeStop"          ,    XMLUtilities.makeIntArg("pmStayAwakeStop",Integer.parseInt(getPowerMgtBlackoutStopString().replace(":", ""))));
     
-                hashMaps[0].put("automaticFailover"        ,    XMLUtilities.makeBooleanArg("automaticFailover",isAutomaticFailover()));
+                map.put("automaticFailover"        ,    XMLUtilities.makeBooleanArg("automaticFailover",isAutomaticFailover()));
     
-                hashMaps[0].put("copyBackEnabled"          ,    XMLUtilities.makeStringArg("copyBackEnabled",getCopyBackString()));
+                map.put("copyBackEnabled"          ,    XMLUtilities.makeStringArg("copyBackEnabled",getCopyBackString()));
                 int funcMode = getFuncMode();
                 // The test is >= -1, not >= 0, so -1 (the field's initial value) is still
                 // exported. Only values below -1 leave the key out.
                 if (funcMode >= -1)
-                    hashMaps[0].put("funcMode"                   ,    XMLUtilities.makeIntArg("funcMode",funcMode));
-                hashMaps[0].put("cacheMemory"              ,    XMLUtilities.makeIntArg("cacheMemory",getCacheMemorySize()));
-                hashMaps[0].put("bsuperCapBUFuelLifeTimeMaxTemperature" , XMLUtilities.makeIntArg("bsuperCapBUFuelLifeTimeMaxTemperature",getBsuperCapBUFuelLifeTimeMaxTemperature())); 
-                hashMaps[0].put("bsuperCapBUFuelVoltage"                , XMLUtilities.makeIntArg("bsuperCapBUFuelVoltage",getBsuperCapBUFuelVoltage())); 
-                hashMaps[0].put("bsuperCapBUFuelCurrentDraw"            , XMLUtilities.makeIntArg("bsuperCapBUFuelCurrentDraw",getBsuperCapBUFuelCurrentDraw()));
-                hashMaps[0].put("bsuperCapBUHealth"                     , XMLUtilities.makeIntArg("bsuperCapBUHealth",getBsuperCapBUHealth()));
+                    map.put("funcMode"                   ,    XMLUtilities.makeIntArg("funcMode",funcMode));
+                map.put("cacheMemory"              ,    XMLUtilities.makeIntArg("cacheMemory",getCacheMemorySize()));
+                map.put("bsuperCapBUFuelLifeTimeMaxTemperature" , XMLUtilities.makeIntArg("bsuperCapBUFuelLifeTimeMaxTemperature",getBsuperCapBUFuelLifeTimeMaxTemperature())); 
+                map.put("bsuperCapBUFuelVoltage"                , XMLUtilities.makeIntArg("bsuperCapBUFuelVoltage",getBsuperCapBUFuelVoltage())); 
+                map.put("bsuperCapBUFuelCurrentDraw"            , XMLUtilities.makeIntArg("bsuperCapBUFuelCurrentDraw",getBsuperCapBUFuelCurrentDraw()));
+                map.put("bsuperCapBUHealth"                     , XMLUtilities.makeIntArg("bsuperCapBUHealth",getBsuperCapBUHealth()));
                 // This uses the isBLBUPresent() method, while the blbuStatus value above tests the
                 // field of the same name directly.
-                hashMaps[0].put("blbuPresent"                           , XMLUtilities.makeBooleanArg("blbuPresent",isBLBUPresent())); 
-                hashMaps[0].put("bsuperCapBUFuelChargeLevel"            , XMLUtilities.makeIntArg("bsuperCapBUFuelChargeLevel",getBsuperCapBUFuelChargeLevel())); 
-                hashMaps[0].put("alarmState"              ,    XMLUtilities.makeIntArg("alarmState",getAlarmState()));
-                hashMaps[0].put("fsaApiVersion"              ,    XMLUtilities.makeStringArg("fsaApiVersion",getFsaApiVersion()));
-                hashMaps[0].put("fsaBuildNum"              ,    XMLUtilities.makeStringArg("fsaBuildNum",getFsaBuildNum()));    
+                map.put("blbuPresent"                           , XMLUtilities.makeBooleanArg("blbuPresent",isBLBUPresent())); 
+                map.put("bsuperCapBUFuelChargeLevel"            , XMLUtilities.makeIntArg("bsuperCapBUFuelChargeLevel",getBsuperCapBUFuelChargeLevel())); 
+                map.put("alarmState"              ,    XMLUtilities.makeIntArg("alarmState",getAlarmState()));
+                map.put("fsaApiVersion"              ,    XMLUtilities.makeStringArg("fsaApiVersion",getFsaApiVersion()));
+                map.put("fsaBuildNum"              ,    XMLUtilities.makeStringArg("fsaBuildNum",getFsaBuildNum()));    
                 
                 // Whether supports(203) is true decides where driverBuildNum comes from. It also
                 // decides whether dataScrubbingActive is the fixed text "Not Supported" or the
                 // getter's boolean as text.
                 if ( supports(203) ) {
-                    hashMaps[0].put("driverBuildNum"           , XMLUtilities.makeStringArg("driverBuildNum",getDisplayDriverVersion()));
-                    hashMaps[0].put("dataScrubbingActive"      , XMLUtilities.makeStringArg("dataScrubbingActive","Not Supported")); 
+                    map.put("driverBuildNum"           , XMLUtilities.makeStringArg("driverBuildNum",getDisplayDriverVersion()));
+                    map.put("dataScrubbingActive"      , XMLUtilities.makeStringArg("dataScrubbingActive","Not Supported")); 
                     // Types 1 and 2 pass through unchanged. Type 3 is sent as 3 only when
                     // getHostBusTypeVersion() is 0 or -1, and as 4 for any other version. Any
                     // other bus type puts no fsaHostBusType key in this branch.
                     switch (getPCIBusType()) {
                         case 1: {
-                            hashMaps[0].put("fsaHostBusType",        XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
+                            map.put("fsaHostBusType",        XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
                             break;
                         }
                         case 2: {
-                            hashMaps[0].put("fsaHostBusType",        XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
+                            map.put("fsaHostBusType",        XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
                             break;
                         }
                         case 3: {
                             // The getter is called twice here, so both reads must return the same
                             // value for the condition to hold as written.
                             if (getHostBusTypeVersion() == 0 || getHostBusTypeVersion() == -1) {
-                                hashMaps[0].put("fsaHostBusType",     XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
+                                map.put("fsaHostBusType",     XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
                             }
                             else {
-                                hashMaps[0].put("fsaHostBusType",     XMLUtilities.makeIntArg("fsaHostBusType",4));
+                                map.put("fsaHostBusType",     XMLUtilities.makeIntArg("fsaHostBusType",4));
                             }
                             break;
                         }
                     }
                 }
                 else {
-                    hashMaps[0].put("fsaHostBusType",     XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
-                    hashMaps[0].put("driverBuildNum"      ,  XMLUtilities.makeStringArg("driverBuildNum",getDriverBuildNum()));  
+                    map.put("fsaHostBusType",     XMLUtilities.makeIntArg("fsaHostBusType",getPCIBusType()));
+                    map.put("driverBuildNum"      ,  XMLUtilities.makeStringArg("driverBuildNum",getDriverBuildNum()));  
                     // The boolean is sent as the string "true" or "false", to match the string
                     // type of the "Not Supported" value in the other branch.
-                    hashMaps[0].put("dataScrubbingActive" ,  XMLUtilities.makeStringArg("dataScrubbingActive",String.valueOf(isDataScrubbingActive())));   
+                    map.put("dataScrubbingActive" ,  XMLUtilities.makeStringArg("dataScrubbingActive",String.valueOf(isDataScrubbingActive())));   
                 }
-                hashMaps[0].put("firmwareBuildNum"        ,    XMLUtilities.makeStringArg("firmwareBuildNum",getFirmwareBuildNum()));
-                hashMaps[0].put("biosBuildNum"            ,    XMLUtilities.makeStringArg("biosBuildNum",getBIOSBuildNum()));
-                hashMaps[0].put("fsaOemId"                ,    XMLUtilities.makeIntArg("fsaOemId",getAlarmState()));
-                hashMaps[0].put("fsaPCIBusID"             ,    XMLUtilities.makeStringArg("fsaPCIBusID",getFsaPCIBusID()));
-                hashMaps[0].put("pciVendorID"             ,    XMLUtilities.makeIntArg("pciVendorID",getPciVendorID()));
-                hashMaps[0].put("pciDeviceID"             ,    XMLUtilities.makeIntArg("pciDeviceID",getPciDeviceID()));
-                hashMaps[0].put("pciSubVendor"            ,    XMLUtilities.makeIntArg("pciSubVendor",getPCISubVendorID()));
-                hashMaps[0].put("pciSubDevice"            ,    XMLUtilities.makeIntArg("pciSubDevice",getPCISubDeviceID()));
+                map.put("firmwareBuildNum"        ,    XMLUtilities.makeStringArg("firmwareBuildNum",getFirmwareBuildNum()));
+                map.put("biosBuildNum"            ,    XMLUtilities.makeStringArg("biosBuildNum",getBIOSBuildNum()));
+                map.put("fsaOemId"                ,    XMLUtilities.makeIntArg("fsaOemId",getAlarmState()));
+                map.put("fsaPCIBusID"             ,    XMLUtilities.makeStringArg("fsaPCIBusID",getFsaPCIBusID()));
+                map.put("pciVendorID"             ,    XMLUtilities.makeIntArg("pciVendorID",getPciVendorID()));
+                map.put("pciDeviceID"             ,    XMLUtilities.makeIntArg("pciDeviceID",getPciDeviceID()));
+                map.put("pciSubVendor"            ,    XMLUtilities.makeIntArg("pciSubVendor",getPCISubVendorID()));
+                map.put("pciSubDevice"            ,    XMLUtilities.makeIntArg("pciSubDevice",getPCISubDeviceID()));
                 int versionMatching                       =    getVersionMatching();
                 // A negative result leaves versionMatchStatus out of the map.
                 if (versionMatching >= 0)
-                    hashMaps[0].put("versionMatchStatus"      ,    XMLUtilities.makeIntArg("versionMatchStatus",versionMatching));  
-                hashMaps[0].put("vpdECVersion"            ,    XMLUtilities.makeStringArg("vpdECVersion",getVpdECVersion()));
-                hashMaps[0].put("sataHDCacheMode"         ,    XMLUtilities.makeIntArg("sataHDCacheMode",getSataHDCacheMode()));
-                hashMaps[0].put("sasHDCacheMode"          ,    XMLUtilities.makeIntArg("sasHDCacheMode",getSasHDCacheMode()));    
+                    map.put("versionMatchStatus"      ,    XMLUtilities.makeIntArg("versionMatchStatus",versionMatching));  
+                map.put("vpdECVersion"            ,    XMLUtilities.makeStringArg("vpdECVersion",getVpdECVersion()));
+                map.put("sataHDCacheMode"         ,    XMLUtilities.makeIntArg("sataHDCacheMode",getSataHDCacheMode()));
+                map.put("sasHDCacheMode"          ,    XMLUtilities.makeIntArg("sasHDCacheMode",getSasHDCacheMode()));    
                 // performanceMode was already put above. This put replaces it with a second read
                 // of the getter, and a negative result keeps the earlier entry.
                 performanceMode = getPerformanceMode();
                 if (performanceMode >= 0)
-                    hashMaps[0].put("performanceMode",        XMLUtilities.makeIntArg("performanceMode",performanceMode));                
-                hashMaps[0].put("maxCacheFlushAndFetchRate",XMLUtilities.makeIntArg("maxCacheFlushAndFetchRate",getMaxCacheFlushAndFetchRate()));                 
-                hashMaps[0].put("bsuperCapBUFuelLifeTimeEstimate" , XMLUtilities.makeIntArg("bsuperCapBUFuelLifeTimeEstimate",getBsuperCapBUFuelLifeTimeEstimate()));
-                hashMaps[0].put("featSuperCapLifeEstimation" , XMLUtilities.makeIntArg("featSuperCapLifeEstimation",getFeatSuperCapLifeEstimation()));
+                    map.put("performanceMode",        XMLUtilities.makeIntArg("performanceMode",performanceMode));                
+                map.put("maxCacheFlushAndFetchRate",XMLUtilities.makeIntArg("maxCacheFlushAndFetchRate",getMaxCacheFlushAndFetchRate()));                 
+                map.put("bsuperCapBUFuelLifeTimeEstimate" , XMLUtilities.makeIntArg("bsuperCapBUFuelLifeTimeEstimate",getBsuperCapBUFuelLifeTimeEstimate()));
+                map.put("featSuperCapLifeEstimation" , XMLUtilities.makeIntArg("featSuperCapLifeEstimation",getFeatSuperCapLifeEstimation()));
                 int globalPhysicalDevicesWriteCachePolicy = getGlobalPhysicalDevicesWriteCachePolicy();
                 // A negative policy leaves the key out of the map.
                 if (globalPhysicalDevicesWriteCachePolicy >= 0)
-                    hashMaps[0].put("globalPhysicalDevicesWriteCachePolicy", XMLUtilities.makeIntArg("globalPhysicalDevicesWriteCachePolicy",globalPhysicalDevicesWriteCachePolicy));
+                    map.put("globalPhysicalDevicesWriteCachePolicy", XMLUtilities.makeIntArg("globalPhysicalDevicesWriteCachePolicy",globalPhysicalDevicesWriteCachePolicy));
                 int globalMaxSASPhyLinkRate = getGlobalMaxSASPhyLinkRate();
                 // Rates of zero or below are sent as 0, so a negative rate never reaches the
                 // output.
-                hashMaps[0].put("globalMaxSASPhyLinkRate", XMLUtilities.makeIntArg("globalMaxSASPhyLinkRate",globalMaxSASPhyLinkRate > 0 ? globalMaxSASPhyLinkRate : 0));
-                hashMaps[0].put("controllerModeSupportsMaxCache",XMLUtilities.makeBooleanArg("controllerModeSupportsMaxCache",isControllerModeSupportsMaxCache()));                    
+                map.put("globalMaxSASPhyLinkRate", XMLUtilities.makeIntArg("globalMaxSASPhyLinkRate",globalMaxSASPhyLinkRate > 0 ? globalMaxSASPhyLinkRate : 0));
+                map.put("controllerModeSupportsMaxCache",XMLUtilities.makeBooleanArg("controllerModeSupportsMaxCache",isControllerModeSupportsMaxCache()));                    
 
-                hashMaps[0].put("featSmartHBASupport", XMLUtilities.makeIntArg("featSmartHBASupport",getFeatSmartHBASupport()));
-                hashMaps[0].put("featAlarmSupport", XMLUtilities.makeIntArg("featAlarmSupport",getFeatAlarmSupport()));
+                map.put("featSmartHBASupport", XMLUtilities.makeIntArg("featSmartHBASupport",getFeatSmartHBASupport()));
+                map.put("featAlarmSupport", XMLUtilities.makeIntArg("featAlarmSupport",getFeatAlarmSupport()));
                 
                 int superCapBUStatus = getSuperCapBUStatus();
                 // A negative status leaves superCapBUStatus out of the map.
                 if (superCapBUStatus >= 0)
-                    hashMaps[0].put("superCapBUStatus"        , XMLUtilities.makeIntArg("superCapBUStatus",superCapBUStatus));  
-                hashMaps[0].put("superCapBUFuelCurrentTemp", XMLUtilities.makeIntArg("superCapBUFuelCurrentTemp",getSuperCapBUFuelCurrentTemp()));
-                hashMaps[0].put("dataScrubRate"           ,    XMLUtilities.makeIntArg("dataScrubRate",scrubPeriod));
-                hashMaps[0].put("runTimeBIOSEnabled"      ,    XMLUtilities.makeBooleanArg("runTimeBIOSEnabled",isRunTimeBIOSEnabled()));
-                hashMaps[0].put("arrayBBSSupportEnabled"  ,    XMLUtilities.makeBooleanArg("arrayBBSSupportEnabled",isArrayBBSSupportEnabled()));
-                hashMaps[0].put("physicalDrivesDisplayedDuringPOSTEnabled"  ,    XMLUtilities.makeBooleanArg("physicalDrivesDisplayedDuringPOSTEnabled",isPhysicalDrivesDisplayedDuringPOSTEnabled()));               
+                    map.put("superCapBUStatus"        , XMLUtilities.makeIntArg("superCapBUStatus",superCapBUStatus));  
+                map.put("superCapBUFuelCurrentTemp", XMLUtilities.makeIntArg("superCapBUFuelCurrentTemp",getSuperCapBUFuelCurrentTemp()));
+                map.put("dataScrubRate"           ,    XMLUtilities.makeIntArg("dataScrubRate",scrubPeriod));
+                map.put("runTimeBIOSEnabled"      ,    XMLUtilities.makeBooleanArg("runTimeBIOSEnabled",isRunTimeBIOSEnabled()));
+                map.put("arrayBBSSupportEnabled"  ,    XMLUtilities.makeBooleanArg("arrayBBSSupportEnabled",isArrayBBSSupportEnabled()));
+                map.put("physicalDrivesDisplayedDuringPOSTEnabled"  ,    XMLUtilities.makeBooleanArg("physicalDrivesDisplayedDuringPOSTEnabled",isPhysicalDrivesDisplayedDuringPOSTEnabled()));               
                 
-                hashMaps[0].put("backplaneMode", XMLUtilities.makeIntArg("backplaneMode",backplaneMode));
+                map.put("backplaneMode", XMLUtilities.makeIntArg("backplaneMode",backplaneMode));
                 
-                hashMaps[0].put("biosHaltOnMissingDriveCount"     , XMLUtilities.makeIntArg("biosHaltOnMissingDriveCount",biosHaltOnMissingDriveCount));  
+                map.put("biosHaltOnMissingDriveCount"     , XMLUtilities.makeIntArg("biosHaltOnMissingDriveCount",biosHaltOnMissingDriveCount));  
     
-                hashMaps[0].put("bsuperCapSerialNumber"     , XMLUtilities.makeStringArg("bsuperCapSerialNumber",superCapSerialNumber));  
-                hashMaps[0].put("featSmartArrayController"  ,    XMLUtilities.makeIntArg("featSmartArrayController",getFeatSmartArrayController()));
-                hashMaps[0].put("featSmartArrayRapidParityInitSupport", XMLUtilities.makeIntArg("featSmartArrayRapidParityInitSupport",getFeatSmartArrayRapidParityInitSupport()));
+                map.put("bsuperCapSerialNumber"     , XMLUtilities.makeStringArg("bsuperCapSerialNumber",superCapSerialNumber));  
+                map.put("featSmartArrayController"  ,    XMLUtilities.makeIntArg("featSmartArrayController",getFeatSmartArrayController()));
+                map.put("featSmartArrayRapidParityInitSupport", XMLUtilities.makeIntArg("featSmartArrayRapidParityInitSupport",getFeatSmartArrayRapidParityInitSupport()));
     
                 int verifyWriteSetting       =  getVerifyWriteSetting();
                 // The int is widened to long for this comparison, so the test behaves the same as
                 // >= 0.
                 if (verifyWriteSetting >= 0L)
-                    hashMaps[0].put("featVerifyWriteSetting", XMLUtilities.makeIntArg("featVerifyWriteSetting",verifyWriteSetting));
+                    map.put("featVerifyWriteSetting", XMLUtilities.makeIntArg("featVerifyWriteSetting",verifyWriteSetting));
     
-                hashMaps[0].put("featHBAModeLEDSupport" , XMLUtilities.makeIntArg("featHBAModeLEDSupport",getFeatHBAModeLEDSupport()));
+                map.put("featHBAModeLEDSupport" , XMLUtilities.makeIntArg("featHBAModeLEDSupport",getFeatHBAModeLEDSupport()));
     
-                hashMaps[0].put("greenBackupBatteryStatus" , XMLUtilities.makeStringArg("greenBackupBatteryStatus",getGreenBackupBatteryStatus()));
-                hashMaps[0].put("greenBackupPowerStatus" , XMLUtilities.makeStringArg("greenBackupPowerStatus",getGreenBackupPowerStatus()));
-                hashMaps[0].put("totalNumberOfGreenBackups" , XMLUtilities.makeIntArg("totalNumberOfGreenBackups",getTotalNumberOfGreenBackups()));
-                hashMaps[0].put("lastGreenBackupTime" , XMLUtilities.makeIntArg("lastGreenBackupTime",getLastGreenBackuptTime()));
-                hashMaps[0].put("restoreGreenBackupTime" , XMLUtilities.makeIntArg("restoreGreenBackupTime",getRestoreGreenBackupTime()));
-                hashMaps[0].put("greenBackupMajorVersion" , XMLUtilities.makeIntArg("greenBackupMajorVersion",getGreenBackupMajorVersion()));
-                hashMaps[0].put("greenBackupMinorVersion" , XMLUtilities.makeIntArg("greenBackupMinorVersion",getGreenBackupMinorVersion()));
-                hashMaps[0].put("greenBackupPreservationStatus",XMLUtilities.makeBooleanArg("greenBackupPreservationStatus",isGreenBackupPreservationStatus()));
-                hashMaps[0].put("greenBackupPreservationSet",XMLUtilities.makeBooleanArg("greenBackupPreservationSet",isGreenBackupPreservationSet()));
-                hashMaps[0].put("greenBackupBatteryGoodCount" , XMLUtilities.makeIntArg("greenBackupBatteryGoodCount",getGreenBackupBatteryGoodCount()));
-                hashMaps[0].put("greenBackupBatteryPackCount" , XMLUtilities.makeIntArg("greenBackupBatteryPackCount",getGreenBackupBatteryPackCount()));
-                hashMaps[0].put("greenBackupBatteryFailedList" , XMLUtilities.makeIntArg("greenBackupBatteryFailedList",getGreenBackupBatteryFailedList()));
-                hashMaps[0].put("powerMode" , XMLUtilities.makeIntArg("powerMode",getPowerMode()));
-                hashMaps[0].put("powerModeOperational" , XMLUtilities.makeIntArg("powerModeOperational",getPowerMode()));  // same value as powerMode
+                map.put("greenBackupBatteryStatus" , XMLUtilities.makeStringArg("greenBackupBatteryStatus",getGreenBackupBatteryStatus()));
+                map.put("greenBackupPowerStatus" , XMLUtilities.makeStringArg("greenBackupPowerStatus",getGreenBackupPowerStatus()));
+                map.put("totalNumberOfGreenBackups" , XMLUtilities.makeIntArg("totalNumberOfGreenBackups",getTotalNumberOfGreenBackups()));
+                map.put("lastGreenBackupTime" , XMLUtilities.makeIntArg("lastGreenBackupTime",getLastGreenBackuptTime()));
+                map.put("restoreGreenBackupTime" , XMLUtilities.makeIntArg("restoreGreenBackupTime",getRestoreGreenBackupTime()));
+                map.put("greenBackupMajorVersion" , XMLUtilities.makeIntArg("greenBackupMajorVersion",getGreenBackupMajorVersion()));
+                map.put("greenBackupMinorVersion" , XMLUtilities.makeIntArg("greenBackupMinorVersion",getGreenBackupMinorVersion()));
+                map.put("greenBackupPreservationStatus",XMLUtilities.makeBooleanArg("greenBackupPreservationStatus",isGreenBackupPreservationStatus()));
+                map.put("greenBackupPreservationSet",XMLUtilities.makeBooleanArg("greenBackupPreservationSet",isGreenBackupPreservationSet()));
+                map.put("greenBackupBatteryGoodCount" , XMLUtilities.makeIntArg("greenBackupBatteryGoodCount",getGreenBackupBatteryGoodCount()));
+                map.put("greenBackupBatteryPackCount" , XMLUtilities.makeIntArg("greenBackupBatteryPackCount",getGreenBackupBatteryPackCount()));
+                map.put("greenBackupBatteryFailedList" , XMLUtilities.makeIntArg("greenBackupBatteryFailedList",getGreenBackupBatteryFailedList()));
+                map.put("powerMode" , XMLUtilities.makeIntArg("powerMode",getPowerMode()));
+                map.put("powerModeOperational" , XMLUtilities.makeIntArg("powerModeOperational",getPowerMode()));  // same value as powerMode
 
                 int survivalMode = getSurvivalMode();
                 // A negative mode leaves survivalMode out of the map.
                 if (survivalMode >= 0)
-                    hashMaps[0].put("survivalMode" , XMLUtilities.makeIntArg("survivalMode",survivalMode));
+                    map.put("survivalMode" , XMLUtilities.makeIntArg("survivalMode",survivalMode));
 
-                hashMaps[0].put("i2cClockSpeed" , XMLUtilities.makeStringArg("i2cClockSpeed",getI2cClockSpeed()));
-                hashMaps[0].put("i2cClockStretchingStatus" , XMLUtilities.makeBooleanArg("i2cClockStretchingStatus",isI2cClockStretchingStatus()));
-                hashMaps[0].put("i2cEnabled" , XMLUtilities.makeBooleanArg("i2cEnabled",isI2cEnabled()));
-                hashMaps[0].put("featSmartCacheSupport", XMLUtilities.makeIntArg("featSmartCacheSupport",getFeatSmartCacheSupport()));
+                map.put("i2cClockSpeed" , XMLUtilities.makeStringArg("i2cClockSpeed",getI2cClockSpeed()));
+                map.put("i2cClockStretchingStatus" , XMLUtilities.makeBooleanArg("i2cClockStretchingStatus",isI2cClockStretchingStatus()));
+                map.put("i2cEnabled" , XMLUtilities.makeBooleanArg("i2cEnabled",isI2cEnabled()));
+                map.put("featSmartCacheSupport", XMLUtilities.makeIntArg("featSmartCacheSupport",getFeatSmartCacheSupport()));
 
-                hashMaps[0].put("featSmartCacheRaid1", XMLUtilities.makeIntArg("featSmartCacheRaid1",getFeatSmartCacheRaid1()));
-                hashMaps[0].put("featSmartCacheRaid10", XMLUtilities.makeIntArg("featSmartCacheRaid10",getFeatSmartCacheRaid10()));
-                hashMaps[0].put("featSmartCacheRaid5", XMLUtilities.makeIntArg("featSmartCacheRaid5",getFeatSmartCacheRaid5()));
-                hashMaps[0].put("featSmartCacheRaid50", XMLUtilities.makeIntArg("featSmartCacheRaid50",getFeatSmartCacheRaid50()));
-                hashMaps[0].put("featSmartCacheRaid6", XMLUtilities.makeIntArg("featSmartCacheRaid6",getFeatSmartCacheRaid6()));
-                hashMaps[0].put("featSmartCacheRaid60", XMLUtilities.makeIntArg("featSmartCacheRaid60",getFeatSmartCacheRaid60()));
-                hashMaps[0].put("featCacheSupport",XMLUtilities.makeIntArg("featCacheSupport", getFeatCacheSupport()) );
-                hashMaps[0].put("featReadCacheChangeable", XMLUtilities.makeIntArg("featReadCacheChangeable",getFeatReadCacheChangeable()));
-                hashMaps[0].put("cacheArrayCount", XMLUtilities.makeIntArg("cacheArrayCount",getCacheArrayCount()));
-                hashMaps[0].put("cacheLogicalDriveCount", XMLUtilities.makeIntArg("cacheLogicalDriveCount",getCacheLogicalDriveCount()));
+                map.put("featSmartCacheRaid1", XMLUtilities.makeIntArg("featSmartCacheRaid1",getFeatSmartCacheRaid1()));
+                map.put("featSmartCacheRaid10", XMLUtilities.makeIntArg("featSmartCacheRaid10",getFeatSmartCacheRaid10()));
+                map.put("featSmartCacheRaid5", XMLUtilities.makeIntArg("featSmartCacheRaid5",getFeatSmartCacheRaid5()));
+                map.put("featSmartCacheRaid50", XMLUtilities.makeIntArg("featSmartCacheRaid50",getFeatSmartCacheRaid50()));
+                map.put("featSmartCacheRaid6", XMLUtilities.makeIntArg("featSmartCacheRaid6",getFeatSmartCacheRaid6()));
+                map.put("featSmartCacheRaid60", XMLUtilities.makeIntArg("featSmartCacheRaid60",getFeatSmartCacheRaid60()));
+                map.put("featCacheSupport",XMLUtilities.makeIntArg("featCacheSupport", getFeatCacheSupport()) );
+                map.put("featReadCacheChangeable", XMLUtilities.makeIntArg("featReadCacheChangeable",getFeatReadCacheChangeable()));
+                map.put("cacheArrayCount", XMLUtilities.makeIntArg("cacheArrayCount",getCacheArrayCount()));
+                map.put("cacheLogicalDriveCount", XMLUtilities.makeIntArg("cacheLogicalDriveCount",getCacheLogicalDriveCount()));
                 
                 int cachePhysicalDriveCount = getCachePhysicalDriveCount();
                 // Unlike the other optional keys, only zero is left out here. A negative count is
                 // still exported.
                 if (cachePhysicalDriveCount != 0)
-                    hashMaps[0].put("cachePhysicalDriveCount", XMLUtilities.makeIntArg("cachePhysicalDriveCount",cachePhysicalDriveCount)); 
+                    map.put("cachePhysicalDriveCount", XMLUtilities.makeIntArg("cachePhysicalDriveCount",cachePhysicalDriveCount)); 
 
                 int cacheStatus = getCacheStatus();                
                 // A negative status leaves cacheStatus out of the map.
                 if (cacheStatus >= 0)
-                    hashMaps[0].put("cacheStatus", XMLUtilities.makeIntArg("cacheStatus", cacheStatus) ); 
+                    map.put("cacheStatus", XMLUtilities.makeIntArg("cacheStatus", cacheStatus) ); 
 
-                hashMaps[0].put("readCachePercentage", XMLUtilities.makeIntArg("readCachePercentage",getReadCachePercentage()));
-                hashMaps[0].put("writeCachePercentage", XMLUtilities.makeIntArg("writeCachePercentage",getWriteCachePercentage()));
-                hashMaps[0].put("manufacturingPartNumber", XMLUtilities.makeStringArg("manufacturingPartNumber",getManufacturingPartNumber()));
-                hashMaps[0].put("manufacturingSparePartNumber", XMLUtilities.makeStringArg("manufacturingSparePartNumber",getManufacturingSparePartNumber()));
-                hashMaps[0].put("manufacturingWellnessLog", XMLUtilities.makeStringArg("manufacturingWellnessLog",getManufacturingWellnessLog()));
-                hashMaps[0].put("rebootRequiredReason", XMLUtilities.makeStringArg("rebootRequiredReason",getRebootStatus()));                
+                map.put("readCachePercentage", XMLUtilities.makeIntArg("readCachePercentage",getReadCachePercentage()));
+                map.put("writeCachePercentage", XMLUtilities.makeIntArg("writeCachePercentage",getWriteCachePercentage()));
+                map.put("manufacturingPartNumber", XMLUtilities.makeStringArg("manufacturingPartNumber",getManufacturingPartNumber()));
+                map.put("manufacturingSparePartNumber", XMLUtilities.makeStringArg("manufacturingSparePartNumber",getManufacturingSparePartNumber()));
+                map.put("manufacturingWellnessLog", XMLUtilities.makeStringArg("manufacturingWellnessLog",getManufacturingWellnessLog()));
+                map.put("rebootRequiredReason", XMLUtilities.makeStringArg("rebootRequiredReason",getRebootStatus()));                
             //@formatter:on
         }
     }
@@ -7137,10 +7097,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         if (object == null) {
             LOGGER.trace("object is null");
         }
-        RaidObject[] raidObjects = {object};
 
         // types must be the same
-        if (!this.equals(raidObjects[0])) {
+        if (!this.equals(object)) {
             // A non-equal object, including null (by the equals contract), is reported as having
             // no changes rather than as different.
             return false;
@@ -7148,7 +7107,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
         // The cast relies on equals returning true only for a CcodeAdapter; if equals ever matched
         // another type, this line would throw ClassCastException.
-        CcodeAdapter adapter = (CcodeAdapter) raidObjects[0];
+        CcodeAdapter adapter = (CcodeAdapter) object;
         // Only the logical drive count and the alarm state are compared, so a change in any other
         // field is reported as no change. For example, 3 drives on both sides with the same alarm
         // state gives false, even if every other flag differs.
@@ -8079,10 +8038,9 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.trace("in is negative");
             return;
         }
-        ObjectInputStream[] objectInputStreams = {in};
         // Reads this class's non-static, non-transient fields from the stream in the default way.
         // It must run after the defaults are set, or it would overwrite the values just read.
-        objectInputStreams[0].defaultReadObject();
+        in.defaultReadObject();
 
     }
 
@@ -8119,9 +8077,8 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         if (vendor == null) {
             LOGGER.trace("vendor is null");
         }
-        String[] models = {model};
 
-        if (models[0].equals("2410SA") && (JCRMUtil.getOEMParameters().getOEMType() == 1)) {
+        if (model.equals("2410SA") && (JCRMUtil.getOEMParameters().getOEMType() == 1)) {
             return JCRMUtil.nls("manufacturerIBM");
         }
         return vendor;
@@ -8138,9 +8095,8 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.trace("connectedDrives is null");
             return null;
         }
-        Vector[] vectors = {connectedDrives};
 
-        Iterator iter = vectors[0].iterator();
+        Iterator iter = connectedDrives.iterator();
         // Removal goes through the iterator. Calling remove on the Vector while iterating would
         // throw ConcurrentModificationException on the next step.
         while (iter.hasNext()) {
@@ -8160,7 +8116,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                 iter.remove();
             }
         }
-        return vectors[0];
+        return connectedDrives;
 
     }
 
@@ -8175,9 +8131,8 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
             LOGGER.trace("drivesWithoutDeadMetaData is null");
             return null;
         }
-        Vector[] drivesWithoutDeadMetaDataArray = {drivesWithoutDeadMetaData};
 
-        Iterator iter = drivesWithoutDeadMetaDataArray[0].iterator();
+        Iterator iter = drivesWithoutDeadMetaData.iterator();
         while (iter.hasNext()) {
             boolean remove = false;
             HardDrive drive = (HardDrive) iter.next();
@@ -8188,7 +8143,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
                 iter.remove();
             }
         }
-        return drivesWithoutDeadMetaDataArray[0];
+        return drivesWithoutDeadMetaData;
     }
 
     /**
@@ -8954,8 +8909,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         // driveErrorLog ends up holding the caller's table itself, not a copy. The sort below
         // therefore reorders the stored log, and later changes made by the caller show through
         // here.
-        CcodeDriveErrorTable[] temp = { log };
-        driveErrorLog = temp[0];
+        driveErrorLog = log;
         // The sort runs after the store, so a reader that picks up the table in between may see it
         // unordered.
         log.sort();
@@ -10419,11 +10373,8 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 		if (primaryAndSecondaryBootDevice == null) {
 			LOGGER.trace("primaryAndSecondaryBootDevice is null");
 		}
-		// Wrapping the argument in a one-element array and reading index 0 stores exactly the
-		// argument. A null device is therefore stored after being traced, and it replaces any
-		// earlier device.
-		final Object[] primaryAndSecondaryBootDeviceObjects = { primaryAndSecondaryBootDevice };
-		this.primaryAndSecondaryBootDevice = primaryAndSecondaryBootDeviceObjects[0];
+		// A null device is stored after being traced, and it replaces any earlier device.
+		this.primaryAndSecondaryBootDevice = primaryAndSecondaryBootDevice;
 	}
 
 	public void setPrimaryBootDevice(final Object primaryBootDevice) {
@@ -10432,8 +10383,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 		}
 		// As with the combined boot device, a null primary device is traced and then stored,
 		// replacing the previous one.
-		final Object[] primaryBootDeviceObjects = { primaryBootDevice };
-		this.primaryBootDevice = primaryBootDeviceObjects[0];
+		this.primaryBootDevice = primaryBootDevice;
 	}
 
 	public void setPrimaryBootVolume(final String primaryBootVolume) {
@@ -10581,8 +10531,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 			LOGGER.trace("secondaryBootDevice is null");
 		}
 		// A null secondary device is traced and then stored, replacing the previous one.
-		final Object[] secondaryBootDeviceObjects = { secondaryBootDevice };
-		this.secondaryBootDevice = secondaryBootDeviceObjects[0];
+		this.secondaryBootDevice = secondaryBootDevice;
 	}
 
 	public void setSecondaryBootVolume(final String secondaryBootVolume) {
@@ -10687,8 +10636,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 		}
 		// The caller's map itself is stored, null included, and it replaces the initial empty map.
 		// Later changes the caller makes to that map show through this field.
-		final Map[] spdmSlotStatusMaps = { spdmSlotStatusMap };
-		this.spdmSlotStatusMap = spdmSlotStatusMaps[0];
+		this.spdmSlotStatusMap = spdmSlotStatusMap;
 	}
 
 	/**

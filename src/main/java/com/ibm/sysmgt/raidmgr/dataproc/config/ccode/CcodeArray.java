@@ -515,9 +515,7 @@ public class CcodeArray extends SmartArray {
 		if ( filter == null ) {
 			LOGGER.trace ("Filter is null");
 		}
-		// The one-element array only wraps the parameter, so index 0 is always the filter passed
-		// in. A null filter accepts every device.
-		LogicalDriveFilterIntf[] logicalDriveFilterIntfs = {filter};
+		// A null filter accepts every device.
 		Vector result = new Vector (getLogicalDeviceChunkCount ());
 		LogicalDrive logicalDevice;
 		Enumeration chunks = enumerateLogicalDeviceChunks ();
@@ -528,7 +526,7 @@ public class CcodeArray extends SmartArray {
 			logicalDevice = chunk.getTargetLogicalDrive ();
 
 			// filter conditon if present
-			if ((logicalDriveFilterIntfs[0] != null ) && !(logicalDriveFilterIntfs[0].accept (logicalDevice))) {
+			if ((filter != null ) && !(filter.accept (logicalDevice))) {
 				continue;
 			}
 			result.addElement (logicalDevice);
@@ -551,7 +549,6 @@ public class CcodeArray extends SmartArray {
 		if(filter == null ){
 			LOGGER.trace("Filter is null");
 		}
-		LogicalDriveFilterIntf[] logicalDriveFilterIntfs = {filter};
 		Vector result = new Vector (getLogicalDeviceChunkCount ());
 		LogicalDrive logicalDevice;
 		Enumeration chunks = enumerateLogicalDeviceChunks ();
@@ -561,8 +558,8 @@ public class CcodeArray extends SmartArray {
 			logicalDevice = chunk.getTargetLogicalDrive ();
 
 			// filter conditon if present
-			if ((logicalDriveFilterIntfs[0] != null) && (!
-					(logicalDriveFilterIntfs[0].accept (logicalDevice)))) {
+			if ((filter != null) && (!
+					(filter.accept (logicalDevice)))) {
 				continue;
 			}
 			result.addElement (logicalDevice);
@@ -685,10 +682,8 @@ public class CcodeArray extends SmartArray {
 				if (comparinglogicalDrive == null) {
 					LOGGER.trace("comparinglogicalDrive is null");
 				}
-				CcodeLogicalDrive[] ccodeLogicalDrives = { logicalDrive };
-				CcodeLogicalDrive[] comparinglogicalDrives = { comparinglogicalDrive };
-				Integer currentlongSectorCount = ccodeLogicalDrives[0].getDrivesFaultToleranceCount();
-				Integer comparingArraylongSectorCount = comparinglogicalDrives[0].getDrivesFaultToleranceCount();
+				Integer currentlongSectorCount = logicalDrive.getDrivesFaultToleranceCount();
+				Integer comparingArraylongSectorCount = comparinglogicalDrive.getDrivesFaultToleranceCount();
 				return (currentlongSectorCount.compareTo(comparingArraylongSectorCount));
 			}
 		});
@@ -743,7 +738,6 @@ public class CcodeArray extends SmartArray {
 		if (filter == null){
 			LOGGER.trace("Filter is null");
 		}
-		PhysicalDeviceFilterIntf[] physicalDeviceFilterIntfs = {filter};
 		Vector result = new Vector(getPhysicalDriveChunkCount ());
 		Enumeration chunks = enumeratePhysicalDriveChunks ();
 
@@ -754,8 +748,8 @@ public class CcodeArray extends SmartArray {
 			HardDrive drive = chunk.getTarget ();
 
 			// filter conditon if present
-			if ((drive != null) && ((physicalDeviceFilterIntfs[0] == null) ||
-					(physicalDeviceFilterIntfs[0].accept (drive)))) {
+			if ((drive != null) && ((filter == null) ||
+					(filter.accept (drive)))) {
 				result.addElement (drive);
 			}
 		}
@@ -809,11 +803,10 @@ public class CcodeArray extends SmartArray {
 		if (drive == null){
 			LOGGER.trace("drive is null");
 		}
-		CcodeHardDrive[] ccodeHardDriveArray = {drive};
 		// The drive must not be null. The null case is only traced before it is used.
-		String deviceType = (ccodeHardDriveArray[0].isNonSpinning()) ? "SSD" : "HDD";
+		String deviceType = (drive.isNonSpinning()) ? "SSD" : "HDD";
 		// Check whether drive is SMR and get the Zoned Drive Type
-		int smrDriveZonedType = ccodeHardDriveArray[0].getSMRDriveType();
+		int smrDriveZonedType = drive.getSMRDriveType();
 		// Only SMR types 1 to 3 override the SSD/HDD word. Any other value keeps it.
 		if (smrDriveZonedType > 0 && smrDriveZonedType < 4) {
 			switch(smrDriveZonedType) {
@@ -1694,9 +1687,8 @@ public class CcodeArray extends SmartArray {
 			LOGGER.trace("map is null");
 		}
 
-		HashMap[] maps = {map};
 		// The map is passed on unchanged, and null is passed through too.
-		super.getXMLElements (maps[0]);
+		super.getXMLElements (map);
 	}
 
 	/**
@@ -1847,12 +1839,11 @@ public class CcodeArray extends SmartArray {
 			LOGGER.trace("ccodeArray is null");
 		}
 
-		CcodeArray[] ccodeArrays = {ccodeArray};
 		boolean arrayHasRaid5Logical = false;
 
 		// This reads the argument's logical drives, not this array's. A null argument is traced
 		// and then dereferenced.
-		Vector drives = ccodeArrays[0].getLogicalDriveCollection(null);
+		Vector drives = ccodeArray.getLogicalDriveCollection(null);
 
 		if(!drives.isEmpty()) {
 			for ( int ldCount = 0; ldCount < drives.size(); ldCount++) {
@@ -1907,7 +1898,6 @@ public class CcodeArray extends SmartArray {
 			if ( ccodeHardDrive == null) {
 				LOGGER.trace("ccodeHardDrive is null");
 			}
-			CcodeHardDrive[] ccodeHardDriveArray = {ccodeHardDrive};
 			String arrayInterfaceTypeStr = getInterfaceTypeStr();
 			String hardDriveInterfaceTypeStr = "";
 			// The array must have at least one physical member.
@@ -1930,7 +1920,7 @@ public class CcodeArray extends SmartArray {
 				}
 			}
 
-			CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDriveArray[0].getAdapter();
+			CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 			// An "Unknown" array label is rebuilt from the chosen member. A member interface code
 			// below 1 leaves it "Unknown".
 			if (arrayInterfaceTypeStr.equalsIgnoreCase("Unknown")) {
@@ -1945,33 +1935,33 @@ public class CcodeArray extends SmartArray {
 
 			// The drive's label depends on the 512 or 4K block size form. Any other size, or any
 			// other interface code, leaves it empty.
-			if (ccodeHardDriveArray[0].getInterfaceType() == 5 && 
-					ccodeHardDriveArray[0].getBlockSizeAsString().equalsIgnoreCase("512")) {
+			if (ccodeHardDrive.getInterfaceType() == 5 && 
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("512")) {
 				hardDriveInterfaceTypeStr = "SAS";
-			} else if(ccodeHardDriveArray[0].getInterfaceType() == 5 &&
-					ccodeHardDriveArray[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
+			} else if(ccodeHardDrive.getInterfaceType() == 5 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
 				hardDriveInterfaceTypeStr = "SAS 4K";
-			} else if (ccodeHardDriveArray[0].getInterfaceType() == 2 && 
-					ccodeHardDriveArray[0].getBlockSizeAsString().equalsIgnoreCase("512")) {
+			} else if (ccodeHardDrive.getInterfaceType() == 2 && 
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("512")) {
 				hardDriveInterfaceTypeStr = "SATA";
-			} else if(ccodeHardDriveArray[0].getInterfaceType() == 2 &&
-					ccodeHardDriveArray[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
+			} else if(ccodeHardDrive.getInterfaceType() == 2 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
 				hardDriveInterfaceTypeStr = "SATA 4K";
-			} else if (ccodeHardDriveArray[0].getInterfaceType() == 8 && 
-					ccodeHardDriveArray[0].getBlockSizeAsString().equalsIgnoreCase("512")) {
+			} else if (ccodeHardDrive.getInterfaceType() == 8 && 
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("512")) {
 				// NVMe drives get a label only when the adapter supports both 253 and 254.
 				if (ccodeAdapter.supports (253) && ccodeAdapter.supports (254)) {
 					hardDriveInterfaceTypeStr = "NVMe SSD 512";
 				}
-			} else if (ccodeHardDriveArray[0].getInterfaceType() == 8 &&
-					ccodeHardDriveArray[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
+			} else if (ccodeHardDrive.getInterfaceType() == 8 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
 				if (ccodeAdapter.supports (253) && ccodeAdapter.supports (254)) {
 					hardDriveInterfaceTypeStr = "NVMe SSD 4K";
 				}
 			}
 			// When both the member and the drive spin, the labels must match exactly, ignoring
 			// case.
-			if (!arrayMember.isNonSpinning() && !ccodeHardDriveArray[0].isNonSpinning()) {
+			if (!arrayMember.isNonSpinning() && !ccodeHardDrive.isNonSpinning()) {
 				if(!arrayInterfaceTypeStr.equalsIgnoreCase(hardDriveInterfaceTypeStr)) {
 					return false;
 				}
@@ -1979,9 +1969,9 @@ public class CcodeArray extends SmartArray {
 				//Checking ssd/nvme protocol and type same or not
 				if ((arrayInterfaceTypeStr.toUpperCase().contains("SSD") ||
 						JCRMUtil.containsIgnoreCase("NVMe",arrayInterfaceTypeStr))
-						&& ccodeHardDriveArray[0].getInterfaceType() ==
+						&& ccodeHardDrive.getInterfaceType() ==
 						arrayMember.getInterfaceType()
-						&& ccodeHardDriveArray[0].isNonSpinning()) {
+						&& ccodeHardDrive.isNonSpinning()) {
 					//Array interface type and input drive interface type is same
 				} else {
 					// If either one is non-spinning, the drive passes only when it is
@@ -2052,13 +2042,12 @@ public class CcodeArray extends SmartArray {
 				LOGGER.trace("ccodeHardDrive is null");
 			}
 
-			CcodeHardDrive[] ccodeHardDrives = {ccodeHardDrive};
 			String arrayInterfaceTypeStr = getInterfaceTypeStr();
 			// The array must have at least one physical member. The first one is used to rebuild
 			// an "Unknown" label.
 			CcodeHardDrive arrayMember = ((List<CcodeHardDrive>)getPhysicalDeviceCollection(null)).get(0);
 
-			CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
+			CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 			if (arrayInterfaceTypeStr.equalsIgnoreCase("Unknown")) {
 				int interfaceType = arrayMember.getInterfaceType();
 				if (interfaceType >=1 ) {
@@ -2071,27 +2060,27 @@ public class CcodeArray extends SmartArray {
 
 			String hardDriveInterfaceTypeStr = "";
 
-			if (ccodeHardDrives[0].getInterfaceType() == 5 &&
-					ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("512")) {
+			if (ccodeHardDrive.getInterfaceType() == 5 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("512")) {
 				hardDriveInterfaceTypeStr = "SAS";
-			} else if(ccodeHardDrives[0].getInterfaceType() == 5 &&
-					ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
+			} else if(ccodeHardDrive.getInterfaceType() == 5 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
 				hardDriveInterfaceTypeStr = "SAS 4K";
-			} else if (ccodeHardDrives[0].getInterfaceType() == 2 &&
-					ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("512")) {
+			} else if (ccodeHardDrive.getInterfaceType() == 2 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("512")) {
 				hardDriveInterfaceTypeStr = "SATA";
-			} else if(ccodeHardDrives[0].getInterfaceType() == 2 &&
-					ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
+			} else if(ccodeHardDrive.getInterfaceType() == 2 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
 				hardDriveInterfaceTypeStr = "SATA 4K";
-			} else if (ccodeHardDrives[0].getInterfaceType() == 8 &&
-					ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("512")) {
+			} else if (ccodeHardDrive.getInterfaceType() == 8 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("512")) {
 				// The 512-byte NVMe label here is "NVMe SSD", not the "NVMe SSD 512" used by
 				// hasSameInterfaceTypeAsDrive.
 				if (ccodeAdapter.supports (253) && ccodeAdapter.supports (254)) {
 					hardDriveInterfaceTypeStr = "NVMe SSD";
 				}
-			} else if (ccodeHardDrives[0].getInterfaceType() == 8 &&
-					ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
+			} else if (ccodeHardDrive.getInterfaceType() == 8 &&
+					ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
 				if (ccodeAdapter.supports (253) && ccodeAdapter.supports (254)) {
 					hardDriveInterfaceTypeStr = "NVMe SSD 4K";
 				}
@@ -2241,8 +2230,7 @@ public class CcodeArray extends SmartArray {
 		if ( hardDrive == null ) {
 			LOGGER.trace("harddrive is null");
 		}
-		final HardDrive[] hardDrives = {hardDrive};
-		return (getPhysicalDeviceCollection (null).contains (hardDrives[0]));
+		return (getPhysicalDeviceCollection (null).contains (hardDrive));
 	}
 
 	/**
@@ -2256,8 +2244,7 @@ public class CcodeArray extends SmartArray {
 		if ( logicalDevice == null ) {
 			LOGGER.trace("logicalDevice is null");
 		}
-		final LogicalDrive[] logicalDrives = {logicalDevice};
-		return (getLogicalDeviceCollection (null).contains (logicalDrives[0]));
+		return (getLogicalDeviceCollection (null).contains (logicalDevice));
 	}
 
 	/**
@@ -2635,7 +2622,6 @@ public class CcodeArray extends SmartArray {
 			if ( ccodeLogicalDrive == null ) {
 				LOGGER.trace("ccodeLogicalDrive is null");
 			}
-			CcodeLogicalDrive[] ccodeLogicalDrives = {ccodeLogicalDrive};
 			Chunk chunk;
 			Vector<Chunk> ccodeLogicalDriveChunks = getLogicalDeviceChunks ();
 
@@ -2643,7 +2629,7 @@ public class CcodeArray extends SmartArray {
 				chunk = ccodeLogicalDriveChunks.get (count);
 
 				// Chunks are matched with equals on the target logical drive.
-				if ((chunk.getTargetLogicalDrive ()).equals (ccodeLogicalDrives[0])) {
+				if ((chunk.getTargetLogicalDrive ()).equals (ccodeLogicalDrive)) {
 					removeLogicalDeviceChunks (count);
 				}
 			}

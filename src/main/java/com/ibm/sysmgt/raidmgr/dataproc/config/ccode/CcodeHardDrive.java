@@ -274,11 +274,10 @@ public final class CcodeHardDrive extends HardDrive {
                 LOGGER.trace("object is null");
                 return false;
             }
-            Object[] objects = new Object[]{object};
-            if (this == objects[0]) {
+            if (this == object) {
                 return true;
             }
-            if (!super.equals(objects[0])) {
+            if (!super.equals(object)) {
                 return false;
             }
             return true;
@@ -1927,25 +1926,24 @@ public final class CcodeHardDrive extends HardDrive {
             LOGGER.trace("ccodeHardDrive is null");
             return JCRMUtil.nls("treeStateUnknown");
         }
-        CcodeHardDrive[] ccodeHardDrives = new CcodeHardDrive[]{ccodeHardDrive};
         if (LOCK.tryLock()) {
             LOGGER.trace("Acquired lock");
         }
         try {
             String state = null;
-            String progressString = ccodeHardDrives[0].getProgress().getProgressString();
-            if (ccodeHardDrives[0].getAdapter().supports(203) &&
-                ccodeHardDrives[0].getState() == 255) {
+            String progressString = ccodeHardDrive.getProgress().getProgressString();
+            if (ccodeHardDrive.getAdapter().supports(203) &&
+                ccodeHardDrive.getState() == 255) {
 
-                state = ccodeHardDrives[0].getSmartArrayPDStatus();
+                state = ccodeHardDrive.getSmartArrayPDStatus();
 
             } else {
                 if (!progressString.isEmpty()) {
-                    state = ccodeHardDrives[0].getDisplayState() + "," + progressString + "," +
-                            ccodeHardDrives[0].getChannelID() + "_" + ccodeHardDrives[0].getDeviceID();
+                    state = ccodeHardDrive.getDisplayState() + "," + progressString + "," +
+                            ccodeHardDrive.getChannelID() + "_" + ccodeHardDrive.getDeviceID();
 
                 } else {
-                    state = ccodeHardDrives[0].getDisplayState();
+                    state = ccodeHardDrive.getDisplayState();
                 }
             }
             return state;
@@ -1986,7 +1984,6 @@ public final class CcodeHardDrive extends HardDrive {
             LOGGER.trace("Acquired lock");
         }
         try {
-            HashMap[] hashMaps = new HashMap[]{map};
             String pfa = null;
 
             // The smartError value has three outcomes. "notSupported" wins over everything, then
@@ -2004,36 +2001,36 @@ public final class CcodeHardDrive extends HardDrive {
 
             // The superclass fills the map first, and the puts below replace any entries it wrote
             // under the same keys.
-            super.getXMLElements(hashMaps[0]);
-            hashMaps[0].put("smartError", (XMLUtilities.makeStringArg("smartError", pfa)));
-            hashMaps[0].put("sataNCQEnabled",
+            super.getXMLElements(map);
+            map.put("smartError", (XMLUtilities.makeStringArg("smartError", pfa)));
+            map.put("sataNCQEnabled",
                             (XMLUtilities.makeBooleanArg("sataNCQEnabled", isSataNCQStatusEnabled())));
-            hashMaps[0].put("hasOSPartition", (XMLUtilities.makeBooleanArg("hasOSPartition", hasOSPartition)));
-            hashMaps[0].put("pfaError", (XMLUtilities.makeBooleanArg("pfaError", hasPFAError())));
+            map.put("hasOSPartition", (XMLUtilities.makeBooleanArg("hasOSPartition", hasOSPartition)));
+            map.put("pfaError", (XMLUtilities.makeBooleanArg("pfaError", hasPFAError())));
             int diskSetId = getDiskSetID();
             // A negative disk set id is written as Integer.MAX_VALUE (2147483647) instead of the
             // raw value.
             if (diskSetId >= 0) {
-                hashMaps[0].put("diskSetID", (XMLUtilities.makeIntArg("diskSetID", diskSetId)));
+                map.put("diskSetID", (XMLUtilities.makeIntArg("diskSetID", diskSetId)));
             } else {
-                hashMaps[0].put("diskSetID", (XMLUtilities.makeIntArg("diskSetID", Integer.MAX_VALUE)));
+                map.put("diskSetID", (XMLUtilities.makeIntArg("diskSetID", Integer.MAX_VALUE)));
             }
-            hashMaps[0].put("pfaSupported", (XMLUtilities.makeBooleanArg("pfaSupported", supportsPfa())));
-            hashMaps[0].put("clusterState", (XMLUtilities.makeIntArg("clusterState", getClusterState())));
+            map.put("pfaSupported", (XMLUtilities.makeBooleanArg("pfaSupported", supportsPfa())));
+            map.put("clusterState", (XMLUtilities.makeIntArg("clusterState", getClusterState())));
             int powerMgtState = getPowerMgtState();
             if (powerMgtState != 0) {
-                hashMaps[0].put("pmState", (XMLUtilities.makeIntArg("pmState", powerMgtState)));
+                map.put("pmState", (XMLUtilities.makeIntArg("pmState", powerMgtState)));
             } else {
-                hashMaps[0].put("pmState", (XMLUtilities.makeIntArg("pmState", 0)));
+                map.put("pmState", (XMLUtilities.makeIntArg("pmState", 0)));
             }
-            hashMaps[0].put("pmSupportedState",
+            map.put("pmSupportedState",
                             (XMLUtilities.makeStringArg("pmSupportedState", getPowerMgtSupportedStatesString())));
             if (getAdapter().supports(203)) {
-                hashMaps[0].put("smartArrayPDStatus",
+                map.put("smartArrayPDStatus",
                                 (XMLUtilities.makeStringArg("smartArrayPDStatus", getSmartArrayPDStatus())));
                 // The "recentTemperature" key carries the current temperature string, not the
                 // recentTemperature int field.
-                hashMaps[0].put("recentTemperature",
+                map.put("recentTemperature",
                                 (XMLUtilities.makeStringArg("recentTemperature", getCurrentTemperature())));
             }
         } finally {
@@ -2058,14 +2055,13 @@ public final class CcodeHardDrive extends HardDrive {
             LOGGER.trace("Acquired lock");
         }
         try {
-            RaidObject[] raidObjects = new RaidObject[]{object};
             // A different drive is reported as unchanged (false), not as changed. Only for an
             // equal drive are the OS-partition flag and JBOD status compared, and no other field
             // counts as a change.
-            if (!equals(raidObjects[0])) {
+            if (!equals(object)) {
                 return false;
             }
-            CcodeHardDrive drive = (CcodeHardDrive) raidObjects[0];
+            CcodeHardDrive drive = (CcodeHardDrive) object;
             if ((hasOSPartition != drive.hasOSPartition) || (isJBODDisk() != drive.isJBODDisk())) {
                 return true;
             }
@@ -2292,8 +2288,7 @@ public final class CcodeHardDrive extends HardDrive {
             LOGGER.trace("Acquired lock");
         }
         try {
-            RaidObject[] raidObjects = new RaidObject[]{object};
-            super.setAssociation(raidObjects[0]);
+            super.setAssociation(object);
             if (getHighlightedType() != 1) {
                 return;
             }

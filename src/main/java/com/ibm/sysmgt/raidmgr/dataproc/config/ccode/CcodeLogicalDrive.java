@@ -452,24 +452,23 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 			LOGGER.trace("logicalDrive is null");
 			return associatedMaxCache;
 		}
-		CcodeLogicalDrive[] ccodeLogicalDriveArray = {logicalDrive};
 
-		CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeLogicalDriveArray[0].getAdapter();
+		CcodeAdapter ccodeAdapter = (CcodeAdapter) logicalDrive.getAdapter();
 		// Only drives accelerated by maxCache can have an associated cache device. Otherwise, or
 		// when no cache device matches, null is returned. The comparisons use localized strings
 		// from JCRMUtil.nls.
-		if ((ccodeLogicalDriveArray[0].getLogicalDeviceAccelerationMethod() != null) && (ccodeLogicalDriveArray[0]
+		if ((logicalDrive.getLogicalDeviceAccelerationMethod() != null) && (logicalDrive
 				.getLogicalDeviceAccelerationMethod().equalsIgnoreCase(JCRMUtil.nls("maxCache")))) {
 			// associatedLogicalDevice must hold a decimal integer here, since it is parsed for
 			// every cache device. A non-numeric value throws NumberFormatException.
 			Vector<CcodeLogicalDrive> logicalDrives = ccodeAdapter.getLogicalDriveCollection(null);
 			for (CcodeLogicalDrive logicalDevice : logicalDrives) {
 				if ((logicalDevice.getDriveType().equalsIgnoreCase(JCRMUtil.nls("infoControllerCacheICP"))) &&
-						(Integer.parseInt(ccodeLogicalDriveArray[0].getAssociatedLogicalDevice()) == logicalDevice
+						(Integer.parseInt(logicalDrive.getAssociatedLogicalDevice()) == logicalDevice
 								.getID())) {
 					// The result is the adapter's instance for the matching ID. If several cache
 					// devices match, the last one wins.
-					associatedMaxCache = (CcodeLogicalDrive) ccodeLogicalDriveArray[0].getAdapter()
+					associatedMaxCache = (CcodeLogicalDrive) logicalDrive.getAdapter()
 							.getLogicalDrive(logicalDevice.getID());
 				}
 			}
@@ -698,13 +697,12 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 			LOGGER.trace("drive is null");
 			return null;
 		}
-		CcodeHardDrive[] ccodeHardDrives = {drive};
 
 		// SSD or HDD comes from isNonSpinning. SMR types 1 to 3 replace it, and any other SMR
 		// value keeps it.
-		String deviceType = (ccodeHardDrives[0].isNonSpinning() ? "SSD" : "HDD");
+		String deviceType = (drive.isNonSpinning() ? "SSD" : "HDD");
 
-		int smrDriveZonedType = ccodeHardDrives[0].getSMRDriveType();
+		int smrDriveZonedType = drive.getSMRDriveType();
 		if (smrDriveZonedType > 0 && smrDriveZonedType < 4) {
 			switch (smrDriveZonedType) {
 				case 1:
@@ -1408,9 +1406,7 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 								if (o2 == null) {
 									LOGGER.trace("o2 is null");
 								}
-								Object[][] o1Array = {o1};
-								Object[][] o2Array = {o2};
-								return o1Array[0][0].toString().compareTo(o2Array[0][0].toString());
+								return o1[0].toString().compareTo(o2[0].toString());
 							}
 						});
 					}
@@ -2341,50 +2337,49 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 				LOGGER.trace("map is null, returning");
 				return;
 			}
-			HashMap[] hashMaps = {map};
 
 			// The superclass fills its entries first, and entries added below with the same key
 			// replace them.
-			super.getXMLElements(hashMaps[0]);
+			super.getXMLElements(map);
 
 			// power management
-			hashMaps[0].put("pmEnabled", XMLUtilities.makeBooleanArg("pmEnabled", getPowerMgtEnabled()));
-			hashMaps[0].put("pmStandbyTimer", XMLUtilities.makeIntArg("pmStandbyTimer", getPowerMgtStandbyTimer()));
-			hashMaps[0].put("pmOffTimer", XMLUtilities.makeIntArg("pmOffTimer", getPowerMgtOffTimer()));
-			hashMaps[0].put("pmVerifyTimer", XMLUtilities.makeIntArg("pmVerifyTimer", getPowerMgtVerifyTimer()));
-			hashMaps[0].put("pmState", XMLUtilities.makeIntArg("pmState", getPowerMgtState()));
+			map.put("pmEnabled", XMLUtilities.makeBooleanArg("pmEnabled", getPowerMgtEnabled()));
+			map.put("pmStandbyTimer", XMLUtilities.makeIntArg("pmStandbyTimer", getPowerMgtStandbyTimer()));
+			map.put("pmOffTimer", XMLUtilities.makeIntArg("pmOffTimer", getPowerMgtOffTimer()));
+			map.put("pmVerifyTimer", XMLUtilities.makeIntArg("pmVerifyTimer", getPowerMgtVerifyTimer()));
+			map.put("pmState", XMLUtilities.makeIntArg("pmState", getPowerMgtState()));
 
-			hashMaps[0].put("blockSize", XMLUtilities.makeLongArg("blockSize", blockSize));
-			hashMaps[0].put("hasPartition", XMLUtilities.makeIntArg("hasPartition", getOSPartitionState()));
+			map.put("blockSize", XMLUtilities.makeLongArg("blockSize", blockSize));
+			map.put("hasPartition", XMLUtilities.makeIntArg("hasPartition", getOSPartitionState()));
 			// add in new parameters from the library to show
 			if (getAdapter().supports(203)) {
 				// The exported serialNumber is the volume unique ID, not the serialNumber field of
 				// this class.
-				hashMaps[0].put("serialNumber", XMLUtilities.makeStringArg("serialNumber", getVolumeUniqueID()));
+				map.put("serialNumber", XMLUtilities.makeStringArg("serialNumber", getVolumeUniqueID()));
 			}
 			// The setting is converted to the RaidLib encoding before export, so the XML value
 			// need not equal getWriteCacheSetting.
-			hashMaps[0]
+			map
 					.put("writeCacheSetting", XMLUtilities.makeIntArg("writeCacheSetting", DataProcConstants
 							.logicalDriveWriteCacheMode_JCRMToRaidLib(getWriteCacheSetting())));
 
-			hashMaps[0].put("diskSetID", XMLUtilities.makeIntArg("diskSetID", getDiskSetID()));
-			hashMaps[0].put("taskPriority", XMLUtilities.makeIntArg("taskPriority", getTaskPriority()));
+			map.put("diskSetID", XMLUtilities.makeIntArg("diskSetID", getDiskSetID()));
+			map.put("taskPriority", XMLUtilities.makeIntArg("taskPriority", getTaskPriority()));
 			// The getter is read once into a local that shadows the field, so the test and the
 			// export use the same value.
 			long badBlockCount = getBadBlockCount();
 			// A negative count is left out of the map rather than exported.
 			if (badBlockCount >= 0) {
-				hashMaps[0].put("badBlockCount", XMLUtilities.makeLongArg("badBlockCount", badBlockCount));
+				map.put("badBlockCount", XMLUtilities.makeLongArg("badBlockCount", badBlockCount));
 			}
-			hashMaps[0].put("numMissingMembers", XMLUtilities.makeIntArg("numMissingMembers", getNumMissingMembers()));
-			hashMaps[0].put("unixMountPoint", XMLUtilities.makeStringArg("unixMountPoint", getUnixMountPoint()));
+			map.put("numMissingMembers", XMLUtilities.makeIntArg("numMissingMembers", getNumMissingMembers()));
+			map.put("unixMountPoint", XMLUtilities.makeStringArg("unixMountPoint", getUnixMountPoint()));
 
 			// isCurrentBootContainer updates the stored flag as a side effect before the value is
 			// exported.
-			hashMaps[0].put("isBootContainer", XMLUtilities.makeBooleanArg("isBootContainer", isCurrentBootContainer
+			map.put("isBootContainer", XMLUtilities.makeBooleanArg("isBootContainer", isCurrentBootContainer
 					()));
-			hashMaps[0]
+			map
 					.put("isSmartController", XMLUtilities.makeBooleanArg("isSmartController", getAdapter()
 							.supports(203)));
 			if (getAdapter().supports(203)) {
@@ -2396,23 +2391,23 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 					int notSupported = 0;
 					switch (getMaxCacheWriteCachePolicySetting()) {
 						case 1:
-							hashMaps[0].put("writeCacheMode", XMLUtilities.makeIntArg("writeCacheMode", writeBack));
+							map.put("writeCacheMode", XMLUtilities.makeIntArg("writeCacheMode", writeBack));
 
 							break;
 						case 3:
-							hashMaps[0]
+							map
 									.put("writeCacheMode", XMLUtilities.makeIntArg("writeCacheMode", writeThrough));
 
 							break;
 						default:
-							hashMaps[0]
+							map
 									.put("writeCacheMode", XMLUtilities.makeIntArg("writeCacheMode", notSupported));
 
 					}
 				} else {
-					hashMaps[0].put("writeCacheMode", XMLUtilities.makeIntArg("writeCacheMode", 0));
+					map.put("writeCacheMode", XMLUtilities.makeIntArg("writeCacheMode", 0));
 				}
-				hashMaps[0]
+				map
 						.put("smartArrayLDStatus", XMLUtilities.makeStringArg("smartArrayLDStatus",
 								getSmartArrayLDStatus()));
 			}
@@ -2782,9 +2777,8 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 		numMissingMembers.set(Integer.MAX_VALUE);
 		badBlockCount = 0;
 		isBootContainer = false;
-		ObjectInputStream[] objectInputStreams = {in};
 
-		objectInputStreams[0].defaultReadObject();
+		in.defaultReadObject();
 
 		// A stream without force-online flags yields an empty set, so the flag accessors see a
 		// non-null field.
@@ -2816,15 +2810,14 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 			LOGGER.trace("object is null");
 			return;
 		}
-		RaidObject[] raidObjects = {object};
 		// Another logical drive is highlighted only when it is this drive's morph partner. All
 		// other objects go to the superclass.
-		if (raidObjects[0] instanceof CcodeLogicalDrive) {
-			if (morphPartnerID == ((CcodeLogicalDrive) raidObjects[0]).getID()) {
+		if (object instanceof CcodeLogicalDrive) {
+			if (morphPartnerID == ((CcodeLogicalDrive) object).getID()) {
 				setHighlightedType(false, 2);
 			}
 		} else {
-			super.setAssociation(raidObjects[0]);
+			super.setAssociation(object);
 		}
 
 		// Highlight type 1 switches to type 6 when all three hold: the adapter supports power
@@ -3513,15 +3506,14 @@ public class CcodeLogicalDrive extends BasicLogicalDrive implements CcodeLogical
 		if (set == null) {
 			LOGGER.trace("set is null");
 		}
-		BitSet[] setBitSet = {set};
 		// only allowed on simulated adapters
 		if (!getAdapter().isSimulated()) {
 			throw new IllegalStateException("Not simulated");
 		}
-		if (setBitSet[0] == null) {
+		if (set == null) {
 			LOGGER.trace("set is null");
 		}
-		super.setStateFlags(setBitSet[0]);
+		super.setStateFlags(set);
 	}
 
 	public void setSubArrayCount(int subArrayCount) {

@@ -104,8 +104,6 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
             if (attributes == null) {
                 LOGGER.trace("attributes is null");
             } else {
-                Attributes[] attributesArray = {attributes};
-
                 int iid;
                 // Without a selected drive (no match, or outside a physicaldrivesmartstats
                 // element) the attribute is ignored.
@@ -113,33 +111,33 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
                     LOGGER.debug("attribute harddisk instance is null");
                     return;
                 }
-                if (attributesArray[0] != null) {
+                if (attributes != null) {
 
                     if (currentHardDrive.getInterfaceType() == 2) {
 
                         // The key "id" comes from the static field here. The local id declared
                         // below shadows it only from its declaration on, so moving that
                         // declaration up would change this key.
-                        attributeHash.put(id, attributesArray[0].getValue("id"));
-                        attributeHash.put(name, attributesArray[0].getValue("name"));
-                        attributeHash.put(units, attributesArray[0].getValue("units"));
+                        attributeHash.put(id, attributes.getValue("id"));
+                        attributeHash.put(name, attributes.getValue("name"));
+                        attributeHash.put(units, attributes.getValue("units"));
                         attributeHash.put("normalizedCurrent",
-                            attributesArray[0].getValue("normalizedCurrent"));
+                            attributes.getValue("normalizedCurrent"));
                         attributeHash.put("normalizedWorst",
-                            attributesArray[0].getValue("normalizedWorst"));
+                            attributes.getValue("normalizedWorst"));
                         attributeHash.put("thresholdValue",
-                            attributesArray[0].getValue("thresholdValue"));
-                        attributeHash.put("Status", attributesArray[0].getValue("Status"));
-                        attributeHash.put("rawValue", attributesArray[0].getValue("rawValue"));
+                            attributes.getValue("thresholdValue"));
+                        attributeHash.put("Status", attributes.getValue("Status"));
+                        attributeHash.put("rawValue", attributes.getValue("rawValue"));
 
-                        String id = attributesArray[0].getValue("id");
+                        String id = attributes.getValue("id");
                         // The value column holds the raw value, except for ID 0xE9 or a missing
                         // ID, where it holds normalizedCurrent.
                         if ((id != null) && (!id.equals("0xE9"))) {
-                            attributeHash.put(value, attributesArray[0].getValue("rawValue"));
+                            attributeHash.put(value, attributes.getValue("rawValue"));
                         } else {
                             attributeHash.put(value,
-                                attributesArray[0].getValue("normalizedCurrent"));
+                                attributes.getValue("normalizedCurrent"));
                         }
 
                         // The map itself is added, not a copy. attributeEnd must replace
@@ -148,13 +146,13 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
                             LOGGER.trace("Added the element");
                         }
                         if ((id != null) && (id.equals("0xE9"))) {
-                            if (attributesArray[0].getValue("normalizedCurrent") == null) {
+                            if (attributes.getValue("normalizedCurrent") == null) {
                                 LOGGER.trace("normalizedCurrent value is null");
                             } else {
                                 // A non-numeric normalizedCurrent throws here, which reaches
                                 // startElement as an InvocationTargetException and ends the parse
                                 // as a SAXException.
-                                iid = Integer.parseInt(attributesArray[0]
+                                iid = Integer.parseInt(attributes
                                         .getValue("normalizedCurrent"));
 
                                 currentHardDrive.setWearOutIndicator(iid);
@@ -175,8 +173,8 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
                                || currentHardDrive.getInterfaceType() == 8) {
                         // For these interface types only name and value are kept, and the value
                         // comes from the "Value" attribute (capital V).
-                        attributeHash.put(name, attributesArray[0].getValue("name"));
-                        attributeHash.put(value, attributesArray[0].getValue("Value"));
+                        attributeHash.put(name, attributes.getValue("name"));
+                        attributeHash.put(value, attributes.getValue("Value"));
                         if (smartsStatsInfo.add(attributeHash)) {
                             LOGGER.trace("Added the element");
                         }
@@ -362,9 +360,8 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
         if (attributes == null) {
             LOGGER.trace("attributes is null");
         }
-        Attributes[] attributesHolder = {attributes};
-        int deviceID = parseInt(attributesHolder[0].getValue("id"));
-        boolean isDescriptionAvailable = parseBoolean(attributesHolder[0]
+        int deviceID = parseInt(attributes.getValue("id"));
+        boolean isDescriptionAvailable = parseBoolean(attributes
                 .getValue("isDescriptionAvailable"));
         // The LUN comes from the drive given to parse, not from the XML, so only devices with that
         // LUN can match; a parse for the whole controller matches LUN 0.
@@ -407,10 +404,9 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
         if (attributes == null) {
             LOGGER.trace("attributes is null");
         }
-        Attributes[] attributesHolder = {attributes};
         // A missing controllerID reads as adapter 0.
         ssdHash.clear();
-        adapterId = parseInt(attributesHolder[0].getValue("controllerID"));
+        adapterId = parseInt(attributes.getValue("controllerID"));
         adapter = raidSystem.getAdapter(adapterId);
         // For an unknown adapter no drives are registered, so every later drive lookup misses.
         if (adapter != null) {
@@ -501,12 +497,10 @@ public class CcodeSmartStatsParser extends DefaultHandler implements MaxViewCons
         if (drive == null) {
             LOGGER.trace("drive is null");
         }
-        RaidSystem[] raidSystemHolder = {raidSystemIN};
-        CcodeHardDrive[] driveHolder = {drive};
         CcodeSmartStatsParser smartParser = new CcodeSmartStatsParser();
 
-        smartParser.raidSystem = raidSystemHolder[0];
-        smartParser.ccodeHardDrives = driveHolder[0];
+        smartParser.raidSystem = raidSystemIN;
+        smartParser.ccodeHardDrives = drive;
         SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
         if (saxParserFactory != null) {
             // Any DOCTYPE makes the parse fail, and external general and parameter entities are

@@ -163,15 +163,13 @@ public class Enclosure extends RaidObject
 
         Enclosure enclosure;
 
-        Object [] objects = {object};
-
-        if (objects [0] instanceof Enclosure)
+        if (object instanceof Enclosure)
         {
-            enclosure = (Enclosure) objects [0];
+            enclosure = (Enclosure) object;
         }
         else
         {
-            throw new ClassCastException("Object of type " + objects [0].getClass().getName() +
+            throw new ClassCastException("Object of type " + object.getClass().getName() +
                 " may not be compared to " + getClass().getName());
         }
 

@@ -56,19 +56,16 @@ public final class EnclosureDeviceFactory
             LOGGER.trace("firmwareLevelIN is null");
         }
 
-        Adapter [] adapters = {adapterIN};
-        ChannelBase [] channels = {channelIN};
-
         // the EXP400 model has its own enclosure type
         if ("EXP400   S320".equalsIgnoreCase(modelIN))
         {
-            return new Enclosure_EXP400(adapters [0], channels [0], deviceIDIN, vendorIN, modelIN, serialNumberIN,
+            return new Enclosure_EXP400(adapterIN, channelIN, deviceIDIN, vendorIN, modelIN, serialNumberIN,
                 firmwareLevelIN);
         }
         else
         {
             // go generic
-            return new Enclosure_GenericSafte(adapters [0], channels [0], deviceIDIN, vendorIN, modelIN, serialNumberIN,
+            return new Enclosure_GenericSafte(adapterIN, channelIN, deviceIDIN, vendorIN, modelIN, serialNumberIN,
                 firmwareLevelIN);
         }
     }
@@ -116,10 +113,7 @@ public final class EnclosureDeviceFactory
             LOGGER.trace("firmwareLevelIN is null");
         }
 
-        Adapter [] adapters = {adapterIN};
-        ChannelBase [] channels = {channelIN};
-
-        return new SESEnclosureDevice(adapters [0], channels [0], deviceIDIN, vendorIN, modelIN, serialNumberIN,
+        return new SESEnclosureDevice(adapterIN, channelIN, deviceIDIN, vendorIN, modelIN, serialNumberIN,
             firmwareLevelIN);
     }
 

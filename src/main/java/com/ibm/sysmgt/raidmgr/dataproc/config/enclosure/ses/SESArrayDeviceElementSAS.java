@@ -161,7 +161,6 @@ public class SESArrayDeviceElementSAS extends SESArrayDeviceElement
          LOGGER.info("in is null, returning");
          return;
       }
-      final ObjectInputStream[] objectInputStreams = {in};
 
       // These defaults are set first because defaultReadObject only assigns fields present in the
       // stream. MAX_VALUE then marks an index or bay number the stream did not carry.
@@ -170,7 +169,7 @@ public class SESArrayDeviceElementSAS extends SESArrayDeviceElement
       elementIndex = Integer.MAX_VALUE;
       bayNumber = Integer.MAX_VALUE;
 
-      objectInputStreams[0].defaultReadObject();
+      in.defaultReadObject();
    }
 
    private boolean invalid;

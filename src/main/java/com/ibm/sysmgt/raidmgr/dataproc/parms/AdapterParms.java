@@ -34,12 +34,10 @@ public class AdapterParms extends DataProcParms {
             return false;
         }
 
-        final Object[] objects = { object };
-
-        if (objects[0] == this) {
+        if (object == this) {
             return true;
         } else {
-            if (super.equals(objects[0]) == false) {
+            if (super.equals(object) == false) {
                 return false;
             } else {
                 return true;

@@ -34,17 +34,16 @@ public abstract class DataProcParms implements Debuggable, XMLTargetIntf {
             LOGGER.info("object is null");
             return false;
         }
-        final Object[] objects = { object };
-        if (this == objects[0]) {
+        if (this == object) {
             return true;
         }
-        if (objects[0] == null) {
+        if (object == null) {
             return false;
         }
-        if (objects[0].getClass() != this.getClass()) {
+        if (object.getClass() != this.getClass()) {
             return false;
         }
-        final DataProcParms other = (DataProcParms) objects[0];
+        final DataProcParms other = (DataProcParms) object;
         if (this.getAdapterID() != other.getAdapterID()) {
             return false;
         }
@@ -96,11 +95,10 @@ public abstract class DataProcParms implements Debuggable, XMLTargetIntf {
         if (value == null) {
             LOGGER.trace("value is null");
         }
-        final Object[] objects = { value };
         if (fieldName.equalsIgnoreCase("adapterID")) {
-            this.adapterID = ((Integer) objects[0]).intValue();
+            this.adapterID = ((Integer) value).intValue();
         } else {
-            throw new IllegalArgumentException(fieldName + ":" + objects[0]);
+            throw new IllegalArgumentException(fieldName + ":" + value);
         }
     }
 

@@ -106,16 +106,15 @@ public class LogicalDriveParms extends DataProcParms {
             LOGGER.info("object is null");
             return false;
         }
-        final Object[] objects = { object };
 
-        if (objects[0] == this) {
+        if (object == this) {
             return true;
         } else {
-            if (super.equals(objects[0]) == false) {
+            if (super.equals(object) == false) {
                 return false;
             } else {
                 // super.equals has already required the same runtime class, so this cast holds.
-                final LogicalDriveParms other = (LogicalDriveParms) objects[0];
+                final LogicalDriveParms other = (LogicalDriveParms) object;
                 if (this.getArrayID() != other.getArrayID()) {
                     return false;
                 }
@@ -318,47 +317,46 @@ public class LogicalDriveParms extends DataProcParms {
         if (value == null) {
             LOGGER.trace("value is null");
         }
-        final Object[] objects = { value };
         if (fieldName.equalsIgnoreCase("arrayID")) {
-            this.arrayID = ((Integer) objects[0]).intValue();
+            this.arrayID = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("deviceIDs")) {
-            this.deviceIDs = (Vector) objects[0];
+            this.deviceIDs = (Vector) value;
         } else if (fieldName.equalsIgnoreCase("logicalDriveID")) {
-            this.logicalDriveID = ((Integer) objects[0]).intValue();
+            this.logicalDriveID = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("logicalDriveSize")) {
-            this.logicalDriveSize = ((Integer) objects[0]).intValue();
+            this.logicalDriveSize = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("raidLevel")) {
             // raidLevel, writeCacheMode and taskPriority are converted through DataProcConstants
             // before storage. The plain setters, such as setTaskPriority, store their argument
             // unchanged.
             this.raidLevel = DataProcConstants
-                    .raidLevel_RaidLibToJCRM(((Integer) objects[0])
+                    .raidLevel_RaidLibToJCRM(((Integer) value)
                             .intValue());
         } else if (fieldName.equalsIgnoreCase("stripeUnitSize")) {
-            this.stripeUnitSize = ((Integer) objects[0]).intValue();
+            this.stripeUnitSize = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("subArrayCount")) {
-            this.subArrayCount = ((Integer) objects[0]).intValue();
+            this.subArrayCount = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("controllerID")) {
-            this.controllerID = ((Integer) objects[0]).intValue();
+            this.controllerID = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("lun")) {
             // The LUN must arrive as a Long; an Integer fails the cast.
-            this.lun = ((Long) objects[0]).longValue();
+            this.lun = ((Long) value).longValue();
         } else if (fieldName.equalsIgnoreCase("logicalDriveName")) {
-            this.logicalDriveName = (String) objects[0];
+            this.logicalDriveName = (String) value;
         } else if (fieldName.equalsIgnoreCase("writeCacheMode")) {
             this.writeCacheMode = DataProcConstants
-                    .logicalDriveWriteCacheMode_RaidLibToJCRM(((Integer) objects[0])
+                    .logicalDriveWriteCacheMode_RaidLibToJCRM(((Integer) value)
                             .intValue());
         } else if (fieldName.equalsIgnoreCase("taskPriority")) {
             this.taskPriority = DataProcConstants
-                    .taskPriority_RaidLibToJCRM(((Integer) objects[0])
+                    .taskPriority_RaidLibToJCRM(((Integer) value)
                             .intValue());
         } else if (fieldName.equalsIgnoreCase("command")) {
-            this.command = ((Integer) objects[0]).intValue();
+            this.command = ((Integer) value).intValue();
         } else if (fieldName.equalsIgnoreCase("options")) {
-            this.options = (BitSet) objects[0];
+            this.options = (BitSet) value;
         } else {
-            super.setField(fieldName, objects[0]);
+            super.setField(fieldName, value);
         }
     }
 
@@ -389,8 +387,7 @@ public class LogicalDriveParms extends DataProcParms {
         if (options == null) {
             LOGGER.trace("options is null");
         }
-        final BitSet[] bitSets = { options };
-        this.options = bitSets[0];
+        this.options = options;
     }
 
     public void setPreferredControllerID(int preferredControllerID) {

@@ -31,8 +31,7 @@ public class RaidObjectPropertyGroup
 		{
 			LOGGER.trace("element is null");
 		}
-		final Object[][] holder = {element};
-		this.data.addElement(holder[0]);
+		this.data.addElement(element);
 	}
 
 	public Enumeration elements()
@@ -80,16 +79,15 @@ public class RaidObjectPropertyGroup
 		{
 			LOGGER.trace("index is negative");
 		}
-		final Object[][] holder = {element};
 		try
 		{
-			this.data.insertElementAt(holder[0], index);
+			this.data.insertElementAt(element, index);
 		}
 		catch (ArrayIndexOutOfBoundsException ex)
 		{
 			// An index past the current size makes Vector throw, so the row is appended at the end
 			// instead.
-			this.data.addElement(holder[0]);
+			this.data.addElement(element);
 		}
 	}
 
@@ -104,7 +102,6 @@ public class RaidObjectPropertyGroup
 		{
 			LOGGER.trace("names is null");
 		}
-		final String[][] namesHolder = {names};
-		this.dataSetNames = namesHolder[0];
+		this.dataSetNames = names;
 	}
 }

@@ -37,8 +37,7 @@ public class RaidObjectPropertySet
 		{
 			LOGGER.trace("group is null");
 		}
-		final RaidObjectPropertyGroup[] raidObjectPropertyGroups = {group};
-		this.groups.addElement(raidObjectPropertyGroups[0]);
+		this.groups.addElement(group);
 	}
 
 	/**
@@ -50,8 +49,7 @@ public class RaidObjectPropertySet
 		{
 			LOGGER.trace("group is null");
 		}
-		final RaidObjectPropertyGroup[] raidObjectPropertyGroups = {group};
-		this.groups.addElement(raidObjectPropertyGroups[0]);
+		this.groups.addElement(group);
 	}
 
 	/**
@@ -157,8 +155,7 @@ public class RaidObjectPropertySet
 		{
 			LOGGER.trace("group is null");
 		}
-		final RaidObjectPropertyGroup[] raidObjectPropertyGroups = {group};
-		return this.groups.removeElement(raidObjectPropertyGroups[0]);
+		return this.groups.removeElement(group);
 	}
 
 	/**
@@ -170,11 +167,10 @@ public class RaidObjectPropertySet
 		{
 			LOGGER.trace("names is null");
 		}
-		final String[][] namesHolder = {names};
 		for (final Enumeration e = this.elements(); e.hasMoreElements();)
 		{
 			final RaidObjectPropertyGroup group = (RaidObjectPropertyGroup) e.nextElement();
-			group.setDisplayDataSetNames(namesHolder[0]);
+			group.setDisplayDataSetNames(names);
 		}
 	}
 

@@ -34,8 +34,7 @@ public class RaidObjectStatisticsGroup extends RaidObjectPropertyGroup
 		{
 			LOGGER.trace("element is null");
 		}
-		final Object[][] holder = {element};
-		this.data.addElement(holder[0]);
+		this.data.addElement(element);
 	}
 
 	@Override
@@ -67,14 +66,13 @@ public class RaidObjectStatisticsGroup extends RaidObjectPropertyGroup
 		{
 			LOGGER.trace("index is negative");
 		}
-		final Object[][] holder = {element};
 		try
 		{
-			this.data.insertElementAt(holder[0], index);
+			this.data.insertElementAt(element, index);
 		}
 		catch (ArrayIndexOutOfBoundsException ex)
 		{
-			this.data.addElement(holder[0]);
+			this.data.addElement(element);
 		}
 	}
 

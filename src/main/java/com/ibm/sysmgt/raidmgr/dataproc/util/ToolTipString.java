@@ -22,10 +22,9 @@ public class ToolTipString {
     {
         if(stringKeyIN == null) LOGGER.trace("stringKeyIN is null");
         if(argsIN == null) LOGGER.trace("argsIN is null");
-        final Object[][] argsHolder = {argsIN};
 
         this.stringKey = (stringKeyIN != null) ? stringKeyIN : "";
-        this.args = argsHolder[0];
+        this.args = argsIN;
         this.toolTipKey = TOOLTIP_PREFIX + this.stringKey;
     }
     public ToolTipString(final String stringKeyIN, final Object[] argsIN, final String toolTipKeyIN)
@@ -33,10 +32,9 @@ public class ToolTipString {
         if(stringKeyIN == null) LOGGER.trace("stringKeyIN is null");
         if(argsIN == null) LOGGER.trace("argsIN is null");
         if(toolTipKeyIN == null) LOGGER.trace("toolTipKeyIN is null");
-        final Object[][] argsHolder = {argsIN};
 
         this.stringKey = (stringKeyIN != null) ? stringKeyIN : "";
-        this.args = argsHolder[0];
+        this.args = argsIN;
         // An explicit tooltip key replaces the prefixed default. Null becomes "".
         this.toolTipKey = (toolTipKeyIN != null) ? toolTipKeyIN : "";
     }

@@ -80,8 +80,7 @@ public class PDRibbonBean {
 		if (selectedNode == null) {
 			LOGGER.trace("treeNode is null");
 		}
-		final TreeNode[] treeNodes = { selectedNode };
-		if (treeNodes[0].getType().equalsIgnoreCase("enter")) {
+		if (selectedNode.getType().equalsIgnoreCase("enter")) {
 			// The "enter" node always uses the local managed system found through Launch. If none
 			// is found, no flag or reason changes.
 			final ManagedSystem managedSystem = Launch.getLaunch().getManagedSystems().findLocalManagedSystem();
@@ -96,13 +95,13 @@ public class PDRibbonBean {
 					// the controller-level erase check.
 					invalidSelectedNodeDisabledReason(false);
 					if (JCRMAgentParameters.isEnableSecureErase()) {
-						eraseRibbonIconDisabledReasonFromControllerLevel(treeNodes[0], managedSystem);
+						eraseRibbonIconDisabledReasonFromControllerLevel(selectedNode, managedSystem);
 					}
 				}
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("host")) {
-			final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("host")) {
+			final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(raidSystem);
 			if (accessLevel != 1) {
@@ -110,12 +109,12 @@ public class PDRibbonBean {
 			} else {
 				invalidSelectedNodeDisabledReason(false);
 				if (JCRMAgentParameters.isEnableSecureErase()) {
-					eraseRibbonIconDisabledReasonFromControllerLevel(treeNodes[0], managedSystem);
+					eraseRibbonIconDisabledReasonFromControllerLevel(selectedNode, managedSystem);
 				}
 			}
 			// controller level
-		} else if (treeNodes[0].getType().equalsIgnoreCase("Controller")) {
-			final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("Controller")) {
+			final RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -149,7 +148,7 @@ public class PDRibbonBean {
 				locateRibbonIconDisabledReason(null, raidObject);
 				initializeRibbonIconDisabledReason(null, raidObject);
 				if (JCRMAgentParameters.isEnableSecureErase()) {
-					eraseRibbonIconDisabledReasonFromControllerLevel(treeNodes[0], raidObject);
+					eraseRibbonIconDisabledReasonFromControllerLevel(selectedNode, raidObject);
 				}
 			} else {
 				// Erase is re-evaluated only when the secure-erase parameter is on. Otherwise it
@@ -160,7 +159,7 @@ public class PDRibbonBean {
 				locateRibbonIconDisabledReason(null, raidObject);
 				initializeRibbonIconDisabledReason(null, raidObject);
 				if (JCRMAgentParameters.isEnableSecureErase()) {
-					eraseRibbonIconDisabledReasonFromControllerLevel(treeNodes[0], raidObject);
+					eraseRibbonIconDisabledReasonFromControllerLevel(selectedNode, raidObject);
 				}
 			}
 
@@ -179,8 +178,8 @@ public class PDRibbonBean {
 				controllerLockupErrorOrFailedDisabledReason(message);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("Array")) {
-			final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("Array")) {
+			final RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeArray) raidObject).getAdapter();
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -216,8 +215,8 @@ public class PDRibbonBean {
 				spareManagementRibbonIconDisabledReason(null, raidObject);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("vdisks")) {
-			final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("vdisks")) {
+			final RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeLogicalDrive) raidObject).getAdapter();
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -228,8 +227,8 @@ public class PDRibbonBean {
 				featureNotSupportedDisabledReason(ccodeAdapter);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("pdisks")) {
-			final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("pdisks")) {
+			final RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((CcodeHardDrive) raidObject).getAdapter();
 			final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidObject;
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
@@ -311,8 +310,8 @@ public class PDRibbonBean {
 				forceOfflineRibbonIconDisabledReason(ccodeHardDrive, raidObject);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("Enclosure")) {
-			final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("Enclosure")) {
+			final RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ((SESEnclosureDevice) raidObject).getAdapter();
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 			if (accessLevel != 1) {
@@ -322,8 +321,8 @@ public class PDRibbonBean {
 				featureNotSupportedDisabledReason(ccodeAdapter);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("Connectors")) {
-			final ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) treeNodes[0].getData())
+		} else if (selectedNode.getType().equalsIgnoreCase("Connectors")) {
+			final ConnectorHelper connectorHelper = (ConnectorHelper) ((MaxViewNode) selectedNode.getData())
 					.getHelper();
 			final CcodeAdapter ccodeAdapter = connectorHelper.getAdapter();
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
@@ -335,8 +334,8 @@ public class PDRibbonBean {
 				featureNotSupportedDisabledReason(ccodeAdapter);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("otherdevice")) {
-			final RaidObject raidObject = (RaidObject) ((MaxViewNode) treeNodes[0].getData()).getRaidObject();
+		} else if (selectedNode.getType().equalsIgnoreCase("otherdevice")) {
+			final RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedNode.getData()).getRaidObject();
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 			final int accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
 
@@ -347,12 +346,12 @@ public class PDRibbonBean {
 				featureNotSupportedDisabledReason(ccodeAdapter);
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("MaxCachePool")) {
+		} else if (selectedNode.getType().equalsIgnoreCase("MaxCachePool")) {
 			CcodeAdapter ccodeAdapter = null;
 			int accessLevel = 1;
 			// The parent must be non-null. When it is not a Controller, the access level stays 1
 			// and no adapter is read, so only the defaults are applied.
-			final TreeNode parentTreeNode = treeNodes[0].getParent();
+			final TreeNode parentTreeNode = selectedNode.getParent();
 			if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
 				final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
 				ccodeAdapter = (CcodeAdapter) raidObject;
@@ -368,10 +367,10 @@ public class PDRibbonBean {
 				}
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("Arrays")) {
+		} else if (selectedNode.getType().equalsIgnoreCase("Arrays")) {
 			CcodeAdapter ccodeAdapter = null;
 			int accessLevel = 1;
-			final TreeNode parentTreeNode = treeNodes[0].getParent();
+			final TreeNode parentTreeNode = selectedNode.getParent();
 			if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
 				final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
 				ccodeAdapter = (CcodeAdapter) raidObject;
@@ -387,10 +386,10 @@ public class PDRibbonBean {
 				}
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("LogicalDevices")) {
+		} else if (selectedNode.getType().equalsIgnoreCase("LogicalDevices")) {
 			CcodeAdapter ccodeAdapter = null;
 			int accessLevel = 1;
-			final TreeNode parentTreeNode = treeNodes[0].getParent();
+			final TreeNode parentTreeNode = selectedNode.getParent();
 			if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
 				final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
 				ccodeAdapter = (CcodeAdapter) raidObject;
@@ -406,10 +405,10 @@ public class PDRibbonBean {
 				}
 			}
 
-		} else if (treeNodes[0].getType().equalsIgnoreCase("PhysicalDevices")) {
+		} else if (selectedNode.getType().equalsIgnoreCase("PhysicalDevices")) {
 			CcodeAdapter ccodeAdapter = null;
 			int accessLevel = 1;
-			final TreeNode parentTreeNode = treeNodes[0].getParent();
+			final TreeNode parentTreeNode = selectedNode.getParent();
 			if (parentTreeNode.getType().equalsIgnoreCase("Controller")) {
 				final RaidObject raidObject = (RaidObject) ((MaxViewNode) parentTreeNode.getData()).getRaidObject();
 				ccodeAdapter = (CcodeAdapter) raidObject;
@@ -573,12 +572,10 @@ public class PDRibbonBean {
 			return;
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-
 		// The in-progress or queued test comes before all configuration checks, so a busy drive
 		// always gets the busy text.
-		if (ccodeHardDrives[0].hasProgress()
-				|| ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
+		if (ccodeHardDrive.hasProgress()
+				|| ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
 			setDisableSecureEraseLink(true);
 			erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 					.getString("physicalRibbonIconSecureErasePDDisabledReason2");
@@ -587,7 +584,7 @@ public class PDRibbonBean {
 			 * physicalRibbonIconSecureErasePDDisabledReason2 key message is enough to
 			 * handle the erase in progress/Queued For Erase disabled reason
 			 */
-			if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
+			if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
 				setDisableSecureEraseLink(true);
 				erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 						.getString("physicalRibbonIconSecureErasePDQueuedDisabledReason");
@@ -595,35 +592,35 @@ public class PDRibbonBean {
 		} else {
 			// Only configuration type "HBA", ignoring case, reaches the drive checks. Any other
 			// type gets reason 2, with the type as its argument.
-			if (ccodeHardDrives[0].getDriveConfigurationType().equalsIgnoreCase("HBA")) {
-				if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
-						|| ccodeHardDrives[0].getDriveConfigurationType()
+			if (ccodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("HBA")) {
+				if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
+						|| ccodeHardDrive.getDriveConfigurationType()
 								.contains("Unsupported for RAID Configuration")
-						|| ccodeHardDrives[0].getSmartArrayPDStatus()
+						|| ccodeHardDrive.getSmartArrayPDStatus()
 								.equalsIgnoreCase(JCRMUtil.nls("treeStateEraseInProgress"))
-						|| ccodeHardDrives[0].getState() == 131) {
+						|| ccodeHardDrive.getState() == 131) {
 					setDisableSecureEraseLink(true);
-					final String[] args = { ccodeHardDrives[0].getSmartArrayPDStatus() };
+					final String[] args = { ccodeHardDrive.getSmartArrayPDStatus() };
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 							"physicalRibbonIconCommonDisabledReason1", args);
 				} else {
 					// For self-encrypting drives a failure (state 8 or status "Failed") is
 					// reported before security status 1. Non-SED drives are checked for failure
 					// only.
-					if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-						if (ccodeHardDrives[0].getState() == 8
-								|| ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
+					if (ccodeHardDrive.isSelfEncryptingDrive()) {
+						if (ccodeHardDrive.getState() == 8
+								|| ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
 							setDisableSecureEraseLink(true);
 							erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconCommonDisabledReason0");
-						} else if (ccodeHardDrives[0].getSedSecurityStatus() == 1) {
+						} else if (ccodeHardDrive.getSedSecurityStatus() == 1) {
 							setDisableSecureEraseLink(true);
 							erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconSecureErasePDDisabledReason1");
 						}
 					} else {
-						if (ccodeHardDrives[0].getState() == 8
-								|| ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
+						if (ccodeHardDrive.getState() == 8
+								|| ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
 							setDisableSecureEraseLink(true);
 							erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconCommonDisabledReason0");
@@ -632,7 +629,7 @@ public class PDRibbonBean {
 				}
 			} else {
 				setDisableSecureEraseLink(true);
-				final String[] args = { ccodeHardDrives[0].getDriveConfigurationType() };
+				final String[] args = { ccodeHardDrive.getDriveConfigurationType() };
 				erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 						"physicalRibbonIconCommonDisabledReason2", args);
 			}
@@ -652,10 +649,8 @@ public class PDRibbonBean {
 			return;
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-
-		if (ccodeHardDrives[0].hasProgress()
-				|| ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
+		if (ccodeHardDrive.hasProgress()
+				|| ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
 			setDisableSecureEraseLink(true);
 			erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 					.getString("physicalRibbonIconSecureErasePDDisabledReason2");
@@ -664,7 +659,7 @@ public class PDRibbonBean {
 			 * physicalRibbonIconSecureErasePDDisabledReason2 key message is enough to
 			 * handle the erase in progress/Queued For Erase disabled reason
 			 */
-			if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
+			if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Queued For Erase")) {
 				setDisableSecureEraseLink(true);
 				erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 						.getString("physicalRibbonIconSecureErasePDQueuedDisabledReason");
@@ -672,13 +667,13 @@ public class PDRibbonBean {
 		} else {
 			// Only "Unassigned" drives can be erased here. Every other configuration type gets
 			// reason 2 with the type as argument.
-			if (ccodeHardDrives[0].getDriveConfigurationType().equalsIgnoreCase("Unassigned")) {
+			if (ccodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("Unassigned")) {
 
-				if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
-						|| ccodeHardDrives[0].getDriveConfigurationType()
+				if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
+						|| ccodeHardDrive.getDriveConfigurationType()
 								.contains("Unsupported for RAID Configuration")) {
 					setDisableSecureEraseLink(true);
-					final String[] args = { ccodeHardDrives[0].getSmartArrayPDStatus() };
+					final String[] args = { ccodeHardDrive.getSmartArrayPDStatus() };
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 							"physicalRibbonIconCommonDisabledReason1", args);
 				} else {
@@ -686,21 +681,21 @@ public class PDRibbonBean {
 					// security status 1. In any other state the link is disabled: reason 11 for
 					// the erase-in-progress status, reason 12 for erase completed, reason 3
 					// otherwise.
-					if (ccodeHardDrives[0].getState() == 255
-							|| ccodeHardDrives[0].getState() == 129) {
-						if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-							if (ccodeHardDrives[0].getSedSecurityStatus() == 1) {
+					if (ccodeHardDrive.getState() == 255
+							|| ccodeHardDrive.getState() == 129) {
+						if (ccodeHardDrive.isSelfEncryptingDrive()) {
+							if (ccodeHardDrive.getSedSecurityStatus() == 1) {
 								setDisableSecureEraseLink(true);
 								erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 										.getString("physicalRibbonIconSecureErasePDDisabledReason1");
 							}
 						}
-					} else if (ccodeHardDrives[0].getSmartArrayPDStatus()
+					} else if (ccodeHardDrive.getSmartArrayPDStatus()
 							.equalsIgnoreCase(JCRMUtil.nls("treeStateEraseInProgress"))) {
 						setDisableSecureEraseLink(true);
 						erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 								.getString("physicalRibbonIconSecureErasePDDisabledReason11");
-					} else if (ccodeHardDrives[0].getSmartArrayPDStatus()
+					} else if (ccodeHardDrive.getSmartArrayPDStatus()
 							.equalsIgnoreCase(JCRMUtil.nls("treeStateEraseCompleted"))) {
 						setDisableSecureEraseLink(true);
 						erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -713,7 +708,7 @@ public class PDRibbonBean {
 				}
 			} else {
 				setDisableSecureEraseLink(true);
-				final String[] args = { ccodeHardDrives[0].getDriveConfigurationType() };
+				final String[] args = { ccodeHardDrive.getDriveConfigurationType() };
 				erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 						"physicalRibbonIconCommonDisabledReason2", args);
 			}
@@ -740,23 +735,21 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final Object[] raidObjects = { raidObject };
 		boolean actualHardDrive = true;
 		erasePhysicalDeviceDisabledReason = "";
 
 		// Adapter of the selected drive
-		final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
-		if (raidObjects[0] instanceof CcodeHardDrive) {
+		final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
+		if (raidObject instanceof CcodeHardDrive) {
 			// Unconfigured XLR drives are not treated as actual hard drives
 			if (ccodeAdapter.supports(259)) {
 				if ("Configured Requires Reboot"
-						.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+						.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 					actualHardDrive = false;
 				} else if ("Unconfigured Requires Reboot"
-						.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+						.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 					actualHardDrive = true;
-				} else if ("Unconfigured".equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+				} else if ("Unconfigured".equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 					actualHardDrive = false;
 				}
 			}
@@ -765,8 +758,8 @@ public class PDRibbonBean {
 			 * If the selected drive is a multi-actuator drive, then erase operation is not
 			 * allowed.
 			 */
-			if (ccodeHardDrives[0].getAdapter().supports(275)) {
-				if (ccodeHardDrives[0].isMultiActuatorDrive()) {
+			if (ccodeHardDrive.getAdapter().supports(275)) {
+				if (ccodeHardDrive.isMultiActuatorDrive()) {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconSecureErasePDDisabledReasonMultiActuatorDrive");
@@ -794,20 +787,20 @@ public class PDRibbonBean {
 				 * The erase operation will not be supported in failed due to PSA physical drive
 				 * status
 				 */
-				} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To Psa")) {
+				} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To Psa")) {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("secureEraseRibbonIconFailedDueTOPFADisabledReason");
 				} else if (ccodeAdapter.supports(331)
-						&& ccodeHardDrives[0].isDriveDepopulationSupported()
-						&& ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
+						&& ccodeHardDrive.isDriveDepopulationSupported()
+						&& ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("driveDepopulationInProgressDisableReasonMessage");
 				/*
 				 * SED drive which is not in original factory state (owned)
 				 */
-				} else if (ccodeHardDrives[0].isSelfEncryptingDrive() && !ccodeHardDrives[0].isOriginalFactoryState()) {
+				} else if (ccodeHardDrive.isSelfEncryptingDrive() && !ccodeHardDrive.isOriginalFactoryState()) {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("secureEraseRibbonIconSEDOwnedDisabledReason");
@@ -815,11 +808,11 @@ public class PDRibbonBean {
 				 * HBA drive with the sanitize lock (pending, controller or drive) set to
 				 * anti-lock and sanitize lock freeze supported
 				 */
-				} else if (ccodeHardDrives[0].getDriveConfigurationType().equalsIgnoreCase("HBA")
+				} else if (ccodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("HBA")
 						&& (ccodeAdapter.getPendingSanitizeLockSetting() == 1
 								|| ccodeAdapter.getSanitizeLockSetting() == 1
-								|| ccodeHardDrives[0].getSanitizeLockSetting() == 1)
-						&& ccodeHardDrives[0].isSanitizeLockFreezeSupport()) {
+								|| ccodeHardDrive.getSanitizeLockSetting() == 1)
+						&& ccodeHardDrive.isSanitizeLockFreezeSupport()) {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("secureEraseRibbonIconBasedOnSanitizeSettingDisabledReason");
@@ -827,9 +820,9 @@ public class PDRibbonBean {
 				} else {
 					// Check whether controller supports 4K drive
 					if (ccodeAdapter.supports(192)) {
-						enableOrDisableSecureEraseRibbonIcon(ccodeHardDrives[0], ccodeAdapter, true);
+						enableOrDisableSecureEraseRibbonIcon(ccodeHardDrive, ccodeAdapter, true);
 					} else {
-						enableOrDisableSecureEraseRibbonIcon(ccodeHardDrives[0], ccodeAdapter, false);
+						enableOrDisableSecureEraseRibbonIcon(ccodeHardDrive, ccodeAdapter, false);
 					}
 				}
 			}
@@ -872,36 +865,33 @@ public class PDRibbonBean {
 			LOGGER.trace("controllerSupports4K is true");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final CcodeAdapter[] ccodeAdapters = { ccodeAdapter };
-
 		// Example: an adapter with two SAS connectors and without feature 259 goes by the drive's
 		// connector mode; an adapter with no connectors takes the else branch.
-		if (ccodeAdapters[0].getSASConnectors().size() != 0 
-				&& !ccodeAdapters[0].supports(259)) {
-			dirveConnectorMode = getDriveConnectorMode(ccodeHardDrives[0]);
+		if (ccodeAdapter.getSASConnectors().size() != 0 
+				&& !ccodeAdapter.supports(259)) {
+			dirveConnectorMode = getDriveConnectorMode(ccodeHardDrive);
 			// Mode 1 uses the HBA erase setting, or sanitize support with feature 227. Mode 3 uses
 			// the mixed setting or feature 228, and mode 2 uses the RAID setting or feature 229.
 			// Any other mode, including the 6 returned when no connector matches, gets reason 9.
 			if (dirveConnectorMode == 1) {
-				if (ccodeAdapters[0].isDriveEraseOnHBAMode()
-						|| (ccodeHardDrives[0].isSanitizeEraseSupport() && ccodeAdapters[0]
+				if (ccodeAdapter.isDriveEraseOnHBAMode()
+						|| (ccodeHardDrive.isSanitizeEraseSupport() && ccodeAdapter
 								.supports(227))) {
-					disableSecureEraseLinkOnHBADriveReason(ccodeHardDrives[0]);
+					disableSecureEraseLinkOnHBADriveReason(ccodeHardDrive);
 				} else {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconSecureErasePDDisabledReason6");
 				}
 			} else if (dirveConnectorMode == 3) {
-				if (ccodeAdapters[0].isDriveEraseOnMixedMode()
-						|| (ccodeHardDrives[0].isSanitizeEraseSupport() && ccodeAdapters[0]
+				if (ccodeAdapter.isDriveEraseOnMixedMode()
+						|| (ccodeHardDrive.isSanitizeEraseSupport() && ccodeAdapter
 								.supports(228))) {
 					if (controllerSupports4K) {
-						disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrives[0]);
+						disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrive);
 					} else {
-						if (!ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
-							disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrives[0]);
+						if (!ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
+							disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrive);
 						} else {
 							setDisableSecureEraseLink(true);
 							erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -914,14 +904,14 @@ public class PDRibbonBean {
 							.getString("physicalRibbonIconSecureErasePDDisabledReason7");
 				}
 			} else if (dirveConnectorMode == 2) {
-				if (ccodeAdapters[0].isDriveEraseOnRAIDMode()
-						|| (ccodeHardDrives[0].isSanitizeEraseSupport() && ccodeAdapters[0]
+				if (ccodeAdapter.isDriveEraseOnRAIDMode()
+						|| (ccodeHardDrive.isSanitizeEraseSupport() && ccodeAdapter
 								.supports(229))) {
 					if (controllerSupports4K) {
-						disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrives[0]);
+						disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrive);
 					} else {
-						if (!ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
-							disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrives[0]);
+						if (!ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
+							disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrive);
 						} else {
 							setDisableSecureEraseLink(true);
 							erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -939,14 +929,14 @@ public class PDRibbonBean {
 						.getString("physicalRibbonIconSecureErasePDDisabledReason9");
 			}
 		} else {
-			if (ccodeAdapters[0].isDriveEraseOnRAIDMode()
-					|| (ccodeHardDrives[0].isSanitizeEraseSupport() && ccodeAdapters[0]
+			if (ccodeAdapter.isDriveEraseOnRAIDMode()
+					|| (ccodeHardDrive.isSanitizeEraseSupport() && ccodeAdapter
 							.supports(228))) {
 				if (controllerSupports4K) {
-					disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrives[0]);
+					disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrive);
 				} else {
-					if (!ccodeHardDrives[0].getBlockSizeAsString().equalsIgnoreCase("4K")) {
-						disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrives[0]);
+					if (!ccodeHardDrive.getBlockSizeAsString().equalsIgnoreCase("4K")) {
+						disableSecureEraseLinkOnRAIDAndMixedDriveReason(ccodeHardDrive);
 					} else {
 						setDisableSecureEraseLink(true);
 						erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -971,11 +961,10 @@ public class PDRibbonBean {
 		// Counts CcodeHardDrive entries whose PD status equals the localized "predictiveFailure"
 		// text, ignoring case. Other device types are skipped, a null adapter gives 0, and
 		// addExact throws ArithmeticException past Integer.MAX_VALUE.
-		final CcodeAdapter[] ccodeAdapterArray = { ccodeAdapter };
 		int predictiveFailureDriveCount = 0;
 
-		if (ccodeAdapterArray[0] != null) {
-			final Vector<HardDrive> drivesCollection = ccodeAdapterArray[0]
+		if (ccodeAdapter != null) {
+			final Vector<HardDrive> drivesCollection = ccodeAdapter
 					.getPhysicalDeviceCollection(null);
 			for (final Object eachDevice : drivesCollection) {
 				final PhysicalDevice physicalDevice = (PhysicalDevice) eachDevice;
@@ -1015,19 +1004,17 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final Object[] raidObjects = { raidObject };
-		final TreeNode[] treeNodeArray = { treeNode };
 		erasePhysicalDeviceDisabledReason = "";
 		boolean isReadyDriveAvailable = false;
 		/*
 		 * Check the selected object is adapter instance or other type of object
 		 */
-		if (raidObjects[0] instanceof CcodeAdapter || treeNodeArray[0].getType().equalsIgnoreCase("host")
-				|| treeNodeArray[0].getType().equalsIgnoreCase("enter")) {
+		if (raidObject instanceof CcodeAdapter || treeNode.getType().equalsIgnoreCase("host")
+				|| treeNode.getType().equalsIgnoreCase("enter")) {
 
 			// If Controller object
-			if (raidObjects[0] instanceof CcodeAdapter) {
-				final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObjects[0];
+			if (raidObject instanceof CcodeAdapter) {
+				final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 				if (ccodeAdapter.getSecureEraseDriveList().size() == 0) {
 					setDisableSecureEraseLink(true);
 					erasePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -1037,8 +1024,8 @@ public class PDRibbonBean {
 			/*
 			 * The check is added to handle the System level(Local and Remote System)
 			 */
-			} else if (treeNodeArray[0].getType().equalsIgnoreCase("host")) {
-				final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNodeArray[0].getData())
+			} else if (treeNode.getType().equalsIgnoreCase("host")) {
+				final ManagedSystem managedSystem = (ManagedSystem) ((MaxViewNode) treeNode.getData())
 						.getRaidObject();
 				final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				if (raidSystem == null) {
@@ -1063,8 +1050,8 @@ public class PDRibbonBean {
 			/*
 			 * The check is added to handle the enterprise level
 			 */
-			} else if (treeNodeArray[0].getType().equalsIgnoreCase("enter")) {
-				final List<TreeNode> systems = treeNodeArray[0].getChildren();
+			} else if (treeNode.getType().equalsIgnoreCase("enter")) {
+				final List<TreeNode> systems = treeNode.getChildren();
 				for (final TreeNode system : systems) {
 					// Checked before each system node, so scanning stops as soon as one adapter
 					// with erasable drives is found.
@@ -1126,24 +1113,22 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final Object[] raidObjects = { raidObject };
 		forceOfflinePhysicalDeviceDisabledReason = "";
 
 		// Adapter of the selected drive
-		final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
-		if (raidObjects[0] instanceof CcodeHardDrive) {
+		final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
+		if (raidObject instanceof CcodeHardDrive) {
 			if (ccodeAdapter.supports(203)) {
 				boolean actualHardDrive = true;
 				if (ccodeAdapter.supports(259)) {
 					if ("Configured Requires Reboot"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = false;
 					} else if ("Unconfigured Requires Reboot"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = true;
 					} else if ("Unconfigured"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = false;
 					}
 				}
@@ -1163,29 +1148,29 @@ public class PDRibbonBean {
 								.getString("ribbonIconAbnormalLogicalDisabledReason");
 					}
 				// The selected drive has an operation in progress
-				} else if (ccodeHardDrives[0].hasProgress()) {
+				} else if (ccodeHardDrive.hasProgress()) {
 					setDisableForceOfflineLink(true);
 					forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconCommonDisabledReason7");
-				} else if (ccodeHardDrives[0].getState() == 8) {
+				} else if (ccodeHardDrive.getState() == 8) {
 					setDisableForceOfflineLink(true);
 					forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconCommonDisabledReason0");
 				/**
 				 * Disables the force offline ribbon icon which has failed due to a PSA
 				 */
-				} else if (ccodeHardDrives[0].getStatusString(ccodeHardDrives[0])
+				} else if (ccodeHardDrive.getStatusString(ccodeHardDrive)
 						.equalsIgnoreCase("Failed Due To Psa")) {
 					setDisableForceOfflineLink(true);
 					forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconForceofflineDisabledReason13");
 				} else if (ccodeAdapter.supports(331)
-						&& ccodeHardDrives[0].isDriveDepopulationSupported()
-						&& ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
+						&& ccodeHardDrive.isDriveDepopulationSupported()
+						&& ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
 					setDisableForceOfflineLink(true);
 					forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("driveDepopulationInProgressDisableReasonMessage");
-				} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
+				} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
 					setDisableForceOfflineLink(true);
 					forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconCommonDisabledReason0");
@@ -1194,38 +1179,38 @@ public class PDRibbonBean {
 					 * Not supported drives and drives unsupported for RAID configuration (unless
 					 * multi-actuator)
 					 */
-					if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
-							|| ccodeHardDrives[0].getDriveConfigurationType()
+					if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
+							|| ccodeHardDrive.getDriveConfigurationType()
 									.contains("Unsupported for RAID Configuration")
-					&& !ccodeHardDrives[0].isMultiActuatorDrive()) {
+					&& !ccodeHardDrive.isMultiActuatorDrive()) {
 						setDisableForceOfflineLink(true);
 						// The argument is always the lowercased configuration type, even when the
 						// status caused the match.
-						final String[] args = { ccodeHardDrives[0].getDriveConfigurationType().toLowerCase() };
+						final String[] args = { ccodeHardDrive.getDriveConfigurationType().toLowerCase() };
 						forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 								"physicalRibbonIconCommonDisabledReason1", args);
 					} else {
 						if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password",
 								ccodeAdapter.getControllerSEDEncryptionStatus())
-								&& ccodeHardDrives[0].isSelfEncryptingDrive()
+								&& ccodeHardDrive.isSelfEncryptingDrive()
 								&& MaxviewUtil.containsIgnoreCase("MCHP Owned",
-										ccodeHardDrives[0].getSedOwnershipStatus())) {
+										ccodeHardDrive.getSedOwnershipStatus())) {
 							setDisableForceOfflineLink(true);
 							forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil
 									.getSEDWaitingOnPasswordDisabledReason(
 											ccodeAdapter.getControllerSEDEncryptionStatus());
-						} else if (ccodeHardDrives[0].isSelfEncryptingDrive()
-								&& ccodeHardDrives[0].getSedSecurityStatus() == 1) {
+						} else if (ccodeHardDrive.isSelfEncryptingDrive()
+								&& ccodeHardDrive.getSedSecurityStatus() == 1) {
 							setDisableForceOfflineLink(true);
 							forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconSecureErasePDDisabledReason1");
-						} else if (ccodeHardDrives[0].getState() == 131) {
+						} else if (ccodeHardDrive.getState() == 131) {
 							setDisableForceOfflineLink(true);
 							forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconSecureErasePDDisabledReason12");
-						} else if (ccodeHardDrives[0].getErasePattern() != 0) {
+						} else if (ccodeHardDrive.getErasePattern() != 0) {
 							// Erase pattern in progress
-							switch (ccodeHardDrives[0].getErasePattern()) {
+							switch (ccodeHardDrive.getErasePattern()) {
 							case 4:
 								setDisableForceOfflineLink(true);
 								forceOfflinePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -1278,9 +1263,8 @@ public class PDRibbonBean {
 		if (drive == null) {
 			LOGGER.trace("ccodeHardDrive is null");
 		}
-		final CcodeHardDrive[] drives = { drive };
-		final CcodeAdapter adapter = (CcodeAdapter) drives[0].getAdapter();
-		final ArrayList<Integer> hardDriveConnectorIDs = drives[0].getConnectorIDVec();
+		final CcodeAdapter adapter = (CcodeAdapter) drive.getAdapter();
+		final ArrayList<Integer> hardDriveConnectorIDs = drive.getConnectorIDVec();
 		for (int idIndex = 0; idIndex < hardDriveConnectorIDs.size(); idIndex++) {
 			if (adapter.getConnectorMode(hardDriveConnectorIDs.get(idIndex)) == 2) {
 				return 2;
@@ -1375,15 +1359,13 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final Object[] objects = { raidObject };
 		initializePhysiaclDeviceDisabledReason = "";
 
-		if (objects[0] instanceof CcodeAdapter) {
+		if (raidObject instanceof CcodeAdapter) {
 			/*
 			 * controller level
 			 */
-			final CcodeAdapter ccodeAdapter = (CcodeAdapter) objects[0];
+			final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 			if (ccodeAdapter.supports(203)) {
 				long risDataDriveCount = 0;
 
@@ -1445,19 +1427,19 @@ public class PDRibbonBean {
 						.getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
 			}
 
-		} else if (objects[0] instanceof CcodeHardDrive) {
+		} else if (raidObject instanceof CcodeHardDrive) {
 			// Adapter of the selected drive
-			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
+			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 			boolean actualHardDrive = true;
 			if (ccodeAdapter.supports(259)) {
 				if ("Configured Requires Reboot"
-						.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+						.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 					actualHardDrive = false;
 				} else if ("Unconfigured Requires Reboot"
-						.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+						.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 					actualHardDrive = true;
 				} else if ("Unconfigured"
-						.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+						.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 					actualHardDrive = false;
 				}
 			}
@@ -1477,43 +1459,43 @@ public class PDRibbonBean {
 								.getString("ribbonIconAbnormalLogicalDisabledReason");
 					}
 				// The drive has an erase in progress
-				} else if (ccodeHardDrives[0].getState() == 132) {
+				} else if (ccodeHardDrive.getState() == 132) {
 					setDisableInitLink(true);
 					initializePhysiaclDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconInitializePDEraseInProgressDisabledReason");
 				} else if (ccodeAdapter.supports(331)
-						&& ccodeHardDrives[0].isDriveDepopulationSupported()
-						&& ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
+						&& ccodeHardDrive.isDriveDepopulationSupported()
+						&& ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
 					setDisableInitLink(true);
 					initializePhysiaclDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("driveDepopulationInProgressDisableReasonMessage");
 				// The drive has no RIS config
-				} else if (ccodeHardDrives[0].getState() != 131
-						&& !ccodeHardDrives[0].hasRISConfig()) {
+				} else if (ccodeHardDrive.getState() != 131
+						&& !ccodeHardDrive.hasRISConfig()) {
 					setDisableInitLink(true);
 					initializePhysiaclDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconInitializePDDisabledReason7");
-				} else if (ccodeAdapter.isEncryptionControllerLocked() && ccodeHardDrives[0].hasRISConfig() && ccodeHardDrives[0].getState() != 131) {
+				} else if (ccodeAdapter.isEncryptionControllerLocked() && ccodeHardDrive.hasRISConfig() && ccodeHardDrive.getState() != 131) {
 					setDisableInitLink(true);
 					initializePhysiaclDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconUninitializeControllerLockedPDLevelDisabledReason");
 				} else if (ccodeAdapter.supports(259)
 						&& ccodeAdapter.getControllerAdditionalStatus() == 0
-						&& ccodeHardDrives[0].getState() != 131
-						&& ccodeHardDrives[0].hasRISConfig()) {
+						&& ccodeHardDrive.getState() != 131
+						&& ccodeHardDrive.hasRISConfig()) {
 					setDisableInitLink(true);
 					initializePhysiaclDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("ribbonIconAcceleratorOfflineDisabledReason");
 				} else if (MaxviewUtil.containsIgnoreCase("Otherwise Owned",
-						ccodeHardDrives[0].getSedOwnershipStatus())) {
+						ccodeHardDrive.getSedOwnershipStatus())) {
 					setDisableInitLink(true);
 					initializePhysiaclDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconInitializeOtherwiseOwnedPDDisabledReason");
 				} else if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password",
 						ccodeAdapter.getControllerSEDEncryptionStatus())) {
-					if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
+					if (ccodeHardDrive.isSelfEncryptingDrive()) {
 						if (MaxviewUtil.containsIgnoreCase("MCHP Owned",
-								ccodeHardDrives[0].getSedOwnershipStatus()) && ccodeHardDrives[0].hasRISConfig()) {
+								ccodeHardDrive.getSedOwnershipStatus()) && ccodeHardDrive.hasRISConfig()) {
 							setDisableInitLink(true);
 							initializePhysiaclDeviceDisabledReason = MaxviewUtil.getSEDWaitingOnPasswordDisabledReason(
 									ccodeAdapter.getControllerSEDEncryptionStatus());
@@ -1608,9 +1590,8 @@ public class PDRibbonBean {
 		if (array == null) {
 			LOGGER.trace("array is null");
 		}
-		final CcodeArray[] arrays = { array };
 		boolean nonRedundantLogicalAvailable = false;
-		final Vector<CcodeLogicalDrive> logicalList = arrays[0].getLogicalDriveCollection(null);
+		final Vector<CcodeLogicalDrive> logicalList = array.getLogicalDriveCollection(null);
 		for (int logicalIndex = 0; logicalIndex < logicalList.size(); logicalIndex++) {
 			if (!(logicalList.get(logicalIndex).getRaidLevel() == 0)) {
 				nonRedundantLogicalAvailable = true;
@@ -1717,12 +1698,9 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final Object[] objects = { raidObject };
-
-		if (objects[0] instanceof CcodeAdapter) {
+		if (raidObject instanceof CcodeAdapter) {
 			// Controller level
-			final CcodeAdapter ccodeAdapter = (CcodeAdapter) objects[0];
+			final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 
 			if (ccodeAdapter.supports(203)) {
 				final SortedSet<SASConnector> connectors = ccodeAdapter.getSASConnectors();
@@ -1762,9 +1740,9 @@ public class PDRibbonBean {
 				locatePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 						.getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
 			}
-		} else if (objects[0] instanceof CcodeHardDrive) {
+		} else if (raidObject instanceof CcodeHardDrive) {
 			// Physical Device Level
-			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
+			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 			if (!ccodeAdapter.supports(203)) {
 				setDisableLocateLink(true);
 				locatePhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
@@ -1773,19 +1751,19 @@ public class PDRibbonBean {
 				boolean actualHardDrive = true;
 				if (ccodeAdapter.supports(259)) {
 					if ("Configured Requires Reboot"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = false;
 					} else if ("Unconfigured Requires Reboot"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = true;
 					} else if ("Unconfigured"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = false;
 					}
 				}
 
 				// Check whether selected drive is direct attached or not
-				final SASConnector sASConnector = ccodeHardDrives[0].getConnectorByConnectorName();
+				final SASConnector sASConnector = ccodeHardDrive.getConnectorByConnectorName();
 				// A drive without a matching connector counts as not direct attached. The
 				// direct-attached check runs before the unconfigured XLR check.
 				if (sASConnector != null && sASConnector.getCurrentDiscoveryProtocol() == 5) {
@@ -2021,14 +1999,12 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final Object[] raidObjects = { raidObject };
 		setPropertiesPhysicalDeviceDisabledReason = "";
 
 		// Set properties - controller Level
-		if (ccodeHardDrives[0] == null) {
-			if (raidObjects[0] instanceof CcodeAdapter) {
-				final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObjects[0];
+		if (ccodeHardDrive == null) {
+			if (raidObject instanceof CcodeAdapter) {
+				final CcodeAdapter ccodeAdapter = (CcodeAdapter) raidObject;
 
 				if (ccodeAdapter.supports(203)
 						&& !ccodeAdapter.getExtendedControllerName().toLowerCase().contains("thor")) {
@@ -2075,25 +2051,25 @@ public class PDRibbonBean {
 		} else {
 
 			// Adapter of the selected drive
-			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
+			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 			// Checks whether selected object is physical drive
-			if (raidObjects[0] instanceof CcodeHardDrive) {
+			if (raidObject instanceof CcodeHardDrive) {
 				if (ccodeAdapter.supports(203)) {
 					// Stays -1 when the drive lists no connector, so none of the mode-specific
 					// branches below match. Only the first connector is used, unlike
 					// getDriveConnectorMode.
 					int connectorMode = -1;
-					if (!ccodeHardDrives[0].getConnectorIDVec().isEmpty()) {
-						connectorMode = ccodeAdapter.getConnectorMode(ccodeHardDrives[0].getConnectorIDVec().get(0));
+					if (!ccodeHardDrive.getConnectorIDVec().isEmpty()) {
+						connectorMode = ccodeAdapter.getConnectorMode(ccodeHardDrive.getConnectorIDVec().get(0));
 					}
 
 					// On adapters with feature 259 the XLR state must be non-null, since
 					// equalsIgnoreCase is called on the value itself.
-					if (ccodeAdapter.supports(259) && ccodeHardDrives[0]
+					if (ccodeAdapter.supports(259) && ccodeHardDrive
 							.getXlrConfigurationState().equalsIgnoreCase("Unconfigured")) {
 						// Unmanaged OS boot drive
 						if (ccodeAdapter.supports(327)
-								&& ccodeHardDrives[0].isUnmanagedOSBootDrive()) {
+								&& ccodeHardDrive.isUnmanagedOSBootDrive()) {
 							setDisableSetDriveCache(true);
 							setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("xlrConfiguringOSDriveDisableReasonMessage");
@@ -2126,9 +2102,9 @@ public class PDRibbonBean {
 							setPropertiesPhysicalDeviceDisabledReason = "";
 						}
 					} else if (ccodeAdapter.supports(259)
-							&& (ccodeHardDrives[0].getPredictiveFailureCount() > 0
-									|| ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure"))
-							&& !ccodeHardDrives[0].isSelfEncryptingDrive()
+							&& (ccodeHardDrive.getPredictiveFailureCount() > 0
+									|| ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure"))
+							&& !ccodeHardDrive.isSelfEncryptingDrive()
 							&& (ccodeAdapter.isNvmeDriveLabelModifiedRebootReason()
 									|| ccodeAdapter.supports(328)
 											&& ccodeAdapter.getNumberOfRemainingNVMeConfigUpdates() == 0)) {
@@ -2142,32 +2118,32 @@ public class PDRibbonBean {
 									.getString("physicalDeviceSetPropertiesPFDriveLabelRebootRequiredDisabledReason");
 						}
 					} else if (ccodeAdapter.supports(331)
-							&& ccodeHardDrives[0].isDriveDepopulationSupported()
-							&& ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
+							&& ccodeHardDrive.isDriveDepopulationSupported()
+							&& ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating")) {
 						setDisableSetDriveCache(true);
 						setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 										.getString("driveDepopulationInProgressDisableReasonMessage");
-					} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
-							|| (!ccodeHardDrives[0].isSelfEncryptingDrive()
-									&& !ccodeHardDrives[0].isMultiActuatorDrive()
-									&& ccodeHardDrives[0].getDriveConfigurationType().contains("Unsupported for RAID Configuration"))) {
+					} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
+							|| (!ccodeHardDrive.isSelfEncryptingDrive()
+									&& !ccodeHardDrive.isMultiActuatorDrive()
+									&& ccodeHardDrive.getDriveConfigurationType().contains("Unsupported for RAID Configuration"))) {
 						setDisableSetDriveCache(true);
-						final String[] args = { ccodeHardDrives[0].getDriveConfigurationType().toLowerCase() };
+						final String[] args = { ccodeHardDrive.getDriveConfigurationType().toLowerCase() };
 						setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 								"physicalRibbonIconCommonDisabledReason1", args);
 					} else {
-						if (ccodeHardDrives[0].getState() == 8) {
+						if (ccodeHardDrive.getState() == 8) {
 							setDisableSetDriveCache(true);
 							setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconCommonDisabledReason0");
-						} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
+						} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")) {
 							setDisableSetDriveCache(true);
 							setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconCommonDisabledReason0");
 						// The selected drive has failed due to a PSA
-						} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To Psa")) {
+						} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To Psa")) {
 							setDisableSetDriveCache(true);
-							final String[] args = { ccodeHardDrives[0].getSmartArrayPDStatus().toLowerCase() };
+							final String[] args = { ccodeHardDrive.getSmartArrayPDStatus().toLowerCase() };
 							setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls(
 									"physicalRibbonIconCommonDisabledReason1", args);
 						} else {
@@ -2183,17 +2159,17 @@ public class PDRibbonBean {
 									setDisableSetDriveCache(true);
 									setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 											.getString("physicalRibbonIconSetPropertiesDisabledReason2");
-								} else if (ccodeHardDrives[0].hasRISConfig()) {
+								} else if (ccodeHardDrive.hasRISConfig()) {
 									setDisableSetDriveCache(true);
 									setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 											.getString("physicalRibbonIconSetPropertiesDisabledReason3");
 								} else if (connectorMode == 1) {
-									if (ccodeHardDrives[0].getState() != 130) {
+									if (ccodeHardDrive.getState() != 130) {
 										setDisableSetDriveCache(true);
 										setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 												.getString("physicalRibbonIconSetPropertiesDisabledReason4");
 									}
-								} else if (connectorMode == 3 && ccodeHardDrives[0].getState() != 129) {
+								} else if (connectorMode == 3 && ccodeHardDrive.getState() != 129) {
 									setDisableSetDriveCache(true);
 									setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 											.getString("physicalRibbonIconSetPropertiesDisabledReason5");
@@ -2201,28 +2177,28 @@ public class PDRibbonBean {
 							} else if (!ccodeAdapter.getExtendedControllerName().toLowerCase().contains("thor")) {
 								if (connectorMode == 2) {
 									// Non-SED predictive failure drive
-									if (!ccodeHardDrives[0].isSelfEncryptingDrive()
-											&& ((ccodeHardDrives[0].getPredictiveFailureCount() > 0) || ccodeHardDrives[0]
+									if (!ccodeHardDrive.isSelfEncryptingDrive()
+											&& ((ccodeHardDrive.getPredictiveFailureCount() > 0) || ccodeHardDrive
 													.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure"))) {
 										setDisableSetDriveCache(true);
 										// Uses the display state as the argument when the PD
 										// status is blank after trimming.
-										final Object[] args = { ccodeHardDrives[0].getSmartArrayPDStatus().trim().isEmpty() ? ccodeHardDrives[0].getDisplayState() : ccodeHardDrives[0].getSmartArrayPDStatus() };
+										final Object[] args = { ccodeHardDrive.getSmartArrayPDStatus().trim().isEmpty() ? ccodeHardDrive.getDisplayState() : ccodeHardDrive.getSmartArrayPDStatus() };
 										setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls("physicalRibbonIconCommonDisabledReason1",
 												args);
 									}
 								} else if (connectorMode == 1) {
-									if (!ccodeHardDrives[0].isSelfEncryptingDrive()
-											&& ccodeHardDrives[0].getState() != 130) {
+									if (!ccodeHardDrive.isSelfEncryptingDrive()
+											&& ccodeHardDrive.getState() != 130) {
 										setDisableSetDriveCache(true);
 										setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 												.getString("physicalRibbonIconSetPropertiesDisabledReason4");
 									}
-								} else if (connectorMode == 3 && !ccodeHardDrives[0].isSelfEncryptingDrive()
-										&& ((ccodeHardDrives[0].getPredictiveFailureCount() > 0) || ccodeHardDrives[0]
+								} else if (connectorMode == 3 && !ccodeHardDrive.isSelfEncryptingDrive()
+										&& ((ccodeHardDrive.getPredictiveFailureCount() > 0) || ccodeHardDrive
 												.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure"))) {
 									setDisableSetDriveCache(true);
-									final Object[] args = { ccodeHardDrives[0].getSmartArrayPDStatus().trim().isEmpty() ? ccodeHardDrives[0].getDisplayState() : ccodeHardDrives[0].getSmartArrayPDStatus() };
+									final Object[] args = { ccodeHardDrive.getSmartArrayPDStatus().trim().isEmpty() ? ccodeHardDrive.getDisplayState() : ccodeHardDrive.getSmartArrayPDStatus() };
 									setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls("physicalRibbonIconCommonDisabledReason1",
 											args);
 								}
@@ -2234,7 +2210,7 @@ public class PDRibbonBean {
 					setPropertiesPhysicalDeviceDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
 				}
-			} else if (raidObjects[0] instanceof CcodeAdapter) {
+			} else if (raidObject instanceof CcodeAdapter) {
 				// Controller level
 				if (ccodeAdapter.supports(203)
 						&& !ccodeAdapter.getExtendedControllerName().toLowerCase().contains("thor")) {
@@ -2317,14 +2293,12 @@ public class PDRibbonBean {
 			LOGGER.trace("raidObject is null");
 		}
 
-		final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-		final Object[] raidObjects = { raidObject };
 		spareManagementDisabledReason = "";
 
 		// This is Physical device level
-		if (raidObjects[0] instanceof CcodeHardDrive && ccodeHardDrive != null) {
+		if (raidObject instanceof CcodeHardDrive && ccodeHardDrive != null) {
 			// Adapter of the selected drive
-			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
+			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrive.getAdapter();
 
 			if (ccodeAdapter.supports(203)) {
 				boolean validArrayAvailable = false;
@@ -2351,7 +2325,7 @@ public class PDRibbonBean {
 					// Is the selected drive already assigned as spare to this array
 					boolean isCurrentArrayHasCurrentDriveAsSpare = false;
 					for (final CcodeHardDrive eachHardDrive : spareCcodeHardDriveList) {
-						if (ccodeHardDrives[0].equals(eachHardDrive)) {
+						if (ccodeHardDrive.equals(eachHardDrive)) {
 							isCurrentArrayHasCurrentDriveAsSpare = true;
 							break;
 						}
@@ -2370,9 +2344,9 @@ public class PDRibbonBean {
 					 * Check whether the array satisfies the selected drive size and interface
 					 * type and is not a cache array.
 					 */
-					final boolean isSelectedDriveCompatibleWithCurrentArray = ccodeHardDrives[0].getSize() >= array
+					final boolean isSelectedDriveCompatibleWithCurrentArray = ccodeHardDrive.getSize() >= array
 							.getPhysicalDeviceMinSize()
-							&& array.hasSameInterfaceTypeAsDrive(ccodeHardDrives[0])
+							&& array.hasSameInterfaceTypeAsDrive(ccodeHardDrive)
 							&& !"Cache".equalsIgnoreCase(array.getArrayType());
 
 					// to check if one or more physical drives have failed due to a PSA
@@ -2442,35 +2416,35 @@ public class PDRibbonBean {
 								hasMixedTypeArrayForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& !ccodeHardDrives[0].isSelfEncryptingDrive()) {
+									&& !ccodeHardDrive.isSelfEncryptingDrive()) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && !array.isArrayConfiguredWithSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()) {
+									&& ccodeHardDrive.isSelfEncryptingDrive()) {
 								validArrayAvailable = false;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()
-									&& !ccodeHardDrives[0].isOriginalFactoryState()
+									&& ccodeHardDrive.isSelfEncryptingDrive()
+									&& !ccodeHardDrive.isOriginalFactoryState()
 									&& !MaxviewUtil.containsIgnoreCase("MCHP",
-											ccodeHardDrives[0].getSedOwnershipStatus())) {
+											ccodeHardDrive.getSedOwnershipStatus())) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()
-									&& ccodeHardDrives[0].isOriginalFactoryState()
-									&& array.getConfiguredWithSEDType() != ccodeHardDrives[0].getSedType()) {
+									&& ccodeHardDrive.isSelfEncryptingDrive()
+									&& ccodeHardDrive.isOriginalFactoryState()
+									&& array.getConfiguredWithSEDType() != ccodeHardDrive.getSedType()) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()
+									&& ccodeHardDrive.isSelfEncryptingDrive()
 									&& MaxviewUtil.containsIgnoreCase("MCHP",
-											ccodeHardDrives[0].getSedOwnershipStatus())
+											ccodeHardDrive.getSedOwnershipStatus())
 									&& !MaxviewUtil.containsIgnoreCase("Foreign",
-											ccodeHardDrives[0].getSedOwnershipStatus())
-									&& array.getConfiguredWithSEDType() != ccodeHardDrives[0].getSedType()) {
+											ccodeHardDrive.getSedOwnershipStatus())
+									&& array.getConfiguredWithSEDType() != ccodeHardDrive.getSedType()) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (array.isSedBasedEncryptedArray()
@@ -2525,35 +2499,35 @@ public class PDRibbonBean {
 								hasMixedTypeArrayForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& !ccodeHardDrives[0].isSelfEncryptingDrive()) {
+									&& !ccodeHardDrive.isSelfEncryptingDrive()) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && !array.isArrayConfiguredWithSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()) {
+									&& ccodeHardDrive.isSelfEncryptingDrive()) {
 								validArrayAvailable = false;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()
-									&& !ccodeHardDrives[0].isOriginalFactoryState()
+									&& ccodeHardDrive.isSelfEncryptingDrive()
+									&& !ccodeHardDrive.isOriginalFactoryState()
 									&& !MaxviewUtil.containsIgnoreCase("MCHP",
-											ccodeHardDrives[0].getSedOwnershipStatus())) {
+											ccodeHardDrive.getSedOwnershipStatus())) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()
-									&& ccodeHardDrives[0].isOriginalFactoryState()
-									&& array.getConfiguredWithSEDType() != ccodeHardDrives[0].getSedType()) {
+									&& ccodeHardDrive.isSelfEncryptingDrive()
+									&& ccodeHardDrive.isOriginalFactoryState()
+									&& array.getConfiguredWithSEDType() != ccodeHardDrive.getSedType()) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (ccodeAdapter.isControllerSEDEncryption() && array.isArrayConfiguredWithSED()
 									&& !array.isConfiguredMixedSEDTypeOrNonSED()
-									&& ccodeHardDrives[0].isSelfEncryptingDrive()
+									&& ccodeHardDrive.isSelfEncryptingDrive()
 									&& MaxviewUtil.containsIgnoreCase("MCHP",
-											ccodeHardDrives[0].getSedOwnershipStatus())
+											ccodeHardDrive.getSedOwnershipStatus())
 									&& !MaxviewUtil.containsIgnoreCase("Foreign",
-											ccodeHardDrives[0].getSedOwnershipStatus())
-									&& array.getConfiguredWithSEDType() != ccodeHardDrives[0].getSedType()) {
+											ccodeHardDrive.getSedOwnershipStatus())
+									&& array.getConfiguredWithSEDType() != ccodeHardDrive.getSedType()) {
 								validArrayAvailable = false;
 								hasInValidArrayWithSEDStatusForSpare = true;
 							} else if (array.isSedBasedEncryptedArray()
@@ -2587,10 +2561,10 @@ public class PDRibbonBean {
 				}
 
 				List<String> sparedArray = null;
-				if (ccodeHardDrives[0].getSparedArrays() != null
-						&& !ccodeHardDrives[0].getSparedArrays().isEmpty()) {
+				if (ccodeHardDrive.getSparedArrays() != null
+						&& !ccodeHardDrive.getSparedArrays().isEmpty()) {
 					// Gets the arrays of which selected drive acts as spare
-					sparedArray = Arrays.asList(ccodeHardDrives[0].getSparedArrays().split(","));
+					sparedArray = Arrays.asList(ccodeHardDrive.getSparedArrays().split(","));
 				}
 
 				boolean arrayWithHasFailedPhysicalDevice = false;
@@ -2604,7 +2578,7 @@ public class PDRibbonBean {
 						if (sparedArrayCount != null) {
 							CcodeArray ccodeArray = null;
 							try {
-								ccodeArray = (CcodeArray) ccodeHardDrives[0].getAdapter()
+								ccodeArray = (CcodeArray) ccodeHardDrive.getAdapter()
 										.getArray(Integer.parseInt(sparedArrayCount));
 							} catch (final NumberFormatException ex) {
 								LOGGER.debug("NumberFormatException Occurred", ex.getMessage());
@@ -2624,13 +2598,13 @@ public class PDRibbonBean {
 				boolean actualHardDrive = true;
 				if (ccodeAdapter.supports(259)) {
 					if ("Configured Requires Reboot"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = false;
 					} else if ("Unconfigured Requires Reboot"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = true;
 					} else if ("Unconfigured"
-							.equalsIgnoreCase(ccodeHardDrives[0].getXlrConfigurationState())) {
+							.equalsIgnoreCase(ccodeHardDrive.getXlrConfigurationState())) {
 						actualHardDrive = false;
 					}
 				}
@@ -2654,8 +2628,8 @@ public class PDRibbonBean {
 								.getString("ribbonIconAbnormalLogicalDisabledReason");
 					}
 				} else if ((ccodeAdapter.supports(331)
-						&& ccodeHardDrives[0].isDriveDepopulationSupported()
-							&& ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Depopulating"))) {
+						&& ccodeHardDrive.isDriveDepopulationSupported()
+							&& ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Depopulating"))) {
 					setDisableAssignLink(true);
 					spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("driveDepopulationInProgressDisableReasonMessage");
@@ -2672,22 +2646,22 @@ public class PDRibbonBean {
 					setDisableAssignLink(true);
 					spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconSparePDDisabledReason1");
-				} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")
-						&& ccodeHardDrives[0].getState() != 133) {
+				} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")
+						&& ccodeHardDrive.getState() != 133) {
 					setDisableAssignLink(true);
 					spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconSpareDisabledReason4");
 				} else if (ccodeAdapter.isSpareActivationMode()
-						&& ccodeHardDrives[0].getState() == 255
-						&& ccodeHardDrives[0].getDriveConfigurationType().equalsIgnoreCase("Unassigned")) {
+						&& ccodeHardDrive.getState() == 255
+						&& ccodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("Unassigned")) {
 					setDisableAssignLink(true);
 					spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 							.getString("physicalRibbonIconSpareDisabledReason13");
-				} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
-						|| ccodeHardDrives[0].getDriveConfigurationType()
+				} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Not Supported")
+						|| ccodeHardDrive.getDriveConfigurationType()
 								.contains("Unsupported for RAID Configuration")) {
 					setDisableAssignLink(true);
-					final String[] args = { ccodeHardDrives[0].getDriveConfigurationType().toLowerCase() };
+					final String[] args = { ccodeHardDrive.getDriveConfigurationType().toLowerCase() };
 					spareManagementDisabledReason = MaxviewUtil.getMsgNls(
 							"physicalRibbonIconCommonDisabledReason1", args);
 				} else {
@@ -2701,68 +2675,68 @@ public class PDRibbonBean {
 						setDisableAssignLink(true);
 						spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 								.getString("physicalRibbonIconSpareDisabledReason14");
-					} else if (ccodeHardDrives[0].isSelfEncryptingDrive()
-							&& ccodeHardDrives[0].getSedSecurityStatus() == 1) {
+					} else if (ccodeHardDrive.isSelfEncryptingDrive()
+							&& ccodeHardDrive.getSedSecurityStatus() == 1) {
 						setDisableAssignLink(true);
 						spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 								.getString("physicalRibbonIconSecureErasePDDisabledReason1");
-					} else if (ccodeHardDrives[0].isSelfEncryptingDrive()
-							&& MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus())
-							&& MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus())) {
+					} else if (ccodeHardDrive.isSelfEncryptingDrive()
+							&& MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrive.getSedOwnershipStatus())
+							&& MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrive.getSedOwnershipStatus())) {
 						setDisableAssignLink(true);
 						spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 								.getString("ribbonIconPhysicalSpareSEDForeignDisabledReason");
-					} else if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Data Locked")) {
+					} else if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Data Locked")) {
 						setDisableAssignLink(true);
-						final String[] args = { ccodeHardDrives[0].getSmartArrayPDStatus() };
+						final String[] args = { ccodeHardDrive.getSmartArrayPDStatus() };
 						spareManagementDisabledReason = MaxviewUtil.getMsgNls(
 								"physicalRibbonIconCommonDisabledReason1", args);
-					} else if (!ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
-							&& !ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")) {
+					} else if (!ccodeHardDrive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
+							&& !ccodeHardDrive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")) {
 						// State 4 is exempt from the failed-spared-array block.
-						if (ccodeHardDrives[0].getState() != 4 && arrayWithHasFailedPhysicalDevice) {
+						if (ccodeHardDrive.getState() != 4 && arrayWithHasFailedPhysicalDevice) {
 							setDisableAssignLink(true);
 							spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 									.getString("physicalRibbonIconSpareDisabledReason14");
-						} else if (ccodeHardDrives[0].getAdapter().supports(192)) {
-							final boolean unassignedOrSpareDrives = ccodeHardDrives[0].getDriveConfigurationType()
+						} else if (ccodeHardDrive.getAdapter().supports(192)) {
+							final boolean unassignedOrSpareDrives = ccodeHardDrive.getDriveConfigurationType()
 									.equals("Unassigned")
-									|| ccodeHardDrives[0].getDriveConfigurationType().equals("Spare");
+									|| ccodeHardDrive.getDriveConfigurationType().equals("Spare");
 							final boolean isPredictiveFailureAndUnassignedOrSpareDrives = !ccodeAdapter
-									.isSpareActivationMode() && ccodeHardDrives[0].getState() == 255
+									.isSpareActivationMode() && ccodeHardDrive.getState() == 255
 									&& unassignedOrSpareDrives;
 							// A drive counts as ready when it is in state 129, or, outside spare
 							// activation mode, in state 255 while unassigned or a spare.
 							final boolean isReadyOrPredictiveFailureDrive = isPredictiveFailureAndUnassignedOrSpareDrives
-									|| ccodeHardDrives[0].getState() == 129;
+									|| ccodeHardDrive.getState() == 129;
 							// Drive contains an OS partition which is only a reserved partition
-							final boolean containsOnlyReservedPartition = ccodeHardDrives[0].isContainsOSPartition()
-									&& ccodeHardDrives[0].isContainsOnlyReservedPartition();
+							final boolean containsOnlyReservedPartition = ccodeHardDrive.isContainsOSPartition()
+									&& ccodeHardDrive.isContainsOnlyReservedPartition();
 							// A drive with no OS partition, or with only a reserved one, may be
 							// used.
-							final boolean noPartitionOrContainsOnlyReservedPartition = !ccodeHardDrives[0]
+							final boolean noPartitionOrContainsOnlyReservedPartition = !ccodeHardDrive
 									.isContainsOSPartition() || containsOnlyReservedPartition;
 							if (!isReadyOrPredictiveFailureDrive) {
 								if (!isPredictiveFailureAndUnassignedOrSpareDrives) {
 									if (ccodeAdapter.isSpareActivationMode()) {
-										if (ccodeHardDrives[0].getState() == 255 && !unassignedOrSpareDrives) {
+										if (ccodeHardDrive.getState() == 255 && !unassignedOrSpareDrives) {
 											setDisableAssignLink(true);
 											spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 													.getString("physicalRibbonIconSpareDisabledReason1");
-										} else if (ccodeHardDrives[0].getState() != 255 && !unassignedOrSpareDrives) {
+										} else if (ccodeHardDrive.getState() != 255 && !unassignedOrSpareDrives) {
 											setDisableAssignLink(true);
 											spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 													.getString("physicalRibbonIconSpareDisabledReason2");
-										} else if (ccodeHardDrives[0].getState() != 129
-												&& ccodeHardDrives[0].getState() != 255
-												&& ccodeHardDrives[0].getState() != 133) {
+										} else if (ccodeHardDrive.getState() != 129
+												&& ccodeHardDrive.getState() != 255
+												&& ccodeHardDrive.getState() != 133) {
 											setDisableAssignLink(true);
 											spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 													.getString("physicalRibbonIconSpareDisabledReason12");
 										}
-									} else if (ccodeHardDrives[0].getState() != 4
-											&& ccodeHardDrives[0].getState() != 129
-											&& ccodeHardDrives[0].getState() != 133) {
+									} else if (ccodeHardDrive.getState() != 4
+											&& ccodeHardDrive.getState() != 129
+											&& ccodeHardDrive.getState() != 133) {
 										setDisableAssignLink(true);
 										spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 												.getString("physicalRibbonIconSpareDisabledReason4");
@@ -2771,7 +2745,7 @@ public class PDRibbonBean {
 										spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 												.getString("physicalRibbonIconSpareDisabledReason3");
 									}
-								} else if (ccodeHardDrives[0].getState() != 129 && ccodeHardDrives[0].getState() != 133) {
+								} else if (ccodeHardDrive.getState() != 129 && ccodeHardDrive.getState() != 133) {
 									setDisableAssignLink(true);
 									spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 											.getString("physicalRibbonIconSpareDisabledReason4");
@@ -2811,38 +2785,38 @@ public class PDRibbonBean {
 								}
 							}
 						} else if (!ccodeAdapter.supports(192)) {
-							final boolean unassignedOrSpareDrives = ccodeHardDrives[0].getDriveConfigurationType()
+							final boolean unassignedOrSpareDrives = ccodeHardDrive.getDriveConfigurationType()
 									.equals("Unassigned")
-									|| ccodeHardDrives[0].getDriveConfigurationType().equals("Spare");
+									|| ccodeHardDrive.getDriveConfigurationType().equals("Spare");
 							final boolean isPredictiveFailureAndUnassignedOrSpareDrives = !ccodeAdapter
-									.isSpareActivationMode() && ccodeHardDrives[0].getState() == 255
+									.isSpareActivationMode() && ccodeHardDrive.getState() == 255
 									&& unassignedOrSpareDrives;
 							final boolean isReadyOrPredictiveFailureDrive = isPredictiveFailureAndUnassignedOrSpareDrives
-									|| ccodeHardDrives[0].getState() == 129;
-							final boolean containsOnlyReservedPartition = ccodeHardDrives[0].isContainsOSPartition()
-									&& ccodeHardDrives[0].isContainsOnlyReservedPartition();
-							final boolean noPartitionOrContainsOnlyReservedPartition = !ccodeHardDrives[0]
+									|| ccodeHardDrive.getState() == 129;
+							final boolean containsOnlyReservedPartition = ccodeHardDrive.isContainsOSPartition()
+									&& ccodeHardDrive.isContainsOnlyReservedPartition();
+							final boolean noPartitionOrContainsOnlyReservedPartition = !ccodeHardDrive
 									.isContainsOSPartition() || containsOnlyReservedPartition;
 							if (!isReadyOrPredictiveFailureDrive) {
 								if (!isPredictiveFailureAndUnassignedOrSpareDrives) {
 									if (ccodeAdapter.isSpareActivationMode()) {
-										if (ccodeHardDrives[0].getState() == 255 && !unassignedOrSpareDrives) {
+										if (ccodeHardDrive.getState() == 255 && !unassignedOrSpareDrives) {
 											setDisableAssignLink(true);
 											spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 													.getString("physicalRibbonIconSpareDisabledReason1");
-										} else if (ccodeHardDrives[0].getState() != 255 && !unassignedOrSpareDrives) {
+										} else if (ccodeHardDrive.getState() != 255 && !unassignedOrSpareDrives) {
 											setDisableAssignLink(true);
 											spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 													.getString("physicalRibbonIconSpareDisabledReason2");
-										} else if (ccodeHardDrives[0].getState() != 129
-												&& ccodeHardDrives[0].getState() != 255
-												&& ccodeHardDrives[0].getState() != 133) {
+										} else if (ccodeHardDrive.getState() != 129
+												&& ccodeHardDrive.getState() != 255
+												&& ccodeHardDrive.getState() != 133) {
 											setDisableAssignLink(true);
 											spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 													.getString("physicalRibbonIconSpareDisabledReason12");
 										}
-									} else if (ccodeHardDrives[0].getState() != 129
-											&& ccodeHardDrives[0].getState() != 133) {
+									} else if (ccodeHardDrive.getState() != 129
+											&& ccodeHardDrive.getState() != 133) {
 										setDisableAssignLink(true);
 										spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 												.getString("physicalRibbonIconSpareDisabledReason4");
@@ -2851,7 +2825,7 @@ public class PDRibbonBean {
 										spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 												.getString("physicalRibbonIconSpareDisabledReason3");
 									}
-								} else if (ccodeHardDrives[0].getState() != 129 && ccodeHardDrives[0].getState() != 133) {
+								} else if (ccodeHardDrive.getState() != 129 && ccodeHardDrive.getState() != 133) {
 									setDisableAssignLink(true);
 									spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 											.getString("physicalRibbonIconSpareDisabledReason4");
@@ -2864,7 +2838,7 @@ public class PDRibbonBean {
 								setDisableAssignLink(true);
 								spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 										.getString("physicalRibbonIconSpareDisabledReason6");
-							} else if (ccodeHardDrives[0].getBlockSize() == 4096L) {
+							} else if (ccodeHardDrive.getBlockSize() == 4096L) {
 								setDisableAssignLink(true);
 								spareManagementDisabledReason = MaxviewUtil.getMsgNls()
 										.getString("physicalRibbonIconSpareDisabledReason9");
@@ -2902,11 +2876,11 @@ public class PDRibbonBean {
 						.getString("ribbonIconCommonDisabledReasonFeatureNotSupported");
 			}
 
-		} else if (raidObjects[0] instanceof CcodeArray) {
+		} else if (raidObject instanceof CcodeArray) {
 			// Order of array-level checks: abnormal logical device, transformation, cache or
 			// split-mirror types, initializing logical drive, missing key, SED statuses, mixed SED
 			// membership, then health and candidate counts.
-			final CcodeArray ccodeArray = (CcodeArray) raidObjects[0];
+			final CcodeArray ccodeArray = (CcodeArray) raidObject;
 			final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArray.getAdapter();
 
 			/*
@@ -3342,23 +3316,22 @@ public class PDRibbonBean {
 		// early; any one of them sets the result to true.
 		boolean notValid = false;
 		if (ccodeHardDrive != null) {
-			final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
 
-			if (ccodeHardDrives[0].getAdapter().supports(259)) {
+			if (ccodeHardDrive.getAdapter().supports(259)) {
 				// Check #1: Check the selected drive status is failed due to a PSA
-				if (ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")) {
+				if (ccodeHardDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed Due To PSA")) {
 					notValid = true;
 
 					/*
 					 * Check #2: Drive already contains a OS partition and does not have only
 					 * reserved partition
 					 */
-				} else if (ccodeHardDrives[0].isContainsOSPartition()
-						&& !ccodeHardDrives[0].isContainsOnlyReservedPartition()) {
+				} else if (ccodeHardDrive.isContainsOSPartition()
+						&& !ccodeHardDrive.isContainsOnlyReservedPartition()) {
 					notValid = true;
 
 					// Check #3: Drive state is 8
-				} else if (ccodeHardDrives[0].getState() == 8) {
+				} else if (ccodeHardDrive.getState() == 8) {
 					notValid = true;
 				}
 
@@ -3366,15 +3339,15 @@ public class PDRibbonBean {
 				 * Check #4: Drive contains OS partition and does not have only reserved
 				 * partition
 				 */
-				if (ccodeHardDrives[0].isContainsOSPartition()
-						&& !ccodeHardDrives[0].isContainsOnlyReservedPartition()) {
+				if (ccodeHardDrive.isContainsOSPartition()
+						&& !ccodeHardDrive.isContainsOnlyReservedPartition()) {
 					notValid = true;
 				}
 
 				// Check #5: Drive is neither unassigned, in state 129 nor HBA
-				if (!ccodeHardDrives[0].getDriveConfigurationType().equalsIgnoreCase("Unassigned")
-						&& ccodeHardDrives[0].getState() != 129
-						&& !ccodeHardDrives[0].getDriveConfigurationType().equalsIgnoreCase("HBA")) {
+				if (!ccodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("Unassigned")
+						&& ccodeHardDrive.getState() != 129
+						&& !ccodeHardDrive.getDriveConfigurationType().equalsIgnoreCase("HBA")) {
 					notValid = true;
 				}
 			} else {

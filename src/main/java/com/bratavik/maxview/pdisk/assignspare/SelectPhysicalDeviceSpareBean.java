@@ -94,11 +94,10 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			LOGGER.trace("array is null");
 		}
 
-		final CcodeArray[] array = { argArray };
-		final CcodeAdapter adapter = (CcodeAdapter) array[0].getAdapter();
+		final CcodeAdapter adapter = (CcodeAdapter) argArray.getAdapter();
 		// List of spare drive(s) associated with an array
-		final Iterator<CcodeHardDrive> ccodeDrive = array[0].getAssignedSpares();
-		final boolean changeSpareRebuildMode = array[0].getSpareRebuildMode().equalsIgnoreCase("Dedicated");
+		final Iterator<CcodeHardDrive> ccodeDrive = argArray.getAssignedSpares();
+		final boolean changeSpareRebuildMode = argArray.getSpareRebuildMode().equalsIgnoreCase("Dedicated");
 		while (ccodeDrive.hasNext()) {
 			final CcodeHardDrive spareDrive = ccodeDrive.next();
 			// Skip failed drives, predictive failure drives in spare activation mode,
@@ -107,9 +106,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			if (spareDrive.getState() == 8 || spareDrive.getSmartArrayPDStatus().equalsIgnoreCase("Failed")
 					|| adapter.isSpareActivationMode()
 							&& spareDrive.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure")
-					|| adapter.isControllerSEDEncryption() && (array[0].isConfiguredMixedSEDTypeOrNonSED()
+					|| adapter.isControllerSEDEncryption() && (argArray.isConfiguredMixedSEDTypeOrNonSED()
 							&& spareDrive.isSelfEncryptingDrive()
-							|| array[0].getConfiguredWithSEDType() != spareDrive.getSedType())
+							|| argArray.getConfiguredWithSEDType() != spareDrive.getSedType())
 					|| changeSpareRebuildMode && spareDrive.isSharedDedicatedSpare()) {
 				// no need to add drive to list, possible to ignore
 			} else {
@@ -120,7 +119,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 
 		}
 		// List of drive(s) connected to controller
-		for (final CcodeHardDrive physicalDevice : array[0].getValidReadyDriveForSpare()) {
+		for (final CcodeHardDrive physicalDevice : argArray.getValidReadyDriveForSpare()) {
 			// Ready drives come after the assigned spares, so a drive already listed as a spare
 			// stays preselected and disabled.
 			addDrivesToList(physicalDevice, false, false);
@@ -141,10 +140,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			LOGGER.trace("array is null");
 		}
 
-		final CcodeArray[] array = { argArray };
-		final CcodeAdapter adapter = (CcodeAdapter) array[0].getAdapter();
+		final CcodeAdapter adapter = (CcodeAdapter) argArray.getAdapter();
 		// List of spare drive(s) associated with an array
-		final Iterator<CcodeHardDrive> spareDevice = array[0].getAssignedSpares();
+		final Iterator<CcodeHardDrive> spareDevice = argArray.getAssignedSpares();
 
 		while (spareDevice.hasNext()) {
 			final CcodeHardDrive spare = spareDevice.next();
@@ -153,9 +151,9 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			if (!(spare.getState() == 8 || spare.getSmartArrayPDStatus().equalsIgnoreCase("Failed")
 					|| adapter.isSpareActivationMode()
 							&& spare.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure")
-					|| adapter.isControllerSEDEncryption() && (array[0].isConfiguredMixedSEDTypeOrNonSED()
+					|| adapter.isControllerSEDEncryption() && (argArray.isConfiguredMixedSEDTypeOrNonSED()
 							&& spare.isSelfEncryptingDrive()
-							|| array[0].getConfiguredWithSEDType() != spare.getSedType()))) {
+							|| argArray.getConfiguredWithSEDType() != spare.getSedType()))) {
 				// Disable the drive from selection since it is already assigned spare to other
 				// array
 				addDrivesToList(spare, true, true);
@@ -163,14 +161,14 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		}
 
 		// List of dedicated spare drive(s) available to the controller
-		for (final CcodeHardDrive physicalDevice : array[0].getValidAssignableDedicatedSpare()) {
+		for (final CcodeHardDrive physicalDevice : argArray.getValidAssignableDedicatedSpare()) {
 			// Assignable dedicated spares are listed after the current spares and before the ready
 			// drives. The first matching entry wins, as in addDrivesToList.
 			addDrivesToList(physicalDevice, false, false);
 		}
 
 		// List of drive(s) connected to controller
-		for (final CcodeHardDrive physicalDevice : array[0].getValidReadyDriveForSpare()) {
+		for (final CcodeHardDrive physicalDevice : argArray.getValidReadyDriveForSpare()) {
 			addDrivesToList(physicalDevice, false, false);
 		}
 
@@ -568,9 +566,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			LOGGER.trace("drive is null, returning");
 			return false;
 		}
-		final CcodeHardDrive[] hardDrive = { argHardDrive };
-		final CcodeAdapter adapter = (CcodeAdapter) hardDrive[0].getAdapter();
-		final ArrayList<Integer> connectorIDList = hardDrive[0].getConnectorIDVec();
+		final CcodeAdapter adapter = (CcodeAdapter) argHardDrive.getAdapter();
+		final ArrayList<Integer> connectorIDList = argHardDrive.getConnectorIDVec();
 		// True as soon as any connector of the drive reports mode 3. A drive with no connector IDs
 		// gives false.
 		for (int i = 0; i < connectorIDList.size(); i++) {
@@ -981,9 +978,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			LOGGER.trace("ccodeArray is null");
 		}
 
-		final CcodeArray[] array = { argArray };
 		// List of spare drive(s) associated with an array
-		final Iterator<CcodeHardDrive> spareDevice = array[0].getAssignedSpares();
+		final Iterator<CcodeHardDrive> spareDevice = argArray.getAssignedSpares();
 
 		while (spareDevice.hasNext()) {
 			final CcodeHardDrive spare = spareDevice.next();
@@ -1050,14 +1046,10 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			if (disabled) {
 				LOGGER.trace("disabled is true");
 			}
-			final CcodeHardDrive[] ccodeHardDrives = { drive };
-			final PDiskHelper[] pDiskHelpers = { helper };
-			final TreeNode[] pdTreeNodes = { pd };
-			final TreeNode[] parentTreeNodes = { parentNode };
 
-			String totalSize = pDiskHelpers[0].getTotalSize_With_String();
-			String unusedSize = pDiskHelpers[0].getUnusedSize_With_String();
-			String blockSize = ccodeHardDrives[0].getBlockSizeAsString();
+			String totalSize = helper.getTotalSize_With_String();
+			String unusedSize = helper.getUnusedSize_With_String();
+			String blockSize = drive.getBlockSizeAsString();
 			// Block size labels: "512" becomes "512 Bytes", "4K" becomes "4 KB", and anything else
 			// becomes "Unknown".
 			if (blockSize.equals("512")) {
@@ -1070,18 +1062,18 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 				blockSize = "Unknown";
 			}
 
-			RaidMemberList physicalDevice = new RaidMemberList(ccodeHardDrives[0],
-					((MaxViewNode) pdTreeNodes[0].getData()).getImgURL(),
-					((MaxViewNode) pdTreeNodes[0].getData()).getDisplayName(),
-					ccodeHardDrives[0].getDisplayState(), totalSize, unusedSize,
+			RaidMemberList physicalDevice = new RaidMemberList(drive,
+					((MaxViewNode) pd.getData()).getImgURL(),
+					((MaxViewNode) pd.getData()).getDisplayName(),
+					drive.getDisplayState(), totalSize, unusedSize,
 					selected, true, blockSize);
 			physicalDevice.setDisableSelection(disabled);
 			// The PrimeFaces constructor that takes a parent adds the new node to that parent's
 			// children, so the reference need not be kept. The type is copied from the source node
 			// so the view renders it the same way.
 			new DefaultTreeNode(
-					pdTreeNodes[0].getType(), physicalDevice,
-					parentTreeNodes[0]);
+					pd.getType(), physicalDevice,
+					parentNode);
 			// Counts calls, so after customNext it equals the number of add calls since the reset.
 			validSpareDriveCount++;
 		}
@@ -1281,10 +1273,6 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		if (multiArraySpareManagement) {
 			LOGGER.trace("multiArraySpareManagement is true");
 		}
-		final CcodeHardDrive[] ccodeHardDrives = { drive };
-		final CcodeArray[] ccodeArrays = { array };
-		final TreeNode[] pdTreeNodes = { pd };
-		final TreeNode[] groupTreeNodes = { groupNode };
 		String unassignOperation = null;
 		SelectSpareTypeBean selectSpareTypeBean = (SelectSpareTypeBean) BackingBean
 				.getBackingBean("selectSpareTypeBean");
@@ -1294,20 +1282,20 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		 * A failed drive is listed only if it is an assigned spare of the
 		 * current array
 		 */
-		if (ccodeHardDrives[0].getState() == 8
-				|| ccodeHardDrives[0].getSmartArrayPDStatus().equalsIgnoreCase(
+		if (drive.getState() == 8
+				|| drive.getSmartArrayPDStatus().equalsIgnoreCase(
 						"Failed")
-				|| ccodeHardDrives[0].getSmartArrayPDStatus()
+				|| drive.getSmartArrayPDStatus()
 						.equalsIgnoreCase(
 								"Failed Due To PSA")) {
 			boolean spareOfCurrentArray = false;
 			// Scans all assigned spares. The flag only turns true, so stopping early would not
 			// change the result.
-			for (Iterator spareDrivesItr = ccodeArrays[0]
+			for (Iterator spareDrivesItr = array
 					.getAssignedSpares(); spareDrivesItr.hasNext();) {
 				CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr
 						.next();
-				if (ccodeHardDrives[0].equals(spareDrive)) {
+				if (drive.equals(spareDrive)) {
 					spareOfCurrentArray = true;
 				}
 			}
@@ -1319,33 +1307,33 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		// With feature 192, a 4096-byte block size is not by itself a reason to exclude the drive.
 		// Without it, such drives are rejected before any other check. In both cases a drive
 		// holding only the reserved partition stays eligible.
-		if (ccodeHardDrives[0].getAdapter().supports(192)) {
+		if (drive.getAdapter().supports(192)) {
 			/*
 			 * If drive contains OS Partitions (except reserved partition), or
 			 * pdisk status is not_supported or configuration type "Unsupported
 			 * for RAID Configuration" then drive should not be listed in the
 			 * candidate's list !
 			 */
-			if ((ccodeHardDrives[0].isContainsOSPartition() && !ccodeHardDrives[0]
+			if ((drive.isContainsOSPartition() && !drive
 					.isContainsOnlyReservedPartition())
-					|| ccodeHardDrives[0]
+					|| drive
 							.getSmartArrayPDStatus()
 							.equalsIgnoreCase(
 									"Not Supported")
-					|| ccodeHardDrives[0]
+					|| drive
 							.getDriveConfigurationType()
 							.contains("Unsupported for RAID Configuration")) {
 				return;
 			}
 		} else {
-			if ((ccodeHardDrives[0].getBlockSize() == 4096)
-					|| (ccodeHardDrives[0].isContainsOSPartition() && !ccodeHardDrives[0]
+			if ((drive.getBlockSize() == 4096)
+					|| (drive.isContainsOSPartition() && !drive
 							.isContainsOnlyReservedPartition())
-					|| ccodeHardDrives[0]
+					|| drive
 							.getSmartArrayPDStatus()
 							.equalsIgnoreCase(
 									"Not Supported")
-					|| ccodeHardDrives[0]
+					|| drive
 							.getDriveConfigurationType()
 							.contains("Unsupported for RAID Configuration")) {
 				return;
@@ -1365,14 +1353,14 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 		// Unassign lists only drives found among the array's assigned spares. They are listed
 		// unselected and enabled.
 		if ("Un-Assign".equalsIgnoreCase(unassignOperation)) {
-			Iterator assignedSpares = ccodeArrays[0].getAssignedSpares();
+			Iterator assignedSpares = array.getAssignedSpares();
 			while (assignedSpares.hasNext()) {
-				if (ccodeHardDrives[0].equals(assignedSpares.next())) {
-					PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+				if (drive.equals(assignedSpares.next())) {
+					PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 							.getData()).getHelper();
 					// Drive and array must agree on the boot connector: both on it or both off it.
 					// A mismatch leaves the drive out with no other check.
-					if (ccodeArrays[0].isArrayOnBootConnector() == ccodeHardDrives[0]
+					if (array.isArrayOnBootConnector() == drive
 							.isDriveOnBootConnector()) {
                         // Every listing branch below applies the same encryption rules. An SED
                         // drive with security status 1, or a qualification status of "Failed
@@ -1383,59 +1371,59 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
                         // and the drive is in original factory state or its ownership status
                         // contains "MCHP" but not "Foreign". With controller encryption off, an
                         // SED drive that passed the status check is listed.
-                        if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-                            if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-                                    (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-                                    (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")) ){
+                        if (drive.isSelfEncryptingDrive()) {
+                            if ((drive.getSedSecurityStatus() == 1) ||
+                                    (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+                                    (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")) ){
                             /*
                              * Unsecured SED or failed locking status: do not list the drive
                              */
-                        } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {    // Controller SED based Encryption is enabled
+                        } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {    // Controller SED based Encryption is enabled
                             if (MaxviewUtil
                                     .containsIgnoreCase(
                                             "Waiting On Controller Password",
-                                            ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus()) == true) {
+                                            ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus()) == true) {
                                 /*
                                  * Do not list the drive in the list of eligible spares
                                  */
-                            } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                    (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                if (ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType())
+                            } else if ((array.isArrayConfiguredWithSED() == true) && 
+                                    (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                if (array.getConfiguredWithSEDType() == drive.getSedType())
                                 {       // SED Type's are the same between array and drive
-                                    if (ccodeHardDrives[0].isOriginalFactoryState() == true)
+                                    if (drive.isOriginalFactoryState() == true)
                                     {
-                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
-                                    } else if (((MaxviewUtil.containsIgnoreCase("MCHP",ccodeHardDrives[0].getSedOwnershipStatus()) == true) &&
-                                            (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false) )) {
-                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
+                                    } else if (((MaxviewUtil.containsIgnoreCase("MCHP",drive.getSedOwnershipStatus()) == true) &&
+                                            (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false) )) {
+                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                     }
                                 }
-                            } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false)   // drive is not a SED
+                            } else if (drive.isSelfEncryptingDrive() == false)   // drive is not a SED
                             {
-                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                             }
                         } else {    // Controller is not SED encryption mode
-                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                         }
                     } else  {   // drive is not a SED
                         // A non-SED drive is listed unless controller encryption is on and the
                         // array is purely SED-configured with SED type 0 or 1. Any other SED type,
                         // or a mixed or non-SED array, still admits it.
-                        if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-                            if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                    (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-                                        && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+                        if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+                            if ((array.isArrayConfiguredWithSED() == true) && 
+                                    (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                if ((array.getConfiguredWithSEDType() != 0) 
+                                        && (array.getConfiguredWithSEDType() != 1))
                                 {
-                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                 }
                             } else
                             {
-                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                             }
                         } else { // Controller is not SED encryption mode
-                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0],
-                                    groupTreeNodes[0], helper, false, false);
+                            this.addPhysicalDeviceToTree(pd, drive,
+                                    groupNode, helper, false, false);
                         }
 					}
 				}
@@ -1446,11 +1434,11 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			 * In spare activation mode an unconfigured good drive that is
 			 * already a spare is not listed
 			 */
-			if (((CcodeAdapter) ccodeHardDrives[0].getAdapter())
+			if (((CcodeAdapter) drive.getAdapter())
 					.isSpareActivationMode()
-					&& ccodeHardDrives[0].getState() == 255
-					&& (ccodeHardDrives[0].isAssignedSpare()
-							|| ccodeHardDrives[0].getState() == 133 || ccodeHardDrives[0]
+					&& drive.getState() == 255
+					&& (drive.isAssignedSpare()
+							|| drive.getState() == 133 || drive
 							.getDriveConfigurationType().equalsIgnoreCase(
 									"Spare"))) {
 				return;
@@ -1460,92 +1448,92 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 			// be state 255 with configuration "Unassigned" outside spare activation mode, or state
 			// 129 in any mode; match the array's interface type and SMR zoned type; and have the
 			// same block size string as the array.
-			if (!ccodeHardDrives[0].isAssignedSpare()
-					&& ccodeHardDrives[0].getState() != 133
-					&& !ccodeHardDrives[0].getDriveConfigurationType()
+			if (!drive.isAssignedSpare()
+					&& drive.getState() != 133
+					&& !drive.getDriveConfigurationType()
 							.equalsIgnoreCase("Spare")) {
-				if ((ccodeHardDrives[0].getSize() >= ccodeArrays[0]
+				if ((drive.getSize() >= array
 								.getPhysicalDeviceMinSize())
-						&& (((!((CcodeAdapter) ccodeHardDrives[0].getAdapter())
-								.isSpareActivationMode() && (ccodeHardDrives[0]
-								.getState() == 255 && ccodeHardDrives[0]
+						&& (((!((CcodeAdapter) drive.getAdapter())
+								.isSpareActivationMode() && (drive
+								.getState() == 255 && drive
 								.getDriveConfigurationType().equals(
 										"Unassigned")))
-								|| (ccodeHardDrives[0].getState() == 129)))
-						&& ccodeArrays[0]
-								.hasSameInterfaceTypeAsDrive(ccodeHardDrives[0])
-						&& (ccodeHardDrives[0].getSMRDriveType() == ccodeArrays[0]
+								|| (drive.getState() == 129)))
+						&& array
+								.hasSameInterfaceTypeAsDrive(drive)
+						&& (drive.getSMRDriveType() == array
 								.getSmrDriveZonedType())
-						&& ccodeArrays[0].getBlockSizeAsString().equalsIgnoreCase(
-								ccodeHardDrives[0].getBlockSizeAsString())) {
+						&& array.getBlockSizeAsString().equalsIgnoreCase(
+								drive.getBlockSizeAsString())) {
 
 					// The connector check is skipped when the adapter supports 259 or has no SAS
 					// connectors. Otherwise the drive must sit on a connector in RAID or mixed
 					// mode.
-					CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0]
+					CcodeAdapter ccodeAdapter = (CcodeAdapter) drive
 							.getAdapter();
 					if (ccodeAdapter != null
 							&& (ccodeAdapter
 									.supports(259) || ccodeAdapter
 									.getSASConnectors().size() == 0)) {
-						PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+						PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 								.getData()).getHelper();
-						if (ccodeArrays[0].isArrayOnBootConnector() == ccodeHardDrives[0]
+						if (array.isArrayOnBootConnector() == drive
 								.isDriveOnBootConnector()) {
-                            if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-                                if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-                                        (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-                                        (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
+                            if (drive.isSelfEncryptingDrive()) {
+                                if ((drive.getSedSecurityStatus() == 1) ||
+                                        (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+                                        (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
                                     /*
                                      * Unsecured SED or failed locking status: do not list the drive
                                      */
-                                } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {  // Controller SED based Encryption is enabled
+                                } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {  // Controller SED based Encryption is enabled
                                     if (MaxviewUtil
                                             .containsIgnoreCase(
                                                     "Waiting On Controller Password",
-                                                    ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+                                                    ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
                                         /*
                                          * Do not list the drive in the list of eligible spares
                                          */
-                                    } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                            (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                        if (ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType())
+                                    } else if ((array.isArrayConfiguredWithSED() == true) && 
+                                            (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                        if (array.getConfiguredWithSEDType() == drive.getSedType())
                                         {   // SED Type's are same for array and drive - otherwise do not list the drive
-                                            if (ccodeHardDrives[0].isOriginalFactoryState() == true) {
-                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper,false, false);
-                                            }else if (((MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus()) == true) 
-                                                    && (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false)) 
+                                            if (drive.isOriginalFactoryState() == true) {
+                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper,false, false);
+                                            }else if (((MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus()) == true) 
+                                                    && (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false)) 
                                                      ) {
-                                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                             }
                                         }
-                                    } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false) {   // drive is not a SED
-                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                    } else if (drive.isSelfEncryptingDrive() == false) {   // drive is not a SED
+                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                     }
                                 } else {    // Controller is not SED encryption mode
-                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                 }
                             } else  {   // drive is not a SED
-                                if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-                                    if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                            (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                        if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-                                                && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+                                if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+                                    if ((array.isArrayConfiguredWithSED() == true) && 
+                                            (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                        if ((array.getConfiguredWithSEDType() != 0) 
+                                                && (array.getConfiguredWithSEDType() != 1))
                                         {
-                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                         }
                                     } else
                                     {
-                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                     }
                                 } else { // Controller is not SED encryption mode
-                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0],
-                                            groupTreeNodes[0], helper, false, false);
+                                    this.addPhysicalDeviceToTree(pd, drive,
+                                            groupNode, helper, false, false);
                                 } 
 							}
 						}
 					} else {
-						List<SASConnector> validConnectors = ((CcodeAdapter) ccodeHardDrives[0]
+						List<SASConnector> validConnectors = ((CcodeAdapter) drive
 								.getAdapter()).getConnectorsInRaidOrMixedMode();
 						for (int connectorCount = 0; connectorCount < validConnectors
 								.size(); connectorCount++) {
@@ -1553,65 +1541,65 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 									.get(connectorCount);
 							// Matching is by connector ID value, because List.contains compares
 							// boxed Integers with equals.
-							if (ccodeHardDrives[0].getConnectorIDVec().contains(
+							if (drive.getConnectorIDVec().contains(
 									new Integer(validConnector.getConnectorID()))) {
-								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 										.getData()).getHelper();
-								if (ccodeArrays[0].isArrayOnBootConnector() == ccodeHardDrives[0]
+								if (array.isArrayOnBootConnector() == drive
 										.isDriveOnBootConnector()) {
-                                    if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-                                        if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-                                                (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-                                                (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
+                                    if (drive.isSelfEncryptingDrive()) {
+                                        if ((drive.getSedSecurityStatus() == 1) ||
+                                                (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+                                                (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
                                             /*
                                              * Unsecured SED or failed locking status: do not list the drive
                                              */
-                                        } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
+                                        } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
                                             if (MaxviewUtil
                                                     .containsIgnoreCase(
                                                             "Waiting On Controller Password",
-                                                            ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+                                                            ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
                                                 /*
                                                  * Do not list the drive in the list of eligible spares
                                                  */
-                                            } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                                    (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                                if (ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType())
+                                            } else if ((array.isArrayConfiguredWithSED() == true) && 
+                                                    (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                                if (array.getConfiguredWithSEDType() == drive.getSedType())
                                                 {   // SED Type's are same for array and drive - otherwise do not list the drive
 
-                                                    if (ccodeHardDrives[0].isOriginalFactoryState() == true) {
+                                                    if (drive.isOriginalFactoryState() == true) {
 
-                                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper,false, false);
+                                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper,false, false);
                                                         break;
-                                                    } else if (((MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus()) == true) 
-                                                            && (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false)) 
+                                                    } else if (((MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus()) == true) 
+                                                            && (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false)) 
                                                              ) {
-                                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                                             break;
                                                     }
                                                 } 
-                                            } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false) {   // drive is not a SED
-                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                            } else if (drive.isSelfEncryptingDrive() == false) {   // drive is not a SED
+                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                             }
                                         } else {    // Controller is not SED encryption mode
-                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                         }
                                     } else  {   // drive is not a SED
-                                        if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-                                            if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                                    (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                                if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-                                                        && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+                                        if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+                                            if ((array.isArrayConfiguredWithSED() == true) && 
+                                                    (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                                if ((array.getConfiguredWithSEDType() != 0) 
+                                                        && (array.getConfiguredWithSEDType() != 1))
                                                 {
-                                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                                 }
                                             } else
                                             {
-                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
                                             }
                                         } else { // Controller is not SED encryption mode
-                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0],
-                                                    groupTreeNodes[0], helper, false, false);
+                                            this.addPhysicalDeviceToTree(pd, drive,
+                                                    groupNode, helper, false, false);
                                         } 
 									}
 									// Stops at the first matching connector, so a drive on several
@@ -1629,7 +1617,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 				// From here on the drive is already a spare: assigned, state 133, or configuration
 				// type "Spare". Single-array mode checks each array the drive spares.
 				if (multiArraySpareManagement == false) {
-					Iterator arrayIterator = ccodeHardDrives[0]
+					Iterator arrayIterator = drive
 							.getSparedObjects();
 
 					while (arrayIterator.hasNext()) {
@@ -1650,75 +1638,75 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 									&& selectedAssignSpareOperation.getType()
 											.equalsIgnoreCase(
 													"Auto Replace")) {
-								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 										.getData()).getHelper();
 
-								if (ccodeHardDrives[0].getSparedObjectsCount() <= 1
-										&& ccodeHardDrives[0]
-												.isSpareForObject(ccodeArrays[0]) == true) {
+								if (drive.getSparedObjectsCount() <= 1
+										&& drive
+												.isSpareForObject(array) == true) {
 									setAutoReplaceSpare(true);
 									// In the spared-array loop, boot connector parity is compared
 									// with the spared array ccodeArray, while the encryption rules
-									// still read the target array ccodeArrays[0].
-									if (ccodeArray.isArrayOnBootConnector() == ccodeHardDrives[0]
+									// still read the target array (the parameter array).
+									if (ccodeArray.isArrayOnBootConnector() == drive
 											.isDriveOnBootConnector()) {
-                                        if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
+                                        if (drive.isSelfEncryptingDrive()) {
 
-                                            if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-                                                    (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-                                                    (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
+                                            if ((drive.getSedSecurityStatus() == 1) ||
+                                                    (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+                                                    (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
                                                 /*
                                                  * Unsecured SED or failed locking status: do not list the drive
                                                  */
-                                            } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
+                                            } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
                                                 if (MaxviewUtil
                                                         .containsIgnoreCase(
                                                                 "Waiting On Controller Password",
-                                                                ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+                                                                ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
                                                     /*
                                                      * Do not list the drive in the list of eligible spares
                                                      */
-                                                } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                                        (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                                } else if ((array.isArrayConfiguredWithSED() == true) && 
+                                                        (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
                                                     // Besides matching SED types, the target array and
                                                     // the spared array must agree on whether they use
                                                     // SED-based encryption.
-                                                    if ((ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType()) 
-                                                            && (ccodeArrays[0].isSedBasedEncryptedArray() == ccodeArray.isSedBasedEncryptedArray()))
+                                                    if ((array.getConfiguredWithSEDType() == drive.getSedType()) 
+                                                            && (array.isSedBasedEncryptedArray() == ccodeArray.isSedBasedEncryptedArray()))
                                                     {   // SED Type's are same for array and drive - otherwise do not list the drive
 
-                                                        if (ccodeHardDrives[0].isOriginalFactoryState() == true) {
+                                                        if (drive.isOriginalFactoryState() == true) {
 
-                                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper,true, true);
+                                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper,true, true);
                                                             break;
-                                                        } else if (((MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus()) == true) 
-                                                                && (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false)) 
+                                                        } else if (((MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus()) == true) 
+                                                                && (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false)) 
                                                                  ) {
-                                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+                                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
                                                                 break;
                                                         }
                                                     } 
-                                                } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false) {   // drive is not a SED
-                                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+                                                } else if (drive.isSelfEncryptingDrive() == false) {   // drive is not a SED
+                                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
                                                 }
                                             } else {    // Controller is not SED encryption mode
-                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
                                             }
                                         } else  {   // drive is not a SED
-                                            if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-                                                if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-                                                        (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-                                                    if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-                                                            && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+                                            if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+                                                if ((array.isArrayConfiguredWithSED() == true) && 
+                                                        (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+                                                    if ((array.getConfiguredWithSEDType() != 0) 
+                                                            && (array.getConfiguredWithSEDType() != 1))
                                                     {
-                                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+                                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
                                                     }
                                                 } else
                                                 {
-                                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+                                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
                                                 }
                                             } else { // Controller is not SED encryption mode
-                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
                                             } 
 										}
 										// Ends the spared-objects loop after the first spared
@@ -1727,67 +1715,67 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 										break;
 									}
 								}
-							} else if (ccodeHardDrives[0]
-									.isSpareForObject(ccodeArrays[0])) {
+							} else if (drive
+									.isSpareForObject(array)) {
 
-								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 										.getData()).getHelper();
-								if (ccodeArray.isArrayOnBootConnector() == ccodeHardDrives[0]
+								if (ccodeArray.isArrayOnBootConnector() == drive
 										.isDriveOnBootConnector()) {
-									if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
+									if (drive.isSelfEncryptingDrive()) {
 										
-										 if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-			                                     (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-			                                     (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
+										 if ((drive.getSedSecurityStatus() == 1) ||
+			                                     (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+			                                     (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
 			                             /*
 			                              * Unsecured SED or failed locking status: do not list the drive
 			                              */
-			                         } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
+			                         } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
 			                             if (MaxviewUtil
 			                                     .containsIgnoreCase(
 			                                             "Waiting On Controller Password",
-			                                             ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+			                                             ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
 			                                 /*
 			                                  * Do not list the drive in the list of eligible spares
 			                                  */
-			                             } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-			                                     (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-			                                 if ((ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType()) 
-			                                         && (ccodeArrays[0].isSedBasedEncryptedArray() == ccodeArray.isSedBasedEncryptedArray()))
+			                             } else if ((array.isArrayConfiguredWithSED() == true) && 
+			                                     (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+			                                 if ((array.getConfiguredWithSEDType() == drive.getSedType()) 
+			                                         && (array.isSedBasedEncryptedArray() == ccodeArray.isSedBasedEncryptedArray()))
 			                                 {   // SED Type's are same for array and drive - otherwise do not list the drive
 
-			                                     if (ccodeHardDrives[0].isOriginalFactoryState() == true) {
+			                                     if (drive.isOriginalFactoryState() == true) {
 
-			                                         this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper,true, true);
+			                                         this.addPhysicalDeviceToTree(pd, drive, groupNode, helper,true, true);
 			                                         break;
-			                                     } else if (((MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus()) == true) 
-			                                             && (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false)) 
+			                                     } else if (((MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus()) == true) 
+			                                             && (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false)) 
 			                                              ) {
-			                                             this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+			                                             this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
 			                                             break;
 			                                     }
 			                                 } 
-			                             } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false) {   // drive is not a SED
-			                                 this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+			                             } else if (drive.isSelfEncryptingDrive() == false) {   // drive is not a SED
+			                                 this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
 			                             }
 			                         } else {    // Controller is not SED encryption mode
-			                             this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+			                             this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
 			                         }
 			                     } else  {   // drive is not a SED
-			                         if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-			                             if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-			                                     (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-			                                 if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-			                                         && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+			                         if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+			                             if ((array.isArrayConfiguredWithSED() == true) && 
+			                                     (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+			                                 if ((array.getConfiguredWithSEDType() != 0) 
+			                                         && (array.getConfiguredWithSEDType() != 1))
 			                                 {
-			                                     this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+			                                     this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
 			                                 }
 			                             } else
 			                             {
-			                                 this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+			                                 this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
 			                             }
 			                         } else { // Controller is not SED encryption mode
-			                             this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, true);
+			                             this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, true);
 			                         } 
 									}
 									break;
@@ -1798,69 +1786,69 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 									&& selectedAssignSpareOperation.getType()
 											.equalsIgnoreCase(
 													"Dedicated")
-									&& ccodeHardDrives[0].getSize() >= ccodeArrays[0]
+									&& drive.getSize() >= array
 											.getPhysicalDeviceMinSize()
-									&& ccodeArrays[0]
-											.hasSameInterfaceTypeAsDrive(ccodeHardDrives[0])
-									&& ccodeHardDrives[0].getSMRDriveType() == ccodeArrays[0]
+									&& array
+											.hasSameInterfaceTypeAsDrive(drive)
+									&& drive.getSMRDriveType() == array
 											.getSmrDriveZonedType()) {
-								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+								PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 										.getData()).getHelper();
-								if (ccodeArray.isArrayOnBootConnector() == ccodeHardDrives[0]
+								if (ccodeArray.isArrayOnBootConnector() == drive
 										.isDriveOnBootConnector()) {
-                                    if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-                                    	if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-			                                    (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-			                                    (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
+                                    if (drive.isSelfEncryptingDrive()) {
+                                    	if ((drive.getSedSecurityStatus() == 1) ||
+			                                    (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+			                                    (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
 			                            /*
 			                             * Unsecured SED or failed locking status: do not list the drive
 			                             */
-			                        } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
+			                        } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
 			                            if (MaxviewUtil
 			                                    .containsIgnoreCase(
 			                                            "Waiting On Controller Password",
-			                                            ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+			                                            ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
 			                                /*
 			                                 * Do not list the drive in the list of eligible spares
 			                                 */
-			                            } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-			                                    (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-			                                if ((ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType()) 
-			                                        && (ccodeArrays[0].isSedBasedEncryptedArray() == ccodeArray.isSedBasedEncryptedArray()))
+			                            } else if ((array.isArrayConfiguredWithSED() == true) && 
+			                                    (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+			                                if ((array.getConfiguredWithSEDType() == drive.getSedType()) 
+			                                        && (array.isSedBasedEncryptedArray() == ccodeArray.isSedBasedEncryptedArray()))
 			                                {   // SED Type's are same for array and drive - otherwise do not list the drive
 
-			                                    if (ccodeHardDrives[0].isOriginalFactoryState() == true) {
+			                                    if (drive.isOriginalFactoryState() == true) {
 
-			                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper,false, false);
+			                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper,false, false);
 			                                        break;
-			                                    } else if (((MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus()) == true) 
-			                                            && (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false)) 
+			                                    } else if (((MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus()) == true) 
+			                                            && (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false)) 
 			                                             ) {
-			                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+			                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
 			                                            break;
 			                                    }
 			                                } 
-			                            } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false) {   // drive is not a SED
-			                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+			                            } else if (drive.isSelfEncryptingDrive() == false) {   // drive is not a SED
+			                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
 			                            }
 			                        } else {    // Controller is not SED encryption mode
-			                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+			                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
 			                        }
 			                    } else  {   // drive is not a SED
-			                        if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-			                            if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-			                                    (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-			                                if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-			                                        && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+			                        if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+			                            if ((array.isArrayConfiguredWithSED() == true) && 
+			                                    (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+			                                if ((array.getConfiguredWithSEDType() != 0) 
+			                                        && (array.getConfiguredWithSEDType() != 1))
 			                                {
-			                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+			                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
 			                                }
 			                            } else
 			                            {
-			                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+			                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
 			                            }
 			                        } else { // Controller is not SED encryption mode
-			                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, false, false);
+			                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, false, false);
 			                        } 
 									}
 									break;
@@ -1873,7 +1861,7 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 					if (selectArraysSPBean.getSelectedArrays().size() != 0) {
 						ArrayList<CcodeArray> selectedArrays = selectArraysSPBean
 								.getSelectedArrays();
-						Iterator arrayIterator = ccodeHardDrives[0]
+						Iterator arrayIterator = drive
 								.getSparedObjects();
 						boolean sparedArrayHandled = false;
 
@@ -1890,70 +1878,70 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 											.getID()
 											&& driveSpareType
 													.equalsIgnoreCase("Dedicated")
-											&& ccodeHardDrives[0]
-													.getSize() >= ccodeArrays[0]
+											&& drive
+													.getSize() >= array
 															.getPhysicalDeviceMinSize()
-											&& ccodeArrays[0]
-													.hasSameInterfaceTypeAsDrive(ccodeHardDrives[0])
-											&& ccodeHardDrives[0].getSMRDriveType() == ccodeArrays[0]
+											&& array
+													.hasSameInterfaceTypeAsDrive(drive)
+											&& drive.getSMRDriveType() == array
 													.getSmrDriveZonedType()) {
 										sparedArrayHandled = true;
-										PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pdTreeNodes[0]
+										PDiskHelper helper = (PDiskHelper) ((MaxViewNode) pd
 												.getData()).getHelper();
-										if (ccodeArrays[0].isArrayOnBootConnector() == ccodeHardDrives[0]
+										if (array.isArrayOnBootConnector() == drive
 												.isDriveOnBootConnector()) {
-											if (ccodeHardDrives[0].isSelfEncryptingDrive()) {
-												if ((ccodeHardDrives[0].getSedSecurityStatus() == 1) ||
-			                                            (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
-			                                            (ccodeHardDrives[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
+											if (drive.isSelfEncryptingDrive()) {
+												if ((drive.getSedSecurityStatus() == 1) ||
+			                                            (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")) ||
+			                                            (drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set"))) {
 			                                    /*
 			                                     * Unsecured SED or failed locking status: do not list the drive
 			                                     */
-			                                } else if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
+			                                } else if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption()) {    // Controller SED based Encryption is enabled
 			                                    if (MaxviewUtil
 			                                            .containsIgnoreCase(
 			                                                    "Waiting On Controller Password",
-			                                                    ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+			                                                    ((CcodeAdapter) array.getAdapter()).getControllerSEDEncryptionStatus())) {
 			                                        /*
 			                                         * Do not list the drive in the list of eligible spares
 			                                         */
-			                                    } else if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-			                                            (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-			                                        if ((ccodeArrays[0].getConfiguredWithSEDType() == ccodeHardDrives[0].getSedType()))
+			                                    } else if ((array.isArrayConfiguredWithSED() == true) && 
+			                                            (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+			                                        if ((array.getConfiguredWithSEDType() == drive.getSedType()))
 			                                        {   // SED Type's are same for array and drive - otherwise do not list the drive
 
-			                                            if (ccodeHardDrives[0].isOriginalFactoryState() == true) {
+			                                            if (drive.isOriginalFactoryState() == true) {
 
-			                                                this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper,true, false);
+			                                                this.addPhysicalDeviceToTree(pd, drive, groupNode, helper,true, false);
 			                                                break;
-			                                            } else if (((MaxviewUtil.containsIgnoreCase("MCHP", ccodeHardDrives[0].getSedOwnershipStatus()) == true) 
-			                                                    && (MaxviewUtil.containsIgnoreCase("Foreign", ccodeHardDrives[0].getSedOwnershipStatus()) == false)) 
+			                                            } else if (((MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus()) == true) 
+			                                                    && (MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus()) == false)) 
 			                                                     ) {
-			                                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, false);
+			                                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, false);
 			                                                    break;
 			                                            }
 			                                        } 
-			                                    } else if (ccodeHardDrives[0].isSelfEncryptingDrive() == false) {   // drive is not a SED
-			                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, false);
+			                                    } else if (drive.isSelfEncryptingDrive() == false) {   // drive is not a SED
+			                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, false);
 			                                    }
 			                                } else {    // Controller is not SED encryption mode
-			                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, false);
+			                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, false);
 			                                }
 			                            } else  {   // drive is not a SED
-			                                if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isControllerSEDEncryption() == true) {
-			                                    if ((ccodeArrays[0].isArrayConfiguredWithSED() == true) && 
-			                                            (ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
-			                                        if ((ccodeArrays[0].getConfiguredWithSEDType() != 0) 
-			                                                && (ccodeArrays[0].getConfiguredWithSEDType() != 1))
+			                                if (((CcodeAdapter) array.getAdapter()).isControllerSEDEncryption() == true) {
+			                                    if ((array.isArrayConfiguredWithSED() == true) && 
+			                                            (array.isConfiguredMixedSEDTypeOrNonSED() == false)) {  // Array is configured with SED Drives
+			                                        if ((array.getConfiguredWithSEDType() != 0) 
+			                                                && (array.getConfiguredWithSEDType() != 1))
 			                                        {
-			                                            this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, false);
+			                                            this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, false);
 			                                        }
 			                                    } else
 			                                    {
-			                                        this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, false);
+			                                        this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, false);
 			                                    }
 			                                } else { // Controller is not SED encryption mode
-			                                    this.addPhysicalDeviceToTree(pdTreeNodes[0], ccodeHardDrives[0], groupTreeNodes[0], helper, true, false);
+			                                    this.addPhysicalDeviceToTree(pd, drive, groupNode, helper, true, false);
 			                                } 
 											}
 										}
@@ -2086,9 +2074,8 @@ public class SelectPhysicalDeviceSpareBean extends WizBackingBean {
 	 */
 	public void onNodeCollapse(NodeCollapseEvent event) {
 		if (event != null) {
-			final NodeCollapseEvent[] collapseEvents = { event };
-			if (collapseEvents[0].getTreeNode() != null) {
-				collapseEvents[0].getTreeNode().setExpanded(false);
+			if (event.getTreeNode() != null) {
+				event.getTreeNode().setExpanded(false);
 			}
 		}
 		((TreeNode) pdiskTree.getChildren().get(0)).setExpanded(true);

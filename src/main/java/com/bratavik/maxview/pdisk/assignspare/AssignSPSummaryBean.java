@@ -47,23 +47,21 @@ public class AssignSPSummaryBean extends WizBackingBean {
 		if (logicalDrive == null) {
 			LOGGER.trace("logicalDrive is null");
 		}
-		final LogicalDrive[] logicalDrives = { logicalDrive };
 		if (hardDrive == null) {
 			LOGGER.trace("hardDrive is null");
 		}
-		final CcodeHardDrive[] hardDrives = { hardDrive };
 		boolean diskSetChecksOK = true;
 		boolean tooSmall = false;
 		boolean taskChecksOK = true;
 		boolean memberChecksOK = true;
 		boolean stateChecksOK = true;
 		Adapter adapter = null;
-		if ((logicalDrives[0] != null) && (hardDrives[0] != null)) {
-			adapter = hardDrives[0].getAdapter();
+		if ((logicalDrive != null) && (hardDrive != null)) {
+			adapter = hardDrive.getAdapter();
 
 			long currentChunk = 0;
 			long largestChunk = 0;
-			final Enumeration e = logicalDrives[0].enumerateChunks();
+			final Enumeration e = logicalDrive.enumerateChunks();
 			while (e.hasMoreElements()) {
 				currentChunk = ((Chunk) e.nextElement()).getLongSectorCount();
 				if (currentChunk > largestChunk) {
@@ -71,38 +69,38 @@ public class AssignSPSummaryBean extends WizBackingBean {
 				}
 			}
 			Chunk largestSpare = null;
-			switch (hardDrives[0].getState()) {
+			switch (hardDrive.getState()) {
 			case 5:
 			case 133:
-				largestSpare = hardDrives[0].getLargestSpare();
+				largestSpare = hardDrive.getLargestSpare();
 				break;
 			case 129:
-				largestSpare = hardDrives[0].getLargestHole();
+				largestSpare = hardDrive.getLargestHole();
 				break;
 			}
 			if (largestSpare == null) {
-				largestSpare = new Chunk(hardDrives[0].getChannel(), hardDrives[0], 0, 0, 0);
+				largestSpare = new Chunk(hardDrive.getChannel(), hardDrive, 0, 0, 0);
 			}
 			if (largestChunk > largestSpare.getLongSectorCount()) {
 				tooSmall = true;
 			}
-			if (hardDrives[0].getChannel().isClustered()) {
-				if (hardDrives[0].getDiskSetID() == 2147483647) {
+			if (hardDrive.getChannel().isClustered()) {
+				if (hardDrive.getDiskSetID() == 2147483647) {
 					diskSetChecksOK = false;
-				} else if (hardDrives[0].getDiskSetID() != logicalDrives[0].getDiskSetID()) {
+				} else if (hardDrive.getDiskSetID() != logicalDrive.getDiskSetID()) {
 					diskSetChecksOK = false;
 				}
-			} else if ((hardDrives[0].getDiskSetID() != 2147483647) || (logicalDrives[0].getDiskSetID() != 2147483647)) {
+			} else if ((hardDrive.getDiskSetID() != 2147483647) || (logicalDrive.getDiskSetID() != 2147483647)) {
 
 				diskSetChecksOK = false;
 			}
 
-			if ((logicalDrives[0].getState() == 2) && (!logicalDrives[0].isStateFlagSet((short) 6))) {
+			if ((logicalDrive.getState() == 2) && (!logicalDrive.isStateFlagSet((short) 6))) {
 				stateChecksOK = false;
 			}
 
-			if (logicalDrives[0].hasProgress()) {
-				switch (logicalDrives[0].getProgress().getOpcode()) {
+			if (logicalDrive.hasProgress()) {
+				switch (logicalDrive.getProgress().getOpcode()) {
 				case 0:
 				case 1:
 				case 5:
@@ -113,14 +111,14 @@ public class AssignSPSummaryBean extends WizBackingBean {
 					taskChecksOK = false;
 				}
 			}
-			if (logicalDrives[0].getPhysicalDeviceCollection(null).contains(hardDrives[0])) {
+			if (logicalDrive.getPhysicalDeviceCollection(null).contains(hardDrive)) {
 				memberChecksOK = false;
 			}
 
 		}
-		return (adapter != null) && (logicalDrives[0] != null) && (diskSetChecksOK) && (!tooSmall)
+		return (adapter != null) && (logicalDrive != null) && (diskSetChecksOK) && (!tooSmall)
 				&& (!adapter.shouldBlockAllActions()) && (taskChecksOK) && (stateChecksOK) && (memberChecksOK)
-				&& (!hardDrives[0].isSpareForObject(logicalDrives[0]));
+				&& (!hardDrive.isSpareForObject(logicalDrive));
 	}
 
 	@Override
@@ -275,13 +273,12 @@ public class AssignSPSummaryBean extends WizBackingBean {
 		if (adapter == null) {
 			LOGGER.trace("adapter is null");
 		}
-		final Adapter[] adapters = { adapter };
 		if (logicalType == 2) {
 			if (spareType == 2) {
 				return true;
 			}
 			if (spareType == 5) {
-				return adapters[0].supports(127);
+				return adapter.supports(127);
 			}
 			return false;
 		}
@@ -290,7 +287,7 @@ public class AssignSPSummaryBean extends WizBackingBean {
 				return true;
 			}
 			if (spareType == 2) {
-				return adapters[0].supports(126);
+				return adapter.supports(126);
 			}
 			return false;
 		}

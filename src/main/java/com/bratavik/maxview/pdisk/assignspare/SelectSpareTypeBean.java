@@ -76,12 +76,10 @@ public class SelectSpareTypeBean extends WizBackingBean {
 		boolean taskChecksOK = true;
 		boolean memberChecksOK = true;
 		if (logicalDrive != null && hardDrive != null) {
-			LogicalDrive[] logicalDrives = {logicalDrive};
-			CcodeHardDrive[] ccodeHardDrives = {hardDrive};
-			adapter = ccodeHardDrives[0].getAdapter();
+			adapter = hardDrive.getAdapter();
 			long currentChunk = 0L;
 			long largestChunk = 0L;
-			Enumeration e = logicalDrives[0].enumerateChunks();
+			Enumeration e = logicalDrive.enumerateChunks();
 
 			// The spare must hold the largest single chunk, not the sum of the chunks. For
 			// example, chunks of 1000 and 4000 sectors give largestChunk 4000, so a 3999-sector
@@ -96,13 +94,13 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			Chunk largestSpare = null;
 			// Which area of the drive is measured depends on its state. For any other state no
 			// area is taken, and the placeholder below applies.
-			switch (ccodeHardDrives[0].getState()) {
+			switch (hardDrive.getState()) {
 				case 5:
 				case 133:
-					largestSpare = ccodeHardDrives[0].getLargestSpare();
+					largestSpare = hardDrive.getLargestSpare();
 					break;
 				case 129:
-					largestSpare = ccodeHardDrives[0].getLargestHole();
+					largestSpare = hardDrive.getLargestHole();
 				default:
 			}
 
@@ -110,7 +108,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			// check. It makes tooSmall true whenever the logical drive has any chunk with a
 			// nonzero sector count.
 			if (largestSpare == null) {
-				largestSpare = new Chunk(ccodeHardDrives[0].getChannel(), ccodeHardDrives[0], 0L, 0L, 0);
+				largestSpare = new Chunk(hardDrive.getChannel(), hardDrive, 0L, 0L, 0);
 			}
 
 			if (largestChunk > largestSpare.getLongSectorCount()) {
@@ -120,25 +118,25 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			// On a clustered channel the drive's disk set ID must not be Integer.MAX_VALUE and
 			// must equal the logical drive's ID. Off a cluster, both IDs must be
 			// Integer.MAX_VALUE.
-			if (ccodeHardDrives[0].getChannel().isClustered()) {
-				if (ccodeHardDrives[0].getDiskSetID() == Integer.MAX_VALUE) {
+			if (hardDrive.getChannel().isClustered()) {
+				if (hardDrive.getDiskSetID() == Integer.MAX_VALUE) {
 					diskSetChecksOK = false;
-				} else if (ccodeHardDrives[0].getDiskSetID() != logicalDrives[0].getDiskSetID()) {
+				} else if (hardDrive.getDiskSetID() != logicalDrive.getDiskSetID()) {
 					diskSetChecksOK = false;
 				}
-			} else if (ccodeHardDrives[0].getDiskSetID() != Integer.MAX_VALUE || logicalDrives[0].getDiskSetID() != Integer.MAX_VALUE) {
+			} else if (hardDrive.getDiskSetID() != Integer.MAX_VALUE || logicalDrive.getDiskSetID() != Integer.MAX_VALUE) {
 				diskSetChecksOK = false;
 			}
 
 			// State 2 fails the check unless state flag 6 is also set.
-			if (logicalDrives[0].getState() == 2 && !logicalDrives[0].isStateFlagSet(6)) {
+			if (logicalDrive.getState() == 2 && !logicalDrive.isStateFlagSet(6)) {
 				stateChecksOK = false;
 			}
 
 			// A task in progress passes only for the listed opcodes. Any other running opcode
 			// fails the check.
-			if (logicalDrives[0].hasProgress()) {
-				switch (logicalDrives[0].getProgress().getOpcode()) {
+			if (logicalDrive.hasProgress()) {
+				switch (logicalDrive.getProgress().getOpcode()) {
 					case 0:
 					case 1:
 					case 5:
@@ -151,7 +149,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			}
 
 			// A drive that already belongs to the logical drive cannot also be its spare.
-			if (logicalDrives[0].getPhysicalDeviceCollection(null).contains(ccodeHardDrives[0])) {
+			if (logicalDrive.getPhysicalDeviceCollection(null).contains(hardDrive)) {
 				memberChecksOK = false;
 			}
 		}
@@ -619,9 +617,8 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			LOGGER.trace("array is null");
 		}
 
-		CcodeArray[] arrays = {array};
-		Iterator assignedSapreIterator = arrays[0].getAssignedSpares();
-		CcodeAdapter adapter = (CcodeAdapter) arrays[0].getAdapter();
+		Iterator assignedSapreIterator = array.getAssignedSpares();
+		CcodeAdapter adapter = (CcodeAdapter) array.getAdapter();
 
 		while (assignedSapreIterator.hasNext()) {
 			CcodeHardDrive spareDrive = (CcodeHardDrive) assignedSapreIterator.next();
@@ -631,8 +628,8 @@ public class SelectSpareTypeBean extends WizBackingBean {
 					&& (!adapter.isSpareActivationMode()
 							|| !spareDrive.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure"))
 					&& (!adapter.isControllerSEDEncryption()
-							|| (!arrays[0].isConfiguredMixedSEDTypeOrNonSED() || !spareDrive.isSelfEncryptingDrive())
-									&& arrays[0].getConfiguredWithSEDType() == spareDrive.getSedType())) {
+							|| (!array.isConfiguredMixedSEDTypeOrNonSED() || !spareDrive.isSelfEncryptingDrive())
+									&& array.getConfiguredWithSEDType() == spareDrive.getSedType())) {
 				return true;
 			}
 		}
@@ -664,8 +661,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			LOGGER.trace("drive is null, returning");
 			return numberOfArrays;
 		}
-		CcodeHardDrive[] ccodeHardDrives = { drive };
-		CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeHardDrives[0].getAdapter();
+		CcodeAdapter ccodeAdapter = (CcodeAdapter) drive.getAdapter();
 		boolean driveAssignedToArray = false;
 		Vector<?> arrays = ccodeAdapter.getArrayCollection(null);
 		Iterator<?> ccodeArrayIterator = arrays.iterator();
@@ -676,7 +672,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			// zero are skipped.
 			if (!"Has Failed Physical Drive".equals(array.getStatus())
 					|| array.getFailedDriveDueToPSACount() <= 0) {
-				Iterator arrayIterator = ccodeHardDrives[0].getSparedObjects();
+				Iterator arrayIterator = drive.getSparedObjects();
 				while (arrayIterator.hasNext()) {
 					// Reset per element, so the flag is true after the loop only if the break was
 					// taken.
@@ -691,12 +687,12 @@ public class SelectSpareTypeBean extends WizBackingBean {
 
 				if (!driveAssignedToArray) {
 					if (array.getSpareRebuildMode().equalsIgnoreCase("Dedicated")
-							&& ccodeHardDrives[0].getInterfaceType() == array.getInterfaceType()
-							&& ccodeHardDrives[0].getSize() >= array.getPhysicalDeviceMinSize()
-							&& ccodeHardDrives[0].getBlockSize() == Long
+							&& drive.getInterfaceType() == array.getInterfaceType()
+							&& drive.getSize() >= array.getPhysicalDeviceMinSize()
+							&& drive.getBlockSize() == Long
 									.parseLong(array.getBlockSize())) {
 						numberOfArrays = Math.addExact(numberOfArrays, 1);
-					} else if (ccodeHardDrives[0].getDisplayState().equalsIgnoreCase("Predictive Failure")
+					} else if (drive.getDisplayState().equalsIgnoreCase("Predictive Failure")
 							&& array.getSpareRebuildMode().equalsIgnoreCase("Predictive")) {
 						numberOfArrays = Math.addExact(numberOfArrays, 1);
 					}
@@ -800,10 +796,9 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			LOGGER.trace("array is null, returning");
 			return false;
 		}
-		CcodeArray[] ccodeArrays = { array };
-		CcodeAdapter adapter = (CcodeAdapter) ccodeArrays[0].getAdapter();
+		CcodeAdapter adapter = (CcodeAdapter) array.getAdapter();
 		boolean sparedDriveAssignedOnlyForSingleArray = false;
-		Iterator<CcodeHardDrive> sparedHardDrives = ccodeArrays[0].getAssignedSpares();
+		Iterator<CcodeHardDrive> sparedHardDrives = array.getAssignedSpares();
 
 		while (sparedHardDrives.hasNext()) {
 			CcodeHardDrive spareDrive = sparedHardDrives.next();
@@ -811,8 +806,8 @@ public class SelectSpareTypeBean extends WizBackingBean {
 					&& (!adapter.isSpareActivationMode()
 							|| !spareDrive.getSmartArrayPDStatus().equalsIgnoreCase("Predictive Failure"))
 					&& (!adapter.isControllerSEDEncryption()
-							|| (!ccodeArrays[0].isConfiguredMixedSEDTypeOrNonSED() || !spareDrive.isSelfEncryptingDrive())
-									&& ccodeArrays[0].getConfiguredWithSEDType() == spareDrive.getSedType())
+							|| (!array.isConfiguredMixedSEDTypeOrNonSED() || !spareDrive.isSelfEncryptingDrive())
+									&& array.getConfiguredWithSEDType() == spareDrive.getSedType())
 					&& spareDrive.getSparedObjectsCount() == 1) {
 				sparedDriveAssignedOnlyForSingleArray = true;
 				break;
@@ -831,14 +826,13 @@ public class SelectSpareTypeBean extends WizBackingBean {
 		if (adapter == null) {
 			LOGGER.trace("adapter is null");
 		}
-		Adapter[] adapters = { adapter };
 		if (logicalType == 2) {
 			if (spareType == 2) {
 				return true;
 			}
 
 			if (spareType == 5) {
-				return adapters[0].supports(127);
+				return adapter.supports(127);
 			}
 
 			return false;
@@ -848,7 +842,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 			}
 
 			if (spareType == 2) {
-				return adapters[0].supports(126);
+				return adapter.supports(126);
 			}
 
 			return false;
@@ -873,7 +867,6 @@ public class SelectSpareTypeBean extends WizBackingBean {
 		if (event == null) {
 			LOGGER.trace("event is null");
 		}
-		SelectEvent[] events = { event };
 		try {
 			WizardBean wizardBean = (WizardBean) BackingBean.getBackingBean("wizardBean");
 			HelpBean helpBean = (HelpBean) BackingBean.getBackingBean("helpBean");
@@ -890,7 +883,7 @@ public class SelectSpareTypeBean extends WizBackingBean {
 
 			this.setChanged(true);
 			// With no source component, both selections and assignSpare stay as they were.
-			UIComponent component = events[0].getComponent();
+			UIComponent component = event.getComponent();
 			if (component != null) {
 				String componentID = component.getId();
 				// The table IDs are read from the message bundle. A missing key is logged through

@@ -448,7 +448,6 @@ public class PDResourceBean {
 		if(nodeGroupType == null) {
 			LOGGER.trace("nodeGroupType is null");
 		}
-		ResourceNode[] resourceNode = { selectedNode };
 		EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
 		TreeNode selectedTreeNode = enterPriseTreeBean.getSelectedNode();// physical
@@ -547,7 +546,7 @@ public class PDResourceBean {
 						// match replaces an earlier one.
 						if (obj.getId() != null
 								&& obj.getId().equalsIgnoreCase(
-										resourceNode[0].getId())) {
+										selectedNode.getId())) {
 
 							// The old node is deselected before the switch, while getSelectedNode
 							// still returns it. This keeps a single node marked selected.
@@ -573,7 +572,7 @@ public class PDResourceBean {
 							obj = (MaxViewNode) ldTreeNode.getData();
 							if (obj.getId() != null
 									&& obj.getId().equalsIgnoreCase(
-											resourceNode[0].getId())) {
+											selectedNode.getId())) {
 
 								enterPriseTreeBean.getSelectedNode()
 										.setSelected(false);

@@ -198,18 +198,17 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (eventListIn == null) {
             PDiskHelper.LOGGER.trace("eventListInArray[0] is null");
         }
-        final List[] eventListInArray = { eventListIn };
         RaidEvent latestEvent = null;
-        if (eventListInArray[0] == null) {
+        if (eventListIn == null) {
             PDiskHelper.LOGGER.trace("eventListInArray[0] is null, returning");
             return latestEvent;
         }
-        if (!eventListInArray[0].isEmpty()) {
-            latestEvent = (RaidEvent) eventListInArray[0].get(0);
-            for (int eventCount = 1; eventCount < eventListInArray[0].size(); ++eventCount) {
-                final RaidEvent nextEvent = (RaidEvent) eventListInArray[0].get(eventCount);
+        if (!eventListIn.isEmpty()) {
+            latestEvent = (RaidEvent) eventListIn.get(0);
+            for (int eventCount = 1; eventCount < eventListIn.size(); ++eventCount) {
+                final RaidEvent nextEvent = (RaidEvent) eventListIn.get(eventCount);
                 if (nextEvent.getEventDate().isAfter(latestEvent.getEventDate())) {
-                    latestEvent = (RaidEvent) eventListInArray[0].get(eventCount);
+                    latestEvent = (RaidEvent) eventListIn.get(eventCount);
                 }
             }
         }
@@ -428,10 +427,9 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (drive != null) {
             PDiskHelper.LOGGER.trace("drive is not null");
         }
-        final CcodeHardDrive[] ccodeHardDrives = { drive };
-        this.drive = ccodeHardDrives[0];
-        if (ccodeHardDrives[0] != null) {
-            final RaidSystem system = ccodeHardDrives[0].getSystem();
+        this.drive = drive;
+        if (drive != null) {
+            final RaidSystem system = drive.getSystem();
             if (system == null) {
                 PDiskHelper.LOGGER.debug("drive.getSystem() method returns null value");
                 return;
@@ -1504,14 +1502,13 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (ccodeHardDrive == null) {
             PDiskHelper.LOGGER.trace("ccodeHardDrive is null, returning");
         } else {
-            final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-            if (ccodeHardDrives[0].getCurrentTemperature().equalsIgnoreCase("Not Available") || ccodeHardDrives[0].getCurrentTemperature().equals("Not Applicable") || ccodeHardDrives[0].getCurrentTemperature().equals("NA") || ccodeHardDrives[0].getThresholdTemperature().equalsIgnoreCase("Not Available")) {
+            if (ccodeHardDrive.getCurrentTemperature().equalsIgnoreCase("Not Available") || ccodeHardDrive.getCurrentTemperature().equals("Not Applicable") || ccodeHardDrive.getCurrentTemperature().equals("NA") || ccodeHardDrive.getThresholdTemperature().equalsIgnoreCase("Not Available")) {
                 this.setThresholdTemperatureWaring(false);
                 this.setThresholdTemperatureExceeded(false);
-            } else if (this.getManagedSystem().getEventByCode(ccodeHardDrives[0].getAdapter().getID(), 13801) != null && Float.parseFloat(ccodeHardDrives[0].getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrives[0].getThresholdTemperature())) {
+            } else if (this.getManagedSystem().getEventByCode(ccodeHardDrive.getAdapter().getID(), 13801) != null && Float.parseFloat(ccodeHardDrive.getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrive.getThresholdTemperature())) {
                 this.setThresholdTemperatureWaring(true);
                 this.setThresholdTemperatureExceeded(false);
-            } else if (Float.parseFloat(ccodeHardDrives[0].getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrives[0].getThresholdTemperature())) {
+            } else if (Float.parseFloat(ccodeHardDrive.getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrive.getThresholdTemperature())) {
                 this.setThresholdTemperatureExceeded(true);
                 this.setThresholdTemperatureWaring(false);
             } else {

@@ -77,15 +77,14 @@ public class PhysicalDeviceErrorCounterBean {
 			return;
 		}
 
-		final ActionEvent[] actionEvents = { evt };
-		if (actionEvents[0].getSource() == null) {
+		if (evt.getSource() == null) {
 			if (PhysicalDeviceErrorCounterBean.getLogger() != null) {
 				PhysicalDeviceErrorCounterBean.getLogger().info("Event source is null");
 			}
 			return;
 		}
 
-		operationID = ((CommandLink) actionEvents[0].getSource()).getId();
+		operationID = ((CommandLink) evt.getSource()).getId();
 
 		operationIDModified = operationID;
 

@@ -90,15 +90,14 @@ public class ForceOfflineDialogBean {
 			return;
 		}
 
-		final ActionEvent[] actionEvents = { evt };
-		if (actionEvents[0].getSource() == null) {
+		if (evt.getSource() == null) {
 			if (getLogger() != null) {
 				getLogger().info("Event source is null");
 			}
 			return;
 		}
 
-		operationID = ((CommandLink) actionEvents[0].getSource()).getId();
+		operationID = ((CommandLink) evt.getSource()).getId();
 
 		operationIDModified = operationID;
 		

@@ -3585,11 +3585,10 @@ public final class SetDriveCacheDialogBean {
             LOGGER.trace("event is null");
         }
 
-        AjaxBehaviorEvent[] ajaxBehaviorEvents = {event};
         try {
             // Any node type other than "controller" is handled as a single hard drive.
             if (node.getType().equalsIgnoreCase("controller")) {
-                UIComponent eventComponent = ajaxBehaviorEvents[0].getComponent();
+                UIComponent eventComponent = event.getComponent();
                 // This local adapter hides the ccodeAdapter field for the whole controller branch.
                 // The drive branch further down reads the field through this.ccodeAdapter when it
                 // builds the configure warning.
@@ -3747,7 +3746,7 @@ public final class SetDriveCacheDialogBean {
             } else {
                 CcodeHardDrive drive = (CcodeHardDrive)((MaxViewNode)this.node.getData()).getRaidObject();
                 PDiskHelper pDiskHelper = (PDiskHelper)((MaxViewNode)this.node.getData()).getHelper();
-                UIComponent eventComponent = ajaxBehaviorEvents[0].getComponent();
+                UIComponent eventComponent = event.getComponent();
                 if (drive.getAdapter().supports(203)) {
                     if (drive.getAdapter().supports(259)) {
                         if (drive.getXlrConfigurationState().equalsIgnoreCase("Unconfigured")) {
@@ -4559,20 +4558,18 @@ public final class SetDriveCacheDialogBean {
 		if (operation == null) {
 			LOGGER.trace("operation is null");
 		}
-		// The one-element wrapper still refers to the caller's array, so entries added through it
-		// reach the caller.
-		final List[] jsonArrays = new List[] { jsonArray };
+		// Entries are added to the caller's array itself, so they reach the caller.
 		for (int count = 0; count < totalNVMeDrivesList.size(); count++) {
 			final PhysicalDevicesResourceNode physicalDevicesResourceNode = totalNVMeDrivesList.get(count);
 
 			// A null operation matches neither name and falls through to the unconfigure rule.
 			if (("Configured".equalsIgnoreCase(operation)) || ("Update Label".equalsIgnoreCase(operation))) {
 				if (physicalDevicesResourceNode.isSelected()) {
-					addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArrays[0],
+					addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArray,
 							physicalDevicesResourceNode.getPciSlotLabel(), operation);
 				}
 			} else if (physicalDevicesResourceNode.isSelected() && !physicalDevicesResourceNode.isDisableSelection()) {
-				addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArrays[0],
+				addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArray,
 						physicalDevicesResourceNode.getPciSlotLabel(), operation);
 			}
 		}
@@ -4608,9 +4605,6 @@ public final class SetDriveCacheDialogBean {
             LOGGER.trace("deviceID is negative");
         }
 
-        // The list is reached through a raw one-element array, so the add below is unchecked and
-        // any JSONObject is accepted whatever the caller's element type.
-        final List[] jsonArrays = {jsonArray};
         try {
 
             // construct json object for a one drive
@@ -4623,7 +4617,7 @@ public final class SetDriveCacheDialogBean {
             }
 
             // add to array
-            if (jsonArrays[0].add(json)) {
+            if (jsonArray.add(json)) {
                 LOGGER.trace("Element added to the json array");
             }
 
@@ -5975,8 +5969,8 @@ public final class SetDriveCacheDialogBean {
 
 
 	/**
-	 * Returns the held list itself, not a copy. The one-element array only passes the same
-	 * reference through, so changes a caller makes to the list show up in this bean.
+	 * Returns the held list itself, not a copy, so changes a caller makes to the list show up in
+	 * this bean.
 	 */
 	public List<String> getXlrConfigurationStateList() {
 		synchronized (LOCK) {

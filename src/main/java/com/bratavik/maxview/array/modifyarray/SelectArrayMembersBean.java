@@ -87,17 +87,15 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArray) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeAdapter[] localCcodeAdapter = { ccodeAdapter };
-		final CcodeArray[] localCcodeArray = { ccodeArray };
 
 		// The first member serves as the reference drive. The array must have at least one member,
 		// since firstElement throws NoSuchElementException on an empty Vector.
-		final CcodeHardDrive arrayMemberCcodeHardDrive = (CcodeHardDrive) localCcodeArray[0]
+		final CcodeHardDrive arrayMemberCcodeHardDrive = (CcodeHardDrive) ccodeArray
 				.getPhysicalDeviceCollection(null).firstElement();
-		getExistingArrayMemberDrives(localCcodeAdapter[0], localCcodeArray[0], true);
+		getExistingArrayMemberDrives(ccodeAdapter, ccodeArray, true);
 		// Besides collecting the valid drives, this call also fills
 		// completeDriveList and availableInterfaceTypes.
-		getAllValidAvailableDrives(localCcodeAdapter[0], localCcodeArray[0], arrayMemberCcodeHardDrive, false, true);
+		getAllValidAvailableDrives(ccodeAdapter, ccodeArray, arrayMemberCcodeHardDrive, false, true);
 		// getExistingArrayMemberDrives adds the members' interface type first, so index 0 is the
 		// members' type. With no members, firstElement above throws NoSuchElementException before
 		// this point.
@@ -130,12 +128,10 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		// Each call rescans the selection, so the SED and predictive flags come from two separate
 		// scans of the same list.
-		final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0]).get("SED");
-		final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0])
+		final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal).get("SED");
+		final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal)
 				.get("Predictive");
 		final boolean isDifferentNUMANodeSelected = MaxviewUtil
 				.isAtleastOneSelectedDriveHasDifferentNUMANode(getSelectedDrives());
@@ -147,44 +143,44 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		int maximumStripeSizeInArray, maximumDrivesAllowedToAdd = 0;
 		// The largest stripe size is 0 when the array has no logical drives. The branch below is
 		// skipped in that case to avoid dividing by zero, and the limit stays 0.
-		maximumStripeSizeInArray = getMaximumStripSizeInArray(ccodeArray[0]);
+		maximumStripeSizeInArray = getMaximumStripSizeInArray(ccodeArrayLocal);
 
 		/*
 		 * ComplexRAIDLevelArray of max sub arrays count is processed differently
 		 */
 		if (maximumStripeSizeInArray != 0) {
-			if (ccodeArray[0].nestedRaidLevelArray()) {
+			if (ccodeArrayLocal.nestedRaidLevelArray()) {
 				// Nested arrays multiply the per-stripe limit by the largest sub-array count.
 				// Division runs left to right: with a safe full stripe of 1024 KB, a largest
 				// stripe of 256 KB and 2 sub-arrays, the limit is 1024 / 256 * 2 = 8. Integer
 				// division drops remainders, so 1000 / 256 gives 3, not 3.9.
-				maximumDrivesAllowedToAdd = ((CcodeAdapter) ccodeArray[0].getAdapter()).getMaximumSafeFullStripeSizeInKB()
-						/ maximumStripeSizeInArray * getMaximumSubArrayCount(ccodeArray[0]);
-			} else if (!ccodeArray[0].containsOnlyRaid0() && !ccodeArray[0].containsRaid1OrRaid10()
-					&& !ccodeArray[0].containsRaid10ADMOrRaid1ADM()) {
+				maximumDrivesAllowedToAdd = ((CcodeAdapter) ccodeArrayLocal.getAdapter()).getMaximumSafeFullStripeSizeInKB()
+						/ maximumStripeSizeInArray * getMaximumSubArrayCount(ccodeArrayLocal);
+			} else if (!ccodeArrayLocal.containsOnlyRaid0() && !ccodeArrayLocal.containsRaid1OrRaid10()
+					&& !ccodeArrayLocal.containsRaid10ADMOrRaid1ADM()) {
 
 				// This limit applies only to arrays that are not RAID 0 only, not RAID 1/10 and
 				// not ADM. Those levels keep the limit at 0, so any selection counts as over the
 				// limit in expandDrivesForSimpleRAIDLogicalDevice and goes to their own branches
 				// there.
-				maximumDrivesAllowedToAdd = ((CcodeAdapter) ccodeArray[0].getAdapter()).getMaximumSafeFullStripeSizeInKB()
+				maximumDrivesAllowedToAdd = ((CcodeAdapter) ccodeArrayLocal.getAdapter()).getMaximumSafeFullStripeSizeInKB()
 						/ maximumStripeSizeInArray;
 			}
 		}
 
 		// Validate the number of added drives against the expansion limits.
-		if (ccodeArray[0].isExpandOperationAvailable()) {
+		if (ccodeArrayLocal.isExpandOperationAvailable()) {
 			// For Add Drive, selectedPDiskList also holds the existing members, which are
 			// preselected and locked. Subtracting the member count leaves only the new drives: 6
 			// selected with 4 members gives 2.
 			final int selectedDrivesCount = selectedPDiskList.size()
-					- ccodeArray[0].getPhysicalDeviceCollection(null).size();
-			if (ccodeArray[0].nestedRaidLevelArray()) {
-				defaultHelpText = expandDrivesForComplexRAIDLogicalDevice(wizardBean[0], ccodeArray[0],
+					- ccodeArrayLocal.getPhysicalDeviceCollection(null).size();
+			if (ccodeArrayLocal.nestedRaidLevelArray()) {
+				defaultHelpText = expandDrivesForComplexRAIDLogicalDevice(wizardBeanLocal, ccodeArrayLocal,
 						modifyArrayAttributesBean, defaultHelpText, selectedDrivesCount);
 			} else {
-				if (ccodeArray[0].isExpandDrivesPerParityGroup()) {
-					defaultHelpText = expandDrivesForSimpleRAIDLogicalDevice(wizardBean[0], ccodeArray[0],
+				if (ccodeArrayLocal.isExpandDrivesPerParityGroup()) {
+					defaultHelpText = expandDrivesForSimpleRAIDLogicalDevice(wizardBeanLocal, ccodeArrayLocal,
 							modifyArrayAttributesBean, defaultHelpText, maximumStripeSizeInArray,
 							maximumDrivesAllowedToAdd, selectedDrivesCount);
 				}
@@ -193,15 +189,15 @@ public class SelectArrayMembersBean extends WizBackingBean {
 
 		// warningMessage sets the help text, icon and image on every call. It overrides the icon
 		// set by the expansion checks, but not the Next state they chose.
-		warningMessage(wizardBean[0], defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
+		warningMessage(wizardBeanLocal, defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
 				isDifferentNUMANodeSelected);
 		// With no new drive selected, the icon is cleared after warningMessage.
-		if (getSelectedPDiskList().size() == ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
+		if (getSelectedPDiskList().size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
 		}
 		selectedPhysicalDriveCount.set(getSelectedPDiskList().size()
-				- ccodeArray[0].getPhysicalDeviceCollection(null).size());
+				- ccodeArrayLocal.getPhysicalDeviceCollection(null).size());
 	}
 
 	/**
@@ -221,12 +217,10 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
-		final CcodeHardDrive arrayMemberCcodeHardDrive = (CcodeHardDrive) ccodeArray[0]
+		final CcodeHardDrive arrayMemberCcodeHardDrive = (CcodeHardDrive) ccodeArrayLocal
 				.getPhysicalDeviceCollection(null).firstElement();
-		getAllValidAvailableDrives(ccodeAdapter[0], ccodeArray[0], arrayMemberCcodeHardDrive, true, false);
+		getAllValidAvailableDrives(ccodeAdapterLocal, ccodeArrayLocal, arrayMemberCcodeHardDrive, true, false);
 
 		final List<String> keysToRemove = new ArrayList<String>();
 		String selectedInterfaceTypeLocal = null;
@@ -242,7 +236,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			final Map.Entry<String, List<RaidMemberList>> entry = iterator.next();
 			final String key = entry.getKey();
 			final List<RaidMemberList> raidMemberLists = entry.getValue();
-			if (raidMemberLists.size() < ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
+			if (raidMemberLists.size() < ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
 				// Every member must be moved to a drive of the new type. An interface type with
 				// fewer ready drives than the array has members can never satisfy that, so its key
 				// is dropped. For example, 3 drives against 4 members is dropped.
@@ -310,35 +304,33 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			if (null == ccodeArrayLocal) {
 				LOGGER.trace("ccodeArray is null");
 			}
-			final WizardBean[] wizardBean = { wizardBeanLocal };
-			final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 			String defaultHelpText = MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Change Drive Type : "
 					+ MaxviewUtil.getMsgNls().getString("tagEndBold") + JCRMUtil.nls("modifyArraySelectMemberHelpText",
-					new Object[] { Integer.valueOf(ccodeArray[0].getHardDriveCount()),
-							new RaidObjectSize(ccodeArray[0].getUsedSize()).getDisplayStringWithUnit() });
-			final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0]).get("SED");
-			final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0])
+					new Object[] { Integer.valueOf(ccodeArrayLocal.getHardDriveCount()),
+							new RaidObjectSize(ccodeArrayLocal.getUsedSize()).getDisplayStringWithUnit() });
+			final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal).get("SED");
+			final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal)
 					.get("Predictive");
 			final boolean isDifferentNUMANodeSelected = MaxviewUtil
 					.isAtleastOneSelectedDriveHasDifferentNUMANode(getSelectedDrives());
-			synchronized (wizardBean[0]) {
+			synchronized (wizardBeanLocal) {
 				// Every member needs a replacement, so Next is enabled only when the selected
 				// count equals the member count.
-				if (selectedPDiskList.size() == ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
-					wizardBean[0].setDisableNext(false);
-					wizardBean[0].setWarningIcon(false);
-					wizardBean[0].setHelpImageURL("");
+				if (selectedPDiskList.size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
+					wizardBeanLocal.setDisableNext(false);
+					wizardBeanLocal.setWarningIcon(false);
+					wizardBeanLocal.setHelpImageURL("");
 				} else {
-					wizardBean[0].setDisableNext(true);
-					wizardBean[0].setWarningIcon(true);
-					wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+					wizardBeanLocal.setDisableNext(true);
+					wizardBeanLocal.setWarningIcon(true);
+					wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 				}
-				warningMessage(wizardBean[0], defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
+				warningMessage(wizardBeanLocal, defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
 						isDifferentNUMANodeSelected);
 				// An empty selection is the starting state, so no warning icon is shown for it.
 				if (getSelectedPDiskList().size() == 0) {
-					wizardBean[0].setWarningIcon(false);
-					wizardBean[0].setHelpImageURL("");
+					wizardBeanLocal.setWarningIcon(false);
+					wizardBeanLocal.setHelpImageURL("");
 				}
 			}
 			selectedPhysicalDriveCount.set(getSelectedPDiskList().size());
@@ -493,31 +485,28 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		}
 
 		String defaultHelpText = defaultHelpTextLocal;
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
-		final ModifyArrayAttributesBean[] modifyArrayAttributesBean = { modifyArrayAttributesBeanLocal };
 
 		// When both expansion kinds are possible, a check runs only if the minimum or increment is
 		// above 1. The attributes page choice picks which limits apply. Otherwise no check runs
 		// and Next keeps its current state.
-		if (ccodeArray[0].isExpandDrivesPerParityGroup() && ccodeArray[0].isExpandNumberOfParityGroups()) {
-			if ((ccodeArray[0].getMinExpandableDrivesPerParityGroup() > 1)
-					|| (ccodeArray[0].getIncrementOfExpandableDrivesPerParityGroup() > 1)) {
-				if (!modifyArrayAttributesBean[0].isModifyExpandParityGroups()) {
+		if (ccodeArrayLocal.isExpandDrivesPerParityGroup() && ccodeArrayLocal.isExpandNumberOfParityGroups()) {
+			if ((ccodeArrayLocal.getMinExpandableDrivesPerParityGroup() > 1)
+					|| (ccodeArrayLocal.getIncrementOfExpandableDrivesPerParityGroup() > 1)) {
+				if (!modifyArrayAttributesBeanLocal.isModifyExpandParityGroups()) {
 					defaultHelpText = expandDrivesPerParityGroupForComplexRAIDLogicalDevice(defaultHelpText,
-							selectedDrivesCountInput, wizardBean[0], ccodeArray[0]);
+							selectedDrivesCountInput, wizardBeanLocal, ccodeArrayLocal);
 				} else {
 					defaultHelpText = expandNumberOfParityGroupForComplexRAIDLogicalDevice(defaultHelpText,
-							selectedDrivesCountInput, wizardBean[0], ccodeArray[0]);
+							selectedDrivesCountInput, wizardBeanLocal, ccodeArrayLocal);
 				}
 			}
-		} else if (ccodeArray[0].isExpandDrivesPerParityGroup()) {
+		} else if (ccodeArrayLocal.isExpandDrivesPerParityGroup()) {
 			defaultHelpText = expandDrivesPerParityGroupForComplexRAIDLogicalDevice(defaultHelpText,
-					selectedDrivesCountInput, wizardBean[0], ccodeArray[0]);
-		} else if (ccodeArray[0].isExpandNumberOfParityGroups()
-				&& modifyArrayAttributesBean[0].isModifyExpandParityGroups()) {
+					selectedDrivesCountInput, wizardBeanLocal, ccodeArrayLocal);
+		} else if (ccodeArrayLocal.isExpandNumberOfParityGroups()
+				&& modifyArrayAttributesBeanLocal.isModifyExpandParityGroups()) {
 			defaultHelpText = expandNumberOfParityGroupForComplexRAIDLogicalDevice(defaultHelpText,
-					selectedDrivesCountInput, wizardBean[0], ccodeArray[0]);
+					selectedDrivesCountInput, wizardBeanLocal, ccodeArrayLocal);
 		}
 		return defaultHelpText;
 	}
@@ -549,18 +538,17 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == inputHelpText) {
 			LOGGER.trace("defaultHelpText is null");
 		}
-		final WizardBean[] wizardBean = { wizardBeanLocal };
 		// Selecting no new drive leaves nothing to add, so Next is disabled. Any new drive changes
 		// the RAID level, so the migration warning is appended after a line break.
 		if (getSelectedPDiskList().size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
-			wizardBean[0].setDisableNext(true);
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
+			wizardBeanLocal.setDisableNext(true);
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
 		} else {
-			wizardBean[0].setDisableNext(false);
+			wizardBeanLocal.setDisableNext(false);
 			defaultHelpText += "<br />" + MaxviewUtil.getMsgNls().getString("modifyArrayRaidLevelMigrationWarningMessage");
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 		}
 		return defaultHelpText;
 	}
@@ -608,42 +596,38 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("selectedDrivesCount is negative");
 		}
 
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
-		final ModifyArrayAttributesBean[] modifyArrayAttributesBean = { modifyArrayAttributesBeanLocal };
-
 		String defaultHelpText = defaultHelpTextLocal;
 
 		// With a minimum and increment of 1, any count is allowed per parity group. Only the
 		// stripe-based limit is checked here.
-		if ((ccodeArray[0].getMinExpandableDrivesPerParityGroup() == 1)
-				&& (ccodeArray[0].getIncrementOfExpandableDrivesPerParityGroup() == 1)) {
+		if ((ccodeArrayLocal.getMinExpandableDrivesPerParityGroup() == 1)
+				&& (ccodeArrayLocal.getIncrementOfExpandableDrivesPerParityGroup() == 1)) {
 			// getSelectedDrives includes the existing members, so this compares the total drive
 			// count with the limit. The warning below reports the limit minus the member count,
 			// for example 8 - 4 = 4 more drives.
 			if (getSelectedDrives().size() > maximumDrivesAllowedToAdd) {
-				if (ccodeArray[0].containsRaid1OrRaid10()) {
+				if (ccodeArrayLocal.containsRaid1OrRaid10()) {
 					defaultHelpText = expandDrivesForRedundantRAIDLogicalDevice(defaultHelpText,
-							maximumStripesSizeInArray, wizardBean[0], ccodeArray[0]);
-				} else if (ccodeArray[0].containsRaid10ADMOrRaid1ADM()) {
+							maximumStripesSizeInArray, wizardBeanLocal, ccodeArrayLocal);
+				} else if (ccodeArrayLocal.containsRaid10ADMOrRaid1ADM()) {
 					defaultHelpText = expandDrivesForRedundantRAIDLogicalDevice(defaultHelpText,
-							maximumStripesSizeInArray, wizardBean[0], ccodeArray[0]);
-				} else if (!ccodeArray[0].containsOnlyRaid0()) {
-					wizardBean[0].setDisableNext(true);
+							maximumStripesSizeInArray, wizardBeanLocal, ccodeArrayLocal);
+				} else if (!ccodeArrayLocal.containsOnlyRaid0()) {
+					wizardBeanLocal.setDisableNext(true);
 					defaultHelpText += MaxviewUtil.getMsgNls().getString("addDriveWarningMessage") + " "
-							+ (maximumDrivesAllowedToAdd - ccodeArray[0].getPhysicalDeviceCollection(null).size());
+							+ (maximumDrivesAllowedToAdd - ccodeArrayLocal.getPhysicalDeviceCollection(null).size());
 				} else {
-					if (getSelectedPDiskList().size() == ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
-						wizardBean[0].setDisableNext(true);
+					if (getSelectedPDiskList().size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
+						wizardBeanLocal.setDisableNext(true);
 					} else {
-						wizardBean[0].setDisableNext(false);
+						wizardBeanLocal.setDisableNext(false);
 					}
 				}
 			} else {
-				if (getSelectedPDiskList().size() == ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
-					wizardBean[0].setDisableNext(true);
+				if (getSelectedPDiskList().size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
+					wizardBeanLocal.setDisableNext(true);
 				} else {
-					wizardBean[0].setDisableNext(false);
+					wizardBeanLocal.setDisableNext(false);
 				}
 			}
 		} else {
@@ -651,11 +635,11 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			 * This is to check number of Drive selected by user to add to the
 			 * array
 			 */
-			if (!modifyArrayAttributesBean[0].isModifyExpandParityGroups()) {
+			if (!modifyArrayAttributesBeanLocal.isModifyExpandParityGroups()) {
 				// When the attributes page asked to expand parity groups, no check runs here and
 				// Next keeps its current state.
 				defaultHelpText = expandDrivesPerParityGroupForComplexRAIDLogicalDevice(defaultHelpText,
-						selectedDrivesCountLocal, wizardBean[0], ccodeArray[0]);
+						selectedDrivesCountLocal, wizardBeanLocal, ccodeArrayLocal);
 			}
 		}
 		return defaultHelpText;
@@ -693,37 +677,35 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("selectedDrivesCount is negative");
 		}
 		String defaultHelpText = inputHelpText;
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		// The added count must lie within min..max and be a multiple of the increment. With min 2,
 		// max 6 and increment 2, 4 passes while 3 and 8 fail. The increment must be non-zero.
-		if ((selectedDrivesCount >= ccodeArray[0].getMinExpandableDrivesPerParityGroup())
-				&& (selectedDrivesCount <= ccodeArray[0].getMaxExpandableDrivesPerParityGroup()
-						&& (0 == (selectedDrivesCount % ccodeArray[0]
+		if ((selectedDrivesCount >= ccodeArrayLocal.getMinExpandableDrivesPerParityGroup())
+				&& (selectedDrivesCount <= ccodeArrayLocal.getMaxExpandableDrivesPerParityGroup()
+						&& (0 == (selectedDrivesCount % ccodeArrayLocal
 								.getIncrementOfExpandableDrivesPerParityGroup())))) {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
-			wizardBean[0].setDisableNext(false);
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
+			wizardBeanLocal.setDisableNext(false);
 		} else {
 			// On failure the whole help text is replaced, not appended. When min equals max, the
 			// message names the single allowed count.
-			if (ccodeArray[0].getMinExpandableDrivesPerParityGroup() != ccodeArray[0]
+			if (ccodeArrayLocal.getMinExpandableDrivesPerParityGroup() != ccodeArrayLocal
 					.getMaxExpandableDrivesPerParityGroup()) {
 				defaultHelpText = MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Add Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayExpansionOperationWarningWithMaxAndMinRange",
-								new Object[] { Integer.valueOf(ccodeArray[0].getMinExpandableDrivesPerParityGroup()),
-										Integer.valueOf(ccodeArray[0].getMaxExpandableDrivesPerParityGroup()),
-										Integer.valueOf(ccodeArray[0].getIncrementOfExpandableDrivesPerParityGroup()) });
+								new Object[] { Integer.valueOf(ccodeArrayLocal.getMinExpandableDrivesPerParityGroup()),
+										Integer.valueOf(ccodeArrayLocal.getMaxExpandableDrivesPerParityGroup()),
+										Integer.valueOf(ccodeArrayLocal.getIncrementOfExpandableDrivesPerParityGroup()) });
 			} else {
 				defaultHelpText = MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Add Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayExpandDrivesPerParityGroupOperationWarning",
-								new Object[] { Integer.valueOf(ccodeArray[0].getMinExpandableDrivesPerParityGroup()) });
+								new Object[] { Integer.valueOf(ccodeArrayLocal.getMinExpandableDrivesPerParityGroup()) });
 			}
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
-			wizardBean[0].setDisableNext(true);
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBeanLocal.setDisableNext(true);
 		}
 		return defaultHelpText;
 	}
@@ -760,31 +742,29 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("selectedDrivesCount is negative");
 		}
 		String defaultHelpText = inputHelpText;
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
-		if ((selectedDrivesCount >= ccodeArray[0].getMinExpandableParityGroups())
-				&& (selectedDrivesCount <= ccodeArray[0].getMaxExpandableParityGroups() && ((selectedDrivesCount % ccodeArray[0]
+		if ((selectedDrivesCount >= ccodeArrayLocal.getMinExpandableParityGroups())
+				&& (selectedDrivesCount <= ccodeArrayLocal.getMaxExpandableParityGroups() && ((selectedDrivesCount % ccodeArrayLocal
 						.getIncrementOfExpandableParityGroups()) == 0))) {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
-			wizardBean[0].setDisableNext(false);
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
+			wizardBeanLocal.setDisableNext(false);
 		} else {
-			if (ccodeArray[0].getMinExpandableParityGroups() != ccodeArray[0].getMaxExpandableParityGroups()) {
+			if (ccodeArrayLocal.getMinExpandableParityGroups() != ccodeArrayLocal.getMaxExpandableParityGroups()) {
 				defaultHelpText = MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Add Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayExpansionOperationWarningWithMaxAndMinRange",
-								new Object[] { Integer.valueOf(ccodeArray[0].getMinExpandableParityGroups()),
-										Integer.valueOf(ccodeArray[0].getMaxExpandableParityGroups()),
-										Integer.valueOf(ccodeArray[0].getIncrementOfExpandableParityGroups()) });
+								new Object[] { Integer.valueOf(ccodeArrayLocal.getMinExpandableParityGroups()),
+										Integer.valueOf(ccodeArrayLocal.getMaxExpandableParityGroups()),
+										Integer.valueOf(ccodeArrayLocal.getIncrementOfExpandableParityGroups()) });
 			} else {
 				defaultHelpText = MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Add Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayExpandParityGroupOperationWarning",
-								new Object[] { Integer.valueOf(ccodeArray[0].getMinExpandableParityGroups()) });
+								new Object[] { Integer.valueOf(ccodeArrayLocal.getMinExpandableParityGroups()) });
 			}
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
-			wizardBean[0].setDisableNext(true);
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBeanLocal.setDisableNext(true);
 		}
 		return defaultHelpText;
 	}
@@ -823,9 +803,6 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("isChangeDriveType is true");
 		}
 
-		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
-		final CcodeHardDrive[] arrayMemberCcodeHardDrive = { arrayMemberCcodeHardDriveLoc };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		// The spare limit is worked out only when the array status is exactly "Has Failed Physical
 		// Drive". For any other status both values stay null, and no ready drive is skipped for
 		// size against a spare.
@@ -836,8 +813,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		 * Find the smallest healthy array member and the smallest healthy
 		 * assigned spare.
 		 */
-		if (ccodeArray[0].getStatus().equals("Has Failed Physical Drive")) {
-			final Vector<CcodeHardDrive> ccodeHardDrives = ccodeArray[0].getPhysicalDeviceCollection(null);
+		if (ccodeArrayLocal.getStatus().equals("Has Failed Physical Drive")) {
+			final Vector<CcodeHardDrive> ccodeHardDrives = ccodeArrayLocal.getPhysicalDeviceCollection(null);
 			for (int driveCounter = 0; driveCounter < ccodeHardDrives.size(); driveCounter++) {
 				final CcodeHardDrive ccodeHardDrive = ccodeHardDrives.get(driveCounter);
 				if ((ccodeHardDrive.getState() != 8)
@@ -851,7 +828,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 
 			}
 
-			final Iterator<CcodeHardDrive> assignedSpares = ccodeArray[0].getAssignedSpares();
+			final Iterator<CcodeHardDrive> assignedSpares = ccodeArrayLocal.getAssignedSpares();
 			while (assignedSpares.hasNext()) {
 				final CcodeHardDrive ccodeHardDrive = assignedSpares.next();
 				if (ccodeHardDrive.getState() != 8) {
@@ -863,7 +840,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			}
 		}
 
-		final ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapter[0]
+		final ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapterLocal
 				.getCompleteReadyDriveMap();
 
 		for (Iterator<Map.Entry<String, List<CcodeHardDrive>>> iterator = completeReadyDriveList.entrySet().iterator(); iterator
@@ -873,13 +850,13 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			List<CcodeHardDrive> readyDriveList = entry.getValue();
 			final Iterator<CcodeHardDrive> readyDriveListIterator = readyDriveList.iterator();
 			final String arrayMemberCcodeHardDriveInterfaceType = MaxviewUtil
-					.getDriveInterfaceTypeString(arrayMemberCcodeHardDrive[0]);
+					.getDriveInterfaceTypeString(arrayMemberCcodeHardDriveLoc);
 
 			// For Change Drive Type, only keys of a different interface type whose text contains
 			// the member's block-size string are kept. For every other operation, only the key
 			// equal (ignoring case) to the reference member's interface type is kept.
 			if (((isChangeDriveType && interfaceType.equalsIgnoreCase(arrayMemberCcodeHardDriveInterfaceType))
-					|| (isChangeDriveType && !interfaceType.contains(arrayMemberCcodeHardDrive[0].getBlockSizeAsString()))
+					|| (isChangeDriveType && !interfaceType.contains(arrayMemberCcodeHardDriveLoc.getBlockSizeAsString()))
 					|| (!isChangeDriveType && !interfaceType.equalsIgnoreCase(arrayMemberCcodeHardDriveInterfaceType)))) {
 				continue;
 			}
@@ -930,8 +907,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 				}
 				// On adapters with capability 267 and SED encryption, the icon shows
 				// self-encryption instead of the encrypted flag.
-				if (ccodeAdapter[0].supports(267)
-						&& ccodeAdapter[0].isControllerSEDEncryption()) {
+				if (ccodeAdapterLocal.supports(267)
+						&& ccodeAdapterLocal.isControllerSEDEncryption()) {
 					nonEncrypted = !ccodeHardDrive.isSelfEncryptingDrive();
 				}
 				String iconType = "HDD";
@@ -948,7 +925,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 				/*
 				 * Find the smallest size drive in the array
 				 */
-				final CcodeHardDrive smallestArrayMemberHardDrive = (CcodeHardDrive) ccodeArray[0]
+				final CcodeHardDrive smallestArrayMemberHardDrive = (CcodeHardDrive) ccodeArrayLocal
 						.getSmallestDrive();
 				// With no smallest drive there is nothing to size against, so every ready drive in
 				// this pass is skipped.
@@ -962,20 +939,20 @@ public class SelectArrayMembersBean extends WizBackingBean {
 				if (isAddDriveType) {
 					minimumArrayMemeberSize = smallestArrayMemberHardDrive.getSizeInMB();
 				} else {
-					minimumArrayMemeberSize = ccodeArray[0].getUsedSize()
-							/ ccodeArray[0].getPhysicalDeviceCollection(null).size();
+					minimumArrayMemeberSize = ccodeArrayLocal.getUsedSize()
+							/ ccodeArrayLocal.getPhysicalDeviceCollection(null).size();
 				}
 				/*
 				 * Add drive to the RaidMemberList if its size is greater than
 				 * or equal to the minimum size and it has the array's SMR type.
 				 */
 				if ((ccodeHardDrive.getSizeInMB() >= minimumArrayMemeberSize)
-						&& (ccodeHardDrive.getSMRDriveType() == ccodeArray[0].getSmrDriveZonedType())) {
+						&& (ccodeHardDrive.getSMRDriveType() == ccodeArrayLocal.getSmrDriveZonedType())) {
 					final RaidMemberList physicalDevice = new RaidMemberList(ccodeHardDrive, MaxviewUtil
 							.getDeviceStatusIcon(iconType, ccodeHardDrive.getOverallStatus(), nonEncrypted),
 							displayName, ccodeHardDrive.getDisplayState(), totalSize, unusedSize, false, true,
 							blockSize);
-					if (ccodeAdapter[0].supports(259)) {
+					if (ccodeAdapterLocal.supports(259)) {
 						physicalDevice.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
 					} else {
 						physicalDevice.setConnectorName(ccodeHardDrive.getConnectorName());
@@ -988,8 +965,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 					// The NUMA node is shown only for interface type 8 on adapters with both
 					// capability 329 and capability 330.
 					if ((ccodeHardDrive.getInterfaceType() == 8)
-							&& ccodeAdapter[0].supports(329)
-							&& ccodeAdapter[0].supports(330)) {
+							&& ccodeAdapterLocal.supports(329)
+							&& ccodeAdapterLocal.supports(330)) {
 						physicalDevice.setNumaNode(String.valueOf(ccodeHardDrive.getNumaNode()));
 					} else {
 						physicalDevice.setNumaNode("Not Available");
@@ -1069,7 +1046,6 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		boolean isSEDDrive = false;
 		boolean isPredictiveFailureDrive = false;
 		final Map<String, Boolean> drivePridictiveAndSEDMap = new HashMap<String, Boolean>();
@@ -1078,7 +1054,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidMemberList.getRaidObject();
 			// Current members are skipped, so only drives being brought into the array can raise
 			// the SED or predictive-failure warning.
-			if (!ccodeArray[0].isArrayMember(ccodeHardDrive)) {
+			if (!ccodeArrayLocal.isArrayMember(ccodeHardDrive)) {
 				if (ccodeHardDrive.isSelfEncryptingDrive()) {
 					isSEDDrive = true;
 				}
@@ -1120,12 +1096,10 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (disableSelection) {
 			LOGGER.trace("disableSelection is true");
 		}
-		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
 		String enclosureID = null;
 		// enclosureID is reassigned on every pass, so no value leaks from one drive to the next.
-		final Vector<CcodeHardDrive> ccodeHardDrives = ccodeArray[0].getPhysicalDeviceCollection(null);
+		final Vector<CcodeHardDrive> ccodeHardDrives = ccodeArrayLocal.getPhysicalDeviceCollection(null);
 		for (final Iterator<CcodeHardDrive> ccodeHardDriveIterator = ccodeHardDrives.iterator(); ccodeHardDriveIterator
 				.hasNext();) {
 
@@ -1153,8 +1127,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			} else {
 				enclosureID = MaxviewUtil.getMsgNls().getString("directAttached");
 			}
-			if (ccodeAdapter[0].supports(267)
-					&& ccodeAdapter[0].isControllerSEDEncryption()) {
+			if (ccodeAdapterLocal.supports(267)
+					&& ccodeAdapterLocal.isControllerSEDEncryption()) {
 				nonEncrypted = !ccodeHardDrive.isSelfEncryptingDrive();
 			}
 			String iconType = "HDD";
@@ -1168,7 +1142,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			final RaidMemberList physicalDevice = new RaidMemberList(ccodeHardDrive, MaxviewUtil
 					.getDeviceStatusIcon(iconType, ccodeHardDrive.getOverallStatus(), nonEncrypted), displayName,
 					ccodeHardDrive.getDisplayState(), totalSize, unusedSize, false, true, blockSize);
-			if (ccodeAdapter[0].supports(259)) {
+			if (ccodeAdapterLocal.supports(259)) {
 				physicalDevice.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
 			} else {
 				physicalDevice.setConnectorName(ccodeHardDrive.getConnectorName());
@@ -1186,8 +1160,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			physicalDevice.setSelected(true);
 
 			if ((ccodeHardDrive.getInterfaceType() == 8)
-					&& ccodeAdapter[0].supports(329)
-					&& ccodeAdapter[0].supports(330)) {
+					&& ccodeAdapterLocal.supports(329)
+					&& ccodeAdapterLocal.supports(330)) {
 				physicalDevice.setNumaNode(String.valueOf(ccodeHardDrive.getNumaNode()));
 			} else {
 				physicalDevice.setNumaNode("Not Available");
@@ -1255,10 +1229,9 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("array is null");
 		}
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		int maximumStripeSize = 0;
 		final LogicalDriveFilterIntf filter = null;
-		final Vector<CcodeLogicalDrive> logicalDrives = ccodeArray[0].getLogicalDriveCollection(filter);
+		final Vector<CcodeLogicalDrive> logicalDrives = ccodeArrayLocal.getLogicalDriveCollection(filter);
 		for (int logicalDriveIndex = 0; logicalDriveIndex < logicalDrives.size(); logicalDriveIndex++) {
 			// The result is 0 when the array has no logical drives. Callers must treat 0 as no
 			// limit, not divide by it.
@@ -1281,10 +1254,9 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("array is null");
 		}
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		int maximumSubArrayCount = 0;
 		final LogicalDriveFilterIntf filter = null;
-		final Vector<CcodeLogicalDrive> logicalDrives = ccodeArray[0].getLogicalDriveCollection(filter);
+		final Vector<CcodeLogicalDrive> logicalDrives = ccodeArrayLocal.getLogicalDriveCollection(filter);
 		for (int logicalDriveIndex = 0; logicalDriveIndex < logicalDrives.size(); logicalDriveIndex++) {
 			// The result is 0 when there are no logical drives, which makes the nested add limit
 			// 0.
@@ -1415,11 +1387,9 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
 		CcodeHardDrive arrayMemberCcodeHardDrive = null;
-		final Vector<CcodeHardDrive> ccodeHardDrives = ccodeArray[0].getPhysicalDeviceCollection(null);
+		final Vector<CcodeHardDrive> ccodeHardDrives = ccodeArrayLocal.getPhysicalDeviceCollection(null);
 		arrayMemberCcodeHardDrive = ccodeHardDrives.firstElement();
 
 		// Prefer the first array member that is not failed.
@@ -1433,7 +1403,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			}
 		}
 
-		getAllValidAvailableDrives(ccodeAdapter[0], ccodeArray[0], arrayMemberCcodeHardDrive, false, false);
+		getAllValidAvailableDrives(ccodeAdapterLocal, ccodeArrayLocal, arrayMemberCcodeHardDrive, false, false);
 
 		// Heal may find no usable drive. Unlike the other operations, this one checks for an empty
 		// list before reading index 0.
@@ -1468,28 +1438,26 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
 		// Next starts disabled and is enabled only by the exact failed-count match below.
-		wizardBean[0].setDisableNext(true);
+		wizardBeanLocal.setDisableNext(true);
 
 		int selectedArrayMemberDriveCount = 0;
 
 		for (int selectedDriveCount = 0; selectedDriveCount < selectedPDiskList.size(); selectedDriveCount++) {
 			final RaidMemberList raidMemberList = selectedPDiskList.get(selectedDriveCount);
 			final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidMemberList.getRaidObject();
-			if (ccodeArray[0].isArrayMember(ccodeHardDrive)) {
+			if (ccodeArrayLocal.isArrayMember(ccodeHardDrive)) {
 				selectedArrayMemberDriveCount = Math.incrementExact(selectedArrayMemberDriveCount);
 			}
 		}
 
 		// Drives failed due to PSA are counted together with failed drives for the number to
 		// replace.
-		final int failedDriveCount = ccodeArray[0].getFailedHardDriveCount()
-				+ ccodeArray[0].getFailedDriveDueToPSACount();
-		final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0]).get("SED");
-		final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0])
+		final int failedDriveCount = ccodeArrayLocal.getFailedHardDriveCount()
+				+ ccodeArrayLocal.getFailedDriveDueToPSACount();
+		final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal).get("SED");
+		final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal)
 				.get("Predictive");
 		final boolean isDifferentNUMANodeSelected = MaxviewUtil
 				.isAtleastOneSelectedDriveHasDifferentNUMANode(getSelectedDrives());
@@ -1502,19 +1470,19 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		// failed due to PSA are counted as failed: 1 failed plus 1 failed due to PSA needs exactly
 		// 2 drives.
 		if (selectedPDiskList.size() != failedDriveCount) {
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 		} else {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
-			wizardBean[0].setDisableNext(false);
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
+			wizardBeanLocal.setDisableNext(false);
 		}
 
-		warningMessage(wizardBean[0], defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
+		warningMessage(wizardBeanLocal, defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
 				isDifferentNUMANodeSelected);
 		if (getSelectedPDiskList().size() == 0) {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
 		}
 		selectedPhysicalDriveCount.set(getSelectedPDiskList().size());
 	}
@@ -1563,15 +1531,13 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
-		final CcodeHardDrive arrayMemberCcodeHardDrive = (CcodeHardDrive) ccodeArray[0]
+		final CcodeHardDrive arrayMemberCcodeHardDrive = (CcodeHardDrive) ccodeArrayLocal
 				.getPhysicalDeviceCollection(null).firstElement();
-		getExistingArrayMemberDrives(ccodeAdapter[0], ccodeArray[0], false);
+		getExistingArrayMemberDrives(ccodeAdapterLocal, ccodeArrayLocal, false);
 		// Besides collecting the valid drives, this call also fills
 		// completeDriveList and availableInterfaceTypes.
-		getAllValidAvailableDrives(ccodeAdapter[0], ccodeArray[0], arrayMemberCcodeHardDrive, false, false);
+		getAllValidAvailableDrives(ccodeAdapterLocal, ccodeArrayLocal, arrayMemberCcodeHardDrive, false, false);
 		// Index 0 is the members' interface type, added by getExistingArrayMemberDrives. The
 		// existing members therefore show up with the ready drives of their own type.
 		selectedInterfaceType = availableInterfaceTypes.get(0);
@@ -1603,59 +1569,57 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
 		// Next starts disabled. It is enabled only when the selected count equals the member count
 		// and at least one selected drive is not a current member.
-		wizardBean[0].setDisableNext(true);
+		wizardBeanLocal.setDisableNext(true);
 
 		int selectedArrayMemberDriveCount = 0;
 
 		for (int selectDriveCount = 0; selectDriveCount < selectedPDiskList.size(); selectDriveCount++) {
 			final RaidMemberList raidMemberList = selectedPDiskList.get(selectDriveCount);
 			final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidMemberList.getRaidObject();
-			if (ccodeArray[0].isArrayMember(ccodeHardDrive)) {
+			if (ccodeArrayLocal.isArrayMember(ccodeHardDrive)) {
 				selectedArrayMemberDriveCount = Math.incrementExact(selectedArrayMemberDriveCount);
 			}
 		}
 
 		// This code will enable Next button.
-		if ((selectedPDiskList.size() == ccodeArray[0].getPhysicalDeviceCollection(null).size())
-				&& ((ccodeArray[0].getPhysicalDeviceCollection(null).size() != selectedArrayMemberDriveCount))) {
-			wizardBean[0].setDisableNext(false);
+		if ((selectedPDiskList.size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size())
+				&& ((ccodeArrayLocal.getPhysicalDeviceCollection(null).size() != selectedArrayMemberDriveCount))) {
+			wizardBeanLocal.setDisableNext(false);
 		}
 		final String defaultHelpText = MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Move Drive(s) : "
 				+ MaxviewUtil.getMsgNls().getString("tagEndBold") + JCRMUtil.nls("modifyArraySelectMemberHelpText",
-				new Object[] { Integer.valueOf(ccodeArray[0].getHardDriveCount()),
-						new RaidObjectSize(ccodeArray[0].getUsedSize()).getDisplayStringWithUnit() });
-		final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0]).get("SED");
-		final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArray[0])
+				new Object[] { Integer.valueOf(ccodeArrayLocal.getHardDriveCount()),
+						new RaidObjectSize(ccodeArrayLocal.getUsedSize()).getDisplayStringWithUnit() });
+		final boolean isSEDDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal).get("SED");
+		final boolean isPredictiveFailureDrive = getDrivePredictiveFailureAndSEDDrive(ccodeArrayLocal)
 				.get("Predictive");
 		final boolean isDifferentNUMANodeSelected = MaxviewUtil
 				.isAtleastOneSelectedDriveHasDifferentNUMANode(getSelectedDrives());
 
-		if (selectedPDiskList.size() != ccodeArray[0].getHardDriveCount()) {
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+		if (selectedPDiskList.size() != ccodeArrayLocal.getHardDriveCount()) {
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 		} else {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
 		}
-		warningMessage(wizardBean[0], defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
+		warningMessage(wizardBeanLocal, defaultHelpText, isSEDDrive, isPredictiveFailureDrive,
 				isDifferentNUMANodeSelected);
 
 		selectedPhysicalDriveCount.set(getSelectedPDiskList().size());
 
 		// A selection made only of the current members moves nothing, so no warning icon is shown
 		// for it.
-		if (getSelectedPDiskList().size() == ccodeArray[0].getPhysicalDeviceCollection(null).size()) {
+		if (getSelectedPDiskList().size() == ccodeArrayLocal.getPhysicalDeviceCollection(null).size()) {
 			boolean atleastOneNewDrive = false;
 			boolean allAreNewDrive = true;
 			for (int selectDriveCount = 0; selectDriveCount < selectedPDiskList.size(); selectDriveCount++) {
 				final RaidMemberList raidMemberList = selectedPDiskList.get(selectDriveCount);
 				final CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) raidMemberList.getRaidObject();
-				if (!ccodeArray[0].isArrayMember(ccodeHardDrive)) {
+				if (!ccodeArrayLocal.isArrayMember(ccodeHardDrive)) {
 					atleastOneNewDrive = true;
 				} else {
 					allAreNewDrive = false;
@@ -1664,16 +1628,16 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			// Adapters without capability 298 refuse a move onto an all-new set of drives. This
 			// runs after warningMessage so its help text and icon are not overwritten. For
 			// example, 4 members replaced by 4 non-members is refused.
-			if (!ccodeArray[0].getAdapter().supports(298) && allAreNewDrive) {
+			if (!ccodeArrayLocal.getAdapter().supports(298) && allAreNewDrive) {
 				final String helpText = MaxviewUtil.getMsgNls().getString("moveArrayWithAllNewSetOfDrivesWarningMessage");
-				wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Move Drive(s) : "
+				wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Move Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold") + helpText);
-				wizardBean[0].setWarningIcon(true);
-				wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
-				wizardBean[0].setDisableNext(true);
+				wizardBeanLocal.setWarningIcon(true);
+				wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
+				wizardBeanLocal.setDisableNext(true);
 			} else if (!atleastOneNewDrive) {
-				wizardBean[0].setWarningIcon(false);
-				wizardBean[0].setHelpImageURL("");
+				wizardBeanLocal.setWarningIcon(false);
+				wizardBeanLocal.setHelpImageURL("");
 			}
 		}
 	}
@@ -1898,9 +1862,8 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeAdapter[] ccodeAdapter = { ccodeAdapterLocal };
 
-		getExistingArrayMemberDrives(ccodeAdapter[0], ccodeArrayLocal, false);
+		getExistingArrayMemberDrives(ccodeAdapterLocal, ccodeArrayLocal, false);
 		// Only members are collected for Remove Drive, so the list at index 0 holds exactly the
 		// array members.
 		selectedInterfaceType = availableInterfaceTypes.get(0);
@@ -1932,18 +1895,16 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (null == ccodeArrayLocal) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 		final int selectedDriveCount = selectedPDiskList.size();
-		final int totalArrayMemberDriveCount = ccodeArray[0].getPhysicalDeviceCollection(null).size();
+		final int totalArrayMemberDriveCount = ccodeArrayLocal.getPhysicalDeviceCollection(null).size();
 		// In Remove Drive, all members start selected, so the unselected count is the number of
 		// drives to remove. For example, 6 members with 4 still selected means 2 are removed.
 		// subtractExact throws ArithmeticException on int overflow instead of wrapping.
 		final int unSelectedDriveCount = Math.subtractExact(totalArrayMemberDriveCount, selectedDriveCount);
-		final int minimumShrinkableParityGroups = ccodeArray[0].getMinShrinkableParityGroups();
-		final int maximumShrinkableParityGroups = ccodeArray[0].getMaxShrinkableParityGroups();
-		final int minimumShrinkableDrivesPerParityGroup = ccodeArray[0].getMinShrinkableDrivesPerParityGroup();
-		final int maximumShrinkableDrivesPerParityGroup = ccodeArray[0].getMaxShrinkableDrivesPerParityGroup();
+		final int minimumShrinkableParityGroups = ccodeArrayLocal.getMinShrinkableParityGroups();
+		final int maximumShrinkableParityGroups = ccodeArrayLocal.getMaxShrinkableParityGroups();
+		final int minimumShrinkableDrivesPerParityGroup = ccodeArrayLocal.getMinShrinkableDrivesPerParityGroup();
+		final int maximumShrinkableDrivesPerParityGroup = ccodeArrayLocal.getMaxShrinkableDrivesPerParityGroup();
 		boolean disableAndShowWarning = false;
 		final ModifyArrayAttributesBean modifyArrayAttributesBean = (ModifyArrayAttributesBean) BackingBean
 				.getBackingBean("modifyArrayAttributesBean");
@@ -1952,44 +1913,44 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		if (0 == unSelectedDriveCount) {
 			disableAndShowWarning = true;
 		}
-		if (ccodeArray[0].nestedRaidLevelArray()) {
-			if (ccodeArray[0].isShrinkNumberOfParityGroups() && ccodeArray[0].isShrinkDrivesPerParityGroup()) {
+		if (ccodeArrayLocal.nestedRaidLevelArray()) {
+			if (ccodeArrayLocal.isShrinkNumberOfParityGroups() && ccodeArrayLocal.isShrinkDrivesPerParityGroup()) {
 				if (modifyArrayAttributesBean.isModifyShrinkParityGroups()) {
-					disableAndShowWarning = shrinkNumberOfParityGroupsWarningMessage(wizardBean[0], ccodeArray[0],
+					disableAndShowWarning = shrinkNumberOfParityGroupsWarningMessage(wizardBeanLocal, ccodeArrayLocal,
 							totalArrayMemberDriveCount, unSelectedDriveCount, minimumShrinkableParityGroups,
 							maximumShrinkableParityGroups, disableAndShowWarning);
 				} else {
-					disableAndShowWarning = shrinkNumberOfDrivesPerParityGroupWarningMessage(wizardBean[0],
-							ccodeArray[0], totalArrayMemberDriveCount, unSelectedDriveCount,
+					disableAndShowWarning = shrinkNumberOfDrivesPerParityGroupWarningMessage(wizardBeanLocal,
+							ccodeArrayLocal, totalArrayMemberDriveCount, unSelectedDriveCount,
 							minimumShrinkableDrivesPerParityGroup, maximumShrinkableDrivesPerParityGroup,
 							disableAndShowWarning);
 				}
-			} else if (ccodeArray[0].isShrinkNumberOfParityGroups()) {
+			} else if (ccodeArrayLocal.isShrinkNumberOfParityGroups()) {
 				if (modifyArrayAttributesBean.isModifyShrinkParityGroups()) {
-					disableAndShowWarning = shrinkNumberOfParityGroupsWarningMessage(wizardBean[0], ccodeArray[0],
+					disableAndShowWarning = shrinkNumberOfParityGroupsWarningMessage(wizardBeanLocal, ccodeArrayLocal,
 							totalArrayMemberDriveCount, unSelectedDriveCount, minimumShrinkableParityGroups,
 							maximumShrinkableParityGroups, disableAndShowWarning);
 				}
 
-			} else if (ccodeArray[0].isShrinkDrivesPerParityGroup()) {
+			} else if (ccodeArrayLocal.isShrinkDrivesPerParityGroup()) {
 				if (!modifyArrayAttributesBean.isModifyShrinkParityGroups()) {
-					disableAndShowWarning = shrinkNumberOfDrivesPerParityGroupWarningMessage(wizardBean[0],
-							ccodeArray[0], totalArrayMemberDriveCount, unSelectedDriveCount,
+					disableAndShowWarning = shrinkNumberOfDrivesPerParityGroupWarningMessage(wizardBeanLocal,
+							ccodeArrayLocal, totalArrayMemberDriveCount, unSelectedDriveCount,
 							minimumShrinkableDrivesPerParityGroup, maximumShrinkableDrivesPerParityGroup,
 							disableAndShowWarning);
 				} else {
 					// This branch applies when the array can shrink only drives per parity group
 					// but the attributes page asked to shrink parity groups. The request is
 					// refused with a fixed text.
-					wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+					wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 							+ MaxviewUtil.getMsgNls().getString("tagEndBold") + "Cannot shrink parity groups");
-					wizardBean[0].setWarningIcon(true);
-					wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+					wizardBeanLocal.setWarningIcon(true);
+					wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 					disableAndShowWarning = true;
 				}
 			}
 		} else {
-			if (!(ccodeArray[0].nestedRaidLevelArray()) && ccodeArray[0].isShrinkDrivesPerParityGroup()) {
+			if (!(ccodeArrayLocal.nestedRaidLevelArray()) && ccodeArrayLocal.isShrinkDrivesPerParityGroup()) {
 				if (!modifyArrayAttributesBean.isModifyShrinkParityGroups()) {
 
 					// The message gives the number of drives to keep selected. With 8 members and
@@ -1997,7 +1958,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 					if ((unSelectedDriveCount < minimumShrinkableDrivesPerParityGroup)
 							|| (unSelectedDriveCount > maximumShrinkableDrivesPerParityGroup)) {
 						if (minimumShrinkableDrivesPerParityGroup != maximumShrinkableDrivesPerParityGroup) {
-							wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
+							wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
 									+ "Remove Drive(s) : "
 									+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 									+ JCRMUtil.nls("modifyArrayShrinkNonNestedRaidLevelOperationWarningWithMaxAndMinRange",
@@ -2007,7 +1968,7 @@ public class SelectArrayMembersBean extends WizBackingBean {
 													Integer.valueOf(Math.subtractExact(totalArrayMemberDriveCount,
 															minimumShrinkableDrivesPerParityGroup)) }));
 						} else {
-							wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
+							wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold")
 									+ "Remove Drive(s) : "
 									+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 									+ JCRMUtil.nls("modifyArrayShrinkNonNestedRaidLevelOperationWarning",
@@ -2015,22 +1976,22 @@ public class SelectArrayMembersBean extends WizBackingBean {
 													totalArrayMemberDriveCount,
 													minimumShrinkableDrivesPerParityGroup)) }));
 						}
-						wizardBean[0].setWarningIcon(true);
-						wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+						wizardBeanLocal.setWarningIcon(true);
+						wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 						disableAndShowWarning = true;
 					}
 					// This check runs after the range check and can replace its help text. When
 					// both fail, the text about multiples is the one shown.
-					if ((ccodeArray[0].getIncrementOfShrinkableDrivesPerParityGroup() != 1)
-							&& ((unSelectedDriveCount % ccodeArray[0]
+					if ((ccodeArrayLocal.getIncrementOfShrinkableDrivesPerParityGroup() != 1)
+							&& ((unSelectedDriveCount % ccodeArrayLocal
 									.getIncrementOfShrinkableDrivesPerParityGroup()) != 0)) {
-						wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+						wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 								+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 								+ JCRMUtil.nls("modifyArraySelectSelectMultipeOfDrives",
-										new Object[] { Integer.valueOf(ccodeArray[0]
+										new Object[] { Integer.valueOf(ccodeArrayLocal
 												.getIncrementOfShrinkableDrivesPerParityGroup()) }));
-						wizardBean[0].setWarningIcon(true);
-						wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+						wizardBeanLocal.setWarningIcon(true);
+						wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 						disableAndShowWarning = true;
 					}
 				}
@@ -2040,15 +2001,15 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		// Every branch above sets only the help text and icon. Next is decided here, once, from
 		// the combined flag.
 		if (disableAndShowWarning) {
-			wizardBean[0].setDisableNext(true);
+			wizardBeanLocal.setDisableNext(true);
 		} else {
-			wizardBean[0].setWarningIcon(false);
-			wizardBean[0].setHelpImageURL("");
+			wizardBeanLocal.setWarningIcon(false);
+			wizardBeanLocal.setHelpImageURL("");
 
-			wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+			wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 					+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 					+ MaxviewUtil.getMsgNls().getString("selectArrayMembersHelp"));
-			wizardBean[0].setDisableNext(false);
+			wizardBeanLocal.setDisableNext(false);
 		}
 		selectedPhysicalDriveCount.set(getSelectedPDiskList().size());
 	}
@@ -2279,18 +2240,16 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		}
 
 		boolean disableAndShowWarning = disableAndShowWarningLocal;
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
 		// The increment must be non-zero; a zero increment makes the modulo throw
 		// ArithmeticException. With min 2, max 4 and increment 2, removing 2 or 4 passes and
 		// removing 3 is rejected.
-		if (((unSelectedDriveCount % ccodeArray[0].getIncrementOfShrinkableDrivesPerParityGroup()) != 0)
+		if (((unSelectedDriveCount % ccodeArrayLocal.getIncrementOfShrinkableDrivesPerParityGroup()) != 0)
 				|| (unSelectedDriveCount < minimumShrinkableDrivesPerParityGroup)
 				|| (unSelectedDriveCount > maximumShrinkableDrivesPerParityGroup)) {
 
 			if (minimumShrinkableDrivesPerParityGroup != maximumShrinkableDrivesPerParityGroup) {
-				wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+				wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayShrinkOperationWarningWithMaxAndMinRange",
 								new Object[] {
@@ -2298,16 +2257,16 @@ public class SelectArrayMembersBean extends WizBackingBean {
 												maximumShrinkableDrivesPerParityGroup)),
 										Integer.valueOf(Math.subtractExact(totalArrayMemberDriveCount,
 												minimumShrinkableDrivesPerParityGroup)),
-										Integer.valueOf(ccodeArray[0].getIncrementOfShrinkableDrivesPerParityGroup()) }));
+										Integer.valueOf(ccodeArrayLocal.getIncrementOfShrinkableDrivesPerParityGroup()) }));
 			} else {
-				wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+				wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayShrinkDrivesPerParityGroupOperationWarning",
 								new Object[] { Integer.valueOf(Math.subtractExact(totalArrayMemberDriveCount,
 										minimumShrinkableDrivesPerParityGroup)) }));
 			}
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 			disableAndShowWarning = true;
 		}
 
@@ -2360,17 +2319,15 @@ public class SelectArrayMembersBean extends WizBackingBean {
 		}
 
 		boolean disableAndShowWarning = disableAndShowWarningLocal;
-		final WizardBean[] wizardBean = { wizardBeanLocal };
-		final CcodeArray[] ccodeArray = { ccodeArrayLocal };
 
 		// The same rule applies here, using the parity-group limits. The increment must be
 		// non-zero for the modulo.
-		if (((unSelectedDriveCount % ccodeArray[0].getIncrementOfShrinkableParityGroups()) != 0)
+		if (((unSelectedDriveCount % ccodeArrayLocal.getIncrementOfShrinkableParityGroups()) != 0)
 				|| (unSelectedDriveCount < minimumShrinkableParityGroups)
 				|| (unSelectedDriveCount > maximumShrinkableParityGroups)) {
 
 			if (minimumShrinkableParityGroups != maximumShrinkableParityGroups) {
-				wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+				wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayShrinkOperationWarningWithMaxAndMinRange",
 								new Object[] {
@@ -2378,16 +2335,16 @@ public class SelectArrayMembersBean extends WizBackingBean {
 												maximumShrinkableParityGroups)),
 										Integer.valueOf(Math.subtractExact(totalArrayMemberDriveCount,
 												minimumShrinkableParityGroups)),
-										Integer.valueOf(ccodeArray[0].getIncrementOfShrinkableParityGroups()) }));
+										Integer.valueOf(ccodeArrayLocal.getIncrementOfShrinkableParityGroups()) }));
 			} else {
-				wizardBean[0].setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
+				wizardBeanLocal.setHelpText(MaxviewUtil.getMsgNls().getString("tagBeginBold") + "Remove Drive(s) : "
 						+ MaxviewUtil.getMsgNls().getString("tagEndBold")
 						+ JCRMUtil.nls("modifyArrayShrinkParityGroupOperationWarning",
 								new Object[] { Integer.valueOf(Math.subtractExact(totalArrayMemberDriveCount,
 										minimumShrinkableParityGroups)) }));
 			}
-			wizardBean[0].setWarningIcon(true);
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
+			wizardBeanLocal.setWarningIcon(true);
+			wizardBeanLocal.setHelpImageURL("../resource/images/warning-icon.png");
 			disableAndShowWarning = true;
 		}
 
@@ -2416,7 +2373,6 @@ public class SelectArrayMembersBean extends WizBackingBean {
 			LOGGER.trace("wizardBean is null");
 			return;
 		}
-		final WizardBean[] wizardBean = { reservedWizardBean };
 		String defaultHelpText = localDefaultHelpText;
 
 		if (null == localDefaultHelpText) {
@@ -2457,13 +2413,13 @@ public class SelectArrayMembersBean extends WizBackingBean {
 				helpTextBuilder.append(warning);
 			}
 			// The image path is relative to the page, one level below the resource folder.
-			wizardBean[0].setHelpText(helpTextBuilder.toString());
-			wizardBean[0].setHelpImageURL("../resource/images/warning-icon.png");
-			wizardBean[0].setWarningIcon(true);
+			reservedWizardBean.setHelpText(helpTextBuilder.toString());
+			reservedWizardBean.setHelpImageURL("../resource/images/warning-icon.png");
+			reservedWizardBean.setWarningIcon(true);
 		} else {
-			wizardBean[0].setHelpText(defaultHelpText);
-			wizardBean[0].setHelpImageURL("");
-			wizardBean[0].setWarningIcon(false);
+			reservedWizardBean.setHelpText(defaultHelpText);
+			reservedWizardBean.setHelpImageURL("");
+			reservedWizardBean.setWarningIcon(false);
 		}
 	}
 

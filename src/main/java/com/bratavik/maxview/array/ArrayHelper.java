@@ -460,13 +460,10 @@ public class ArrayHelper extends BasicHelper implements IHelper {
 			return;
 		}
 
-		@SuppressWarnings("unused")
-		CcodeArray[] arr = { array };
+		this.array = array;
 
-		this.array = arr[0];
-
-		if (arr[0] != null) {
-			setArrayName(arr[0].getArrayName());
+		if (array != null) {
+			setArrayName(array.getArrayName());
 		}
 	}
 

@@ -88,11 +88,10 @@ public class ArrayRibbonBean {
             LOGGER.debug("treeNode is null, unable to assign the disable reason for array ribbon");
             return;
         }
-        final TreeNode[] treeNodes = {treeNode};
         CcodeAdapter ccodeAdapter;
         int accessLevel;
         // Uses the local managed system. When none is found, nothing is changed.
-        if (treeNodes[0].getType().equalsIgnoreCase("enter")) {
+        if (treeNode.getType().equalsIgnoreCase("enter")) {
             final ManagedSystem managedSystem = Launch.getLaunch().getManagedSystems().findLocalManagedSystem();
             if (managedSystem != null) {
                 final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
@@ -106,9 +105,9 @@ public class ArrayRibbonBean {
                 }
             }
 
-        } else if (treeNodes[0].getType().equalsIgnoreCase("host")) {
+        } else if (treeNode.getType().equalsIgnoreCase("host")) {
             // A host node's data must hold a ManagedSystem, or the cast throws.
-            final ManagedSystem managedSystem = (ManagedSystem) MaxViewNode.class.cast(treeNodes[0].getData()).getRaidObject();
+            final ManagedSystem managedSystem = (ManagedSystem) MaxViewNode.class.cast(treeNode.getData()).getRaidObject();
             final RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
             accessLevel = ServerCommunicator.getInstance().getAccessLevel(raidSystem);
             if (accessLevel != 1) {
@@ -117,8 +116,8 @@ public class ArrayRibbonBean {
                 invalidSelectedNodeDisabledReason(null);
             }
 
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Controller")) {
-            final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("Controller")) {
+            final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(treeNode.getData()).getRaidObject();
             ccodeAdapter = (CcodeAdapter) raidObject;
             accessLevel = ServerCommunicator.getInstance().getAccessLevel(ccodeAdapter.getRaidSystem());
             if (accessLevel != 1) {
@@ -130,8 +129,8 @@ public class ArrayRibbonBean {
                     invalidSelectedNodeDisabledReason(null);
                 }
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Array")) {
-            final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(treeNodes[0].getData()).getRaidObject();
+        } else if (treeNode.getType().equalsIgnoreCase("Array")) {
+            final RaidObject raidObject = (RaidObject) MaxViewNode.class.cast(treeNode.getData()).getRaidObject();
             final CcodeArray ccodeArray = (CcodeArray) raidObject;
             ccodeAdapter = (CcodeAdapter) ccodeArray.getAdapter();
             if (ccodeAdapter != null) {
@@ -189,16 +188,16 @@ public class ArrayRibbonBean {
             } else if (ccodeAdapter == null) {
                 LOGGER.trace("ccodeAdapter returns null value");
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("vdisks")) {
-            disabledReasonForIndividualNode(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("pdisks")) {
-            disabledReasonForIndividualNode(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Enclosure")) {
-            disabledReasonForIndividualNode(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Connectors")) {
+        } else if (treeNode.getType().equalsIgnoreCase("vdisks")) {
+            disabledReasonForIndividualNode(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("pdisks")) {
+            disabledReasonForIndividualNode(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("Enclosure")) {
+            disabledReasonForIndividualNode(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("Connectors")) {
             // A connectors node carries a ConnectorHelper rather than a raid object, so the
             // adapter comes from the helper.
-            final ConnectorHelper connectorHelper = (ConnectorHelper) MaxViewNode.class.cast(treeNodes[0].getData()).getHelper();
+            final ConnectorHelper connectorHelper = (ConnectorHelper) MaxViewNode.class.cast(treeNode.getData()).getHelper();
             ccodeAdapter = connectorHelper.getAdapter();
             if (ccodeAdapter != null) {
                 final RaidSystem system = ccodeAdapter.getSystem();
@@ -215,16 +214,16 @@ public class ArrayRibbonBean {
             } else {
                 LOGGER.trace("ccodeAdapter is null value");
             }
-        } else if (treeNodes[0].getType().equalsIgnoreCase("otherdevice")) {
-            disabledReasonForIndividualNode(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("MaxCachePool")) {
-            disabledReasonForGroupNodes(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("Arrays")) {
-            disabledReasonForGroupNodes(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("LogicalDevices")) {
-            disabledReasonForGroupNodes(treeNodes[0]);
-        } else if (treeNodes[0].getType().equalsIgnoreCase("PhysicalDevices")) {
-            disabledReasonForGroupNodes(treeNodes[0]);
+        } else if (treeNode.getType().equalsIgnoreCase("otherdevice")) {
+            disabledReasonForIndividualNode(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("MaxCachePool")) {
+            disabledReasonForGroupNodes(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("Arrays")) {
+            disabledReasonForGroupNodes(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("LogicalDevices")) {
+            disabledReasonForGroupNodes(treeNode);
+        } else if (treeNode.getType().equalsIgnoreCase("PhysicalDevices")) {
+            disabledReasonForGroupNodes(treeNode);
         }
     }
 
@@ -300,10 +299,9 @@ public class ArrayRibbonBean {
         deleteArrayDisabledReason = "";
         // Ensure that the disabled reason is not null
         try {
-            final CcodeArray[] ccodeArrays = {ccodeArray};
-            if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isContainsLogicalDeviceInAbnormalState()) {
+            if (((CcodeAdapter) ccodeArray.getAdapter()).isContainsLogicalDeviceInAbnormalState()) {
                 setDisableDeleteArrayLink(true);      // Array containing at least one logicaldevice in degraded or critical.
-                if (((CcodeAdapter) ccodeArrays[0].getAdapter()).isDirtyCacheFlushFailures()) {
+                if (((CcodeAdapter) ccodeArray.getAdapter()).isDirtyCacheFlushFailures()) {
                     deleteArrayDisabledReason = MaxviewUtil.getMsgNls().getString("commonAbnormalVolumeStateAndFailedToFlushDirtyCacheDisabledReason");
                 } else {
                     deleteArrayDisabledReason = MaxviewUtil.getMsgNls().getString("arrayRibbonIconAbnormalLogicalDisabledReason");
@@ -316,11 +314,11 @@ public class ArrayRibbonBean {
 
             // Runs after the abnormal-state checks, so a password or master-key reason replaces
             // any reason set above.
-            if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password", ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus())) {
+            if (MaxviewUtil.containsIgnoreCase("Waiting On Controller Password", ((CcodeAdapter) ccodeArray.getAdapter()).getControllerSEDEncryptionStatus())) {
                 // If Adapter Security Status is "Waiting On Controller Password", disabled reason is set
                 setDisableDeleteArrayLink(true);
                 deleteArrayDisabledReason = MaxviewUtil.getMsgNls().getString("ribbonIconArrayHasDataLockedLogicalDeviceAndWaitingOnControllerPasswordDisabledReason");
-            } else if ((ccodeArrays[0].isSedBasedEncryptedArray()) && (MaxviewUtil.containsIgnoreCase("Waiting On Master Key", ((CcodeAdapter) ccodeArrays[0].getAdapter()).getControllerSEDEncryptionStatus()))) {
+            } else if ((ccodeArray.isSedBasedEncryptedArray()) && (MaxviewUtil.containsIgnoreCase("Waiting On Master Key", ((CcodeAdapter) ccodeArray.getAdapter()).getControllerSEDEncryptionStatus()))) {
                 setDisableDeleteArrayLink(true);
                 deleteArrayDisabledReason = MaxviewUtil.getMsgNls().getString("ribbonIconArraySEDEncryptedAndWaitingOnMasterKeyDisabledReason");
             }
@@ -440,12 +438,11 @@ public class ArrayRibbonBean {
             LOGGER.trace("ccodeArrays is null, returning false");
             return false;
         }
-        final CcodeArray[] ccodeArrays = {ccodeArray};
         // Returns false before looking at any drive when the adapter lacks support for 298.
-        if (!ccodeArrays[0].getAdapter().supports(298)) {
+        if (!ccodeArray.getAdapter().supports(298)) {
             return false;
         }
-        final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArrays[0].getAdapter();
+        final CcodeAdapter ccodeAdapter = (CcodeAdapter) ccodeArray.getAdapter();
         final ConcurrentHashMap<String, List<CcodeHardDrive>> completeReadyDriveList = ccodeAdapter.getCompleteReadyDriveMap();
         String interfaceType;
         for (final Map.Entry<String, List<CcodeHardDrive>> entry : completeReadyDriveList.entrySet()) {
@@ -454,7 +451,7 @@ public class ArrayRibbonBean {
             final List<CcodeHardDrive> readyDriveList = entry.getValue();
             final Iterator<CcodeHardDrive> readyDriveListIterator = readyDriveList.iterator();
             // Interface type of the first array member
-            CcodeHardDrive arrayMember = (CcodeHardDrive) ccodeArrays[0].getPhysicalDeviceCollection(null).get(0);
+            CcodeHardDrive arrayMember = (CcodeHardDrive) ccodeArray.getPhysicalDeviceCollection(null).get(0);
             final String arrayMemberCcodeHardDriveInterfaceType = MaxviewUtil.getDriveInterfaceTypeString(arrayMember);
 
             // Drives on the members' own interface are skipped; only a different interface
@@ -465,16 +462,16 @@ public class ArrayRibbonBean {
                 if (interfaceType.contains(arrayMember.getBlockSizeAsString())) {
                     while (readyDriveListIterator.hasNext()) {
                         final CcodeHardDrive pdrive = readyDriveListIterator.next();
-                        if (MaxviewUtil.hasValidDriveForChangeDriveTypeOperation(ccodeArrays[0], pdrive)) {
+                        if (MaxviewUtil.hasValidDriveForChangeDriveTypeOperation(ccodeArray, pdrive)) {
                             // Each candidate must hold at least the array's used size divided by
                             // the member count. For example, 600000 used across 3 members needs at
                             // least 200000 per drive.
-                            if (pdrive.getSizeInMB() >= ccodeArrays[0].getUsedSize() / ccodeArrays[0].getPhysicalDeviceCollection(null).size()) {
+                            if (pdrive.getSizeInMB() >= ccodeArray.getUsedSize() / ccodeArray.getPhysicalDeviceCollection(null).size()) {
                                 /* SED drives on an SED encrypted controller need an extra validity check. */
                                 if (pdrive.isSelfEncryptingDrive() && ccodeAdapter.isControllerSEDEncryption()) {
                                     // Returns the updated count; the SED check decides whether
                                     // this drive adds one.
-                                    validDriveCount = validSEDDriveForChangeDriveOperation(validDriveCount, pdrive, ccodeAdapter,ccodeArrays[0]);
+                                    validDriveCount = validSEDDriveForChangeDriveOperation(validDriveCount, pdrive, ccodeAdapter,ccodeArray);
                                 } else {
                                     // Throws on overflow instead of wrapping to a negative count.
                                     validDriveCount = Math.addExact(validDriveCount, 1);
@@ -485,7 +482,7 @@ public class ArrayRibbonBean {
                         // array has members. For example, 3 members need 3 valid drives on one
                         // interface. The count starts again at zero for each interface, so drives
                         // are never pooled across interfaces.
-                        if (validDriveCount >= ccodeArrays[0].getPhysicalDeviceCollection(null).size()) {
+                        if (validDriveCount >= ccodeArray.getPhysicalDeviceCollection(null).size()) {
                             return true;
                         }
                     }
@@ -538,31 +535,26 @@ public class ArrayRibbonBean {
 		if (ccodeArray == null) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		// Each [0] is just the parameter itself, so wrapping in single-element arrays does not
-		// change behavior.
-		final CcodeHardDrive[] hardDriveArray = { drive };
-		final CcodeAdapter[] adapterArray = { ccodeAdapter };
-		final CcodeArray[] ccodeArrays = { ccodeArray };
 		// The order matters: drives with security status 1 or a failed qualification status are
 		// never counted, even if their ownership or factory state would qualify.
-		if (hardDriveArray[0].getSedSecurityStatus() == 1) {
+		if (drive.getSedSecurityStatus() == 1) {
 			// For Drive which can't be part of the array not considering for the
 			// valid drive list
-		} else if (hardDriveArray[0].getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
-				|| hardDriveArray[0].getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")) {
+		} else if (drive.getSedQualStatus().equalsIgnoreCase("Failed Locking Enabled")
+				|| drive.getSedQualStatus().equalsIgnoreCase("Failed Range Length Set")) {
 			// For Drive which can't be part of the array not considering for the
 			// valid drive list.
-		} else if (MaxviewUtil.containsIgnoreCase("MCHP", hardDriveArray[0].getSedOwnershipStatus())
-				&& !MaxviewUtil.containsIgnoreCase("Foreign", hardDriveArray[0].getSedOwnershipStatus())) {
+		} else if (MaxviewUtil.containsIgnoreCase("MCHP", drive.getSedOwnershipStatus())
+				&& !MaxviewUtil.containsIgnoreCase("Foreign", drive.getSedOwnershipStatus())) {
 			// For Drive which which have already considered for the array
 			// or active active spare drive also making sure that the spare is not
 			// foreign AA spare drive check the spare is part of the secured array or
 			// not.
-			if (adapterArray[0].getControllerSEDEncryptionMode() == 2 && ccodeArrays[0].isSedBasedEncryptedArray()) {
+			if (ccodeAdapter.getControllerSEDEncryptionMode() == 2 && ccodeArray.isSedBasedEncryptedArray()) {
 				// For an SED-based encrypted array on a controller in encryption mode 2, a
 				// qualifying drive counts only when the remote-encryption status check passes.
 				// Otherwise it always counts.
-				if (MaxviewUtil.validDriveCountForSEDRemoteEncryptionBasedOnEncryptionStatus(adapterArray[0])) {
+				if (MaxviewUtil.validDriveCountForSEDRemoteEncryptionBasedOnEncryptionStatus(ccodeAdapter)) {
 					// Math.addExact throws ArithmeticException at Integer.MAX_VALUE instead of
 					// wrapping to a negative count.
 					validDriveCount = Math.addExact(validDriveCount, 1);
@@ -570,13 +562,13 @@ public class ArrayRibbonBean {
 			} else {
 				validDriveCount = Math.addExact(validDriveCount, 1);
 			}
-		} else if (hardDriveArray[0].isOriginalFactoryState()) {
+		} else if (drive.isOriginalFactoryState()) {
 			// For Drive which which have already considered for the array
 			// or original factory state drive also making sure that the new drive is
 			// not foreign AA Spare drive List can't have security enabled drive and
 			// drive under mal formatted state.
-			if (adapterArray[0].getControllerSEDEncryptionMode() == 2 && ccodeArrays[0].isSedBasedEncryptedArray()) {
-				if (MaxviewUtil.validDriveCountForSEDRemoteEncryptionBasedOnEncryptionStatus(adapterArray[0])) {
+			if (ccodeAdapter.getControllerSEDEncryptionMode() == 2 && ccodeArray.isSedBasedEncryptedArray()) {
+				if (MaxviewUtil.validDriveCountForSEDRemoteEncryptionBasedOnEncryptionStatus(ccodeAdapter)) {
 					validDriveCount = Math.addExact(validDriveCount, 1);
 				}
 			} else {
@@ -762,11 +754,10 @@ public class ArrayRibbonBean {
 		if (array == null) {
 			LOGGER.trace("array is null");
 		}
-		final CcodeArray[] ccodeArrays = { array };
 		// The comparison is case-sensitive, unlike the equalsIgnoreCase type checks in
 		// invalidSelectedNodeDisabledReason.
-		if (ccodeArrays[0].getArrayType().equals("Split Mirror Set Backup")
-				|| ccodeArrays[0].getArrayType().equals("Split Mirror Set Backup Orphan")) {
+		if (array.getArrayType().equals("Split Mirror Set Backup")
+				|| array.getArrayType().equals("Split Mirror Set Backup Orphan")) {
 			return true;
 		}
 		return false;
@@ -849,7 +840,6 @@ public class ArrayRibbonBean {
 							break;
 						}
 					} // end for
-					final CcodeArray[] ccodeArrays = { ccodeArray };
 					final int arrayMemeberDriveInterface = arrayMemberCcodeHardDrive.getInterfaceType();
 					// Interface type 7 has no matching drive key, so healing is ruled out.
 					if (arrayMemeberDriveInterface == 7) {
@@ -884,7 +874,7 @@ public class ArrayRibbonBean {
 					// The bean's drive list is shared and reused, so it must be cleared first, or
 					// drives from an earlier array would be counted.
 					selectArrayMembersBean.getCompleteDriveList().clear();
-					selectArrayMembersBean.getAllValidAvailableDrives(adapter, ccodeArrays[0],
+					selectArrayMembersBean.getAllValidAvailableDrives(adapter, ccodeArray,
 							arrayMemberCcodeHardDrive, false, false);
 					if (selectArrayMembersBean.getCompleteDriveList().get(interfaceType) == null) {
 						// no spare drive
@@ -942,14 +932,13 @@ public class ArrayRibbonBean {
 		if (ccodeArray == null) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeArray[] ccodeArrays = { ccodeArray };
 		// Same rule as the shrink branch of isModifyArrayAtleastOneOperationAvailable.
-		if (ccodeArrays[0].isShrinkOperationAvailable()) {
-			if (ccodeArrays[0].isShrinkDrivesPerParityGroup()
-					&& ccodeArrays[0].getMaxShrinkableDrivesPerParityGroup() > 0) {
+		if (ccodeArray.isShrinkOperationAvailable()) {
+			if (ccodeArray.isShrinkDrivesPerParityGroup()
+					&& ccodeArray.getMaxShrinkableDrivesPerParityGroup() > 0) {
 				return true;
-			} else if (ccodeArrays[0].isShrinkNumberOfParityGroups()
-					&& ccodeArrays[0].getMaxShrinkableParityGroups() > 0) {
+			} else if (ccodeArray.isShrinkNumberOfParityGroups()
+					&& ccodeArray.getMaxShrinkableParityGroups() > 0) {
 				return true;
 			}
 			// shrink disabled
@@ -971,7 +960,6 @@ public class ArrayRibbonBean {
 		if (ccodeArray == null) {
 			LOGGER.trace("ccodeArray is null");
 		}
-		final CcodeArray[] ccodeArrays = { ccodeArray };
 		// clear locate disable reason
 		locateArrayDisabledReason = "";
 		// enable locate ribbon icon
@@ -980,12 +968,12 @@ public class ArrayRibbonBean {
 		int totalDrive;
 		// Assigned spares join the total only when there are any, so they must also all be
 		// protocol 5 to disable locate.
-		if (ccodeArrays[0].getAssignedSpareCount() > 0) {
-			totalDrive = ccodeArrays[0].getPhysicalDeviceCollection(null).size()
-					+ ccodeArrays[0].getAssignedSpareCount();
+		if (ccodeArray.getAssignedSpareCount() > 0) {
+			totalDrive = ccodeArray.getPhysicalDeviceCollection(null).size()
+					+ ccodeArray.getAssignedSpareCount();
 			long memberDriveCount = 0;
 			// iterate through all drive
-			final Vector<CcodeHardDrive> memberDriveIterator = ccodeArrays[0].getPhysicalDeviceCollection(null);
+			final Vector<CcodeHardDrive> memberDriveIterator = ccodeArray.getPhysicalDeviceCollection(null);
 			for (final CcodeHardDrive memberCcodeHardDrive : memberDriveIterator) {
 				if (memberCcodeHardDrive == null) {
 					continue;
@@ -1002,7 +990,7 @@ public class ArrayRibbonBean {
 				}
 			} // end for loop
 
-			final Iterator<?> spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+			final Iterator<?> spareDrivesItr = ccodeArray.getAssignedSpares();
 			while (spareDrivesItr.hasNext()) {
 				final CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
 				final SASConnector sASConnector = spareDrive.getConnectorByConnectorName();
@@ -1023,7 +1011,7 @@ public class ArrayRibbonBean {
 		} else {
 			long memberDriveCount = 0;
 			// iterate through all drive
-			final Vector<CcodeHardDrive> memberDriveIterator = ccodeArrays[0].getPhysicalDeviceCollection(null);
+			final Vector<CcodeHardDrive> memberDriveIterator = ccodeArray.getPhysicalDeviceCollection(null);
 			for (final CcodeHardDrive memberCcodeHardDrive : memberDriveIterator) {
 				if (memberCcodeHardDrive == null) {
 					continue;
@@ -1038,7 +1026,7 @@ public class ArrayRibbonBean {
 				}
 			} // end for loop
 			// An array with no member drives gives 0 == 0, so locate is disabled.
-			if (memberDriveCount == ccodeArrays[0].getPhysicalDeviceCollection(null).size()) {
+			if (memberDriveCount == ccodeArray.getPhysicalDeviceCollection(null).size()) {
 				locateArrayDisabledReason = MaxviewUtil.getMsgNls()
 						.getString("arrayLocateRibbonIconDirectAttachedDisabledReason");
 				setDisableLocateArrayLink(true);
@@ -1306,7 +1294,6 @@ public class ArrayRibbonBean {
      * ignoring case. Because equalsIgnoreCase is called on the literal, a null status gives false.
      */
     private boolean isControllerBasedEncryptionLoggedOut(CcodeAdapter ccodeAdapter) {
-        // The element in this one-element array is the same adapter passed in.
         String encryptionLoginStatus = ccodeAdapter.getEncryptionLoginStatus();
         return ccodeAdapter.supports(222)
                 && (("Not Logged In")
@@ -2846,35 +2833,33 @@ public class ArrayRibbonBean {
 
         String previousExistingMessage = (existingMessage != null && !existingMessage.isEmpty()) ? existingMessage + " "
                 : "";
-        CcodeAdapter[] ccodeAdapters = {ccodeAdapter};
-        CcodeArray[] ccodeArrays = {ccodeArray};
 
         // The rules are checked only when the adapter supports 325 or the array reports "Logical
         // Drives Not Contiguous".
-        if ((ccodeAdapters[0].supports(325))||
-                ccodeArrays[0].getStatus().equalsIgnoreCase("Logical Drives Not Contiguous")) {
-            if (!"True".equalsIgnoreCase(ccodeArrays[0].getArrayHasGaps())) {
+        if ((ccodeAdapter.supports(325))||
+                ccodeArray.getStatus().equalsIgnoreCase("Logical Drives Not Contiguous")) {
+            if (!"True".equalsIgnoreCase(ccodeArray.getArrayHasGaps())) {
                 return previousExistingMessage +
                         MaxviewUtil.getMsgNls().getString("arraySetPropertiesConsolidateSpaceHasNoGapsDisabledReason");
             }
-            if (!ccodeArrays[0].getArrayType().equalsIgnoreCase("Data")) {
+            if (!ccodeArray.getArrayType().equalsIgnoreCase("Data")) {
                 return previousExistingMessage +
                         MaxviewUtil.getMsgNls()
                                 .getString("arraySetPropertiesConsolidateSpaceNotDataDisabledReason");
             }
             // Both "OK" and "Logical Drives Not Contiguous" pass this check.
-            if (!ccodeArrays[0].getStatus().equalsIgnoreCase("OK")
-                    && !ccodeArrays[0].getStatus().equalsIgnoreCase("Logical Drives Not Contiguous")) {
+            if (!ccodeArray.getStatus().equalsIgnoreCase("OK")
+                    && !ccodeArray.getStatus().equalsIgnoreCase("Logical Drives Not Contiguous")) {
                 return previousExistingMessage +
                         MaxviewUtil.getMsgNls().getString(
                                 "arraySetPropertiesConsolidateSpaceStatusNotOKDisabledReason");
             }
-            if (ccodeAdapters[0].hasSmartCache()) {
+            if (ccodeAdapter.hasSmartCache()) {
                 return previousExistingMessage +
                         MaxviewUtil.getMsgNls().getString(
                                 "arraySetPropertiesConsolidateSpaceMaxCachePresentDisabledReason");
             }
-            if (!MaxviewUtil.isTransformationSupportedBasedOnBatteryAndControllerCache(ccodeAdapters[0]).getKey()) {
+            if (!MaxviewUtil.isTransformationSupportedBasedOnBatteryAndControllerCache(ccodeAdapter).getKey()) {
                 return previousExistingMessage +
                         MaxviewUtil.getMsgNls().getString(
                                 "arraySetPropertiesConsolidateSpaceTransformationNotPossibleDisabledReason");
@@ -2895,13 +2880,12 @@ public class ArrayRibbonBean {
         if (ccodeArray == null) {
             return false;
         }
-        CcodeArray[] ccodeArrays = {ccodeArray};
         int opalSEDDriveCount = 0;
         int enterpriseSEDDriveCount = 0;
         int nonSEDDriveCount = 0;
         int sedDriveCount = 0;
         Vector<CcodeHardDrive> ccodeHardDrives =
-                ccodeArrays[0].getPhysicalDeviceCollection(null);
+                ccodeArray.getPhysicalDeviceCollection(null);
 
         for (CcodeHardDrive ccodeHardDrive : ccodeHardDrives) {
             if (!ccodeHardDrive.isSelfEncryptingDrive()) {
@@ -2918,17 +2902,17 @@ public class ArrayRibbonBean {
             }
         }
 
-        if (nonSEDDriveCount == ccodeArrays[0].getHardDriveCount()) {
+        if (nonSEDDriveCount == ccodeArray.getHardDriveCount()) {
             return false;
-        } else if (sedDriveCount == ccodeArrays[0].getHardDriveCount()) {
-            if (opalSEDDriveCount == ccodeArrays[0].getHardDriveCount()) {
+        } else if (sedDriveCount == ccodeArray.getHardDriveCount()) {
+            if (opalSEDDriveCount == ccodeArray.getHardDriveCount()) {
                 return false;
-            } else if (enterpriseSEDDriveCount == ccodeArrays[0].getHardDriveCount()) {
+            } else if (enterpriseSEDDriveCount == ccodeArray.getHardDriveCount()) {
                 return false;
             } else {
                 return true;
             }
-        } else if ((nonSEDDriveCount + sedDriveCount) == ccodeArrays[0].getHardDriveCount()) {
+        } else if ((nonSEDDriveCount + sedDriveCount) == ccodeArray.getHardDriveCount()) {
             return true;
         }
 

@@ -93,8 +93,7 @@ public class LocateArrayDialogBean {
      */
     private void generateCompleteTreeNode(CcodeArray array) {
       if (array == null) LOGGER.trace("array is null");
-        CcodeArray[] ccodeArrays = new CcodeArray[]{array};
-      if (ccodeArrays[0] != null) {
+      if (array != null) {
             arrayAllPhysicalList = new ArrayList<PhysicalDevicesResourceNode>();
             // The controller is the grandparent of the selected array node. Its physical devices
             // node is child 1, or child 2 when child 1 is not of type "PhysicalDevices", so the
@@ -102,7 +101,7 @@ public class LocateArrayDialogBean {
             TreeNode ctrlNode = node.getParent().getParent();
             TreeNode pds = (TreeNode) ctrlNode.getChildren().get(1);
 	        if(!pds.getType().equalsIgnoreCase("PhysicalDevices")) pds = (TreeNode) ctrlNode.getChildren().get(2);
-                Vector hardDrives = ccodeArrays[0].getPhysicalDeviceCollection(null);
+                Vector hardDrives = array.getPhysicalDeviceCollection(null);
             if (hardDrives != null) {
                 TreeNode childNode = null;
                 for (int i = 0; i < hardDrives.size(); i++) {
@@ -133,7 +132,7 @@ public class LocateArrayDialogBean {
                 physicalDevicesResourceNode.setEnclosureID(enclosureID);
                       // The slot label is filled only on adapters that support 259; otherwise that
                       // column stays unset.
-                      if(ccodeArrays[0].getAdapter().supports(259)){
+                      if(array.getAdapter().supports(259)){
                 physicalDevicesResourceNode.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
                       }
                 physicalDevicesResourceNode.setPhysicalDeviceName(((MaxViewNode) tmpNode.getData()).getDisplayName());
@@ -149,8 +148,8 @@ public class LocateArrayDialogBean {
             // physical devices node is itself a drive. This condition must stay the same as in
             // searchNode, init and onSelectPhysicalDeviceType.
             for(int driveGroupCount = 0; driveGroupCount < pds.getChildCount();driveGroupCount++){
-                if(!ccodeArrays[0].getAdapter().supports(259) &&
-		            (ccodeArrays[0].getAdapter().getSASConnectors().size() != 0)){
+                if(!array.getAdapter().supports(259) &&
+		            (array.getAdapter().getSASConnectors().size() != 0)){
                     TreeNode pdGroupNode = (TreeNode) pds.getChildren().get(driveGroupCount);
                     for (int driveCount = 0; driveCount < pdGroupNode.getChildCount(); driveCount++) {
                     TreeNode pdNode = (TreeNode) pdGroupNode.getChildren().get(driveCount);
@@ -166,7 +165,7 @@ public class LocateArrayDialogBean {
 				                (MaxViewNode) childNode.getData()).getRaidObject();
                         // A fresh spare iterator is taken for each tree drive because the previous
                         // one is used up. The cost grows as tree drives times spares.
-                        Iterator spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+                        Iterator spareDrivesItr = array.getAssignedSpares();
                         //Enter only if array has spare                           
                                while(spareDrivesItr.hasNext()){
                             CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
@@ -205,7 +204,7 @@ public class LocateArrayDialogBean {
 			             ( ((MaxViewNode) pdNode.getData()).getRaidObject() instanceof CcodeHardDrive)){
                         CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ( 
 				             (MaxViewNode) pdNode.getData()).getRaidObject();
-                        Iterator spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+                        Iterator spareDrivesItr = array.getAssignedSpares();
                     //Enter only if array has spare
                         while (spareDrivesItr.hasNext()){
                         CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
@@ -238,7 +237,7 @@ public class LocateArrayDialogBean {
 		(((MaxViewNode) pdNode.getData()).getRaidObject() instanceof CcodeHardDrive)){ 
 	CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ( 
 	(MaxViewNode)pdNode.getData()).getRaidObject();
-	Iterator spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+	Iterator spareDrivesItr = array.getAssignedSpares();
 	while (spareDrivesItr.hasNext()){
 	CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
 	 if( ( (CcodeHardDrive) ((MaxViewNode) pdNode.getData()).getRaidObject()).equals(
@@ -607,16 +606,15 @@ public class LocateArrayDialogBean {
      */
     private void setSelectedDevicesBlinking(CcodeArray array, boolean blinking) {
         if(array != null && getBlinkDeviceSelected() != null) {
-            CcodeArray[] arrays = new CcodeArray[]{array};
             if(getBlinkDeviceSelected().equalsIgnoreCase("All") || 
                 getBlinkDeviceSelected().equalsIgnoreCase("Data Drive(s)")) {
-                setDataDrivesBlinking(arrays[0], blinking);
+                setDataDrivesBlinking(array, blinking);
             }
             if(getBlinkDeviceSelected().equalsIgnoreCase("All") ||
                 getBlinkDeviceSelected().equalsIgnoreCase("Spare Drive(s)")) {
-                setSpareDrivesBlinking(arrays[0], blinking);
+                setSpareDrivesBlinking(array, blinking);
             }   
-            arrays[0].setIdentify(isArrayLocateBlinking(arrays[0]));
+            array.setIdentify(isArrayLocateBlinking(array));
         }
     }
 
@@ -898,7 +896,6 @@ public class LocateArrayDialogBean {
      */
     private TreeNode searchNode(CcodeHardDrive hardDrive) {
         if(hardDrive == null) LOGGER.trace("hardDrive is null");
-        CcodeHardDrive[] hardDriveArray = new CcodeHardDrive[]{hardDrive};
         TreeNode ctrl = node.getParent().getParent();
         TreeNode pds = (TreeNode) ctrl.getChildren().get(1);
         if(!pds.getType().equalsIgnoreCase("PhysicalDevices")) pds = (TreeNode) ctrl.getChildren().get(2);
@@ -917,13 +914,13 @@ public class LocateArrayDialogBean {
                 for (int driveCount = 0; driveCount < driveNode.getChildCount(); driveCount++) {
                     TreeNode childNode = (TreeNode) driveNode.getChildren().get(driveCount);
                     if (((MaxViewNode) childNode.getData()).getRaidObject() != null &&
-                            ((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDriveArray[0])) {
+                            ((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDrive)) {
                         return childNode;
 							}
 						} // End of For
                     }else{
                         Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
-                        if (obj != null && obj.equals(hardDriveArray[0])) { 
+                        if (obj != null && obj.equals(hardDrive)) { 
                            return driveNode;
                             }
                     	}
@@ -933,7 +930,7 @@ public class LocateArrayDialogBean {
                         TreeNode driveNode = list.get(groupCount);
                         if(driveNode.getType().equalsIgnoreCase("pdisks")){
 							Object obj =  ((MaxViewNode) driveNode.getData()).getRaidObject();
-                            if (obj.equals(hardDriveArray[0])) {
+                            if (obj.equals(hardDrive)) {
 		                     return driveNode; //in case of sw raid return the entire node.
 					            }
 					    }				

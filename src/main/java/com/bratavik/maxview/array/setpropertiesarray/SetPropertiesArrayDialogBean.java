@@ -79,9 +79,8 @@ public final class SetPropertiesArrayDialogBean {
             LOGGER.trace("evt is null");
         }
 
-        final ActionEvent[] evts = {evt};
         Object source;
-        source = evts[0].getSource();
+        source = evt.getSource();
 
         if (null == source) {
             LOGGER.error("source object is null");
@@ -1078,26 +1077,25 @@ public final class SetPropertiesArrayDialogBean {
             LOGGER.trace("ccodeArray is null");
         }
 
-        final CcodeArray[] ccodeArrays = {ccodeArray};
         boolean isMaxCryptoTabDisabled = false;
 
         // Arrays whose type contains "Split" (case-sensitive), or that hold no plaintext logical,
         // are always disabled in this branch.
-        if (ccodeArrays[0].isArrayContainsActivatedSplitMirroredLogical()) {
-            if (ccodeArrays[0].getArrayType().contains("Split") || ccodeArrays[0].getPlainTextLogicalCountInArray() == 0) {
+        if (ccodeArray.isArrayContainsActivatedSplitMirroredLogical()) {
+            if (ccodeArray.getArrayType().contains("Split") || ccodeArray.getPlainTextLogicalCountInArray() == 0) {
                 isMaxCryptoTabDisabled = true;
                 LOGGER.info("Array set properties maxCrypto tab is disabled as the selected array "
                         + "contains one or more activated split mirrored orphan Logicals");
             } else {
                 isMaxCryptoTabDisabled = false;
-                if (ccodeArrays[0].hasLogicalWithNonOptimalMaxCache()) {
+                if (ccodeArray.hasLogicalWithNonOptimalMaxCache()) {
                     // Disable when any of the logical in array is having non-operational working
                     // maxcache
                     isMaxCryptoTabDisabled = true;
 
                     LOGGER.info("Array set properties maxCrypto tab is disabled because controller has maxCache "
                             + "and no plaintextlogical device");
-                } else if (ccodeArrays[0].getPlainTextLogicalCountInArray() == 0) {
+                } else if (ccodeArray.getPlainTextLogicalCountInArray() == 0) {
                     // Disable when array has no plaintext logical at all
                     isMaxCryptoTabDisabled = true;
                 }
@@ -1105,25 +1103,25 @@ public final class SetPropertiesArrayDialogBean {
                 /*
                  * don't allow re-key when the array has no logical device without split mirror signature
                  */
-                if (!(ccodeArrays[0].isArrayContainsAtleastOneLogicalDeviceWithoutSplitMirrorSignature())) {
+                if (!(ccodeArray.isArrayContainsAtleastOneLogicalDeviceWithoutSplitMirrorSignature())) {
                     // This is a side effect on the rekey option computed in init. It can only turn
                     // rekey off, never back on, each time isEncryptionLogin evaluates this path.
                     setDisableReKey(true);
                 }
             }
-        } else if (ccodeArrays[0].isArrayContainsEncryptedLogicalDeviceWithoutKey()) {
+        } else if (ccodeArray.isArrayContainsEncryptedLogicalDeviceWithoutKey()) {
             // Disable when the array contains an encrypted logical drive without key
             isMaxCryptoTabDisabled = true;
             LOGGER.info("Array set properties maxCrypto tab is disabled as the selected array contains one or "
                     + "more encrypted logicals without key");
-        } else if (ccodeArrays[0].hasLogicalWithNonOptimalMaxCache()) {
+        } else if (ccodeArray.hasLogicalWithNonOptimalMaxCache()) {
             // Disable when any of the logical in array is having non-operational working
             // maxcache
             isMaxCryptoTabDisabled = true;
 
             LOGGER.info("Array set properties maxCrypto tab is disabled because controller has maxCache "
                     + "and no plaintextlogical device");
-        } else if (ccodeArrays[0].getPlainTextLogicalCountInArray() == 0) {
+        } else if (ccodeArray.getPlainTextLogicalCountInArray() == 0) {
             // Disable when array has no plaintext logical at all
             isMaxCryptoTabDisabled = true;
         }
@@ -1144,17 +1142,16 @@ public final class SetPropertiesArrayDialogBean {
             LOGGER.trace("ccodeArray is null");
         }
 
-        final CcodeArray[] ccodeArrays = {ccodeArray};
         boolean isMaxCryptoTabDisabled = false;
 
-        if (ccodeArrays[0].isArrayContainsActivatedSplitMirroredLogical()) {
-            if (ccodeArrays[0].getArrayType().contains("Split") || ccodeArrays[0].getPlainTextLogicalCountInArray() == 0) {
+        if (ccodeArray.isArrayContainsActivatedSplitMirroredLogical()) {
+            if (ccodeArray.getArrayType().contains("Split") || ccodeArray.getPlainTextLogicalCountInArray() == 0) {
                 isMaxCryptoTabDisabled = true;
                 LOGGER.info("Array set properties maxCrypto tab is disabled as the selected array "
                         + "contains one or more activated split mirrored orphan Logicals");
             } else {
                 isMaxCryptoTabDisabled = false;
-                if (ccodeArrays[0].hasLogicalWithNonOptimalMaxCache()) {
+                if (ccodeArray.hasLogicalWithNonOptimalMaxCache()) {
                     // Disable when any of the logical in array is having non-operational working
                     // maxcache
                     isMaxCryptoTabDisabled = true;
@@ -1166,13 +1163,13 @@ public final class SetPropertiesArrayDialogBean {
                 /*
                  * don't allow re-key when the array has no logical device without split mirror signature
                  */
-                if (!(ccodeArrays[0].isArrayContainsAtleastOneLogicalDeviceWithoutSplitMirrorSignature())) {
+                if (!(ccodeArray.isArrayContainsAtleastOneLogicalDeviceWithoutSplitMirrorSignature())) {
                     // This is the same side effect as in the not-OK variant: it can only disable
                     // rekey.
                     setDisableReKey(true);
                 }
             }
-        } else if (ccodeArrays[0].isArrayContainsEncryptedLogicalDeviceWithoutKey()) {
+        } else if (ccodeArray.isArrayContainsEncryptedLogicalDeviceWithoutKey()) {
             // Disable when the array contains an encrypted logical drive without key
             isMaxCryptoTabDisabled = true;
             LOGGER.info("Array set properties maxCrypto tab is disabled as the selected array contains one or "
@@ -1182,7 +1179,7 @@ public final class SetPropertiesArrayDialogBean {
             // the tab.
             isMaxCryptoTabDisabled = false;
 
-            if (ccodeArrays[0].hasLogicalWithNonOptimalMaxCache()) {
+            if (ccodeArray.hasLogicalWithNonOptimalMaxCache()) {
                 // Disable when any of the logical in array is having non-operational working
                 // maxcache
                 isMaxCryptoTabDisabled = true;
@@ -1753,8 +1750,6 @@ public final class SetPropertiesArrayDialogBean {
             LOGGER.trace("event is null");
         }
 
-        final AjaxBehaviorEvent[] events = {event};
-
         // All derived flags are rebuilt from the current checkbox state on every event. Preserve
         // starts enabled, and the branches below disable it again for every selection except
         // encode alone.
@@ -1768,7 +1763,7 @@ public final class SetPropertiesArrayDialogBean {
             setPreserveData(false);
         }
 
-        final Object source = events[0].getSource();
+        final Object source = event.getSource();
 
         if (null == source) {
             LOGGER.debug("source object is null");
@@ -1805,8 +1800,8 @@ public final class SetPropertiesArrayDialogBean {
             } else if (id.equals(
                     "setPropertiesArrayForm_setPropertiesArrayTab_encodeArrayCheck")) {
 
-                if (events[0].getSource() instanceof SelectBooleanCheckbox) {
-                    final Object value = ((SelectBooleanCheckbox) events[0].getSource()).getValue();
+                if (event.getSource() instanceof SelectBooleanCheckbox) {
+                    final Object value = ((SelectBooleanCheckbox) event.getSource()).getValue();
                     if (null != value) {
                         booleanCheckboxValue = (Boolean) value;
                     }

@@ -148,7 +148,6 @@ public class PCIeAddressGroupSummaryBean {
         if (physicalDevice == null) {
             LOGGER.trace("physicalDevice is null");
         }
-        PhysicalDevicesResourceNode[] physicalDeviceArray = new PhysicalDevicesResourceNode[]{physicalDevice};
 
         try {
 
@@ -167,7 +166,7 @@ public class PCIeAddressGroupSummaryBean {
                             deviceNode = (MaxViewNode) devicesNode.getData();
                         }
                         if ((deviceNode != null) && (deviceNode.getId() != null)) {
-                            if (deviceNode.getId().equalsIgnoreCase(physicalDeviceArray[0].getId())) {
+                            if (deviceNode.getId().equalsIgnoreCase(physicalDevice.getId())) {
                                 // The old node is deselected before the selection changes, so only
                                 // one node stays marked selected.
                                 treeBean.getSelectedNode().setSelected(false);

@@ -204,11 +204,11 @@ public class PDiskHelper extends BasicHelper implements IHelper {
             return latestEvent;
         }
         if (!eventListIn.isEmpty()) {
-            latestEvent = (RaidEvent) eventListIn.get(0);
+            latestEvent = eventListIn.get(0);
             for (int eventCount = 1; eventCount < eventListIn.size(); ++eventCount) {
-                final RaidEvent nextEvent = (RaidEvent) eventListIn.get(eventCount);
+                final RaidEvent nextEvent = eventListIn.get(eventCount);
                 if (nextEvent.getEventDate().isAfter(latestEvent.getEventDate())) {
-                    latestEvent = (RaidEvent) eventListIn.get(eventCount);
+                    latestEvent = eventListIn.get(eventCount);
                 }
             }
         }

@@ -804,7 +804,7 @@ public final class SecureEraseDialogBean {
         if (event != null && event.getObject() instanceof RaidMemberList) {
             findMember:
             {
-                final RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
+                final RaidMemberList raidMemberList = event.getObject();
                 for (final RaidMemberList eachRaidMemberList : pdiskList) {
                     if (eachRaidMemberList.equals(raidMemberList)) {
                         eachRaidMemberList.setSelected(true);
@@ -861,7 +861,7 @@ public final class SecureEraseDialogBean {
         if (event != null && event.getObject() instanceof RaidMemberList) {
             findMember:
             {
-                final RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
+                final RaidMemberList raidMemberList = event.getObject();
                 for (final RaidMemberList eachRaidMemberList : pdiskList) {
                     if (eachRaidMemberList.equals(raidMemberList)) {
                         eachRaidMemberList.setSelected(false);

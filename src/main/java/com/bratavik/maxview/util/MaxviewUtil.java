@@ -2063,9 +2063,9 @@ public class MaxviewUtil {
                 int selectedDriveCount = 0;
                 
                 for (int nextSelectedDriveCount = 1; nextSelectedDriveCount < selectedDrives.size(); nextSelectedDriveCount++) {
-                    CcodeHardDrive selectedDrive = (CcodeHardDrive) selectedDrives.get(nextSelectedDriveCount);
+                    CcodeHardDrive selectedDrive = selectedDrives.get(nextSelectedDriveCount);
                     
-                    if (((CcodeHardDrive) selectedDrives.get(selectedDriveCount)).getSize() != selectedDrive.getSize()) {
+                    if (selectedDrives.get(selectedDriveCount).getSize() != selectedDrive.getSize()) {
                         isSelectedDrivesWithDifferentSize = true;
                         return isSelectedDrivesWithDifferentSize;
                     }
@@ -2779,7 +2779,7 @@ public class MaxviewUtil {
             int maximumDataTransferSizeInKB;
 
             for (int hardDriveCount = 0; hardDriveCount < ccodeHardDriveList.size(); hardDriveCount++) {
-                CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ccodeHardDriveList.get(hardDriveCount);
+                CcodeHardDrive ccodeHardDrive = ccodeHardDriveList.get(hardDriveCount);
                 maximumDataTransferSizeInKB = ccodeHardDrive.getMaximumDataTransferSizeInKB();
 
                 // A single drive reporting Integer.MAX_VALUE ends the search with "128", whatever

@@ -700,7 +700,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		}
 		if (event != null) {
 			if (event.getObject() instanceof RaidMemberList) {
-				RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
+				RaidMemberList raidMemberList = event.getObject();
 				for (RaidMemberList eachRaidMemberList : pdiskList) {
 					if (eachRaidMemberList.equals(raidMemberList)) {
 						eachRaidMemberList.setSelected(true);
@@ -739,7 +739,7 @@ public class SelectRaidMembersBean extends WizBackingBean {
 		BackingBean.getBackingBean("wizardBean");
 		if (event != null) {
 			if (event.getObject() instanceof RaidMemberList) {
-				RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
+				RaidMemberList raidMemberList = event.getObject();
 				for (RaidMemberList eachRaidMemberList : pdiskList) {
 					if (eachRaidMemberList.equals(raidMemberList)) {
 						eachRaidMemberList.setSelected(false);

@@ -200,7 +200,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 			LOGGER.trace("event is null");
 		}
 		if (event != null && event.getObject() instanceof RaidMemberList) {
-			RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
+			RaidMemberList raidMemberList = event.getObject();
 			for (int physicalDriveIndex = 0; physicalDriveIndex < physicalDeviceList.size(); physicalDriveIndex++) {
 				final RaidMemberList eachRaidMemberList = physicalDeviceList.get(physicalDriveIndex);
 				if (eachRaidMemberList.equals(raidMemberList)) {
@@ -242,7 +242,7 @@ public class SelectPhysicalDevicesBean extends WizBackingBean {
 			LOGGER.trace("event is null");
 		}
 		if (event != null && event.getObject() instanceof RaidMemberList) {
-			RaidMemberList raidMemberList = (RaidMemberList) event.getObject();
+			RaidMemberList raidMemberList = event.getObject();
 			for (int physicalDriveIndex = 0; physicalDriveIndex < physicalDeviceList.size(); physicalDriveIndex++) {
 				final RaidMemberList eachRaidMemberList = physicalDeviceList.get(physicalDriveIndex);
 				if (eachRaidMemberList.equals(raidMemberList)) {

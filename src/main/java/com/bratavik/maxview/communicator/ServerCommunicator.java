@@ -1497,7 +1497,7 @@ public class ServerCommunicator {
 
 			// Path 2 only needs the Redfish processor cleaned. Every other path unregisters
 			// notifications, event handling and the firewall rule.
-			if (systemToRemove.getCommunicationPath() == 2)
+			if (systemToRemove.getCommunicationPath() == ManagedSystem.REMOTE)
 			{
 				AbstractDataProc dp = systemToRemove.getDataProc();
 				if (dp instanceof RedfishAdapterDataProc)
@@ -2147,9 +2147,8 @@ public class ServerCommunicator {
 
 		catch (IOException ex) {
 			// If compression fails, the raw bytes are sent and the compressed flag is left unset.
-			byte[] nozipBytes = bytes;
-			byteBlock = new ByteBlk(nozipBytes.length);
-			byteBlock.setBytesXferred(nozipBytes.length, nozipBytes);
+			byteBlock = new ByteBlk(bytes.length);
+			byteBlock.setBytesXferred(bytes.length, bytes);
 
 		}
 

@@ -983,8 +983,8 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				final RaidObjectSize maxCacheSizeObject = new RaidObjectSize(maxCacheSize);
 				// Display unit 3 is shown with unit 1 for this value. Every other unit setting is
 				// passed through as is.
-				if (JCRMUtil.getGUIParameters().getDisplayUnits() == 3) {
-					prop.setValue(maxCacheSizeObject.getDisplayStringWithUnit(1));
+				if (JCRMUtil.getGUIParameters().getDisplayUnits() == RaidObjectSize.AUTOBYTES) {
+					prop.setValue(maxCacheSizeObject.getDisplayStringWithUnit(RaidObjectSize.GIGABYTES));
 				} else {
 					prop.setValue(maxCacheSizeObject.getDisplayStringWithUnit(JCRMUtil.getGUIParameters().getDisplayUnits()));
 				}
@@ -1385,8 +1385,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 	// ----------------------------------------------------------
 	public CcodeAdapter getAdapter() {
 		// Returns the adapter reference held by this helper, which is null until one is assigned.
-		final CcodeAdapter[] ccodeAdapters = { adapter };
-		return ccodeAdapters[0];
+		return adapter;
 	}
 
 
@@ -1656,11 +1655,11 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 	private String getDisplayStrForEstimatedLifeTime(int days) {
 		int year = 0;
 		int month = 0;
-		if( days >= 365 ) {
-			year = days / 365;
-			month = ( days % 365 ) / 30; // each month considered as 30 days
+		if( days >= DAYS_A_YEAR ) {
+			year = days / DAYS_A_YEAR;
+			month = ( days % DAYS_A_YEAR ) / DAYS_A_MONTH; // each month considered as 30 days
 		} else
-			month = days / 30;
+			month = days / DAYS_A_MONTH;
 		String y_str;
 		if (year > 1)
 			y_str = "Years";
@@ -1884,12 +1883,11 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 
 
 	/**
-	 * A stored managedSystem takes priority. The array expression returns that same reference, not
-	 * a copy.
+	 * A stored managedSystem takes priority. That same reference is returned, not a copy.
 	 */
 	public ManagedSystem getManagedSystem() {
 		if(managedSystem != null)
-			return new ManagedSystem[] { managedSystem } [0];
+			return managedSystem;
 		
 		// Otherwise the system is taken from the tree bean: root, then its first child, then that
 		// child's first child, whose Node data holds the system. The tree must have at least that
@@ -2051,10 +2049,10 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 
 
 	public PieChartModel getPieModel() {
-		// The chart is rebuilt on every call, so each render reflects the current counts. As in
-		// getManagedSystem, the array index returns the same instance.
+		// The chart is rebuilt on every call, so each render reflects the current counts. The
+		// field's chart itself is returned.
 		createPieModel();
-		return new PieChartModel[] { this.pieModel } [0];
+		return this.pieModel;
 	}
 
 
@@ -2209,8 +2207,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 	public List<TemperatureSensor> getTemperatureSensors() {
 		// Unlike the other list getters, this returns the adapter's list as it comes, without an
 		// unmodifiable wrapper.
-		List<TemperatureSensor> list = adapter.getTemperatureSensorList();
-		return list;
+		return adapter.getTemperatureSensorList();
 	}
 
 	
@@ -3491,7 +3488,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				switch (state) {
 				case 2:
 					// A state-2 drive with flag 6 counts as clearing, not failed.
-					if (ld.isStateFlagSet(6)) {
+					if (ld.isStateFlagSet(LogicalDrive.INITIALIZING)) {
 						clrCnt++;
 					} else {
 						failCnt++;
@@ -3499,7 +3496,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 					break;
 				case 3:
 					// A state-3 drive with flag 7 counts as impacted, not optimal.
-					if (ld.isStateFlagSet(7)) {
+					if (ld.isStateFlagSet(LogicalDrive.IMPACTED)) {
 						impact++;
 					} else {
 						optCnt++;
@@ -6115,7 +6112,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 				switch (state) {
 					case 2:
 						// a drive in state 2 that is still clearing counts as initializing
-						if (drive.isStateFlagSet(6)) {
+						if (drive.isStateFlagSet(LogicalDrive.INITIALIZING)) {
 							initializingCount++;
 						} else {
 							failedCount++;
@@ -6125,7 +6122,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 					// Example: drives in state 3 with flag 7, state 3 without it, and state 11
 					// give optimal 1, impacted 1, failed 1.
 					case 3:
-						if (drive.isStateFlagSet(7)) {
+						if (drive.isStateFlagSet(LogicalDrive.IMPACTED)) {
 							impactedCount++;
 						} else {
 							optimalCount++;
@@ -6565,7 +6562,7 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 		boolean changeableToRAIDMode = false;
 		boolean changeableToMixedMode = false;
 		// Holds the latest test only, so each connector and each test counts on its own.
-		boolean isModeChanged = true;
+		boolean modeSupported = true;
 		Iterator connectorsItr;
 		// The adapter checked here comes from the node selected in the enterprise tree, not from
 		// the adapter field. The answer follows the current selection.
@@ -6589,12 +6586,12 @@ public class ControllerHelper extends BasicHelper implements IHelper {
 						// A connector counts as changeable to RAID mode when bit 0x01 is set in
 						// its bitmap or the bitmap is zero. A zero bitmap counts as supporting
 						// every mode. Example: bitmap 0x04 fails this test, bitmap 0x05 passes.
-						if (isModeChanged = ((connector.getSupportedBitMap() & 0x01) != 0
+						if (modeSupported = ((connector.getSupportedBitMap() & 0x01) != 0
 							|| connector.getSupportedBitMap() == 0)) {
 							changeableToRAIDMode = true;
 						}
 						// Bit 0x04 or a zero bitmap marks it as changeable to mixed mode.
-						if (isModeChanged = ((connector.getSupportedBitMap() & 0x04) != 0
+						if (modeSupported = ((connector.getSupportedBitMap() & 0x04) != 0
 							|| connector.getSupportedBitMap() == 0)) {
 							changeableToMixedMode = true;
 						}

@@ -121,19 +121,19 @@ public class CtrlRibbonBean {
                     // hasOnlyFalconController() is false. It is passed as the invalid flag, so it
                     // picks which set-properties reason is shown. Systems without a raid system
                     // are skipped, and with no managed systems it stays false.
-                    boolean onlyFalcon = false;
+                    boolean nonFalconControllerFound = false;
                     if (managedSystems1 != null && managedSystems1.size() > 0) {
                         for (ManagedSystem ms2 : managedSystems1.getManagedSystems()) {
                             raidSystem = ms2.getRaidSystemForTree();
                             if (raidSystem != null) {
                                 if (!(raidSystem.hasOnlyFalconController())) {
-                                    onlyFalcon = true;
+                                    nonFalconControllerFound = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    invalidSelectedNodeDisabledReason(onlyFalcon);
+                    invalidSelectedNodeDisabledReason(nonFalconControllerFound);
                 }
             }
         } else if (tnode[0].getType().equalsIgnoreCase("host")) {
@@ -625,12 +625,11 @@ public class CtrlRibbonBean {
      * throws ArithmeticException instead of wrapping on overflow.
      */
     private boolean isAllConnectorsAreInHBAMode(final CcodeAdapter ccodeAdapter) {
-        final CcodeAdapter[] adapt = {ccodeAdapter};
         SortedSet<SASConnector> sasConnectors = null;
         Iterator connectorsIt = null;
         SASConnector connector = null;
         int connectorsCount = 0;
-        sasConnectors = adapt[0].getSASConnectors();
+        sasConnectors = ccodeAdapter.getSASConnectors();
         connectorsIt = sasConnectors.iterator();
         while (connectorsIt != null && connectorsIt.hasNext()) {
             connector = (SASConnector) connectorsIt.next();

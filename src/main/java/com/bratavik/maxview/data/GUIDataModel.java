@@ -186,16 +186,12 @@ public class GUIDataModel {
 
 	public static synchronized GUIDataModel getInstance() {
 
-		GUIDataModel[] guiDataModel = { dataModelBean };
-
 		if (dataModelBean == null) {
 			dataModelBean = new GUIDataModel();
 
-			guiDataModel[0] = dataModelBean;
-
-			return guiDataModel[0];
+			return dataModelBean;
 		}
-		return guiDataModel[0];
+		return dataModelBean;
 	}
 
 	public static Hashtable<String, Double> getSizeData() {
@@ -1108,16 +1104,11 @@ public Job createJob(Object[] param) {
 
 
    /**
-    * The one-element array only holds a single read of the volatile field. The caller gets the
-    * same list reference that alerts holds, not a copy, and gets null while alerts is still null.
+    * The caller gets the same list reference that alerts holds, not a copy, and gets null while
+    * alerts is still null.
     */
    public List<AlertData> getAlerts() {
-       final List<AlertData> alertsArr[];
-       @SuppressWarnings("unchecked")
-      final List<AlertData> temp [] = new List[1];
-       alertsArr = temp;
-       alertsArr[0] = alerts;
-       return alertsArr[0];
+       return alerts;
    }
 	
 	/**
@@ -1671,9 +1662,7 @@ public Job createJob(Object[] param) {
 	 * enterprise details.
 	 */
 	public JSONObject getEnterPriseDetails() {
-	       JSONObject[] enterPriseDetailsArr = new JSONObject[1];
-	       enterPriseDetailsArr[0] = enterPriseDetails;      
-	       return enterPriseDetailsArr[0];
+	       return enterPriseDetails;
 	   }
 	
 	public Map<Integer, List<String>> getEventCodeListMap(){
@@ -2079,8 +2068,7 @@ public Job createJob(Object[] param) {
      * Returns the live list, not a copy, so changes made by the caller reach this model.
      */
     public List<Job> getJobs() {
-        final List[] jobsArr = {jobs};
-        return jobsArr[0];
+        return jobs;
     }
 
     /**
@@ -2111,8 +2099,7 @@ public Job createJob(Object[] param) {
      * Returns the field itself; callers share the same ManagedSystems object.
      */
     public ManagedSystems getManagedSystems() {
-        final ManagedSystems[] managedSystem = {managedSystems};
-        return managedSystem[0];
+        return managedSystems;
     }
 
     /**
@@ -2240,16 +2227,14 @@ public Job createJob(Object[] param) {
     }
 
     public RaidObject getStatDataObj() {
-        final RaidObject[] rObj = {statDataObj};
-        return rObj[0];
+        return statDataObj;
     }
 
     /**
      * Returns the shared lock object itself, so callers synchronize on the same instance.
      */
     public Object getStatsLock() {
-        final Object[] sLock = {statsLock};
-        return sLock[0];
+        return statsLock;
     }
 
     public String getSubTaskNameString(int subTaskType) {
@@ -2428,18 +2413,18 @@ public Job createJob(Object[] param) {
             system = managedSystems.getManagedSystems().get(i);
             if (system == null) {
                 LOGGER.error("managedSystems.getManagedSystems().get(" + i + ") returns null value");
-            } else if (system.getSystemType() != 1) {
+            } else if (system.getSystemType() != ManagedSystem.LOCAL) {
                 // Paths 1 and 2 use the host name for both host fields and read
                 // getRaidSystemForTree without a null check; only the other paths check for a
                 // missing RAID system.
-                if (system.getCommunicationPath() == 2) {
+                if (system.getCommunicationPath() == ManagedSystem.REMOTE) {
                     sysTable = new SystemTable(i,
                             system.getHostname(),
                             system.getLoginInfo().getUserID(),
                             system.getLoginInfo().getPassword(),
                             system.getHostname(),
                             system.getRaidSystemForTree().getServerName());
-                } else if (system.getCommunicationPath() == 1) {
+                } else if (system.getCommunicationPath() == ManagedSystem.LOCAL) {
                     sysTable = new SystemTable(i,
                             system.getHostname(),
                             system.getLoginInfo().getUserID(),
@@ -2829,16 +2814,15 @@ public Job createJob(Object[] param) {
 													.getHelper(HelperObjectType.CONNECTOR);
 											conntrHelper.init(controller, connector);
 											Node connectorsNode = (Node) helperObjp.getHelper(HelperObjectType.NODE);
-											// The one-element array only turns the connector ID
-											// into a string. Connector 1 gets the ID controllerID
-											// + "_Connector1".
+											// The connector ID is added as a string, so connector 1
+											// gets the ID controllerID + "_Connector1".
 											if (this.treeNodeIDMap.get(controllerID + "_Connector"
-													+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]) == null) {
+													+ String.valueOf(connector.getConnectorID())) == null) {
 												connectorsNode.setNodeExpanded(false);
 											} else {
 												connectorsNode
 														.setNodeExpanded(this.treeNodeIDMap.get(controllerID + "_Connector"
-																+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]));
+																+ String.valueOf(connector.getConnectorID())));
 											}
 
 											// n counts the slots filled so far, so connNodes[n -
@@ -2851,7 +2835,7 @@ public Job createJob(Object[] param) {
 																	false),
 															conntrHelper,
 															controllerID + "_Connector"
-																	+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0],
+																	+ String.valueOf(connector.getConnectorID()),
 															connectorName),
 													pdNode);
 											connDispList.add(displayString);
@@ -2967,19 +2951,19 @@ public Job createJob(Object[] param) {
 											conntrHelper.init(controller, connector);
 											Node connectorsNode = (Node) helperObjp.getHelper(HelperObjectType.NODE);
 											if (this.treeNodeIDMap.get(controllerID + "_Connector"
-													+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]) == null) {
+													+ String.valueOf(connector.getConnectorID())) == null) {
 												connectorsNode.setNodeExpanded(false);
 											} else {
 												connectorsNode
 														.setNodeExpanded(this.treeNodeIDMap.get(controllerID + "_Connector"
-																+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]));
+																+ String.valueOf(connector.getConnectorID())));
 											}
 											connNodes[n++] = new DefaultTreeNode("Connectors",
 													Node.build(connectorsNode, connector, displayString,
 															this.getDeviceStatusIcon(10, this.getHighestSeverityForConnector(
 																	connector, physicalDriveContainer), false),
 															conntrHelper, controllerID + "_Connector"
-																	+ (new Object[] { String.valueOf(connector.getConnectorID()) })[0]),
+																	+ String.valueOf(connector.getConnectorID())),
 													pdNode);
 											connDispList.add(displayString);
 										}
@@ -4201,7 +4185,7 @@ public Job createJob(Object[] param) {
 		{
 			system = it.next();
 			// A local system (type 1) with an access level other than 1 counts as logged in
-			if((system.getSystemType()  == 1) &&
+			if((system.getSystemType()  == ManagedSystem.LOCAL) &&
 					system.getAccessLevel() != 1)
 			{return true;}
 

@@ -57,8 +57,7 @@ public class LDisksList implements Serializable {
     }
 
     public RaidObject getRaidObject() {
-      RaidObject[] raidObjects = {this.raidObject};
-        return raidObjects[0];
+        return raidObject;
     }
 
     public String getSno() {
@@ -96,8 +95,7 @@ public class LDisksList implements Serializable {
             if (!isAllowedToDeserialize()) {
                 throw new SecurityException("Unauthorized deserialization");
             }
-            ObjectInputStream[] inArray = {in};
-            inArray[0].defaultReadObject();
+            in.defaultReadObject();
             if (this.raidObject != null) {
                 RaidObject[] raidObjects = {this.raidObject};
                 this.raidObject = raidObjects[0];

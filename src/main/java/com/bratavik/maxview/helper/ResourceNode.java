@@ -92,8 +92,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         }
         this.node = node;
         if (associations != null){
-        	List<TreeNode>[]    associationsArray   = new List[] {associations};
-        	this.associations   = associationsArray[0];        	
+        	this.associations   = associations;
         }
     }
     /**
@@ -103,8 +102,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
          if (resourceNode == null){
         LOGGER.trace("resourceNode is null");
         }
-         ResourceNode[] resourceNodes = new ResourceNode[] {resourceNode};
-        if (resourceAssociations.add(resourceNodes[0])){	
+        if (resourceAssociations.add(resourceNode)){	
         		LOGGER.trace("Added the element");
         }
     }
@@ -121,8 +119,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
      * Returns the live list, not a copy.
      */
     public List<TreeNode> getAssociations () {
-        List<TreeNode>[]    associationsArray   = new List[] {associations};
-        return associationsArray[0];
+        return associations;
     }
 
     public String getConnectorName () {
@@ -325,11 +322,11 @@ public class ResourceNode extends MaxViewNode implements Serializable {
     public String getProtocol () {
         if (node.getRaidObject() instanceof CcodeHardDrive) {
             CcodeHardDrive  drive   = (CcodeHardDrive) node.getRaidObject();
-            int             x       = drive.getInterfaceType();
+            int             interfaceType = drive.getInterfaceType();
             // The sentinel means no interface type and maps to an empty protocol before the
             // SCSI/ATA mapping.
-            if (x != 0x7FFFFFFF) { // Integer.MAX_VALUE
-                protocol = ChannelBase.getDisplayType(x);
+            if (interfaceType != Integer.MAX_VALUE) {
+                protocol = ChannelBase.getDisplayType(interfaceType);
             }
             else {
                 protocol = "";
@@ -408,8 +405,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
     }
 
     public List<ResourceNode> getResourceAssociations () {
-        List<ResourceNode>[]    resourceAssociationsArray   = new List[] {resourceAssociations};
-        return resourceAssociationsArray[0];
+        return resourceAssociations;
     }
 
     public String getSegments () {
@@ -658,8 +654,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
 			throw new SecurityException("Unauthorized deserialization");
 		}
 
-		ObjectInputStream[] objectInputStreams = new ObjectInputStream[] {in};
-		objectInputStreams[0].defaultReadObject();
+		in.defaultReadObject();
 		if(node != null) {
 			MaxViewNode[] maxViewNodes = new MaxViewNode[] {node};
 			node = maxViewNodes[0];
@@ -703,8 +698,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         if (associations == null){
             LOGGER.trace("associations is null");
         }
-        List<TreeNode>[]    associationsArray   = new List[] {associations};
-        this.associations   = associationsArray[0];
+        this.associations   = associations;
     }
 
     public void setConnectorName (String connectorName) {
@@ -841,8 +835,7 @@ public class ResourceNode extends MaxViewNode implements Serializable {
         if (resourceAssociations == null){
             LOGGER.trace("resourceAssociations is null");
         }
-        ArrayList<ResourceNode>[]    resourceAssociationsArray  = new ArrayList[] {resourceAssociations};
-        this.resourceAssociations  = resourceAssociationsArray[0];
+        this.resourceAssociations  = resourceAssociations;
     }
 
     public void setSegments (String segments) {

@@ -179,7 +179,6 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 		// Builds one NewChunk per chunk and gives each the smallest sector count found, so every
 		// member contributes the same amount. Example: chunks of 1,000, 800 and 1,200 sectors all
 		// get a temporary count of 800. An empty vector gives an empty result.
-		final Vector[] chunksArray = { chunks };
 		final Vector newChunks = new Vector();
 		Chunk chunk;
 		NewChunk newChunk;
@@ -188,7 +187,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 		long minSectorCount = Long.MAX_VALUE;
 		// first big pass, copy chunk related info from the Chunk to the
 		// NewChunk, and get the smallest sector size
-		Enumeration e = chunksArray[0].elements();
+		Enumeration e = chunks.elements();
 		while (e.hasMoreElements()) {
 			chunk = (Chunk) e.nextElement();
 			if (chunk.getLongSectorCount() < minSectorCount) {
@@ -699,9 +698,8 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 	 */
 	public List<String> getInitMethods() {
 		// Returns the live list, not a copy.
-		final List[] initMethodsArray = { initMethods };
 
-		return initMethodsArray[0];
+		return initMethods;
 	}
 
 	/**
@@ -758,8 +756,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 	 * @return maxacheArray
 	 */
 	public CcodeArray getMaxacheArray() {
-		final CcodeArray[] ccodeArrays = { maxacheArray };
-		return ccodeArrays[0];
+		return maxacheArray;
 	}
 
 	/**
@@ -1154,8 +1151,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			LOGGER.debug("selectMaxCacheRaidLevelBean is null");
 		}
 		// Returns the live list, not a copy.
-		final List[] supportedCacheLineListArray = { supportedCacheLineList };
-		return supportedCacheLineListArray[0];
+		return supportedCacheLineList;
 	}
 
 	/**
@@ -1319,7 +1315,6 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 		// header size and the line size. As in the bit report, the choice of list depends on
 		// whether the first ';' segment is exactly "0". Returns 0 when there is no adapter or when
 		// the header takes all the unused space.
-		final int algo = algorithm;
 		long cacheLineSize = 0;
 		long headerSize = 0;
 		long maxCacheLines = 0;
@@ -1344,7 +1339,7 @@ public class SetMaxCacheRaidAttributesBean extends WizBackingBean {
 			// For algorithm 0 the line size is never taken below 50, so a small or missing value
 			// still yields a count. Example: unused 10,050, header 50, reported line size 20 gives
 			// 10,000 / 50 = 200 lines rather than 500.
-			if (cacheLineSize < 50 && algo == 0) {
+			if (cacheLineSize < 50 && algorithm == 0) {
 				cacheLineSize = 50;
 			}
 			// The line size must be positive and the unused space larger than the header.

@@ -73,23 +73,20 @@ public class PDResourceBean {
 	}
 
 	public List<ResourceNode> getLogicalDeviceList() {
-		List[] listOfResourceNodes = { logicalDeviceList };
-		return listOfResourceNodes[0];
+		return logicalDeviceList;
 	}
 	
 	public List<MountPoint> getMountInfo() {
 		// Refetched from the helper on every read, so a value passed to setMountInfo lasts only
 		// until the next get.
 		mountInfo = getHelper().getPhysicalMountList();
-		List[] listOfMountList = { mountInfo };
-		return listOfMountList[0];
+		return mountInfo;
 	}
 
 	public List<PDSegmentData> getPdSegInfo() {
 		// Refetched from the helper on every read, like getMountInfo.
 		pdSegInfo = getHelper().getPdSegInfo();
-		List[] listOfPdSegData = { pdSegInfo };
-		return listOfPdSegData[0];
+		return pdSegInfo;
 	}
 
 	/**
@@ -451,17 +448,16 @@ public class PDResourceBean {
 		if(nodeGroupType == null) {
 			LOGGER.trace("nodeGroupType is null");
 		}
-		ResourceNode[] resourceNode = { selectedNode };
 		EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
 		TreeNode selectedTreeNode = enterPriseTreeBean.getSelectedNode();// physical
-		RaidObject rb = (RaidObject) ((MaxViewNode) selectedTreeNode.getData())
+		RaidObject raidObject = (RaidObject) ((MaxViewNode) selectedTreeNode.getData())
 				.getRaidObject();
 		// Stays empty when the drive is in no array and is no assigned spare. Then neither group
 		// matches and nothing is navigated.
 		String arrayDeviceType = "";
-		if (rb instanceof CcodeHardDrive) {
-			CcodeHardDrive hd = (CcodeHardDrive) rb;
+		if (raidObject instanceof CcodeHardDrive) {
+			CcodeHardDrive hd = (CcodeHardDrive) raidObject;
 
 			Vector<CcodeLogicalDrive> vector = hd.getAdapter()
 					.getLogicalDriveCollection(null);
@@ -550,7 +546,7 @@ public class PDResourceBean {
 						// match replaces an earlier one.
 						if (obj.getId() != null
 								&& obj.getId().equalsIgnoreCase(
-										resourceNode[0].getId())) {
+										selectedNode.getId())) {
 
 							// The old node is deselected before the switch, while getSelectedNode
 							// still returns it. This keeps a single node marked selected.
@@ -576,7 +572,7 @@ public class PDResourceBean {
 							obj = (MaxViewNode) ldTreeNode.getData();
 							if (obj.getId() != null
 									&& obj.getId().equalsIgnoreCase(
-											resourceNode[0].getId())) {
+											selectedNode.getId())) {
 
 								enterPriseTreeBean.getSelectedNode()
 										.setSelected(false);

@@ -175,8 +175,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     public List<Property> getDeviceErrorCounterList() {
         // Each list getter returns the live list, not a copy, so callers see initProperties clear
         // and refill it in place.
-        final List[] deviceErrorCounterListArray = { this.deviceErrorCounterList };
-        return deviceErrorCounterListArray[0];
+        return this.deviceErrorCounterList;
     }
 
     public String getDisplayUnit() {
@@ -188,8 +187,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getInter() {
-        final List[] interArray = { this.inter };
-        return interArray[0];
+        return this.inter;
     }
 
     /**
@@ -200,18 +198,17 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (eventListIn == null) {
             PDiskHelper.LOGGER.trace("eventListInArray[0] is null");
         }
-        final List[] eventListInArray = { eventListIn };
         RaidEvent latestEvent = null;
-        if (eventListInArray[0] == null) {
+        if (eventListIn == null) {
             PDiskHelper.LOGGER.trace("eventListInArray[0] is null, returning");
             return latestEvent;
         }
-        if (!eventListInArray[0].isEmpty()) {
-            latestEvent = (RaidEvent) eventListInArray[0].get(0);
-            for (int eventCount = 1; eventCount < eventListInArray[0].size(); ++eventCount) {
-                final RaidEvent nextEvent = (RaidEvent) eventListInArray[0].get(eventCount);
+        if (!eventListIn.isEmpty()) {
+            latestEvent = eventListIn.get(0);
+            for (int eventCount = 1; eventCount < eventListIn.size(); ++eventCount) {
+                final RaidEvent nextEvent = eventListIn.get(eventCount);
                 if (nextEvent.getEventDate().isAfter(latestEvent.getEventDate())) {
-                    latestEvent = (RaidEvent) eventListInArray[0].get(eventCount);
+                    latestEvent = eventListIn.get(eventCount);
                 }
             }
         }
@@ -229,58 +226,47 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getPdMemberOfArrayList() {
-        final List[] pdMemberOfArrayListArray = { this.pdMemberOfArrayList };
-        return pdMemberOfArrayListArray[0];
+        return this.pdMemberOfArrayList;
     }
 
     public List<Property> getPdMemberOfLogicalsList() {
-        final List[] pdMemberOfLogicalsListArray = { this.pdMemberOfLogicalsList };
-        return pdMemberOfLogicalsListArray[0];
+        return this.pdMemberOfLogicalsList;
     }
 
     public List<Property> getPdpropDev() {
-        final List[] pdpropDevArray = { this.pdpropDev };
-        return pdpropDevArray[0];
+        return this.pdpropDev;
     }
 
     public List<PDSegmentData> getPdSegInfo() {
-        final List[] pdSegInfoArray = { this.pdSegInfo };
-        return pdSegInfoArray[0];
+        return this.pdSegInfo;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabChangeableSEDSettingPropertiesList() {
-        final List[] physicalDevicePropertiesTabChangeableSEDSettingPropertiesLists = { this.physicalDevicePropertiesTabChangeableSEDSettingPropertiesList };
-        return physicalDevicePropertiesTabChangeableSEDSettingPropertiesLists[0];
+        return this.physicalDevicePropertiesTabChangeableSEDSettingPropertiesList;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabChangeableSettingPropertiesList() {
-        final List[] physicalDevicePropertiesTabChangeableSettingPropertiesLists = { this.physicalDevicePropertiesTabChangeableSettingPropertiesList };
-        return physicalDevicePropertiesTabChangeableSettingPropertiesLists[0];
+        return this.physicalDevicePropertiesTabChangeableSettingPropertiesList;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabChangeableSSDSettingPropertiesList() {
-        final List[] physicalDevicePropertiesTabChangeableSSDSettingPropertiesLists = { this.physicalDevicePropertiesTabChangeableSSDSettingPropertiesList };
-        return physicalDevicePropertiesTabChangeableSSDSettingPropertiesLists[0];
+        return this.physicalDevicePropertiesTabChangeableSSDSettingPropertiesList;
     }
 
     public List<Property> getPhysicalDevicePropertiesTabNonChangeableGeneralPropertiesList() {
-        final List[] physicalDevicePropertiesTabNonChangeableGeneralPropertiesLists = { this.physicalDevicePropertiesTabNonChangeableGeneralPropertiesList };
-        return physicalDevicePropertiesTabNonChangeableGeneralPropertiesLists[0];
+        return this.physicalDevicePropertiesTabNonChangeableGeneralPropertiesList;
     }
 
     public List<Property> getPhysicalDeviceSummaryTabChangeablePropertiesList() {
-        final List[] physicalDeviceSummaryTabChangeablePropertiesLists = { this.physicalDeviceSummaryTabChangeablePropertiesList };
-        return physicalDeviceSummaryTabChangeablePropertiesLists[0];
+        return this.physicalDeviceSummaryTabChangeablePropertiesList;
     }
 
     public List<Property> getPhysicalDeviceSummaryTabNonChangeablePropertiesList() {
-        final List[] physicalDeviceSummaryTabNonChangeablePropertiesLists = { this.physicalDeviceSummaryTabNonChangeablePropertiesList };
-        return physicalDeviceSummaryTabNonChangeablePropertiesLists[0];
+        return this.physicalDeviceSummaryTabNonChangeablePropertiesList;
     }
 
     public List<MountPoint> getPhysicalMountList() {
-        final List[] physicalMountListArray = { this.physicalMountList };
-        return physicalMountListArray[0];
+        return this.physicalMountList;
     }
 
     /**
@@ -347,34 +333,28 @@ public class PDiskHelper extends BasicHelper implements IHelper {
     }
 
     public List<Property> getProgressTaskNamePropsList() {
-        final List[] progressTaskNamePropsListArray = { this.progressTaskNamePropsList };
-        return progressTaskNamePropsListArray[0];
+        return this.progressTaskNamePropsList;
     }
 
     public List<Property> getProgressTaskPropsList() {
-        final List[] progressTaskPropsListArray = { this.progressTaskPropsList };
-        return progressTaskPropsListArray[0];
+        return this.progressTaskPropsList;
     }
 
     public List<SmartDataList> getSmartData() {
         this.initPDSmartData();
-        final List[] smartDataArray = { this.smartData };
-        return smartDataArray[0];
+        return this.smartData;
     }
 
     public List<Property> getSparedArraysList() {
-        final List[] sparedArraysListArray = { this.sparedArraysList };
-        return sparedArraysListArray[0];
+        return this.sparedArraysList;
     }
 
     public List<Property> getSparedLogicalsList() {
-        final List[] sparedLogicalsListArray = { this.sparedLogicalsList };
-        return sparedLogicalsListArray[0];
+        return this.sparedLogicalsList;
     }
 
     public List<Property> getStatusProps() {
-        final List[] statusPropsArray = { this.statusProps };
-        return statusPropsArray[0];
+        return this.statusProps;
     }
 
     public Double getTotalSize() {
@@ -447,10 +427,9 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (drive != null) {
             PDiskHelper.LOGGER.trace("drive is not null");
         }
-        final CcodeHardDrive[] ccodeHardDrives = { drive };
-        this.drive = ccodeHardDrives[0];
-        if (ccodeHardDrives[0] != null) {
-            final RaidSystem system = ccodeHardDrives[0].getSystem();
+        this.drive = drive;
+        if (drive != null) {
+            final RaidSystem system = drive.getSystem();
             if (system == null) {
                 PDiskHelper.LOGGER.debug("drive.getSystem() method returns null value");
                 return;
@@ -1523,14 +1502,13 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         if (ccodeHardDrive == null) {
             PDiskHelper.LOGGER.trace("ccodeHardDrive is null, returning");
         } else {
-            final CcodeHardDrive[] ccodeHardDrives = { ccodeHardDrive };
-            if (ccodeHardDrives[0].getCurrentTemperature().equalsIgnoreCase("Not Available") || ccodeHardDrives[0].getCurrentTemperature().equals("Not Applicable") || ccodeHardDrives[0].getCurrentTemperature().equals("NA") || ccodeHardDrives[0].getThresholdTemperature().equalsIgnoreCase("Not Available")) {
+            if (ccodeHardDrive.getCurrentTemperature().equalsIgnoreCase("Not Available") || ccodeHardDrive.getCurrentTemperature().equals("Not Applicable") || ccodeHardDrive.getCurrentTemperature().equals("NA") || ccodeHardDrive.getThresholdTemperature().equalsIgnoreCase("Not Available")) {
                 this.setThresholdTemperatureWaring(false);
                 this.setThresholdTemperatureExceeded(false);
-            } else if (this.getManagedSystem().getEventByCode(ccodeHardDrives[0].getAdapter().getID(), 13801) != null && Float.parseFloat(ccodeHardDrives[0].getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrives[0].getThresholdTemperature())) {
+            } else if (this.getManagedSystem().getEventByCode(ccodeHardDrive.getAdapter().getID(), 13801) != null && Float.parseFloat(ccodeHardDrive.getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrive.getThresholdTemperature())) {
                 this.setThresholdTemperatureWaring(true);
                 this.setThresholdTemperatureExceeded(false);
-            } else if (Float.parseFloat(ccodeHardDrives[0].getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrives[0].getThresholdTemperature())) {
+            } else if (Float.parseFloat(ccodeHardDrive.getCurrentTemperature()) >= Float.parseFloat(ccodeHardDrive.getThresholdTemperature())) {
                 this.setThresholdTemperatureExceeded(true);
                 this.setThresholdTemperatureWaring(false);
             } else {
@@ -2378,23 +2356,23 @@ public class PDiskHelper extends BasicHelper implements IHelper {
         // Each call adds this drive's size to the running adapter total and nothing here subtracts
         // it. Initialising the same drive twice counts it twice.
         if (GUIDataModel.getSizeData().containsKey(keyUsed)) {
-            final Double used0 = GUIDataModel.getSizeData().get(keyUsed);
+            final Double previousUsed = GUIDataModel.getSizeData().get(keyUsed);
             GUIDataModel.removeSizeData(keyUsed);
-            GUIDataModel.putSizeData(keyUsed, new Double(used0 + mbUsed.getGigaBytes()));
+            GUIDataModel.putSizeData(keyUsed, new Double(previousUsed + mbUsed.getGigaBytes()));
         } else {
             GUIDataModel.putSizeData(keyUsed, new Double(mbUsed.getGigaBytes()));
         }
         if (GUIDataModel.getSizeData().containsKey(keyUnused)) {
-            final Double unused0 = GUIDataModel.getSizeData().get(keyUnused);
+            final Double previousUnused = GUIDataModel.getSizeData().get(keyUnused);
             GUIDataModel.removeSizeData(keyUnused);
-            GUIDataModel.putSizeData(keyUnused, new Double(unused0 + mbUnused.getGigaBytes()));
+            GUIDataModel.putSizeData(keyUnused, new Double(previousUnused + mbUnused.getGigaBytes()));
         } else {
             GUIDataModel.putSizeData(keyUnused, new Double(mbUnused.getGigaBytes()));
         }
         if (GUIDataModel.getSizeData().containsKey(keyTotal)) {
-            final Double total0 = GUIDataModel.getSizeData().get(keyTotal);
+            final Double previousTotal = GUIDataModel.getSizeData().get(keyTotal);
             GUIDataModel.removeSizeData(keyTotal);
-            GUIDataModel.putSizeData(keyTotal, new Double(total0 + mbTotal.getGigaBytes()));
+            GUIDataModel.putSizeData(keyTotal, new Double(previousTotal + mbTotal.getGigaBytes()));
         } else {
             GUIDataModel.putSizeData(keyTotal, new Double(mbTotal.getGigaBytes()));
         }
@@ -2882,8 +2860,7 @@ public class PDiskHelper extends BasicHelper implements IHelper {
      * This returns the stored drive reference itself, which may be null.
      */
     public CcodeHardDrive getCcodeHardDrive() {
-        final CcodeHardDrive[] ccodeHardDrives = { this.drive };
-        return ccodeHardDrives[0];
+        return this.drive;
     }
 
     static {

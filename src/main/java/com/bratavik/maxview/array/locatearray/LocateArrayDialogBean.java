@@ -65,8 +65,7 @@ public class LocateArrayDialogBean {
      */
     public void currentOpt(ActionEvent evt) {
       if (evt == null) LOGGER.trace("evt is null");
-        ActionEvent[] eventArray = new ActionEvent[]{evt};
-      Object source = eventArray[0] //potential NPE
+      Object source = evt //potential NPE
           .getSource();
         if (source == null) {
             LOGGER.debug("source object is null");
@@ -94,8 +93,7 @@ public class LocateArrayDialogBean {
      */
     private void generateCompleteTreeNode(CcodeArray array) {
       if (array == null) LOGGER.trace("array is null");
-        CcodeArray[] ccodeArrays = new CcodeArray[]{array};
-      if (ccodeArrays[0] != null) {
+      if (array != null) {
             arrayAllPhysicalList = new ArrayList<PhysicalDevicesResourceNode>();
             // The controller is the grandparent of the selected array node. Its physical devices
             // node is child 1, or child 2 when child 1 is not of type "PhysicalDevices", so the
@@ -103,7 +101,7 @@ public class LocateArrayDialogBean {
             TreeNode ctrlNode = node.getParent().getParent();
             TreeNode pds = (TreeNode) ctrlNode.getChildren().get(1);
 	        if(!pds.getType().equalsIgnoreCase("PhysicalDevices")) pds = (TreeNode) ctrlNode.getChildren().get(2);
-                Vector hardDrives = ccodeArrays[0].getPhysicalDeviceCollection(null);
+                Vector hardDrives = array.getPhysicalDeviceCollection(null);
             if (hardDrives != null) {
                 TreeNode childNode = null;
                 for (int i = 0; i < hardDrives.size(); i++) {
@@ -134,7 +132,7 @@ public class LocateArrayDialogBean {
                 physicalDevicesResourceNode.setEnclosureID(enclosureID);
                       // The slot label is filled only on adapters that support 259; otherwise that
                       // column stays unset.
-                      if(ccodeArrays[0].getAdapter().supports(259)){
+                      if(array.getAdapter().supports(259)){
                 physicalDevicesResourceNode.setPciSlotLabel(ccodeHardDrive.getXlrLabel());
                       }
                 physicalDevicesResourceNode.setPhysicalDeviceName(((MaxViewNode) tmpNode.getData()).getDisplayName());
@@ -150,8 +148,8 @@ public class LocateArrayDialogBean {
             // physical devices node is itself a drive. This condition must stay the same as in
             // searchNode, init and onSelectPhysicalDeviceType.
             for(int driveGroupCount = 0; driveGroupCount < pds.getChildCount();driveGroupCount++){
-                if(!ccodeArrays[0].getAdapter().supports(259) &&
-		            (ccodeArrays[0].getAdapter().getSASConnectors().size() != 0)){
+                if(!array.getAdapter().supports(259) &&
+		            (array.getAdapter().getSASConnectors().size() != 0)){
                     TreeNode pdGroupNode = (TreeNode) pds.getChildren().get(driveGroupCount);
                     for (int driveCount = 0; driveCount < pdGroupNode.getChildCount(); driveCount++) {
                     TreeNode pdNode = (TreeNode) pdGroupNode.getChildren().get(driveCount);
@@ -167,7 +165,7 @@ public class LocateArrayDialogBean {
 				                (MaxViewNode) childNode.getData()).getRaidObject();
                         // A fresh spare iterator is taken for each tree drive because the previous
                         // one is used up. The cost grows as tree drives times spares.
-                        Iterator spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+                        Iterator spareDrivesItr = array.getAssignedSpares();
                         //Enter only if array has spare                           
                                while(spareDrivesItr.hasNext()){
                             CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
@@ -206,7 +204,7 @@ public class LocateArrayDialogBean {
 			             ( ((MaxViewNode) pdNode.getData()).getRaidObject() instanceof CcodeHardDrive)){
                         CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ( 
 				             (MaxViewNode) pdNode.getData()).getRaidObject();
-                        Iterator spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+                        Iterator spareDrivesItr = array.getAssignedSpares();
                     //Enter only if array has spare
                         while (spareDrivesItr.hasNext()){
                         CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
@@ -239,7 +237,7 @@ public class LocateArrayDialogBean {
 		(((MaxViewNode) pdNode.getData()).getRaidObject() instanceof CcodeHardDrive)){ 
 	CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) ( 
 	(MaxViewNode)pdNode.getData()).getRaidObject();
-	Iterator spareDrivesItr = ccodeArrays[0].getAssignedSpares();
+	Iterator spareDrivesItr = array.getAssignedSpares();
 	while (spareDrivesItr.hasNext()){
 	CcodeHardDrive spareDrive = (CcodeHardDrive) spareDrivesItr.next();
 	 if( ( (CcodeHardDrive) ((MaxViewNode) pdNode.getData()).getRaidObject()).equals(
@@ -269,13 +267,11 @@ public class LocateArrayDialogBean {
      * until a list has been built.
      */
     public List<PhysicalDevicesResourceNode> getArrayPhysicalList() {
-        List<PhysicalDevicesResourceNode>[] arrayPhysicalListArray =  new List[]{arrayPhysicalList};
-        return arrayPhysicalListArray[0];
+        return arrayPhysicalList;
     }
     
     public List<String> getBlinkDeviceList() {
-        List<String>[] blinkDeviceListArray = new List[]{blinkDeviceList};
-        return blinkDeviceListArray[0];
+        return blinkDeviceList;
     }
 
     public String getBlinkDeviceSelected() {
@@ -283,8 +279,7 @@ public class LocateArrayDialogBean {
     }
 
     public List<String> getBlinkIntervalList() {
-        List<String>[] blinkIntervalListArray = new List[]{blinkIntervalList};
-        return blinkIntervalListArray[0];
+        return blinkIntervalList;
     }
 
     public String getBlinkIntervalSelected() {
@@ -611,16 +606,15 @@ public class LocateArrayDialogBean {
      */
     private void setSelectedDevicesBlinking(CcodeArray array, boolean blinking) {
         if(array != null && getBlinkDeviceSelected() != null) {
-            CcodeArray[] arrays = new CcodeArray[]{array};
             if(getBlinkDeviceSelected().equalsIgnoreCase("All") || 
                 getBlinkDeviceSelected().equalsIgnoreCase("Data Drive(s)")) {
-                setDataDrivesBlinking(arrays[0], blinking);
+                setDataDrivesBlinking(array, blinking);
             }
             if(getBlinkDeviceSelected().equalsIgnoreCase("All") ||
                 getBlinkDeviceSelected().equalsIgnoreCase("Spare Drive(s)")) {
-                setSpareDrivesBlinking(arrays[0], blinking);
+                setSpareDrivesBlinking(array, blinking);
             }   
-            arrays[0].setIdentify(isArrayLocateBlinking(arrays[0]));
+            array.setIdentify(isArrayLocateBlinking(array));
         }
     }
 
@@ -629,8 +623,7 @@ public class LocateArrayDialogBean {
      * a null type is treated as a mismatch rather than throwing.
      */
     private void setDataDrivesBlinking(CcodeArray array, boolean blinking) {
-        CcodeArray[] arrays= new CcodeArray[]{array};        
-        Vector hardDrives = arrays[0].getPhysicalDeviceCollection(
+        Vector hardDrives = array.getPhysicalDeviceCollection(
 			                    new PhysicalDeviceTypeFilter(0));
         if (hardDrives == null)
             return;
@@ -647,8 +640,7 @@ public class LocateArrayDialogBean {
     } 
     
     private void setSpareDrivesBlinking(CcodeArray array, boolean blinking) {
-        CcodeArray[] arrays = new CcodeArray[]{array};
-        final Iterator spareDrivesItr = arrays[0].getAssignedSpares();
+        final Iterator spareDrivesItr = array.getAssignedSpares();
         if(spareDrivesItr == null)
             return;
         
@@ -672,8 +664,7 @@ public class LocateArrayDialogBean {
     private boolean isDataDrivesBlinking(CcodeArray array) {
         if(array == null)
             return false;
-        CcodeArray[] arrays = new CcodeArray[]{array};
-        final Vector hardDrives = arrays[0].getPhysicalDeviceCollection(null);
+        final Vector hardDrives = array.getPhysicalDeviceCollection(null);
         if (hardDrives == null)
             return false;
         
@@ -695,8 +686,7 @@ public class LocateArrayDialogBean {
     private boolean isSpareDrivesBlinking(CcodeArray array) { 
         if(array == null)
             return false;
-        CcodeArray[] arrays = new CcodeArray[]{array};
-        final Iterator spareDrivesItr = arrays[0].getAssignedSpares();
+        final Iterator spareDrivesItr = array.getAssignedSpares();
         if(spareDrivesItr == null)
             return false;
         
@@ -906,7 +896,6 @@ public class LocateArrayDialogBean {
      */
     private TreeNode searchNode(CcodeHardDrive hardDrive) {
         if(hardDrive == null) LOGGER.trace("hardDrive is null");
-        CcodeHardDrive[] hardDriveArray = new CcodeHardDrive[]{hardDrive};
         TreeNode ctrl = node.getParent().getParent();
         TreeNode pds = (TreeNode) ctrl.getChildren().get(1);
         if(!pds.getType().equalsIgnoreCase("PhysicalDevices")) pds = (TreeNode) ctrl.getChildren().get(2);
@@ -925,13 +914,13 @@ public class LocateArrayDialogBean {
                 for (int driveCount = 0; driveCount < driveNode.getChildCount(); driveCount++) {
                     TreeNode childNode = (TreeNode) driveNode.getChildren().get(driveCount);
                     if (((MaxViewNode) childNode.getData()).getRaidObject() != null &&
-                            ((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDriveArray[0])) {
+                            ((MaxViewNode) childNode.getData()).getRaidObject().equals(hardDrive)) {
                         return childNode;
 							}
 						} // End of For
                     }else{
                         Object obj = ((MaxViewNode) driveNode.getData()).getRaidObject();
-                        if (obj != null && obj.equals(hardDriveArray[0])) { 
+                        if (obj != null && obj.equals(hardDrive)) { 
                            return driveNode;
                             }
                     	}
@@ -941,7 +930,7 @@ public class LocateArrayDialogBean {
                         TreeNode driveNode = list.get(groupCount);
                         if(driveNode.getType().equalsIgnoreCase("pdisks")){
 							Object obj =  ((MaxViewNode) driveNode.getData()).getRaidObject();
-                            if (obj.equals(hardDriveArray[0])) {
+                            if (obj.equals(hardDrive)) {
 		                     return driveNode; //in case of sw raid return the entire node.
 					            }
 					    }				

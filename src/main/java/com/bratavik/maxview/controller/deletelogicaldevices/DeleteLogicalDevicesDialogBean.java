@@ -195,8 +195,7 @@ public class DeleteLogicalDevicesDialogBean {
 	 */
 
 	private ServerCommunicator getCommunicator() {
-		ServerCommunicator communicator = ServerCommunicator.getInstance();
-		return communicator;
+		return ServerCommunicator.getInstance();
 	}
 
 	/**
@@ -257,7 +256,7 @@ public class DeleteLogicalDevicesDialogBean {
 		String size = null;
 		int raidObjSize = ld.getDataSpace();
 		RaidObjectSize totalSize = new RaidObjectSize(raidObjSize);
-		size = totalSize.getDisplayStringWithUnit(1);
+		size = totalSize.getDisplayStringWithUnit(RaidObjectSize.GIGABYTES);
 		return size;
 	}
 

@@ -1703,8 +1703,8 @@ public final class SetDriveCacheDialogBean {
                                 // list and is counted in neither drive count.
                                 continue;
                             }
-                            final boolean eachSetListAdded1 = unconfiguredNVMeDrivesList.add(physicalDevicesResourceNode);
-                            if (eachSetListAdded1) {
+                            final boolean eachSetListAdded = unconfiguredNVMeDrivesList.add(physicalDevicesResourceNode);
+                            if (eachSetListAdded) {
                                 LOGGER.trace("Element added to list");
                             }
                         }
@@ -1736,8 +1736,8 @@ public final class SetDriveCacheDialogBean {
                 // Update Label needs feature 323, no label change waiting on a reboot, and at
                 // least one configured drive.
                 if (ccodeAdapter.supports(323) && (!codeAdapter.isNvmeDriveLabelModifiedRebootReason()) && !configuredNVMeDrivesList.isEmpty()) {
-                    final boolean eachList1Added = xlrConfigurationStateList.add("Update Label");
-                    if (eachList1Added) {
+                    final boolean eachSetListAdded = xlrConfigurationStateList.add("Update Label");
+                    if (eachSetListAdded) {
                         LOGGER.trace("Element added to the list");
                     }
                 }
@@ -2498,7 +2498,6 @@ public final class SetDriveCacheDialogBean {
 	    if (ajaxBehaviorEvent == null) {
 	      LOGGER.trace("ajaxBehaviorEvent is null");
 	    }
-	    AjaxBehaviorEvent[] ajaxBehaviorEvents = new AjaxBehaviorEvent[] {ajaxBehaviorEvent};
 	    // Every toggle discards the previous operation's drive lists, operation type and typed
 	    // keys, so nothing from an earlier choice carries into the new one.
 	    validDrivesForSelectedOperationList.clear();
@@ -2509,7 +2508,7 @@ public final class SetDriveCacheDialogBean {
 	    controllerLevelSEDImportForeignKey = "";
 	    controllerLevelSEDImportForeignResetKey = "";
 	    
-	      UIComponent eventComponent =ajaxBehaviorEvents[0].getComponent();
+	      UIComponent eventComponent =ajaxBehaviorEvent.getComponent();
 	      if(eventComponent instanceof SelectBooleanCheckbox) {
 	        SelectBooleanCheckbox selectBooleanCheckbox = ((SelectBooleanCheckbox) eventComponent);
 	        boolean value;
@@ -3078,9 +3077,8 @@ public final class SetDriveCacheDialogBean {
         final boolean isBothDriveConfiguredOrUnconfigureCountIsZero =
             isBothDriveConfiguredOrUnconfigureCountIsZero();
 
-        ToggleSelectEvent[] toggleSelectEvents = {event};
         // Passing the available SED List when header checkbox clicked with selected Operation Type
-        if (toggleSelectEvents[0].isSelected() && getSelectedSEDOperationType() != null) {
+        if (event.isSelected() && getSelectedSEDOperationType() != null) {
             if (getSelectedSEDOperationType().equalsIgnoreCase("Take Ownership")) {
                 setSelectedSEDDrivesList(new ArrayList<>(getValidSEDDrivesForTakingOwnershipList()));
             } else if (getSelectedSEDOperationType().equalsIgnoreCase("Revert to OFS")) {
@@ -3156,8 +3154,7 @@ public final class SetDriveCacheDialogBean {
         if (event == null) {
             LOGGER.trace("event is null");
         }
-        TabChangeEvent[] events = {event};
-        final String currentTab = events[0].getTab().getTitle();
+        final String currentTab = event.getTab().getTitle();
         // This keeps the title of the most recently shown tab.
         tabName = currentTab;
         // This starts from flags kept from earlier visits to the NVMe tab, so the General tab can
@@ -3588,11 +3585,10 @@ public final class SetDriveCacheDialogBean {
             LOGGER.trace("event is null");
         }
 
-        AjaxBehaviorEvent[] ajaxBehaviorEvents = {event};
         try {
             // Any node type other than "controller" is handled as a single hard drive.
             if (node.getType().equalsIgnoreCase("controller")) {
-                UIComponent eventComponent = ajaxBehaviorEvents[0].getComponent();
+                UIComponent eventComponent = event.getComponent();
                 // This local adapter hides the ccodeAdapter field for the whole controller branch.
                 // The drive branch further down reads the field through this.ccodeAdapter when it
                 // builds the configure warning.
@@ -3750,7 +3746,7 @@ public final class SetDriveCacheDialogBean {
             } else {
                 CcodeHardDrive drive = (CcodeHardDrive)((MaxViewNode)this.node.getData()).getRaidObject();
                 PDiskHelper pDiskHelper = (PDiskHelper)((MaxViewNode)this.node.getData()).getHelper();
-                UIComponent eventComponent = ajaxBehaviorEvents[0].getComponent();
+                UIComponent eventComponent = event.getComponent();
                 if (drive.getAdapter().supports(203)) {
                     if (drive.getAdapter().supports(259)) {
                         if (drive.getXlrConfigurationState().equalsIgnoreCase("Unconfigured")) {
@@ -4562,20 +4558,18 @@ public final class SetDriveCacheDialogBean {
 		if (operation == null) {
 			LOGGER.trace("operation is null");
 		}
-		// The one-element wrapper still refers to the caller's array, so entries added through it
-		// reach the caller.
-		final List[] jsonArrays = new List[] { jsonArray };
+		// Entries are added to the caller's array itself, so they reach the caller.
 		for (int count = 0; count < totalNVMeDrivesList.size(); count++) {
 			final PhysicalDevicesResourceNode physicalDevicesResourceNode = totalNVMeDrivesList.get(count);
 
 			// A null operation matches neither name and falls through to the unconfigure rule.
 			if (("Configured".equalsIgnoreCase(operation)) || ("Update Label".equalsIgnoreCase(operation))) {
 				if (physicalDevicesResourceNode.isSelected()) {
-					addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArrays[0],
+					addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArray,
 							physicalDevicesResourceNode.getPciSlotLabel(), operation);
 				}
 			} else if (physicalDevicesResourceNode.isSelected() && !physicalDevicesResourceNode.isDisableSelection()) {
-				addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArrays[0],
+				addDriveToJsonArray(physicalDevicesResourceNode.getDeviceID(), jsonArray,
 						physicalDevicesResourceNode.getPciSlotLabel(), operation);
 			}
 		}
@@ -4611,9 +4605,6 @@ public final class SetDriveCacheDialogBean {
             LOGGER.trace("deviceID is negative");
         }
 
-        // The list is reached through a raw one-element array, so the add below is unchecked and
-        // any JSONObject is accepted whatever the caller's element type.
-        final List[] jsonArrays = {jsonArray};
         try {
 
             // construct json object for a one drive
@@ -4626,7 +4617,7 @@ public final class SetDriveCacheDialogBean {
             }
 
             // add to array
-            if (jsonArrays[0].add(json)) {
+            if (jsonArray.add(json)) {
                 LOGGER.trace("Element added to the json array");
             }
 
@@ -5325,10 +5316,9 @@ public final class SetDriveCacheDialogBean {
         if (event == null) {
             return;
         }
-        AjaxBehaviorEvent ajaxBehaviorEvent = (new AjaxBehaviorEvent[]{event})[0];
         //Get the component where the event comes from
 
-        UIComponent uiComponent1 = ajaxBehaviorEvent.getComponent();
+        UIComponent uiComponent1 = event.getComponent();
         boolean isMissingDriveUnconfigured = false;
 
         if (uiComponent1 != null) {
@@ -5489,8 +5479,7 @@ public final class SetDriveCacheDialogBean {
             return;
         }
         boolean selectAll = false;
-        AjaxBehaviorEvent[] ajaxBehaviorEvents = {event};
-        Object source = ajaxBehaviorEvents[0].getSource();
+        Object source = event.getSource();
         if (source == null) {
             LOGGER.debug("source object is null");
             return;
@@ -5901,9 +5890,7 @@ public final class SetDriveCacheDialogBean {
 	 * after the setter is given null.
 	 */
 	public List<String> getRefreshSEDSecurityStatusList() {
-		final List<String>[] refreshSEDSecurityStatusListArray = new List[1];
-		refreshSEDSecurityStatusListArray[0] = this.refreshSEDSecurityStatusList;
-		return refreshSEDSecurityStatusListArray[0];
+		return this.refreshSEDSecurityStatusList;
 	}
 
 
@@ -5982,14 +5969,12 @@ public final class SetDriveCacheDialogBean {
 
 
 	/**
-	 * Returns the held list itself, not a copy. The one-element array only passes the same
-	 * reference through, so changes a caller makes to the list show up in this bean.
+	 * Returns the held list itself, not a copy, so changes a caller makes to the list show up in
+	 * this bean.
 	 */
 	public List<String> getXlrConfigurationStateList() {
 		synchronized (LOCK) {
-			final List<String>[] xlrConfigurationStateLists = new List[1];
-			xlrConfigurationStateLists[0] = this.xlrConfigurationStateList;
-			return xlrConfigurationStateLists[0];
+			return this.xlrConfigurationStateList;
 		}
 
 	}

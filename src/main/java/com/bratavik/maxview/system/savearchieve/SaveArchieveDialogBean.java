@@ -97,14 +97,12 @@ public class SaveArchieveDialogBean
 			if (stream == null) {
 				LOGGER.trace("stream is null");
 			}
-			final var strmArray = new InputStream[]{stream};
-			this.stream = strmArray[0];
+			this.stream = stream;
 		}
 	
 		@Override
 		public InputStream get() {
-			final var strmArray = new InputStream[]{stream};
-			return strmArray[0];
+			return stream;
 		}
 		
 		/**
@@ -119,8 +117,7 @@ public class SaveArchieveDialogBean
 				if (!isAllowedToDeserialize()) {
 					throw new SecurityException("Unauthorized deserialization");
 				}
-				final var newObjectStreamArray = new ObjectInputStream[]{newObjectStream};
-				newObjectStreamArray[0].defaultReadObject();
+				newObjectStream.defaultReadObject();
 				this.stream = null;
 			}
 		}
@@ -148,12 +145,12 @@ public class SaveArchieveDialogBean
 	{
 		final boolean cimEnable = ServerFacade.getInstance().isCimEnable();
 
-		EnterPriseTreeBean tmpEntProp = (EnterPriseTreeBean) BackingBean
+		EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
-		node1 = tmpEntProp.getSelectedNode();
+		selectedNode = treeBean.getSelectedNode();
 
-		final MaxViewNode newvd = (MaxViewNode) node1.getData();
-		final ManagedSystem ms = (ManagedSystem) newvd.getRaidObject();
+		final MaxViewNode maxViewNode = (MaxViewNode) selectedNode.getData();
+		final ManagedSystem ms = (ManagedSystem) maxViewNode.getRaidObject();
     	moduleList = new ArrayList<>();
 		if(moduleList.add("GUI"))
     	{
@@ -166,7 +163,7 @@ public class SaveArchieveDialogBean
 	    		LOGGER.trace("Added the element");
 	    	}
 		}
-		if (ms.getCommunicationPath() == 2)
+		if (ms.getCommunicationPath() == ManagedSystem.REMOTE)
 		{
 			if(moduleList.add("Redfish"))
 	    	{
@@ -276,7 +273,7 @@ public class SaveArchieveDialogBean
     		LOGGER.trace("Added the element");
     	}
     	}
-		if (ms.getCommunicationPath() == 2)
+		if (ms.getCommunicationPath() == ManagedSystem.REMOTE)
 		{
 			if(logDescriptorsList.add(MaxviewUtil.getMsgNls().getString("redfishLogsDescriptor")))
 	    	{
@@ -350,7 +347,7 @@ public class SaveArchieveDialogBean
 		logDescriptors = logDescriptorsList
 				.toArray(new String[logDescriptorsList.size()]);
 	}
-	private static TreeNode node1;
+	private static TreeNode selectedNode;
 	private void assignDeviceLogo(final String tmpOptId)
 	{
 
@@ -376,9 +373,9 @@ public class SaveArchieveDialogBean
 
 		final List<String> logNames = new ArrayList<>();
 
-		for (final SaveArchiveLog selectedLogList2 : selectedLogList)
+		for (final SaveArchiveLog selectedLog : selectedLogList)
 		{
-			if(logNames.add(selectedLogList2.getLogName()))
+			if(logNames.add(selectedLog.getLogName()))
     		{
     			LOGGER.trace("Added the element");
     		}
@@ -499,8 +496,7 @@ public class SaveArchieveDialogBean
 			return;
 		}
 
-		final ActionEvent tmpEvt = evt;
-		final Object source = tmpEvt.getSource();
+		final Object source = evt.getSource();
 		if (source == null)
 		{
 			LOGGER.debug("source object is null.");
@@ -508,8 +504,8 @@ public class SaveArchieveDialogBean
 		}
 
 		// The event source must be a CommandLink; otherwise the cast throws ClassCastException.
-		final CommandLink c1 = (CommandLink) source;
-		final String id = c1.getId();
+		final CommandLink commandLink = (CommandLink) source;
+		final String id = commandLink.getId();
 		String operationIDModified = id;
 
 		
@@ -708,9 +704,9 @@ public class SaveArchieveDialogBean
 		// setDisableSaveButton all forward to it.
 		dlgTemplateBean = (DialogTemplateBean) BackingBean
 				.getBackingBean("dialogTemplateBean");
-		final EnterPriseTreeBean tmpEntProp = (EnterPriseTreeBean) BackingBean
+		final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
-		node = tmpEntProp.getSelectedNode();
+		node = treeBean.getSelectedNode();
 		assignDeviceLogo(optId);
 
 		final ManagedSystem managedSystem = ((ManagedSystem) ((MaxViewNode) node
@@ -853,9 +849,8 @@ public class SaveArchieveDialogBean
     		LOGGER.trace("managedSystem is null, returning");
     		return false;
     	}
-		final ManagedSystem[] managedsystms = new ManagedSystem[] {managedSystem};
 		RaidSystem system = null;
-		system = managedsystms[0].getRaidSystemForTree();
+		system = managedSystem.getRaidSystemForTree();
 		final Enumeration<?> adapters = system.enumerateAdapters();
 
 		while (adapters.hasMoreElements())
@@ -913,9 +908,9 @@ public class SaveArchieveDialogBean
 		// Stays true only when every selected log is Firmware, Basecode, HostStack or Hardware, or
 		// when nothing is selected. Any other log clears it.
 		final AtomicBoolean conatainsOnlyNonClearableLog = new AtomicBoolean(true);
-		for (final SaveArchiveLog selectedLogList2 : selectedLogList)
+		for (final SaveArchiveLog selectedLog : selectedLogList)
 		{
-			final String clearLog = selectedLogList2.getLogName();
+			final String clearLog = selectedLog.getLogName();
 			if(!clearLog.equalsIgnoreCase("Firmware")&& !clearLog.equalsIgnoreCase("Basecode") && !clearLog.equalsIgnoreCase("HostStack") && !clearLog.equalsIgnoreCase("Hardware"))
 			{
 				if(conatainsOnlyNonClearableLog.compareAndSet(true, false)) {
@@ -1023,7 +1018,6 @@ public class SaveArchieveDialogBean
 		{
 			LOGGER.trace("managedSystem is null");
 		}
-		final ManagedSystem[] managedsys = new ManagedSystem[] {managedSystem};
 		setDisableSaveButton(false);
 		setErrorMessage(true);
 
@@ -1034,7 +1028,7 @@ public class SaveArchieveDialogBean
 			// isNonSmartControllerExistsInTheSelectedManagedSystem always returns false, so only
 			// the smart-controller check decides the clear button. The help text is the same in
 			// both branches.
-			if (isSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]))
+			if (isSmartControllerExistsInTheSelectedManagedSystem(managedSystem) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedSystem))
 			{
 				dlgTemplateBean.setDisableClearAllLogsBtn(true);
 				setHelpText(MaxviewUtil.getMsgNls().getString("clearHostStackBasecodeLogWarning"));
@@ -1048,7 +1042,7 @@ public class SaveArchieveDialogBean
 
         else if(falconControllerCount > 0)
         {
-        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]))
+        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedSystem) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedSystem))
 			{
 				dlgTemplateBean.setDisableClearAllLogsBtn(true);
 				setHelpText(MaxviewUtil.getMsgNls().getString("clearHostStackFirmwareBasecodeLogWarning"));
@@ -1061,7 +1055,7 @@ public class SaveArchieveDialogBean
         }
         else
         {
-        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedsys[0]))
+        	if (isSmartControllerExistsInTheSelectedManagedSystem(managedSystem) && !isNonSmartControllerExistsInTheSelectedManagedSystem(managedSystem))
 			{
 				dlgTemplateBean.setDisableClearAllLogsBtn(true);
 				setHelpText(MaxviewUtil.getMsgNls().getString("clearFirmwareBasecodeLogWarning"));	
@@ -1077,9 +1071,9 @@ public class SaveArchieveDialogBean
 	private void populateLogTable()
 	{
 
-		final EnterPriseTreeBean tmpEntProp = (EnterPriseTreeBean) BackingBean
+		final EnterPriseTreeBean treeBean = (EnterPriseTreeBean) BackingBean
 				.getBackingBean("treeBean");
-		node = tmpEntProp.getSelectedNode();
+		node = treeBean.getSelectedNode();
 		final ManagedSystem ms = (ManagedSystem) ((MaxViewNode) node.getData())
 				.getRaidObject();
 
@@ -1189,7 +1183,6 @@ public class SaveArchieveDialogBean
 		{
 			LOGGER.trace("system is null");
 		}
-		final ManagedSystem[] ms = new ManagedSystem[] {system};
 		InputStream inputStream = null;
 		try
 		{
@@ -1216,7 +1209,7 @@ public class SaveArchieveDialogBean
 
 			if (mode == null)
 			{
-				inputStream = serverCommunicator.saveArchieve(ms[0], logNameListIn);
+				inputStream = serverCommunicator.saveArchieve(system, logNameListIn);
 			}
 
 		}
@@ -1339,8 +1332,7 @@ public class SaveArchieveDialogBean
 			LOGGER.trace("selectedLogList is null");
 		}
 
-		final SaveArchiveLog[][] tmpSelectedLogList2 = new SaveArchiveLog[][] {selectedLogList2};
-		selectedLogList = tmpSelectedLogList2[0];
+		selectedLogList = selectedLogList2;
 	}
 	public boolean isSaveSupportArchiveCalled() {
 		return saveSupportArchiveCalled;

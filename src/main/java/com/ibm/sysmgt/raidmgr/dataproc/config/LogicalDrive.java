@@ -456,10 +456,9 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 			// illegal argument
 			return false;
 		}
-		Chunk[] chunkArray = { chunk };
-		getChunks().addElement(chunkArray[0]);
+		getChunks().addElement(chunk);
 		// this logical drive becomes the chunk's parent
-		chunkArray[0].setParent(this);
+		chunk.setParent(this);
 
 		return true;
 	} // end addChunk
@@ -859,7 +858,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 			Chunk chunk = (Chunk) e1.nextElement();
 
 			// Chunks of cyl type 6 stay out of the map, as in getPhysicalDeviceCollection.
-			if (chunk.getCylChunkType() == 6) {
+			if (chunk.getCylChunkType() == Chunk.CHUNK_TYPE_DATA_LDM_SOURCE) {
 				continue;
 			}
 
@@ -1702,7 +1701,7 @@ public abstract class LogicalDrive extends RaidObject implements MaxViewConstant
 		while (e.hasMoreElements()) {
 			Chunk chunk = (Chunk) e.nextElement();
 
-			if (chunk.getCylChunkType() == 6) {
+			if (chunk.getCylChunkType() == Chunk.CHUNK_TYPE_DATA_LDM_SOURCE) {
 				continue;
 			}
 

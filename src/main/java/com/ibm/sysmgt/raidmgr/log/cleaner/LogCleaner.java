@@ -49,13 +49,12 @@ public abstract class LogCleaner {
 			calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
 		}
-		final DateTimeFormatter[] dateFormatter = new DateTimeFormatter[] { dateFormat };
 
 		if (calendar == null) {
 			LOGGER.trace("calendar is null,hence retuning null");
 			return null;
 		}
-		 return dateFormatter[0].format(ZonedDateTime.now());
+		 return dateFormat.format(ZonedDateTime.now());
 	}
 
 	/**
@@ -223,8 +222,7 @@ public abstract class LogCleaner {
 	private File copy(final File file) throws IOException {
 
 		if (file != null) {
-			File[] fileArray = { file };
-			final String[] fileParts = splitFileNameAndExtension(fileArray[0]);
+			final String[] fileParts = splitFileNameAndExtension(file);
 			String strNewFileName = "";
 			if (null != fileParts && fileParts.length != 0) {
 				if (fileParts != null && fileParts.length > 0) {
@@ -253,8 +251,7 @@ public abstract class LogCleaner {
 				}
 
 				File destinationFile = new File(directory.getPath() + File.separatorChar + strNewFileName);
-				File sourceFile = fileArray[0];
-				copy(sourceFile, destinationFile);
+				copy(file, destinationFile);
 				return destinationFile;
 			}
 			else {
@@ -359,10 +356,9 @@ public abstract class LogCleaner {
 
 	protected String[] splitFileNameAndExtension(File file) {
 		if (file != null) {
-			File[] fileArray = { file };
 			// Splits at the last dot only: "a.b.log" gives "a.b" and "log", and a name without a
 			// dot gives one token.
-			String[] tokens = fileArray[0].getName().split("\\.(?=[^\\.]+$)"); // split from right
+			String[] tokens = file.getName().split("\\.(?=[^\\.]+$)"); // split from right
 			return tokens;
 		} else {
 			return null;

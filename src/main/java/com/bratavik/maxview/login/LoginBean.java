@@ -394,9 +394,11 @@ public class LoginBean implements Validator {
 
 			} else {
 				try {
-					ProcessBuilder processBuilder = new ProcessBuilder(command, username, password);
+					ProcessBuilder processBuilder = new ProcessBuilder(command, username);
 					Process process = processBuilder.start();
 					if (process != null) {
+						// the password goes to the helper on its standard input, not on its command line
+						process.getOutputStream().write((password + "\n").getBytes(StandardCharsets.UTF_8));
 						process.getOutputStream().close();
 
 						returnCode = process.waitFor();

@@ -334,6 +334,14 @@ public class LoginBean implements Validator {
 		if (isEnableLDAPAuthentication()) {
 			LOGGER.info("Going to call LDAP auth, with all the info");
 			DirContext connection = null;
+			// Only the directory server of the settings (RaidAgnt.pps) is trusted: the IP address, port
+			// and distinguished name entered on the login page must be its own
+			Properties agentProperties = JCRMUtil.getAgentParameters().getProperties();
+			if (!getLdapIPAddress().equalsIgnoreCase(agentProperties.getProperty("maxView.ldap.server.address"))
+					|| !getLdapPort().equals(agentProperties.getProperty("maxView.ldap.server.port"))
+					|| !getLdapDistinguishedName().equalsIgnoreCase(agentProperties.getProperty("maxView.ldap.distinguished.name"))) {
+				throw new MaxviewException(MaxviewUtil.getMsgNls().getString("LDAPGeneralFailureMessage"));
+			}
 			String distinguishedName = "uid=" + Rdn.escapeValue(username) + "," + getLdapDistinguishedName();
 			String ldapURL = "ldap://" + getLdapIPAddress() + ":" + getLdapPort();
 			Properties ldapUserDetails = new Properties();

@@ -10,6 +10,8 @@ import com.bratavik.maxview.helper.MaxViewNode;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.web.SimulatorSession;
 import com.ibm.sysmgt.raidmgr.mgtGUI.Launch;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -74,6 +76,29 @@ class LoginBeanTest {
         assertEquals(MaxviewUtil.getMsgNls().getString("loginFailureCode.1002"), loginBean.getOutText());
         assertNull(session.sessionAttributes.get("user"));
         assertFalse(Launch.getLaunch().isLoggedIn());
+    }
+
+    @Test
+    void anLdapServerOfTheUsersChoosingIsNotTrusted() throws Exception {
+        InMemoryDirectoryServer server = new InMemoryDirectoryServer(new InMemoryDirectoryServerConfig("dc=other,dc=test"));
+        server.add("dn: dc=other,dc=test", "objectClass: domain", "dc: other");
+        server.add("dn: uid=someone,dc=other,dc=test", "objectClass: inetOrgPerson", "uid: someone", "cn: someone",
+                "sn: someone", "userPassword: Other123");
+        server.startListening();
+        try {
+            LoginBean loginBean = loginBean("someone", "Other123");
+            loginBean.setEnableLDAPAuthentication(true);
+            loginBean.setLdapIPAddress("127.0.0.1");
+            loginBean.setLdapPort(String.valueOf(server.getListenPort()));
+            loginBean.setLdapDistinguishedName("dc=other,dc=test");
+
+            assertEquals("failure", loginBean.doLogin());
+
+            assertNull(session.sessionAttributes.get("user"));
+            assertFalse(Launch.getLaunch().isLoggedIn());
+        } finally {
+            server.shutDown(true);
+        }
     }
 
     @Test

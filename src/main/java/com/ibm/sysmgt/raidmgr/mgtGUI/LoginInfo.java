@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
             li.setPort(port);
         }
         li.setPort(port);
-        li.setId("localConsole");
-        li.setCode("raid5");
+        li.setId(Launch.getLaunch().getId2());
+        li.setCode(Launch.getLaunch().getCode2());
         return li;
     }
 

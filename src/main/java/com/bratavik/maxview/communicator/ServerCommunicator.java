@@ -1859,7 +1859,7 @@ public class ServerCommunicator {
             loginInfo.setRedfishESXI(true);
             loginInfo.setTransportProtocol("https");
             try {
-                // The server certificate for the host on port 443 is set up before the Redfish
+                // The server certificate for the host on port 443 is checked before the Redfish
                 // attempt. An unsuccessful Redfish result falls back to CIM without an exception.
                 InstallServerCertificate.generateCertificate(loginInfo.getHostname(), 443);
                 ret = RedfishAdapterModel.getInstance().doLoginToRedfishServer(loginInfo, 2, auto);

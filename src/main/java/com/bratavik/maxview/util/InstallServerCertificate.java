@@ -89,8 +89,8 @@ public class InstallServerCertificate {
                 x509TrustManager.checkServerTrusted(x509Certificates, authType);
             } catch (CertificateException e) {
                 LOGGER.error("");
-                addServerCertAndReload(x509Certificates[0]);
-                x509TrustManager.checkServerTrusted(x509Certificates, authType);
+                // A certificate that fails the trust check is refused, not imported into the trust store
+                throw e;
             }
         }
 
@@ -533,7 +533,7 @@ public class InstallServerCertificate {
     }
 
     /**
-     * Import server certificate to cacerts and load it to active JVM instance
+     * Check the server certificate against cacerts; one that fails the check is refused, not imported
      * 
      * @param host
      * @param port

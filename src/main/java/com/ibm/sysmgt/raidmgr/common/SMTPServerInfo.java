@@ -17,6 +17,7 @@ import java.io.ObjectOutputStream;
 import java.io.SerializablePermission;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.ProviderException;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -351,6 +352,7 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
 			return;
 		}
 		Process process = null;
+		File hostSettingsFile = null;
 		try {
 			String smtpServerAddress = getSmtpServerAddress();
 			String smtpServerUesrName = getUserName();
@@ -373,9 +375,13 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
 			JCRMUtil.restoreJpMsgBundle();
 			String maxViewLibDirectoryPath = JCRMUtil.getMaxViewApacheLogsDirectoryPath()+File.separator+".."+File.separator+"webapps"+File.separator+"maxview"+File.separator+"WEB-INF"+
 					File.separator+"lib"+File.separator+"CMail"+File.separator+"cmail.exe";
+			// The host setting with the SMTP credentials goes to the mail tool in a settings file that only
+			// this user can read (one setting a line, without the '-'), not on its command line
+			hostSettingsFile = Files.createTempFile("cmail", ".conf").toFile();
+			Files.write(hostSettingsFile.toPath(), ("host:" + smtpServerUesrName+":"+smtpServerPassword+"@"+smtpServerAddress+":"+smtpPort).getBytes(StandardCharsets.UTF_8));
 			String[] commandAndParams = {
 					maxViewLibDirectoryPath,
-					"-host:" + smtpServerUesrName+":"+smtpServerPassword+"@"+smtpServerAddress+":"+smtpPort,
+					"-config:" + hostSettingsFile.getPath(),
 					"-to:"+smtpEmailAddress,
 					"-from:"+smtpEmailAddress,
 					"-subject:"+smtpMessage.getSubject(),
@@ -417,6 +423,10 @@ final public class SMTPServerInfo implements SMTPServerInfoIntf {
 					if (e instanceof InterruptedException) {
 						Thread.currentThread().interrupt();
 					}
+			} finally {
+				if (hostSettingsFile != null && !hostSettingsFile.delete()) {
+					LOGGER.trace("Unable to delete the SMTP settings file");
+				}
 			}
 						
 	}

@@ -86,6 +86,7 @@ public final class ModifyEmailDialogBean {
 	}
 
 	public void modifyNewEmail(final ActionEvent evt) {
+		EmailList previousEntry = null;
 		try {
 
 			if (validateEmail()) {
@@ -102,7 +103,7 @@ public final class ModifyEmailDialogBean {
 
 					// The copy with the replacement is what gets sent. The dialog's list receives
 					// the same replacement through modifyEmailList.
-					emailList.set(this.emailIndex, new EmailList(this.email, getEventType(), getNotificationType(), isAttachSupportZip()));
+					previousEntry = emailList.set(this.emailIndex, new EmailList(this.email, getEventType(), getNotificationType(), isAttachSupportZip()));
 					notificationDialogBean.modifyEmailList(this.emailIndex,
 							new EmailList(this.email, getEventType(), getNotificationType(), isAttachSupportZip()));
 				
@@ -174,6 +175,11 @@ public final class ModifyEmailDialogBean {
 
 		} catch (NotFoundException | RemoteException e) {
 			LOGGER.error(e);
+			// Nothing was saved: the dialog's list gets the entry back and the help text says so
+			NotificationDialogBean notificationDialogBean = (NotificationDialogBean) BackingBean.getBackingBean("notificationDialogBean");
+			notificationDialogBean.modifyEmailList(this.emailIndex, previousEntry);
+			notificationDialogBean.setHelpText(MaxviewUtil.getMsgNls().getString("emailModifyFailed"));
+			notificationDialogBean.setErrorMessage(true);
 		}
 	}
 	

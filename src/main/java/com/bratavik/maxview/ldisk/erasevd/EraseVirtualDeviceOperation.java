@@ -108,8 +108,8 @@ public class EraseVirtualDeviceOperation implements DialogIntf {
         StatusDialogBean statusDialogBean = (StatusDialogBean) BackingBean.getBackingBean("statusDialogBean");
         ServerCommunicator communicator = ServerCommunicator.getInstance();
         // Starts as StorRet(-9), so the checks below never read null when no erase call runs. This
-        // happens for a logical drive whose adapter fails supports(222); eraseVD and the status
-        // text then stay empty.
+        // happens for an array whose adapter fails supports(222); eraseVD and the status text then
+        // stay empty.
         StorRet status = new StorRet(-9);
         ArrayList<StorRet> returnValues = new ArrayList<>();
 
@@ -122,6 +122,10 @@ public class EraseVirtualDeviceOperation implements DialogIntf {
                 eraseVD = MaxviewUtil.getMsgNls().getString("cryptoEraseLD");
                 eraseLDStatusDlgTxt = MaxviewUtil.convertStringToSentenceCase(eraseVD);
                 status = communicator.cryptoEraseVD((RaidObject) ((MaxViewNode) node.getData()).getRaidObject());
+            } else {
+                eraseVD = MaxviewUtil.getMsgNls().getString("eraseLD");
+                eraseLDStatusDlgTxt = MaxviewUtil.convertStringToSentenceCase(eraseVD);
+                status = communicator.eraseVD((RaidObject) ((MaxViewNode) node.getData()).getRaidObject());
             }
 
             // Codes 5 and 6 are tested before isSuccessful, and 5 also adds a hint to remove

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.array.DeviceTestSupport;
 
-import java.util.List;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -29,13 +27,16 @@ class EraseVirtualDeviceOperationTest {
     }
 
     @Test
-    void withoutEncryptionNothingIsErased() throws Exception {
+    void withoutEncryptionThePlainEraseRuns() throws Exception {
         DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sample().replace("\"FeatEncryptionSupport\": 1,", ""));
         devices.selectInTree(devices.adapter.getLogicalDrive(1));
 
         devices.run(new EraseVirtualDeviceOperation(), "eraseVD");
 
-        assertEquals(List.of(), devices.requests);
-        assertEquals(" operation failed", devices.status().getStatusMessage());
+        assertEquals(1, devices.requests.size());
+        assertTrue(devices.requests.get(0).startsWith("Initialize Controllers/0/LogicalDrives/1 {initializationMethod=1, "),
+                devices.requests.get(0));
+        assertEquals("Erase LD", devices.status().getOperationName());
+        assertEquals("Erase ld operation successful", devices.status().getStatusMessage());
     }
 }

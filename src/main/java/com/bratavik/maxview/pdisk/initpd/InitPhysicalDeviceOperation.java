@@ -186,11 +186,11 @@ public class InitPhysicalDeviceOperation implements DialogIntf {
             String initPD = MaxviewUtil.getMsgNls().getString("initPD");
             String initPDHeaderString = MaxviewUtil
                     .convertStringToSentenceCase(initPD);
-            // The preselected name is compared with the 'initPD' message text. A match
-            // initializes, through enableEraseDrive when supports(203) is true and initializePD
-            // otherwise; anything else uninitializes and switches the status text to the
-            // 'uninitPD' message.
-            if (dialogTemplateBean.getCurrentOperationName().equals(initPD)) {
+            // The selected name is compared with operation one, the initialize option set by init.
+            // A match initializes, through enableEraseDrive when supports(203) is true and
+            // initializePD otherwise; anything else uninitializes and switches the status text to
+            // the 'uninitPD' message.
+            if (dialogTemplateBean.getCurrentOperationName().equals(dialogTemplateBean.getOperationOne())) {
                 if (pd.getAdapter().supports(203)) {
                     ret = communicator.enableEraseDrive(pd);
                 } else {

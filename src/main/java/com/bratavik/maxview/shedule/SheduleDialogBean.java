@@ -271,9 +271,10 @@ public class SheduleDialogBean {
 
 				Job job = null;
 				LogicalDriveParms parms = new LogicalDriveParms(ld.getAdapterID(), ld.getArrayID(), ld.getID());
-				// Compared against fixed English text rather than a message-bundle value. Any
-				// operation name that does not match produces a synchronization job.
-				if (getOperationName().equalsIgnoreCase("Schedule Verify Logical Device")) {
+				// Compared against the 'scheduleVerifyLD' message that ScheduleDialogOperation sets
+				// for a plain verify. Any operation name that does not match produces a
+				// synchronization job.
+				if (getOperationName().equalsIgnoreCase(MaxviewUtil.getMsgNls().getString("scheduleVerifyLD"))) {
 					job = new VerifyJob(0, getDate(), this.recurringOption, ld.getAdapter(), parms);
 				} else {
 					job = new SynchronizationJob(0, getDate(), this.recurringOption, ld.getAdapter(), parms);

@@ -58,7 +58,7 @@ public abstract class LogCleaner {
 	}
 
 	/**
-	 * Serializes the backup phase of concurrent clean calls on the same instance.
+	 * Serializes concurrent clean calls on the same instance.
 	 */
 	private final Object lock = new Object();
 
@@ -96,8 +96,9 @@ public abstract class LogCleaner {
 	 */
 	protected final void clean() throws FileNotFoundException, IOException {
 		
-		// Phase one copies every existing file to the archive before any file is emptied. A failed
-		// copy throws here, so phase two never runs and no log is emptied without a backup.
+		// Each existing file is copied to the archive and then emptied while its logging is paused,
+		// so no line is written between the two. A failed copy throws before its file is emptied,
+		// so no log is emptied without a backup.
 		synchronized (lock) {
 			// Iterates over a copy, so changes to the shared static set cannot disturb the loop.
 			// The TreeSet processes names in sorted order.
@@ -118,6 +119,29 @@ public abstract class LogCleaner {
 							}
 
 							this.oldNewFileMap.put(file, newFile);
+
+							// Opening without append truncates the file to zero length; the empty write
+							// adds nothing.
+							try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+									OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream,
+											StandardCharsets.UTF_8);
+									final PrintWriter pw = new PrintWriter(outputStreamWriter)) {
+								SecurityManager securityPermission = System.getSecurityManager();
+								if (securityPermission != null) {
+
+									securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
+								}
+
+								pw.write("");
+
+							} catch (final IOException ex) {
+						
+								if (ex != null) {
+
+									LOGGER.error("Unable to write to file: " + ex.getMessage());
+								}
+								throw ex;
+							}
 						}
 					}
 
@@ -125,48 +149,13 @@ public abstract class LogCleaner {
 
 				finally {
 
-					// Logging resumes even when the copy throws.
+					// Logging resumes even when the copy or the emptying throws.
 					this.startLogging();
 
 				}
 			}
 
 		}
-		final Set<String> fileSetListCopy = new TreeSet<String>(this.fileSet);
-
-		for (final String fileName : fileSetListCopy) {
-			String dirName = getLogDirectory(fileName);
-			if ((dirName != null) && !dirName.equals("")) {
-
-				final File file = new File(dirName + File.separatorChar + fileName);
-				if (null != file && file.exists()) {
-
-					// Opening without append truncates the file to zero length; the empty write
-					// adds nothing.
-					try (FileOutputStream fileOutputStream = new FileOutputStream(file);
-							OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream,
-									StandardCharsets.UTF_8);
-							final PrintWriter pw = new PrintWriter(outputStreamWriter)) {
-						SecurityManager securityPermission = System.getSecurityManager();
-						if (securityPermission != null) {
-
-							securityPermission.checkPermission(new SerializablePermission("enableSubclassImplementation"));
-						}
-
-						pw.write("");
-
-					} catch (final IOException ex) {
-						
-						if (ex != null) {
-
-							LOGGER.error("Unable to write to file: " + ex.getMessage());
-						}
-						throw ex;
-					}
-				}
-			}
-		}
-
 	}
 
 	/**

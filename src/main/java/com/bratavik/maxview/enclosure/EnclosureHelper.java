@@ -602,12 +602,13 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 						multipleActivePathEnclosureInformationList.clear();
 						for (int activePathCount = 0; activePathCount < numberOfActivePathSplitString.length; activePathCount++) {
 							multipleActivePathSplitString = numberOfActivePathSplitString[activePathCount].split(",");
+							// An entry with no comma has no status and is skipped, so it cannot
+							// cut short the later sections (the fan, sensor, power supply, speaker
+							// and slot summaries, the status-group rows and the totals).
+							if (multipleActivePathSplitString.length < 2)
+								continue;
 							prop1 = pof.getPropertyObject(PropertyObjectType.ENCLOSURE);
 							prop1.setName(multipleActivePathSplitString[0]);
-							// An entry with no comma has no index 1 and throws. The catch at the
-							// end of initProps takes it, which skips every later section: the fan,
-							// sensor, power supply, speaker and slot summaries, the status-group
-							// rows and the totals.
 							prop1.setValue(multipleActivePathSplitString[1]);
 							prop1.setToolTip("");
 							if(multipleActivePathEnclosureInformationList.add(prop1))
@@ -651,6 +652,9 @@ public class EnclosureHelper extends BasicHelper implements IHelper {
 						multipleRedundantPathEnclosureInformationList.clear();
 						for (int redundantPathCount = 0; redundantPathCount < numberOfRedundantPathSplitString.length; redundantPathCount++) {
 							multipleRedundantPathSplitString = numberOfRedundantPathSplitString[redundantPathCount].split(",");
+							// As for the active path, an entry with no comma is skipped.
+							if (multipleRedundantPathSplitString.length < 2)
+								continue;
 							prop1 = pof.getPropertyObject(PropertyObjectType.ENCLOSURE);
 							prop1.setName(multipleRedundantPathSplitString[0]);
 							prop1.setValue(multipleRedundantPathSplitString[1]);

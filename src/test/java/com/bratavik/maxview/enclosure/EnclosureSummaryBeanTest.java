@@ -44,4 +44,26 @@ class EnclosureSummaryBeanTest {
         assertEquals("Backplane Sim", summary.getAssetProps().stream()
                 .filter(p -> "Model colon".equals(p.getName())).findFirst().get().getValue());
     }
+
+    @Test
+    void aPathEntryWithoutStatusLeavesTheRestOfTheSummary() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sampleWithFeatures("\"FeatDualDomainPathSupported\": 1"));
+        SESEnclosureDevice enclosure = null;
+        for (Object device : devices.adapter.getPhysicalDeviceCollection(null)) {
+            if (device instanceof SESEnclosureDevice) {
+                enclosure = (SESEnclosureDevice) device;
+            }
+        }
+        enclosure.setActivePath("Path0,Optimal;Path1");
+        ((EnclosureHelper) ((com.bratavik.maxview.helper.Node) devices.selectInTree(enclosure).getData()).getHelper()).initProps();
+        EnclosureSummaryBean summary = devices.bean("enclosureSummaryBean");
+
+        assertEquals(1, summary.getMultipleActivePathEnclosureInformationList().size());
+        assertEquals("Optimal", summary.getMultipleActivePathEnclosureInformationList().get(0).getValue());
+        Map<String, Object> slots = new LinkedHashMap<>();
+        for (Property property : summary.getSlotStateSummary()) {
+            slots.put(property.getName(), property.getValue());
+        }
+        assertEquals("8", String.valueOf(slots.get("Connected drive count")));
+    }
 }

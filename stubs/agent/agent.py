@@ -904,7 +904,7 @@ def statistics(ctrl):
                   'averageFreeProcessorRam="65536" averageFreeTotalXbufSectors="8192" averageFreeLargestXbufSectors="2048" '
                   'averageLockedStripes="2" averageLockedStripesWaiting="0" averageWriteCacheSectorsAvailable="%d" '
                   'candidateReplacements="0" fetchcandidates="0" pagesOnDirtyList="%d" pagesOnFetchList="0" '
-                  'percentTimeWaitingForDma="1" SSDCachePages="0" volumeMask="%d">%s</Controller>' % (
+                  'percentTimeWaitingForDma="1" maxDmaTransferQueueDepth="16" SSDCachePages="0" volumeMask="%d">%s</Controller>' % (
                       total // 8, total, busy, min(100, busy + 5), int(time.time() - STARTED), busy * 10,
                       ctrl.get('CacheMemory', 0) * 2048 - busy * 10, busy * 4,
                       sum(1 << l['ID'] for l in ctrl.get('LogicalDevices', []) if l['ID'] < 31),

@@ -135,7 +135,7 @@ public class AdvancedCntrlGeneralTabBean {
 
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(12,
 							MaxviewUtil.getMsgNls().getString("maximumDmaTransferQueueDepth"),
-							Integer.toString(adapter.getCommandListLatency())));
+							Integer.toString(adapter.getMaxDmaTransferQueueDepth())));
 
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(13,
 							MaxviewUtil.getMsgNls().getString("maximumOutStandingCmdList"),

@@ -12319,6 +12319,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     private volatile int commandListLatency;
     private volatile int logicalRequestCount;
     private volatile int maxOutstandingCmdLists;
+    private volatile int maxDmaTransferQueueDepth;
     private volatile int percentTimeWaitingForDma;
     private volatile int sampleInterval;
     private volatile int structureVersion;
@@ -12580,6 +12581,14 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
     public void setMaxOutstandingCmdLists(int value) {
         maxOutstandingCmdLists = value;
+    }
+
+    public int getMaxDmaTransferQueueDepth() {
+        return maxDmaTransferQueueDepth;
+    }
+
+    public void setMaxDmaTransferQueueDepth(int value) {
+        maxDmaTransferQueueDepth = value;
     }
 
     public int getPercentTimeWaitingForDma() {

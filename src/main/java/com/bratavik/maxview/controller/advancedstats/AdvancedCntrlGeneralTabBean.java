@@ -190,7 +190,7 @@ public class AdvancedCntrlGeneralTabBean {
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
 							MaxviewUtil.getMsgNls().getString("pagesOnDirtyList"),Integer.toString(adapter.getPagesOnDirtyList())));
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
-							MaxviewUtil.getMsgNls().getString("pagesOnFailedList"),Integer.toString(adapter.getPagesOnDirtyList())));
+							MaxviewUtil.getMsgNls().getString("pagesOnFailedList"),Integer.toString(adapter.getPagesOnFailedList())));
 
 
 

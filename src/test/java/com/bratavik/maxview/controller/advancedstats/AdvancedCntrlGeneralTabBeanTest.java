@@ -44,4 +44,20 @@ class AdvancedCntrlGeneralTabBeanTest {
 
         assertEquals("16", row(bean, "maximumDmaTransferQueueDepth"));
     }
+
+    @Test
+    void theFailedListRowShowsTheFailedPages() throws Exception {
+        // a controller without the averaged statistics (feature 203) shows its cache page counts
+        DeviceTestSupport devices = new DeviceTestSupport(DeviceTestSupport.sample()
+                .replace("\"FeatSmartArrayController\": 1", "\"FeatSmartArrayController\": 0"));
+        devices.selectInTree(devices.adapter);
+        CcodeCallHomeParser.parse(devices.adapter, "<ControllerLog statisticsVersion=\"3\"><Controller pagesOnDirtyList=\"40\" "
+                + "pagesOnFailedList=\"3\"/></ControllerLog>", new StringBuffer(), new Vector());
+        GUIDataModel.getInstance().setStatDataObj(devices.adapter);
+        AdvancedCntrlGeneralTabBean bean = new AdvancedCntrlGeneralTabBean();
+
+        bean.getInitRequest();
+
+        assertEquals("3", row(bean, "pagesOnFailedList"));
+    }
 }

@@ -12329,6 +12329,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     private volatile int fetchcandidates;
     private volatile int candidateReplacements;
     private volatile int pagesOnDirtyList;
+    private volatile int pagesOnFailedList;
     private volatile long percentActive;
     private volatile long percentBusy;
 
@@ -12661,6 +12662,14 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
     public void setPagesOnDirtyList(int value) {
         pagesOnDirtyList = value;
+    }
+
+    public int getPagesOnFailedList() {
+        return pagesOnFailedList;
+    }
+
+    public void setPagesOnFailedList(int value) {
+        pagesOnFailedList = value;
     }
 
     public long getPercentActive() {

@@ -1982,12 +1982,12 @@ public class CreateVDOperation implements IWizard {
                             }
 
                             Long arrayBlockSize = 0L;
-                            if (array.getBlockSize() != "0") {
+                            if (!"0".equals(array.getBlockSize())) {
                                 arrayBlockSize
                                         = Long.parseLong(array.getBlockSize());
                             }
 
-                            if (Long.parseLong(array.getUnUsedSpace()) > (16 * 1024 * 1024) / arrayBlockSize) {
+                            if (arrayBlockSize != 0 && Long.parseLong(array.getUnUsedSpace()) > (16 * 1024 * 1024) / arrayBlockSize) {
                                 arrayHasSpace = true;
                                 break;
                             }

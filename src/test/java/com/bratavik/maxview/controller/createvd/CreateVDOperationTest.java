@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.bratavik.maxview.array.DeviceTestSupport;
 import com.bratavik.maxview.helper.RaidMemberList;
 import com.bratavik.maxview.helper.RaidLevelList;
+import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizardBean;
 
 import java.util.List;
@@ -182,5 +183,22 @@ class CreateVDOperationTest {
         assertEquals(1, arrays.getExistingArrayList().size());
         // 614400 free blocks of 512 bytes
         assertEquals("300 MB", arrays.getExistingArrayList().get(0).getSize());
+    }
+
+    @Test
+    void anArrayOfBlockSizeZeroIsPassedOverForAnotherWithSpace() throws Exception {
+        JSONObject config = new JSONObject(DeviceTestSupport.sample());
+        JSONArray arrays = config.getJSONArray("Controllers").getJSONObject(0).getJSONArray("Arrays");
+        arrays.getJSONObject(0).put("BlockSize", "0");
+        arrays.getJSONObject(1).put("FreeSpace", 500000).put("Raid0", 1).put("Raid5", 1);
+        DeviceTestSupport devices = new DeviceTestSupport(config.toString());
+        devices.selectInTree(devices.adapter);
+        devices.wizard();
+        CreateVDOperation operation = new CreateVDOperation();
+        operation.init();
+        ((SelectCreationTypeBean) devices.bean("selectCreationTypeBean"))
+                .setCreationType(MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray"));
+
+        assertTrue(operation.validate(0));
     }
 }

@@ -1850,7 +1850,7 @@ public class CreateVDOperation implements IWizard {
             // blocks at 512-byte blocks.
             final double newSizeInDouble
                     = newSizeMBInDouble * (1024.0 * 1024.0 / selectedHardDriveBlockSize);
-            if (Double.valueOf(newSizeMBInDouble).longValue() > getMaxPossibleSize()) {
+            if (Double.valueOf(newSizeInDouble).longValue() > getMaxPossibleSize()) {
                 newSizeInLong = getMaxPossibleSize();
             } else {
                 newSizeInLong = Double.valueOf(newSizeInDouble).longValue();

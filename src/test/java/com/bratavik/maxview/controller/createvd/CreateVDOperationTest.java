@@ -9,8 +9,11 @@ import com.bratavik.maxview.helper.RaidMemberList;
 import com.bratavik.maxview.helper.RaidLevelList;
 import com.bratavik.maxview.util.MaxviewUtil;
 import com.bratavik.maxview.wizard.WizardBean;
+import com.ibm.sysmgt.raidmgr.util.RaidObjectSize;
+import com.ibm.sysmgt.raidmgr.wizard.raidcfg.container.NewChunk;
 
 import java.util.List;
+import java.util.Vector;
 import java.util.stream.Collectors;
 
 import org.apache.wink.json4j.JSONArray;
@@ -200,5 +203,34 @@ class CreateVDOperationTest {
                 .setCreationType(MaxviewUtil.getMsgNls().getString("createLogicalOnExistingArray"));
 
         assertTrue(operation.validate(0));
+    }
+
+    @Test
+    void aSizeBeyondTheMembersIsCutToTheirSpace() throws Exception {
+        DeviceTestSupport devices = new DeviceTestSupport();
+        devices.selectInTree(devices.adapter);
+        devices.wizard();
+        CreateVDOperation operation = new CreateVDOperation();
+        operation.init();
+        ((SelectRaidLevelBean) devices.bean("selectRaidLevelBean")).customNext();
+        SelectRaidMembersBean members = devices.bean("selectRaidMembersBean");
+        members.customNext();
+        members.getPdiskList().forEach(drive -> drive.setSelected(true));
+        members.onRowSelect(null);
+        SetRaidAttributesBean attributes = devices.bean("setRaidAttributesBean");
+        attributes.customNext();
+        attributes.setMaxSize(false);
+        attributes.setSizeVal("GB");
+        attributes.setSize("1000");
+        attributes.onSizeChange();
+        ((SelectCreationModeBean) devices.bean("selectCreationModeBean"))
+                .setCreationMode(MaxviewUtil.getMsgNls().getString("customConfiguration"));
+        long maxSectors = operation.getMaxPossibleSize();
+
+        // 1000 GB is more than the one member (931.5 GB) holds
+        Vector chunks = operation.setTemporaryDataSpace("1000", RaidObjectSize.GIGABYTES);
+
+        assertEquals(1, chunks.size());
+        assertTrue(((NewChunk) chunks.get(0)).getLongSectorCount() <= maxSectors);
     }
 }

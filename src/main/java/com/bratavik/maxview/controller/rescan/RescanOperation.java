@@ -221,14 +221,14 @@ public class RescanOperation implements DialogIntf {
 				MaxViewNode maxViewNode = (MaxViewNode) selectedNode.getData();
 				Object raidObj = maxViewNode.getRaidObject();
 				// The context help starts as "RescanDialog" and switches to "RescanDialog-Smart"
-				// for adapters supporting 203. Support for 276 additionally forces the
-				// single-operation layout below.
+				// for adapters supporting 203. Support for 276 (maxCrypto remote key management)
+				// additionally offers the key rescan beside the plain rescan below.
 				if (raidObj instanceof CcodeAdapter) {
 					CcodeAdapter adapter = (CcodeAdapter) raidObj;
 					if (adapter.supports(203)) {	//(Controller supports MaxCrypto)					
 						dialogTemplateBean.setContextHelp("RescanDialog-Smart");
 						if(adapter.supports(276)){
-							renderMaxCryptoOperation = false;
+							renderMaxCryptoOperation = true;
 						}
 					}
 				}				

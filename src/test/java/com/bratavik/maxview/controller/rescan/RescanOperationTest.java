@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
+import com.bratavik.maxview.dialog.DialogTemplateBean;
+import com.bratavik.maxview.util.MaxviewUtil;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -30,5 +32,18 @@ class RescanOperationTest {
         assertTrue(context.requests.get(0).startsWith("RescanController " + context.controller.getDisplayName()),
                 context.requests.get(0));
         assertTrue(context.statusMessages.get(0).endsWith("operation successful"));
+    }
+
+    @Test
+    void aControllerWithRemoteKeyManagementIsOfferedTheKeyRescan() throws Exception {
+        context = new ControllerTestContext();
+        context.controller.getFeatures().setFeatMaxCryptoRemoteKeyManagementSupport(1);
+        context.selectController();
+
+        new RescanOperation().init(context.click("rescanSystem"));
+
+        DialogTemplateBean dialog = (DialogTemplateBean) context.beans.get("dialogTemplateBean");
+        assertTrue(dialog.isMoreOperation());
+        assertEquals(MaxviewUtil.getMsgNls().getString("maxCryptoRescanKeys"), dialog.getOperationTwo());
     }
 }

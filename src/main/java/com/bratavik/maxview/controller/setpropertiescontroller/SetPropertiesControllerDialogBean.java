@@ -1234,7 +1234,8 @@ public class SetPropertiesControllerDialogBean {
                     }
                 }
 
-            } else if (Integer.valueOf(adapter.getNumberOfExternalPorts()).intValue() > 0) {
+            }
+            if (Integer.valueOf(adapter.getNumberOfExternalPorts()).intValue() > 0) {
                 if (adapter.supports(311) &&
                         (externalPCIeDataRateGen3Support == adapter.getNumberOfExternalPorts())) {
                     if (ctrlExternalPCIeDataRateOptions.add(MaxviewUtil.getPCIeDataRateInString(3, adapter))) {

@@ -12,10 +12,13 @@ import com.bratavik.maxview.controller.ControllerPropBean;
 import com.bratavik.maxview.controller.ControllerSummaryBean;
 import com.bratavik.maxview.controller.ControllerTestContext;
 import com.bratavik.maxview.login.LoginBean;
+import com.bratavik.maxview.util.MaxviewUtil;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
+import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 
 import java.nio.file.Files;
 import java.util.Enumeration;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -71,6 +74,27 @@ class SetPropertiesControllerDialogOperationTest {
         context.select("Controller", second, helper, null);
 
         assertDoesNotThrow(this::openDialog);
+    }
+
+    @Test
+    void aControllerWithInternalAndExternalPortsOffersTheRatesOfBoth() throws Exception {
+        context = new ControllerTestContext();
+        CcodeAdapter controller = context.controller;
+        // CN0, the internal connector, allows Gen3 and Gen4; an external one allows the same
+        SASConnector external = new SASConnector((short) 1, (short) 0, 0, 0, (short) 0, "", (short) 0, "CN1", true, true,
+                2, false, "External", 0, false);
+        external.setAllowedConnectorExternalPCIeDataRate("3,4");
+        controller.addConnector(external);
+        controller.setNumberOfInternalPorts(1);
+        controller.setNumberOfExternalPorts(1);
+        controller.getFeatures().setFeatControllerSupportsExternalPCIeDataRateGen3(1);
+        controller.getFeatures().setFeatControllerSupportsExternalPCIeDataRateGen4(1);
+        context.selectController();
+
+        SetPropertiesControllerDialogBean bean = openDialog();
+
+        assertEquals(List.of("Independent", MaxviewUtil.getPCIeDataRateInString(3, controller),
+                MaxviewUtil.getPCIeDataRateInString(4, controller)), bean.getCtrlPCIeDataRateOptions());
     }
 
     /** The Set properties dialog of the selected controller (by default the first), as its ribbon link opens it. */

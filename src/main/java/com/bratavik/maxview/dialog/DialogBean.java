@@ -93,8 +93,8 @@ public class DialogBean {
     }
    
     public void setSource(String source) {
-        // A null source is traced but still stored, and setContextHelpId then throws
-        // NullPointerException on it.
+        // A null source is traced and stored (the dialog then includes no page); the context
+        // help is left as it was.
         if(source==null) {
             LOGGER.trace("source is null");
         }
@@ -102,7 +102,9 @@ public class DialogBean {
         String[] sourceDialog=new String[] {source };
         this.source = sourceDialog[0];
         // Set correspond context help id.
-        setContextHelpId();
+        if (source != null) {
+            setContextHelpId();
+        }
     }
 
     public void setWidth(String width) {

@@ -49,21 +49,20 @@ public class SaveArchieveDialogBean
 	private volatile TreeNode node;
 	private volatile StreamedContent archieveFile;
 	/**
-	 * Shared by all instances and rewritten by each getArchiveDialogData call; kept parallel to
-	 * logDescriptors.
+	 * Rewritten by each getArchiveDialogData call; kept parallel to logDescriptors.
 	 */
-	private static volatile String logNames[];// NOSONAR
+	private volatile String logNames[];// NOSONAR
 	private volatile SaveArchiveLog[] selectedLogList;
 	private volatile ArrayList<SaveArchiveLog> logTable;
-	private static volatile List<String> moduleList;
+	private volatile List<String> moduleList;
 	private volatile String optId;
 	private volatile String deviceType;
 	private volatile String deviceIcon;
 	private volatile String helpText;
 	private volatile boolean saveSupportArchiveCalled;
 
-	private static volatile List<String> logDescriptorsList;
-	private static volatile String logDescriptors[];// NOSONAR
+	private volatile List<String> logDescriptorsList;
+	private volatile String logDescriptors[];// NOSONAR
 	private volatile int logTableCountMaxSize = 0;
 	private volatile String selectAllCheckBox;
 	private volatile boolean errorMessage;
@@ -137,11 +136,10 @@ public class SaveArchieveDialogBean
 	}
 
 	/**
-	 * Static: fills the module and descriptor arrays shared by all instances from the system
-	 * selected in the tree. The selected node must hold a MaxViewNode whose raid object is a
-	 * ManagedSystem.
+	 * Fills this dialog's module and descriptor arrays from the system selected in the tree. The
+	 * selected node must hold a MaxViewNode whose raid object is a ManagedSystem.
 	 */
-	public static void getArchiveDialogData()
+	public void getArchiveDialogData()
 	{
 		final boolean cimEnable = ServerFacade.getInstance().isCimEnable();
 
@@ -347,7 +345,7 @@ public class SaveArchieveDialogBean
 		logDescriptors = logDescriptorsList
 				.toArray(new String[logDescriptorsList.size()]);
 	}
-	private static TreeNode selectedNode;
+	private TreeNode selectedNode;
 	private void assignDeviceLogo(final String tmpOptId)
 	{
 
@@ -820,7 +818,7 @@ public class SaveArchieveDialogBean
 
 		setDisableSaveButton(false);
 		// Rows are built after the dialog state above. This relies on getArchiveDialogData having
-		// filled the static module arrays.
+		// filled the module arrays.
 		populateLogTable();
 	}
 
@@ -1077,7 +1075,7 @@ public class SaveArchieveDialogBean
 		final ManagedSystem ms = (ManagedSystem) ((MaxViewNode) node.getData())
 				.getRaidObject();
 
-		// The table is built from the static arrays filled by getArchiveDialogData, which must run
+		// The table is built from the arrays filled by getArchiveDialogData, which must run
 		// first; until then moduleList is null. Row i is built from logNames[i] and
 		// logDescriptors[i].
 		logTableCountMaxSize = moduleList.size();

@@ -21,9 +21,9 @@ public class SaveArchiveDialogOperation implements DialogIntf {
  
     @Override
     public void init(ActionEvent evt) {
-    	// Runs before the backing bean is fetched and read below.
-    	SaveArchieveDialogBean.getArchiveDialogData();
         saveArchieveDialogBean = (SaveArchieveDialogBean) BackingBean.getBackingBean("saveArchieveDialogBean");
+    	// Runs before the bean is read below.
+    	saveArchieveDialogBean.getArchiveDialogData();
         // Runs before the bean's help text, device icon, device type and flags are copied into the
         // template below.
         saveArchieveDialogBean.currentOpt(evt);

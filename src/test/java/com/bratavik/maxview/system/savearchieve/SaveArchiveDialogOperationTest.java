@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bratavik.maxview.controller.ControllerTestContext;
+import com.bratavik.maxview.system.SystemHelper;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidObject;
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+import com.ibm.sysmgt.raidmgr.mgtGUI.LoginInfo;
+import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.actions.raid.FileSaveSupportArchive;
 import com.ibm.sysmgt.raidmgr.redfishadapter.model.RedfishAdapterDataProc;
 import com.ibm.sysmgt.raidmgr.util.ControllerLogEnum;
@@ -106,5 +109,22 @@ class SaveArchiveDialogOperationTest {
                 () -> new FileSaveSupportArchive(context.system).saveArchive(zipFile, new ArrayList<>(List.of("Firmware"))));
 
         assertTrue(saved);
+    }
+
+    @Test
+    void eachDialogListsTheLogsOfItsOwnSystem() throws Exception {
+        userDir = System.getProperty("user.dir");
+        context = new ControllerTestContext();
+        context.selectHost();
+        SaveArchieveDialogBean remoteDialog = new SaveArchieveDialogBean();
+        remoteDialog.getArchiveDialogData();
+        // Another user opens the dialog on a local system (its CIM log in place of Redfish).
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.setHostname("localhost");
+        ManagedSystem local = new ManagedSystem(context.managedSystems, ManagedSystem.LOCAL, loginInfo, ManagedSystem.LOCAL);
+        context.select("host", local, new SystemHelper(local), null);
+        new SaveArchieveDialogBean().getArchiveDialogData();
+
+        assertEquals("Redfish", remoteDialog.getLogNameList(1));
     }
 }

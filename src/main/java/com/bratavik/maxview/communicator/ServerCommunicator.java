@@ -2088,9 +2088,9 @@ public class ServerCommunicator {
 		}
 	}
 
-	// Loads the object for the specified file name
-	private ByteBlk getByteBlk(String fileName) {
-		File file = new File(SelectFilesBean.getFilePath(), fileName);
+	// Loads the object for the specified file name of the upload folder
+	private ByteBlk getByteBlk(String filePath, String fileName) {
+		File file = new File(filePath, fileName);
 
 		FilePermission filePermission = new FilePermission(file.getAbsolutePath(), "read,write");
 		SecurityManager manager = System.getSecurityManager();
@@ -3689,6 +3689,7 @@ public class ServerCommunicator {
 		final CountDownLatch countDownLatch = new CountDownLatch(selectedAdapters.size());
 		boolean retFailed = false;
 		final EnterPriseTreeBean enterPriseTreeBean = (EnterPriseTreeBean) BackingBean.getBackingBean("treeBean");
+		final SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 
 		for (final List<DeviceList> adapterslist : selectedAdapters) {
 
@@ -3738,7 +3739,7 @@ public class ServerCommunicator {
 								if (toggleImage || attributesBean.isOFASoftReset() || imagesName.size() <= 0) {
 									filePath = "";
 								} else {
-									filePath = SelectFilesBean.getFilePath() + File.separator + File.separator
+									filePath = selectFilesBean.getFilePath() + File.separator + File.separator
 											+ imagesName.get(imageCount);
 								}
 								StorRet ret = redfishDataProc.updateFirmware(adapter, filePath, propertiesMap);
@@ -3870,6 +3871,7 @@ public class ServerCommunicator {
 		StorRet ret;
 		AttributesBean attributesBean = (AttributesBean) BackingBean
 				.getBackingBean("attributesBean");
+		SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 		int imageCount = 0;
 		if (dp instanceof RedfishAdapterDataProc) {
 			RedfishAdapterDataProc redfishDataProc = (RedfishAdapterDataProc) dp;
@@ -3897,7 +3899,7 @@ public class ServerCommunicator {
 			if (toggleImage || attributesBean.isOFASoftReset() || imagesName.size() <= 0) {
 				filePath = "";
 			} else {
-				filePath = SelectFilesBean.getFilePath() + File.separator + File.separator + imagesName.get(imageCount);
+				filePath = selectFilesBean.getFilePath() + File.separator + File.separator + imagesName.get(imageCount);
 			}
 			ret = redfishDataProc.updateFirmware(adapter, filePath, propertiesMap);
 		} else {
@@ -6196,6 +6198,7 @@ public class ServerCommunicator {
 		// All workers share this millisecond timestamp as the directory name, so every transfer
 		// made by this call goes to the same directory.
 		final String saveDirectory = Long.toString((new Date()).getTime());
+		final SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 		boolean retFailed = false;
 		// Each inner list gets its own thread. Enclosures within a list are handled one after
 		// another.
@@ -6226,7 +6229,7 @@ public class ServerCommunicator {
 							// here, which ends this group's worker.
 							if (dp instanceof RedfishAdapterDataProc) {
 								RedfishAdapterDataProc redfishDataProc = (RedfishAdapterDataProc) dp;
-								String filePath = SelectFilesBean.getFilePath() + File.separator + File.separator
+								String filePath = selectFilesBean.getFilePath() + File.separator + File.separator
 										+ files.get(0);
 								Map<String, Object> propertiesMap = new HashMap<String, Object>();
 								propertiesMap.put("mode", mode);
@@ -6284,7 +6287,7 @@ public class ServerCommunicator {
 									String fileName = files.get(imageFileIter);
 
 									StorRet ret = dp.transferImage(new AdapterParms(enclosure.getAdapterID()),
-											saveDirectory, getFileName(fileName), getByteBlk(fileName));
+											saveDirectory, getFileName(fileName), getByteBlk(selectFilesBean.getFilePath(), fileName));
 
 									if (ret.getiReturnCode() != 0) {
 										// One failed file transfer excludes every enclosure on
@@ -6419,6 +6422,7 @@ public class ServerCommunicator {
 		// The current time in milliseconds names the save directory shared by every worker of this
 		// call.
 		final String saveDirectory = Long.toString(new Date().getTime());
+		final SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 		boolean retFailed = false;
 		// One thread per inner list, and the drives within a list are handled in order. An empty
 		// selectedDrives gives a zero latch and an empty result, so the method returns 0.
@@ -6446,7 +6450,7 @@ public class ServerCommunicator {
 									Map<String, Object> propertiesMap = new HashMap<String, Object>();
 									driveIDList.add(drive.getDeviceID());
 									// Only the first entry of files is passed on this path.
-									String filePath = SelectFilesBean.getFilePath() + File.separator + File.separator +  files.get(0);
+									String filePath = selectFilesBean.getFilePath() + File.separator + File.separator +  files.get(0);
 									// mode stays -1 for interface types other than 0x5, 0x2 and
 									// 0x8.
 									int mode = -1;
@@ -6529,7 +6533,7 @@ public class ServerCommunicator {
 										for (int j = 0; j < files.size(); j++) {
 											String fileName = files.get(j);
 											StorRet ret = dp.transferImage(new AdapterParms(adapter.getID()),
-													saveDirectory, getFileName(fileName), getByteBlk(fileName));
+													saveDirectory, getFileName(fileName), getByteBlk(selectFilesBean.getFilePath(), fileName));
 											result.putIfAbsent(drive, ret);
 											// A non-zero return code on any file marks the system
 											// failed. The system is still recorded as uploaded, so
@@ -6748,6 +6752,7 @@ public class ServerCommunicator {
 		// The millisecond timestamp names a fresh directory per call, shared by every system and
 		// adapter in this batch.
 		String saveDirectory = Long.toString(new Date().getTime());
+		SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 
 		Map adapterDriveMap = new HashMap();
 
@@ -6813,7 +6818,7 @@ public class ServerCommunicator {
 					driveIDList.add(drive.getDeviceID());
 					// Only the first entry of files is used on this path. An empty files list
 					// throws here.
-					String filePath = SelectFilesBean.getFilePath() + File.separator + File.separator + files.get(0);
+					String filePath = selectFilesBean.getFilePath() + File.separator + File.separator + files.get(0);
 					// Interface types other than 5, 2 and 8 keep mode -1 and are still sent to
 					// updateFirmware.
 					int mode = -1;
@@ -6907,7 +6912,7 @@ public class ServerCommunicator {
 								new AdapterParms(adapter.getID()),
 								saveDirectory,
 								getFileName(fileName),
-								getByteBlk(fileName));
+								getByteBlk(selectFilesBean.getFilePath(), fileName));
 
 						// Any file that fails marks the whole system failed, but the remaining
 						// files are still sent. A failed transfer does not set retval.
@@ -7118,6 +7123,7 @@ public class ServerCommunicator {
 
 		Vector uploadedAdapters = new Vector();
 		String saveDirectory = Long.toString(new Date().getTime());
+		SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 
 		Map adapterDriveMap = new HashMap();
 
@@ -7172,7 +7178,7 @@ public class ServerCommunicator {
 					SESEnclosureDevice enclosure = (SESEnclosureDevice) drives.get(w1);
 
 					// As for drives, only the first file is sent on the Redfish path.
-					String filePath = SelectFilesBean.getFilePath() + File.separator + File.separator + files.get(0);
+					String filePath = selectFilesBean.getFilePath() + File.separator + File.separator + files.get(0);
 					Map<String, Object> propertiesMap = new HashMap<String, Object>();
 					propertiesMap.put("mode", mode);
 					propertiesMap.put("packetSize", chunkSize);
@@ -7229,7 +7235,7 @@ public class ServerCommunicator {
 								new AdapterParms(adapter.getID()),
 								saveDirectory,
 								getFileName(fileName),
-								getByteBlk(fileName));
+								getByteBlk(selectFilesBean.getFilePath(), fileName));
 
 						if (ret.getiReturnCode() != 0) {
 							failedSystems.addElement(system);
@@ -7355,6 +7361,7 @@ public class ServerCommunicator {
 		Vector<RaidSystem> uploadedSystems = new Vector<RaidSystem>(); // contains list of systems that image has been uploaded to
 		// One timestamp-named directory is shared by every image and adapter in this call.
 		String saveDirectory = Long.toString(new Date().getTime());
+		SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
 		// An empty controller list returns this -9 unchanged. Otherwise the result is that of the
 		// last transfer or flash.
 		StorRet ret = new StorRet(-9);
@@ -7392,7 +7399,7 @@ public class ServerCommunicator {
 					for (int j = 0; j < files.size(); j++)
 					{
 						String fileName = files.get(j);
-						ret = dp.transferImage(new AdapterParms(adapter.getID()), saveDirectory, getFileName(fileName), getByteBlk(fileName));
+						ret = dp.transferImage(new AdapterParms(adapter.getID()), saveDirectory, getFileName(fileName), getByteBlk(selectFilesBean.getFilePath(), fileName));
 
 						if (ret.getiReturnCode() != 0)
 						{

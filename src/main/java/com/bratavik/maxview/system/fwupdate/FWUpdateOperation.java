@@ -112,26 +112,26 @@ public class FWUpdateOperation implements IWizard {
 	public boolean cancel() {
 		File fp = null;
 		List<Property> props;
-		// filePath is static. Null means nothing was uploaded, so there is nothing to remove.
-		if (SelectFilesBean.getFilePath() != null) {
-			SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
+		SelectFilesBean selectFilesBean = (SelectFilesBean) BackingBean.getBackingBean("selectFilesBean");
+		// A null upload folder means nothing was uploaded, so there is nothing to remove.
+		if (selectFilesBean.getFilePath() != null) {
 			props = selectFilesBean.getFileNames();
 			// Files are deleted before the directory because a directory that still holds entries
 			// cannot be deleted. A failed delete is only logged, and cancel continues.
 			for (int k = 0; props != null && k < props.size(); k++) {
-				fp = new File(SelectFilesBean.getFilePath(), (String) props.get(k).getValue());
+				fp = new File(selectFilesBean.getFilePath(), (String) props.get(k).getValue());
 				boolean fileDelete = fp.delete();
 				if(!fileDelete){
 					LOGGER.error("Unable to delete the file " + fp.getAbsolutePath());
 				}
 			}
-			File dirfp = new File(SelectFilesBean.getFilePath());
+			File dirfp = new File(selectFilesBean.getFilePath());
 			boolean fileDelete = dirfp.delete();
 			if(!fileDelete) {
 				LOGGER.error("Unable to delete the file " + dirfp.getAbsolutePath());
 			}
 			// Cleared so a later wizard run neither reuses nor deletes this directory again.
-			SelectFilesBean.setFilePath(null);
+			selectFilesBean.setFilePath(null);
 		}
 		// Setting the managed beans to null makes the next wizard run start with newly created
 		// beans instead of this run's selections.
@@ -336,8 +336,8 @@ public class FWUpdateOperation implements IWizard {
 					// Uploaded images are removed only after a successful update. filePath is
 					// cleared so cancel() does not try again.
 					if (selectFilesBean!=null && selectFilesBean.getFileCount() > 0) {			
-						MaxviewUtil.deleteFiles(SelectFilesBean.getFilePath(),props);
-						SelectFilesBean.setFilePath(null);
+						MaxviewUtil.deleteFiles(selectFilesBean.getFilePath(),props);
+						selectFilesBean.setFilePath(null);
 					}
 				} else if ((selectDeviceTypeBean.getDeviceType().equalsIgnoreCase("Controller")) && (adapter.supports(252)) && attributesBean.isOnlineFirmwareActivation()) {
 					String msg;
@@ -386,18 +386,18 @@ public class FWUpdateOperation implements IWizard {
 				// entries.
 				if (!attributesBean.isToggleImage()) {
 					for (int k = 0; k < props.size(); k++) {
-						fp = new File(SelectFilesBean.getFilePath(), (String) props.get(k).getValue());
+						fp = new File(selectFilesBean.getFilePath(), (String) props.get(k).getValue());
 						boolean fileDeleted = fp.delete();
 						if (!fileDeleted) {
 							LOGGER.error("Unable to delete the file " + fp.getAbsolutePath());
 						}
 					}
-					File dirfp = new File(SelectFilesBean.getFilePath());
+					File dirfp = new File(selectFilesBean.getFilePath());
 					boolean fileDeleted = dirfp.delete();
 					if (!fileDeleted) {
 						LOGGER.error("Unable to delete the file " + dirfp.getAbsolutePath());
 					}
-					SelectFilesBean.setFilePath(null);
+					selectFilesBean.setFilePath(null);
 				}
 			}
 			else {
@@ -804,9 +804,9 @@ public class FWUpdateOperation implements IWizard {
 					}
 					else if (pageIndex == 3) {
 						// Page 3 is Select Files in the five-page layout. Full paths are rebuilt
-						// from the static upload directory.
+						// from the wizard's upload directory.
 						for (int k = 0; k < props.size(); k++) {
-							String fileName = SelectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
+							String fileName = selectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
 							images.add(fileName);
 						}
 						if (images.size() == 0) {
@@ -1118,7 +1118,7 @@ public class FWUpdateOperation implements IWizard {
 				// managed-system branch but reads enterpriseSelectDeviceBean.
 				if (pageIndex == 3) {
 					for (int k = 0; k < props.size(); k++) {
-						String fileName = SelectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
+						String fileName = selectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
 						images.add(fileName);
 					}
 					if (images.size() == 0) {
@@ -1285,7 +1285,7 @@ public class FWUpdateOperation implements IWizard {
 				// it from being used.
 				if((("Controller".equals(node.getType())&& !adapter.supports(203)&& pageIndex==0) || pageIndex == 1)) {
 					for (int k = 0; k < props.size(); k++) {
-						String fileName = SelectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
+						String fileName = selectFilesBean.getFilePath() + File.separator +(String) props.get(k).getValue();
 						images.add(fileName);
 					}
 					// With online firmware activation, an empty upload is accepted.

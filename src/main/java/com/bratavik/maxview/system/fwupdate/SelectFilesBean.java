@@ -53,8 +53,8 @@ import org.primefaces.model.file.UploadedFile;
  */
 public class SelectFilesBean extends WizBackingBean {
 
-    //Static Members
-    private static volatile String filePath=null;
+    //Upload folder of this wizard, and static members
+    private volatile String filePath=null;
     private static final MaxViewLogger LOGGER = JCRMLogger.getMaxViewLogger();
 
 
@@ -63,17 +63,17 @@ public class SelectFilesBean extends WizBackingBean {
 
 
 
-    //Getters And Setters for Static Members
-    public static String getFilePath() {
+    //Getters And Setters for the upload folder
+    public String getFilePath() {
         return filePath;
     }
 
-    public static void setFilePath(String filePath) {
+    public void setFilePath(String filePath) {
         if(filePath==null)
         {
             LOGGER.trace("filePath is null");
         }
-        SelectFilesBean.filePath = filePath;
+        this.filePath = filePath;
     }
 
     //Instance Members
@@ -272,9 +272,8 @@ public class SelectFilesBean extends WizBackingBean {
             return;
         }
 
-        // filePath is static, so clearing it here and reassigning it below changes the directory
-        // seen by every instance, including deleteFile and setFirmwareImageDataList. It is cleared
-        // only while no files are listed, so later uploads reuse the same folder.
+        // filePath is cleared only while no files are listed, so later uploads reuse the same
+        // folder.
         if (fileNames.isEmpty()) {
             filePath=null;
         }

@@ -35,7 +35,6 @@ class FWUpdateOperationTest {
 
     @AfterEach
     void tearDown() {
-        SelectFilesBean.setFilePath(null);
         context.close();
     }
 
@@ -63,7 +62,7 @@ class FWUpdateOperationTest {
         attributesBean.setFlashModeType("Flash Active ROM");
         // The upload page keeps the image in a folder of its own.
         Path image = Files.writeString(uploads.resolve("ctrl.bin"), "image");
-        SelectFilesBean.setFilePath(uploads.toString());
+        filesBean.setFilePath(uploads.toString());
         filesBean.setFileNames(List.of(new Property("image", "ctrl.bin")));
         filesBean.setFileCount(1);
         // What the verification of the uploaded image leaves (the image's identifiers and version).
@@ -81,7 +80,7 @@ class FWUpdateOperationTest {
         assertEquals(1, context.statusMessages.size(), context.statusMessages.toString());
         // The uploaded image is removed after the update.
         assertFalse(Files.exists(image));
-        assertEquals(null, SelectFilesBean.getFilePath());
+        assertEquals(null, filesBean.getFilePath());
     }
     @Test
     void aDriveChosenOnTheHostPassesTheDevicePageToTheSummary() throws Exception {
@@ -128,7 +127,7 @@ class FWUpdateOperationTest {
         new FWUpdateOperation().init();
         // The first image is listed already, in the upload folder.
         Files.writeString(uploads.resolve("ctrl.bin"), "image");
-        SelectFilesBean.setFilePath(uploads.toString());
+        filesBean.setFilePath(uploads.toString());
         filesBean.setFileNames(new ArrayList<>(List.of(new Property("Delete ctrl.bin", "ctrl.bin"))));
         filesBean.setFileCount(1);
         Path second = Files.writeString(sent.resolve("ctrl2.bin"), "image 2");
@@ -136,9 +135,37 @@ class FWUpdateOperationTest {
         filesBean.handleFileUpload(context.outside(() -> new FileUploadEvent(new FileUpload(),
                 new NIOUploadedFile(second, "ctrl2.bin", "application/octet-stream"))));
 
-        assertEquals(uploads.toString(), SelectFilesBean.getFilePath());
+        assertEquals(uploads.toString(), filesBean.getFilePath());
         assertTrue(Files.exists(uploads.resolve("ctrl2.bin")));
         assertEquals(2, filesBean.getFileCount());
+    }
+
+    @Test
+    void anotherUsersUploadFolderLeavesThisWizardsFolder(@TempDir Path sent, @TempDir Path othersFolder) throws Exception {
+        context = new ControllerTestContext();
+        WizardBean wizardBean = new WizardBean();
+        context.beans.put("wizardBean", wizardBean);
+        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
+        SelectFilesBean filesBean = new SelectFilesBean();
+        context.beans.put("selectFilesBean", filesBean);
+        context.beans.put("attributesBean", new AttributesBean());
+        context.beans.put("selectDeviceBean", new SelectDeviceBean());
+        context.beans.put("fwUpdateSummaryBean", new FWUpdateSummaryBean());
+        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
+        context.selectController();
+        new FWUpdateOperation().init();
+        Files.writeString(uploads.resolve("ctrl.bin"), "image");
+        filesBean.setFilePath(uploads.toString());
+        filesBean.setFileNames(new ArrayList<>(List.of(new Property("Delete ctrl.bin", "ctrl.bin"))));
+        filesBean.setFileCount(1);
+        // The firmware wizard of another user's session keeps its images in a folder of its own.
+        new SelectFilesBean().setFilePath(othersFolder.toString());
+        Path second = Files.writeString(sent.resolve("ctrl2.bin"), "image 2");
+
+        filesBean.handleFileUpload(context.outside(() -> new FileUploadEvent(new FileUpload(),
+                new NIOUploadedFile(second, "ctrl2.bin", "application/octet-stream"))));
+
+        assertTrue(Files.exists(uploads.resolve("ctrl2.bin")));
     }
 
     @Test

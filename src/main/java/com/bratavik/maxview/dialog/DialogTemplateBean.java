@@ -1666,7 +1666,9 @@ public class DialogTemplateBean {
           }
 		String[] sourceDialogTemplate = new String[] {source};
 		this.source = sourceDialogTemplate[0];
-		setContextHelpId();
+		if (source != null) {
+			setContextHelpId();
+		}
 	}
 
 	public void setStatusID(String statusID) {

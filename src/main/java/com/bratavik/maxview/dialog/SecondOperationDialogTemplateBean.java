@@ -551,15 +551,17 @@ public class SecondOperationDialogTemplateBean {
      * @param source the new source
      */
     public void setSource(String source) {
-        // A null source is traced but still stored, and setContextHelpId then throws
-        // NullPointerException.
+        // A null source is traced and stored (the dialog then includes no page); the context
+        // help is left as it was.
         if(source==null) {
             LOGGER.trace("source is null");
         }
         final String[] sourceSecondOpDialogTemp = new String[] { source };
         this.source = sourceSecondOpDialogTemp[0];
         // Set correspond context help id.
-        setContextHelpId();
+        if (source != null) {
+            setContextHelpId();
+        }
     }
    
 

@@ -148,10 +148,9 @@ public class SecureErasePhysicalDeviceOperation implements DialogIntf {
             // This must take the same branch init took for this adapter, because each branch reads
             // the user's choice from a different bean.
             if (!disk.getAdapter().supports(203)) {
-                // The choice is recognized by comparing with the localized "ataSecureErase" text,
-                // so init and this check must use the same message bundle. The pattern argument is
-                // fixed at 1 on this path.
-                if (dialogTemplateBean.getCurrentOperationName().equals(MaxviewUtil.getMsgNls().getString("ataSecureErase"))) {
+                // The choice is recognized by comparing with operation two, the ATA secure erase
+                // option set by init. The pattern argument is fixed at 1 on this path.
+                if (dialogTemplateBean.getCurrentOperationName().equals(dialogTemplateBean.getOperationTwo())) {
                     ret = communicator.ataSecureErasePD((RaidObject) ((Node) node.getData()).getRaidObject(), "ATA_ERASE_PASSWORD", 1);
                 } else {
                     ret = communicator.secureErasePD((RaidObject) ((Node) node.getData()).getRaidObject(), 1, false);

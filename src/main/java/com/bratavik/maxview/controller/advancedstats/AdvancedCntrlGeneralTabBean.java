@@ -135,7 +135,7 @@ public class AdvancedCntrlGeneralTabBean {
 
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(12,
 							MaxviewUtil.getMsgNls().getString("maximumDmaTransferQueueDepth"),
-							Integer.toString(adapter.getCommandListLatency())));
+							Integer.toString(adapter.getMaxDmaTransferQueueDepth())));
 
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(13,
 							MaxviewUtil.getMsgNls().getString("maximumOutStandingCmdList"),
@@ -190,7 +190,7 @@ public class AdvancedCntrlGeneralTabBean {
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
 							MaxviewUtil.getMsgNls().getString("pagesOnDirtyList"),Integer.toString(adapter.getPagesOnDirtyList())));
 					ctrlAdvancedStatsData.add(new AdvancedStatsData(2,
-							MaxviewUtil.getMsgNls().getString("pagesOnFailedList"),Integer.toString(adapter.getPagesOnDirtyList())));
+							MaxviewUtil.getMsgNls().getString("pagesOnFailedList"),Integer.toString(adapter.getPagesOnFailedList())));
 
 
 

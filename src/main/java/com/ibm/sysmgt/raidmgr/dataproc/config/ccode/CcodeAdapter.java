@@ -12319,6 +12319,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     private volatile int commandListLatency;
     private volatile int logicalRequestCount;
     private volatile int maxOutstandingCmdLists;
+    private volatile int maxDmaTransferQueueDepth;
     private volatile int percentTimeWaitingForDma;
     private volatile int sampleInterval;
     private volatile int structureVersion;
@@ -12328,6 +12329,7 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
     private volatile int fetchcandidates;
     private volatile int candidateReplacements;
     private volatile int pagesOnDirtyList;
+    private volatile int pagesOnFailedList;
     private volatile long percentActive;
     private volatile long percentBusy;
 
@@ -12582,6 +12584,14 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
         maxOutstandingCmdLists = value;
     }
 
+    public int getMaxDmaTransferQueueDepth() {
+        return maxDmaTransferQueueDepth;
+    }
+
+    public void setMaxDmaTransferQueueDepth(int value) {
+        maxDmaTransferQueueDepth = value;
+    }
+
     public int getPercentTimeWaitingForDma() {
         return percentTimeWaitingForDma;
     }
@@ -12652,6 +12662,14 @@ public final class CcodeAdapter extends Adapter implements FlashableAdapterIntf
 
     public void setPagesOnDirtyList(int value) {
         pagesOnDirtyList = value;
+    }
+
+    public int getPagesOnFailedList() {
+        return pagesOnFailedList;
+    }
+
+    public void setPagesOnFailedList(int value) {
+        pagesOnFailedList = value;
     }
 
     public long getPercentActive() {

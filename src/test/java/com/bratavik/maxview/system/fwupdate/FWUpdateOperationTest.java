@@ -112,7 +112,7 @@ class FWUpdateOperationTest {
         assertEquals(List.of(row), summaryBean.getSelectedDevices());
     }
     @Test
-    void aSecondImageIsUploadedBesideTheFirst(@TempDir Path sent) throws Exception {
+    void aSecondImageIsUploadedBesideTheFirst(@TempDir Path sent, @TempDir Path othersFolder) throws Exception {
         context = new ControllerTestContext();
         WizardBean wizardBean = new WizardBean();
         context.beans.put("wizardBean", wizardBean);
@@ -130,6 +130,8 @@ class FWUpdateOperationTest {
         filesBean.setFilePath(uploads.toString());
         filesBean.setFileNames(new ArrayList<>(List.of(new Property("Delete ctrl.bin", "ctrl.bin"))));
         filesBean.setFileCount(1);
+        // The firmware wizard of another user's session keeps its images in a folder of its own.
+        new SelectFilesBean().setFilePath(othersFolder.toString());
         Path second = Files.writeString(sent.resolve("ctrl2.bin"), "image 2");
 
         filesBean.handleFileUpload(context.outside(() -> new FileUploadEvent(new FileUpload(),
@@ -138,34 +140,6 @@ class FWUpdateOperationTest {
         assertEquals(uploads.toString(), filesBean.getFilePath());
         assertTrue(Files.exists(uploads.resolve("ctrl2.bin")));
         assertEquals(2, filesBean.getFileCount());
-    }
-
-    @Test
-    void anotherUsersUploadFolderLeavesThisWizardsFolder(@TempDir Path sent, @TempDir Path othersFolder) throws Exception {
-        context = new ControllerTestContext();
-        WizardBean wizardBean = new WizardBean();
-        context.beans.put("wizardBean", wizardBean);
-        context.beans.put("selectDeviceTypeBean", new SelectDeviceTypeBean());
-        SelectFilesBean filesBean = new SelectFilesBean();
-        context.beans.put("selectFilesBean", filesBean);
-        context.beans.put("attributesBean", new AttributesBean());
-        context.beans.put("selectDeviceBean", new SelectDeviceBean());
-        context.beans.put("fwUpdateSummaryBean", new FWUpdateSummaryBean());
-        context.beans.put("enterpriseSelectDeviceBean", new EnterpriseSelectDeviceBean());
-        context.selectController();
-        new FWUpdateOperation().init();
-        Files.writeString(uploads.resolve("ctrl.bin"), "image");
-        filesBean.setFilePath(uploads.toString());
-        filesBean.setFileNames(new ArrayList<>(List.of(new Property("Delete ctrl.bin", "ctrl.bin"))));
-        filesBean.setFileCount(1);
-        // The firmware wizard of another user's session keeps its images in a folder of its own.
-        new SelectFilesBean().setFilePath(othersFolder.toString());
-        Path second = Files.writeString(sent.resolve("ctrl2.bin"), "image 2");
-
-        filesBean.handleFileUpload(context.outside(() -> new FileUploadEvent(new FileUpload(),
-                new NIOUploadedFile(second, "ctrl2.bin", "application/octet-stream"))));
-
-        assertTrue(Files.exists(uploads.resolve("ctrl2.bin")));
     }
 
     @Test

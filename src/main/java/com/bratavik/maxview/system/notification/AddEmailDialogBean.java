@@ -66,7 +66,7 @@ public final class AddEmailDialogBean {
 	 * @param evt ActionEvent
 	 */
 	public void addNewEmail(final ActionEvent evt) {
-		
+		EmailList addedEntry = null;
 		try {
 
 			// validateEmail also sets the "valid" ajax callback parameter that the client reads,
@@ -95,8 +95,9 @@ public final class AddEmailDialogBean {
 						LOGGER.trace("Added the element");
 					}
 
-					notificationDialogBean.addEmailList(new EmailList(this.email, getEventTypeMapping(this.eventType),
-							getEventNotificationTypeMapping(this.notificationType), isAttachSupportZip()));
+					addedEntry = new EmailList(this.email, getEventTypeMapping(this.eventType),
+							getEventNotificationTypeMapping(this.notificationType), isAttachSupportZip());
+					notificationDialogBean.addEmailList(addedEntry);
 					
 					if (node != null) {
 						Vector<EmailRecipientIntf> hostList = new Vector<EmailRecipientIntf>();
@@ -162,9 +163,14 @@ public final class AddEmailDialogBean {
 					}
 					
 					// The server communicator is re-initialised only after the SMTP manager
-					// accepted the list.
+					// accepted the list. Otherwise nothing was saved: the dialog's list drops the
+					// entry and the help text says so.
 					if(valid) {
 						ServerCommunicator.getInstance().init();
+					} else {
+						notificationDialogBean.getEmailList().remove(addedEntry);
+						notificationDialogBean.setHelpText(MaxviewUtil.getMsgNls().getString("emailAddFailed"));
+						notificationDialogBean.setErrorMessage(true);
 					}
 				}
 			}
@@ -174,6 +180,11 @@ public final class AddEmailDialogBean {
 
 		} catch (IndexOutOfBoundsException | RemoteException | NotFoundException e) {
 			LOGGER.error("Exception Occured" + e.getMessage());
+			// Nothing was saved: the dialog's list drops the entry and the help text says so
+			NotificationDialogBean notificationDialogBean = (NotificationDialogBean) BackingBean.getBackingBean("notificationDialogBean");
+			notificationDialogBean.getEmailList().remove(addedEntry);
+			notificationDialogBean.setHelpText(MaxviewUtil.getMsgNls().getString("emailAddFailed"));
+			notificationDialogBean.setErrorMessage(true);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class ServiceConnection extends Thread {
     private SSLSocket client;
 
     private ServiceIntf service;
-    private static final Object LOCK = new Object();
+    private final Object LOCK = new Object();
 
     public ServiceConnection(final SSLSocket client, final ServiceIntf service) {
         super("Server.Connection:");
@@ -49,7 +49,7 @@ public class ServiceConnection extends Thread {
     @Override
     public void run() {
 
-        // LOCK is static, so the runService calls of all connections run one at a time.
+        // LOCK is this connection's own, so a slow or idle client holds up no other connection.
         synchronized (LOCK) {
             try {
                 try (final InputStream in = client.getInputStream()) {

@@ -291,9 +291,8 @@ Cloneable {
         this.eventString = string;
         this.adapterNumber = adapterNumber;
         this.updateSystemStatus = updateSystemStatus;
-        // Unlike the other keyed constructors, clientID is stored as is, with no fallback to
-        // serverName.
-        this.serverAddress = clientID;
+        // As in the other keyed constructors, a null or empty clientID falls back to serverName.
+        this.serverAddress = clientID != null && !clientID.isEmpty() ? clientID : serverName;
         boolean eventHasTime = false;
         if (eventKeyArgs != null) {
             // The event time comes from the start time of a Progress arg; if several are present,

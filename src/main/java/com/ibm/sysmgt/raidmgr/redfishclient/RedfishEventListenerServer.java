@@ -1163,22 +1163,27 @@ public class RedfishEventListenerServer {
                         LOGGER.trace("Unable to set the permission");
                     }
                     Properties propFile = new Properties();
+                    // A file that exists but cannot be read is not written back: its other settings would be lost
+                    boolean propFileRead = !configFile.exists();
                     try (InputStream inputStream = new FileInputStream(configFile)) {
                         propFile.load(inputStream);
+                        propFileRead = true;
                         inputStream.close();
                     } catch (SecurityException | IOException | IllegalArgumentException t) {
                         LOGGER.error("Redfish event listener server failed to start!, re-trying:"
                                 + portInterationCount, t);
                     }
 
-                    try (OutputStream outputStream = new FileOutputStream(configFile)) {
-                        propFile.put("redfish_event_listener_port", String.valueOf(newPort));
+                    if (propFileRead) {
+                        try (OutputStream outputStream = new FileOutputStream(configFile)) {
+                            propFile.put("redfish_event_listener_port", String.valueOf(newPort));
 
-                        propFile.store(outputStream, null);
-                        outputStream.close();
-                    } catch (IOException | SecurityException | ClassCastException t) {
-                        LOGGER.error("Redfish event listener server failed to start!, re-trying:"
-                                + portInterationCount, t);
+                            propFile.store(outputStream, null);
+                            outputStream.close();
+                        } catch (IOException | SecurityException | ClassCastException t) {
+                            LOGGER.error("Redfish event listener server failed to start!, re-trying:"
+                                    + portInterationCount, t);
+                        }
                     }
 
                     ServerFacade.getInstance().initializeProperties();

@@ -403,10 +403,16 @@ public class OSValidator {
         return false;
       }
       if (isWindows()) {
-        // The state is queried right after sc start, so the result is true only if the service
-        // already reports state 4.
+        // sc start returns while the service still reports state 2 (start pending), so the state
+        // is queried once a second until it reports state 4, for the 30 s the service control
+        // manager gives a service to start.
         exec("sc start maxviewredfishserver.exe");
-        return getServiceStatusForWindows("maxviewredfishserver.exe");
+        boolean running = getServiceStatusForWindows("maxviewredfishserver.exe");
+        for (int second = 0; !running && second < 30; second++) {
+          Thread.sleep(1000);
+          running = getServiceStatusForWindows("maxviewredfishserver.exe");
+        }
+        return running;
       } else if (isUnix() || isSolaris()) {
         StringBuffer output = exec("/etc/init.d/stor_redfishserver start");
         // Success is judged only by "[ OK ]" appearing in the init script output.
@@ -414,6 +420,8 @@ public class OSValidator {
       }
     } catch (IOException e) {
       LOGGER.error("Error while starting redfish server", e);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
     return false;        
   }

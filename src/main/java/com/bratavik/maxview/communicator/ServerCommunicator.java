@@ -2101,8 +2101,8 @@ public class ServerCommunicator {
 		}
 
 		FileInputStream fis = null;
-		// The buffer is sized from the file length cast to int. A missing file gives length 0 and
-		// an empty array.
+		// The buffer is sized from the file length cast to int. A missing file gives length 0, and
+		// its open below fails, so null is returned.
 		byte[] bytes = new byte[(int) file.length()];
 		ByteBlk byteBlock;
 		try {
@@ -2117,6 +2117,8 @@ public class ServerCommunicator {
 			}
 			fis.close();
 		} catch (IOException | SecurityException ioex) {
+			// A file that could not be read whole is not sent as the image.
+			return null;
 		} finally {
 			try {
 				if (fis != null) {
@@ -2849,7 +2851,7 @@ public class ServerCommunicator {
 			else if(((String)propertiesMapEntry.getKey()).equals("bootController") || ((String)propertiesMapEntry.getKey()).equals("CSBootController")){
 				try{
 
-					ccodeAdapter.setVerifyWriteSetting((int) MaxviewUtil.convertToPrimitiveDataType(propertiesMapEntry.getValue(), int.class));
+					ccodeAdapter.setBootController((boolean) MaxviewUtil.convertToPrimitiveDataType(propertiesMapEntry.getValue(), boolean.class));
 				}
 				catch(IllegalStateException ise){
 					if(getLogger() != null) getLogger().error("Unable to update the property: " + ((String)propertiesMapEntry.getKey()) + " immediately: "+ise);

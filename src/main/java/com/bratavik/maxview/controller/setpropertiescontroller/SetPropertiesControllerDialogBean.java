@@ -12775,8 +12775,9 @@ public class SetPropertiesControllerDialogBean {
                         // For "Direct-Attached Cable" on all connectors, the single "All" choice
                         // becomes one entry per connector whose direct-attached target count list
                         // is not empty. Each entry is "id:n", or "id:n-count" when the target
-                        // count is not "0", where n comes from getDiscoveryProtocolInInt. For
-                        // example, connector 2 with target count 4 gives "2:n-4".
+                        // count is not "0", where n comes from getDiscoveryProtocolInInt, and the
+                        // entries are separated by commas. For example, connector 2 with target
+                        // count 4 gives "2:n-4".
                         if (this.discoveryProtocolArguments.get("All").equalsIgnoreCase("Direct-Attached Cable")) {//Direct Attached Cable
                             StringBuilder stringBuilder = new StringBuilder("");
                             for (DiscoveryProtocol eachProtocol : this.getProtocolList()) {
@@ -12787,13 +12788,13 @@ public class SetPropertiesControllerDialogBean {
                                         //Discovery protocol for all the connector is unique if only single DA cable supported is only one
                                         if (eachProtocol.getDirectAttachedTargetCountList().stream().distinct()
                                                 .count() == 1) {
-                                            // No comma follows an entry when the connector's
-                                            // target count list has only one distinct value. A
-                                            // comma is added only in the multi-value branches
-                                            // below.
+                                            // A comma follows every entry, whatever the number of
+                                            // distinct values in the connector's target count
+                                            // list; the last one is trimmed below.
                                             stringBuilder.append(eachProtocol.getConnectorID()).append(":")
                                                     .append(MaxviewUtil.getDiscoveryProtocolInInt(
-                                                            this.discoveryProtocolArguments.get("All")));
+                                                            this.discoveryProtocolArguments.get("All")))
+                                                    .append(",");
                                         } else {
                                             stringBuilder.append(eachProtocol.getConnectorID()).append(":")
                                                     .append(MaxviewUtil.getDiscoveryProtocolInInt(
@@ -12808,7 +12809,8 @@ public class SetPropertiesControllerDialogBean {
                                                     .append(MaxviewUtil.getDiscoveryProtocolInInt(
                                                             this.discoveryProtocolArguments.get("All")))
                                                     .append("-")
-                                                    .append(eachProtocol.getTargetCount());
+                                                    .append(eachProtocol.getTargetCount())
+                                                    .append(",");
                                         } else {
                                             stringBuilder.append(eachProtocol.getConnectorID()).append(":")
                                                     .append(MaxviewUtil.getDiscoveryProtocolInInt(
@@ -12820,7 +12822,7 @@ public class SetPropertiesControllerDialogBean {
                                     }
                                 }
                             }
-                            //Remove the last "," in case of multiple DA cables per connector 
+                            //Remove the last ","
                             if (stringBuilder.lastIndexOf(",") == (stringBuilder.length() - 1)) {
                                 // Only the one trailing comma is removed. Commas between entries
                                 // stay as separators.

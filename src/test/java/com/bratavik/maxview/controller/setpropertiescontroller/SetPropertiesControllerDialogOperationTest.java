@@ -97,6 +97,33 @@ class SetPropertiesControllerDialogOperationTest {
                 MaxviewUtil.getPCIeDataRateInString(4, controller)), bean.getCtrlPCIeDataRateOptions());
     }
 
+    @Test
+    void aDirectAttachedCableOnAllConnectorsSendsOneEntryPerConnector() throws Exception {
+        context = new ControllerTestContext();
+        CcodeAdapter controller = context.controller;
+        // CN0 and a second connector, each with 4 phys at width 4: one direct-attached target
+        SASConnector second = new SASConnector((short) 1, (short) 0, 1, 0, (short) 0, "", (short) 0, "CN1", true, true,
+                2, false, "Internal", 0, false);
+        second.setDiscoveryProtocolChangeOperationSupport(true);
+        controller.addConnector(second);
+        for (SASConnector connector : controller.getSASConnectors()) {
+            connector.setDiscoveryProtocolDirectAttachSupported(true);
+            connector.setPhyCount(4);
+            connector.setPortLinkWidth4Supported(true);
+        }
+        controller.getFeatures().setFeatBackplaneDirectAttachSupport(1);
+        controller.setConnectorCountWithDirectAttachProtocolSupport(2);
+        context.selectController();
+        SetPropertiesControllerDialogBean bean = openDialog();
+        bean.setSelectedProtocol("Direct-Attached Cable");
+        bean.setDisableConnectorDlgOkBtnProtocolTab(null);
+
+        operation.operation();
+
+        assertTrue(context.requests.toString().contains("ConnectorWithBackplaneDiscoveryOperation=0:5,1:5"),
+                context.requests.toString());
+    }
+
     /** The Set properties dialog of the selected controller (by default the first), as its ribbon link opens it. */
     private SetPropertiesControllerDialogBean openDialog() throws Exception {
         if (context == null) {

@@ -168,9 +168,7 @@ public final class AddEmailDialogBean {
 					if(valid) {
 						ServerCommunicator.getInstance().init();
 					} else {
-						notificationDialogBean.getEmailList().remove(addedEntry);
-						notificationDialogBean.setHelpText(MaxviewUtil.getMsgNls().getString("emailAddFailed"));
-						notificationDialogBean.setErrorMessage(true);
+						showNotSaved(notificationDialogBean, addedEntry);
 					}
 				}
 			}
@@ -180,12 +178,17 @@ public final class AddEmailDialogBean {
 
 		} catch (IndexOutOfBoundsException | RemoteException | NotFoundException e) {
 			LOGGER.error("Exception Occured" + e.getMessage());
-			// Nothing was saved: the dialog's list drops the entry and the help text says so
-			NotificationDialogBean notificationDialogBean = (NotificationDialogBean) BackingBean.getBackingBean("notificationDialogBean");
-			notificationDialogBean.getEmailList().remove(addedEntry);
-			notificationDialogBean.setHelpText(MaxviewUtil.getMsgNls().getString("emailAddFailed"));
-			notificationDialogBean.setErrorMessage(true);
+			showNotSaved((NotificationDialogBean) BackingBean.getBackingBean("notificationDialogBean"), addedEntry);
 		}
+	}
+
+	/**
+	 * Nothing was saved: the dialog's list drops the entry and the help text says so.
+	 */
+	private static void showNotSaved(final NotificationDialogBean notificationDialogBean, final EmailList addedEntry) {
+		notificationDialogBean.getEmailList().remove(addedEntry);
+		notificationDialogBean.setHelpText(MaxviewUtil.getMsgNls().getString("emailAddFailed"));
+		notificationDialogBean.setErrorMessage(true);
 	}
 
 	
